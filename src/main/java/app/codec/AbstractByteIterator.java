@@ -1,0 +1,17 @@
+package app.codec;
+
+import java.util.Iterator;
+
+public abstract class AbstractByteIterator implements Iterator {
+	public abstract byte nextByte();
+
+	@Override
+	public final Object next() {
+		return Byte.valueOf(nextByte());
+	}
+
+	@Override
+	public final void remove() {
+		throw new UnsupportedOperationException();
+	}
+}

@@ -1,0 +1,607 @@
+package app.navigation;
+
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.goodtv.tv.R;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.ContainerFragment;
+import com.midero.goodtv.ui.common.CustomCancelBtn;
+import com.midero.goodtv.ui.common.CustomInputView;
+import com.midero.goodtv.ui.common.stepview.Step3View;
+import com.midero.goodtv.ui.common.tagview.CustomTagView;
+import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1EmailFragment;
+import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1Fragment;
+import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1PhoneFragment;
+import com.midero.goodtv.ui.forgetpwd.step2.ForgetPwdStep2Fragment;
+import com.midero.goodtv.ui.home.channel.ChannelFragment;
+import com.midero.goodtv.ui.home.channel.ChannelRecommandFragment;
+import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentAdapter;
+import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.ChatInputController;
+import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLiveContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.ScheduleBottomSheet;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TvLiveTabsSource;
+import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoBottomSheetDetailFragment;
+import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
+import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment;
+import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment;
+import com.midero.goodtv.ui.home.member.myplaylist.SortVideoFragment;
+import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
+import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentFragment;
+import com.midero.goodtv.ui.home.member.scan.ScanNewFragment;
+import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Fragment;
+import com.midero.goodtv.ui.home.member.watchedchannel.WatchedChannelFragment;
+import com.midero.goodtv.ui.home.member.watchedvideo.WatchedVideoFragment;
+import com.midero.goodtv.ui.home.program.ProgramAllFragment;
+import com.midero.goodtv.ui.home.program.ProgramFragment;
+import com.midero.goodtv.ui.home.program.programcontent.ProgramContentFragment;
+import com.midero.goodtv.ui.home.program.programcontent.ProgramNodeFragment;
+import com.midero.goodtv.ui.register.step1.RegisterStep1Fragment;
+import com.midero.goodtv.ui.register.step3.RegisterStep3Fragment;
+import com.midero.goodtv.ui.search.SearchFragment;
+import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterFragment;
+import com.midero.goodtv.ui.search.scripture.ScriptureSearchFragment;
+import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
+import com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment;
+
+import app.api.ChannelCollection;
+import app.api.ChannelGroup;
+import app.api.ChannelGuide;
+import app.api.ChannelSchedule;
+import app.api.CategoryList;
+import app.api.Comment;
+import app.api.Content;
+import app.api.MediaItem;
+import app.api.MessageList;
+import app.api.Playlist;
+import app.api.ProgramGroup;
+import app.api.ScheduleEntry;
+import app.api.SelectableOption;
+import app.api.TvSchedule;
+
+import app.data.AppDataHolder;
+import app.common.AlertDialogs;
+import ce.LiveContentRefresher;
+import ce.LiveInfoRefresher;
+import ce.TagClickListener;
+import f3.DateUtil;
+import y2.AnalyticsLogger;
+import player.model.NetworkContentResult;
+import player.model.ScheduleItem;
+import player.model.TvLiveRequest;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Observer shared by many fragments; {@code kind} selects which fragment update runs.
+ */
+public final class FragmentUpdateObserver implements Observer {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    /**
+     * The pairing of kind and fragment is fixed at construction; each kind value (0 to 28,
+     * anything else falls to default) expects one specific fragment subclass and one value type.
+     */
+    public FragmentUpdateObserver(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.fragment = baseFragment;
+    }
+
+    /**
+     * Each case casts value to the type its fragment's LiveData carries; a mismatched value type
+     * throws ClassCastException, not a silent skip.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        // Any kind not listed, including negative or values above 28, runs the default branch,
+        // which assumes a TopicResultEpisodeFragment.
+        switch (this.kind) {
+            case 0:
+                ContainerFragment containerFragment = (ContainerFragment) this.fragment;
+                Boolean containerChanged = (Boolean) value;
+                // Reading the static field forces the class to load but its value is unused here;
+                // removing it changes no visible behaviour in this method.
+                int rootIndex = ContainerFragment.ROOT_INDEX;
+                // The message is sent before the tab reset, so the handler sees message 3 queued
+                // ahead of whatever resetToRootTab triggers.
+                containerFragment.handler.sendEmptyMessage(3);
+                containerFragment.resetToRootTab();
+                return;
+            case 1:
+                ((CustomInputView) ((ForgetPwdStep1EmailFragment) this.fragment).binding.emailInput).showError((String) value);
+                return;
+            case 2:
+                ((Step3View) ((ForgetPwdStep1Fragment) this.fragment).binding.stepView).setStepInfo((ArrayList) value);
+                return;
+            case 3:
+                ForgetPwdStep1PhoneFragment forgetPwdStep1PhoneFragment = (ForgetPwdStep1PhoneFragment) this.fragment;
+                String phoneMessage = (String) value;
+                int initialIndex = ForgetPwdStep1PhoneFragment.INITIAL_INDEX;
+                // getClass() on the fragment acts as an implicit null check: a null fragment
+                // throws here before any dialog work.
+                forgetPwdStep1PhoneFragment.getClass();
+                // Empty or null messages are ignored so clearing the LiveData does not pop an
+                // empty dialog.
+                if (TextUtils.isEmpty(phoneMessage)) {
+                    return;
+                }
+                AlertDialogs.showMessage(forgetPwdStep1PhoneFragment.j(), phoneMessage);
+                return;
+            case 4:
+                ((Step3View) ((ForgetPwdStep2Fragment) this.fragment).binding.stepView).setStepInfo((ArrayList) value);
+                return;
+            case 5:
+                ChannelFragment channelFragment = (ChannelFragment) this.fragment;
+                String channelMessage = (String) value;
+                int defaultTabIndex = ChannelFragment.DEFAULT_TAB_INDEX;
+                channelFragment.getClass();
+                if (TextUtils.isEmpty(channelMessage)) {
+                    return;
+                }
+                AlertDialogs.showMessage(channelFragment.j(), channelMessage);
+                return;
+            case 6:
+                ChannelRecommandFragment channelRecommandFragment = (ChannelRecommandFragment) this.fragment;
+                ArrayList tags = (ArrayList) value;
+                ChannelRecommandFragment.RecommandTagAdapter recommandTagAdapter = channelRecommandFragment.tagAdapter;
+                // The adapter list is replaced wholesale, then f() is called to refresh; a null
+                // tag list is passed through unchanged.
+                recommandTagAdapter.items = tags;
+                recommandTagAdapter.f();
+                return;
+            case 7:
+                NetworkContentFragment networkContentFragment = (NetworkContentFragment) this.fragment;
+                NetworkContentResult networkContentResult = (NetworkContentResult) value;
+                int networkContentDefault = NetworkContentFragment.DEFAULT_VALUE;
+                // m() returning null means the fragment has no context yet; the whole update is
+                // skipped in that case, including the adapter reset.
+                if (networkContentFragment.m() != null) {
+                    ((RecyclerView) networkContentFragment.binding.recyclerView).setVisibility(8);
+                    ((LinearLayout) networkContentFragment.binding.loadingLayout).setVisibility(8);
+                    // Stays 0 and the collection stays null when the result is null, no channel
+                    // guide is loaded, or the channel has no group, which hides the "more"
+                    // section.
+                    int channelCount = 0;
+                    ChannelCollection channelCollection = null;
+                    if (networkContentResult != null) {
+                        ChannelGuide channelGuide = AppDataHolder.getInstance().channelGuide;
+                        ChannelGroup channelGroup = channelGuide != null ? channelGuide.getCategoryForChannel(networkContentResult.channelId) : null;
+                        if (channelGroup != null) {
+                            networkContentFragment.moreBinding.title.setText(networkContentFragment.A(R.string.network_content_more_title, channelGroup.getName()));
+                            // Collects the group's other channels, excluding the one currently
+                            // shown; for a group of 5 channels this yields 4 entries.
+                            channelCollection = channelGuide.getChannelsExcept(channelGroup.getId(), networkContentResult.channelId);
+                            channelCount = channelCollection.size();
+                        }
+                    }
+                    // The "more" layout shows only when at least one sibling channel exists; 8 is
+                    // View.GONE and 0 is View.VISIBLE.
+                    if (channelCount > 0) {
+                        networkContentFragment.moreBinding.layout.setVisibility(0);
+                    } else {
+                        networkContentFragment.moreBinding.layout.setVisibility(8);
+                    }
+                    NetworkContentAdapter networkContentAdapter = networkContentFragment.adapter;
+                    // Null is assigned when no group was found, so the adapter must handle a null
+                    // item list.
+                    networkContentAdapter.items = channelCollection;
+                    networkContentAdapter.f();
+                    return;
+                }
+                return;
+            case 8:
+                NetworkLiveContentFragment networkLiveContentFragment = (NetworkLiveContentFragment) this.fragment;
+                Playlist playlist = (Playlist) value;
+                int liveDefault = NetworkLiveContentFragment.DEFAULT_VALUE;
+                // Requires both an attached context and a non-null playlist; otherwise nothing on
+                // the live screen changes.
+                if (!(networkLiveContentFragment.m() == null || playlist == null)) {
+                    networkLiveContentFragment.titleBinding.title.setText(networkLiveContentFragment.A(R.string.network_live_content_title, playlist.getName()));
+                    // Both refreshers fire once after 5000 ms; each new playlist value schedules
+                    // another pair, and earlier posts are not cancelled here.
+                    networkLiveContentFragment.titleBinding.title.postDelayed(new LiveContentRefresher(networkLiveContentFragment), 5000);
+                    ChatInputController chatInputController = networkLiveContentFragment.chatInputController;
+                    ((TextView) chatInputController.binding.titleText).setText(chatInputController.context.getString(R.string.network_live_content_title, playlist.getName()));
+                    ((TextView) chatInputController.binding.titleText).postDelayed(new LiveInfoRefresher(chatInputController), 5000);
+                    int extendCount = playlist.getExtendCount();
+                    // The tag layout is only ever made visible here, never hidden, so a later
+                    // playlist with zero extends leaves it in its previous state.
+                    if (extendCount > 0) {
+                        ((LinearLayout) networkLiveContentFragment.binding.tagLayout).setVisibility(0);
+                    }
+                    ((FlexboxLayout) networkLiveContentFragment.binding.tagFlexbox).removeAllViews();
+                    for (int tagIndex = 0; tagIndex < extendCount; tagIndex++) {
+                        Content extend = playlist.getExtend(tagIndex);
+                        CustomTagView customTagView = new CustomTagView(networkLiveContentFragment.m());
+                        // Style 7 is applied before bind so the tag is drawn with that style from
+                        // its first layout.
+                        customTagView.setStyle(7);
+                        customTagView.bind(tagIndex, extend.getDisplayName(), new TagClickListener(networkLiveContentFragment, playlist));
+                        ((FlexboxLayout) networkLiveContentFragment.binding.tagFlexbox).addView(customTagView);
+                    }
+                    // The screen view is logged on every playlist update that has a title, not
+                    // only the first.
+                    String titleText = networkLiveContentFragment.getTitleText();
+                    if (!TextUtils.isEmpty(titleText)) {
+                        AnalyticsLogger.logScreenView(titleText, networkLiveContentFragment.getClass());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                TVLiveContentFragment tVLiveContentFragment = (TVLiveContentFragment) this.fragment;
+                ScheduleItem scheduleItem = (ScheduleItem) value;
+                // A null item marks the screen as needing a screen-view log on the next non-null
+                // item, and skips all schedule work.
+                if (scheduleItem == null) {
+                    tVLiveContentFragment.needsScreenLog = true;
+                    return;
+                }
+                ScheduleBottomSheet scheduleBottomSheet = tVLiveContentFragment.scheduleSheet;
+                scheduleBottomSheet.getClass();
+                // The cancel button is hidden when the selected item is the same episode and shown
+                // otherwise.
+                if (scheduleItem.isSameEpisode()) {
+                    ((CustomCancelBtn) scheduleBottomSheet.binding.cancelButton).setVisibility(8);
+                } else {
+                    ((CustomCancelBtn) scheduleBottomSheet.binding.cancelButton).setVisibility(0);
+                }
+                // Its result is discarded; getTimeText is called again below where the value is
+                // used.
+                scheduleItem.getTimeText();
+                // Characters 11 to 13 of the full start string form the key compared with each
+                // tab's date key; safeSubstring is expected to tolerate short strings.
+                String selectedTime = DateUtil.safeSubstring(scheduleItem.otherItem.getFullStart(), 11, 14);
+                ScheduleBottomSheet.ScheduleHost scheduleHost = scheduleBottomSheet.host;
+                // With no host attached the schedule is null and the tab and scroll sync below is
+                // skipped.
+                TvSchedule tvSchedule = scheduleHost != null ? ((TvLiveTabsSource) scheduleHost).fragment.viewModel.scheduleData.d() : null;
+                String labelTime = DateUtil.safeSubstring(scheduleItem.label, 11, 14);
+                ArrayList<ChannelSchedule> channelSchedules = tvSchedule != null ? tvSchedule.channels : null;
+                if (channelSchedules != null) {
+                    int size = channelSchedules.size();
+                    int selectedTabPosition = ((TabLayout) scheduleBottomSheet.binding.tabLayout).getSelectedTabPosition();
+                    // Guards against no selected tab (-1) or a tab list shorter than the
+                    // selection.
+                    if (selectedTabPosition >= 0 && selectedTabPosition < channelSchedules.size()) {
+                        ChannelSchedule channelSchedule = channelSchedules.get(selectedTabPosition);
+                        String dateKey = channelSchedule != null ? channelSchedule.getDateKey() : "";
+                        // Sync runs only when the label has no time part or the selected tab
+                        // already matches the item's or the label's key.
+                        if (TextUtils.isEmpty(labelTime) || dateKey.compareToIgnoreCase(selectedTime) == 0 || dateKey.compareToIgnoreCase(labelTime) == 0) {
+                            for (int tabIndex = 0; tabIndex < size; tabIndex++) {
+                                ChannelSchedule tabSchedule = channelSchedules.get(tabIndex);
+                                // The first tab whose date key matches the item's key wins; later
+                                // matches are ignored because of the break below.
+                                if (tabSchedule.getDateKey().compareToIgnoreCase(selectedTime) == 0) {
+                                    scheduleBottomSheet.selectTab(tabIndex);
+                                    scheduleBottomSheet.adapter.setData(tabSchedule);
+                                    ScheduleBottomSheet.ScheduleAdapter scheduleAdapter = scheduleBottomSheet.adapter;
+                                    int itemCount = scheduleAdapter.c();
+                                    int position = 0;
+                                    while (true) {
+                                        // If no row has the same full start, scrolling falls back
+                                        // to the top row (position 0).
+                                        if (position >= itemCount) {
+                                            position = 0;
+                                            break;
+                                        } else if (scheduleAdapter.items.get(position).getFullStart().compareToIgnoreCase(scheduleItem.otherItem.getFullStart()) == 0) {
+                                            break;
+                                        } else {
+                                            position++;
+                                        }
+                                    }
+                                    ((RecyclerView) scheduleBottomSheet.binding.recyclerView).i0(position);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                String timeText = scheduleItem.getTimeText();
+                TvSchedule currentSchedule = tVLiveContentFragment.viewModel.scheduleData.d();
+                if (currentSchedule != null) {
+                    // The time text is used as a channel name lookup; a miss yields null and
+                    // clears the adapter's channel and entries.
+                    ChannelSchedule channelByName = currentSchedule.getChannelByName(timeText);
+                    TVLiveContentFragment.TvLiveContentAdapter tvLiveContentAdapter = tVLiveContentFragment.contentAdapter;
+                    tvLiveContentAdapter.channel = channelByName;
+                    ArrayList<ScheduleEntry> programs = null;
+                    if (channelByName != null) {
+                        // loadPrograms must run before programs is read, or the list may be empty
+                        // or stale.
+                        channelByName.loadPrograms();
+                        programs = channelByName.programs;
+                    }
+                    tvLiveContentAdapter.entries = programs;
+                    tvLiveContentAdapter.f();
+                }
+                ScheduleEntry scheduleEntry = scheduleItem.otherItem;
+                // A request is posted only when the item carries an entry; postAction code 7
+                // carries the node id and program name with the flag false.
+                if (scheduleEntry != null) {
+                    tVLiveContentFragment.binding.emptyView.setVisibility(8);
+                    tVLiveContentFragment.viewModel.postAction(7, new TvLiveRequest(scheduleEntry.getNodeId(), scheduleEntry.getProgramName(), false));
+                }
+                // The screen view is logged at most once per null-to-non-null cycle; the flag is
+                // reset even when the title is empty.
+                if (tVLiveContentFragment.needsScreenLog) {
+                    String liveTitle = tVLiveContentFragment.getTitleText();
+                    if (!TextUtils.isEmpty(liveTitle)) {
+                        AnalyticsLogger.logScreenView(liveTitle, tVLiveContentFragment.getClass());
+                    }
+                    tVLiveContentFragment.needsScreenLog = false;
+                    return;
+                }
+                return;
+            case 10:
+                InfoBottomSheetDetailFragment infoBottomSheetDetailFragment = (InfoBottomSheetDetailFragment) this.fragment;
+                ProgramGroup programGroup = (ProgramGroup) value;
+                int detailIndex = InfoBottomSheetDetailFragment.DEFAULT_INDEX;
+                infoBottomSheetDetailFragment.getClass();
+                if (programGroup != null) {
+                    // Groups without episodes or series open the filter page instead of the program page
+                    int showFilter = 1;
+                    // A missing json or null count counts as 0; for example 0 episodes plus 2
+                    // series gives 2, which opens the program page.
+                    if ((programGroup.json != null && !programGroup.json.isNull("episodeCount") ? programGroup.json.optInt("episodeCount", 0) : 0) + (programGroup.json != null && !programGroup.json.isNull("seriesCount") ? programGroup.json.optInt("seriesCount", 0) : 0) > 0) {
+                        showFilter = 0;
+                    }
+                    // Groups totalling zero open the filter page keyed by nodeName; others open
+                    // the program page by name and node id.
+                    infoBottomSheetDetailFragment.viewModel.pushFragment(showFilter != 0 ? AdvancedFilterFragment.newNodeInstance(programGroup.nodeName) : ProgramContentFragment.newProgramInstance(programGroup.getName(), programGroup.getNodeId()));
+                    return;
+                }
+                return;
+            case 11:
+                FavoriteVideoFragment favoriteVideoFragment = (FavoriteVideoFragment) this.fragment;
+                String favoriteMessage = (String) value;
+                int favoriteDefault = FavoriteVideoFragment.DEFAULT_VALUE;
+                favoriteVideoFragment.getClass();
+                if (TextUtils.isEmpty(favoriteMessage)) {
+                    return;
+                }
+                AlertDialogs.showMessage(favoriteVideoFragment.j(), favoriteMessage);
+                return;
+            case 12:
+                MyPlaylistFragment myPlaylistFragment = (MyPlaylistFragment) this.fragment;
+                Boolean playlistLoading = (Boolean) value;
+                int playlistDefault = MyPlaylistFragment.DEFAULT_VALUE;
+                myPlaylistFragment.getClass();
+                // A null Boolean throws NullPointerException on unboxing; the LiveData is expected
+                // to post only true or false.
+                if (playlistLoading.booleanValue()) {
+                    myPlaylistFragment.showLoadingDialog();
+                    return;
+                } else {
+                    myPlaylistFragment.dismissLoadingDialog();
+                    return;
+                }
+            case 13:
+                SortVideoFragment sortVideoFragment = (SortVideoFragment) this.fragment;
+                Boolean sortLoading = (Boolean) value;
+                int sortDefault = SortVideoFragment.DEFAULT_VALUE;
+                sortVideoFragment.getClass();
+                if (sortLoading.booleanValue()) {
+                    sortVideoFragment.showLoadingDialog();
+                    return;
+                } else {
+                    sortVideoFragment.dismissLoadingDialog();
+                    return;
+                }
+            case 14:
+                ProblemListFragment problemListFragment = (ProblemListFragment) this.fragment;
+                MessageList messageList = (MessageList) value;
+                int problemDefault = ProblemListFragment.DEFAULT_VALUE;
+                problemListFragment.getClass();
+                // Null or empty lists show the empty layout and hide the list; the adapter still
+                // receives the null or empty list.
+                if (messageList == null || messageList.size() <= 0) {
+                    ((RecyclerView) problemListFragment.binding.recyclerView).setVisibility(8);
+                    ((RelativeLayout) problemListFragment.binding.emptyLayout).setVisibility(0);
+                } else {
+                    ((RecyclerView) problemListFragment.binding.recyclerView).setVisibility(0);
+                    ((RelativeLayout) problemListFragment.binding.emptyLayout).setVisibility(8);
+                }
+                ProblemListFragment.ProblemListAdapter problemListAdapter = problemListFragment.adapter;
+                problemListAdapter.list = messageList;
+                problemListAdapter.f();
+                return;
+            case 15:
+                ProblemContentFragment problemContentFragment = (ProblemContentFragment) this.fragment;
+                Comment comment = (Comment) value;
+                ProblemContentFragment.ContentAdapter contentAdapter = problemContentFragment.adapter;
+                contentAdapter.item = comment;
+                contentAdapter.f();
+                return;
+            case 16:
+                ScanNewFragment scanNewFragment = (ScanNewFragment) this.fragment;
+                String scanMessage = (String) value;
+                String[] permissions = ScanNewFragment.CAMERA_PERMISSIONS;
+                scanNewFragment.getClass();
+                if (TextUtils.isEmpty(scanMessage)) {
+                    return;
+                }
+                // Unlike the other message cases, this uses showDialog with the fragment's
+                // permission dialog rather than a plain message.
+                AlertDialogs.showDialog(scanNewFragment.j(), scanMessage, scanNewFragment.permissionDialog);
+                return;
+            case 17:
+                SetPhoneStep1Fragment setPhoneStep1Fragment = (SetPhoneStep1Fragment) this.fragment;
+                String setPhoneMessage = (String) value;
+                int setPhoneDefault = SetPhoneStep1Fragment.DEFAULT_VALUE;
+                setPhoneStep1Fragment.getClass();
+                if (TextUtils.isEmpty(setPhoneMessage)) {
+                    return;
+                }
+                AlertDialogs.showMessage(setPhoneStep1Fragment.j(), setPhoneMessage);
+                return;
+            case 18:
+                WatchedChannelFragment watchedChannelFragment = (WatchedChannelFragment) this.fragment;
+                String watchedChannelMessage = (String) value;
+                int watchedChannelDefault = WatchedChannelFragment.DEFAULT_VALUE;
+                // No emptiness check here; the message, even null or empty, is passed straight to
+                // showAlertDialog.
+                watchedChannelFragment.showAlertDialog(watchedChannelMessage, watchedChannelFragment.resetDialog);
+                return;
+            case 19:
+                WatchedVideoFragment watchedVideoFragment = (WatchedVideoFragment) this.fragment;
+                Boolean watchedLoading = (Boolean) value;
+                int watchedVideoDefault = WatchedVideoFragment.DEFAULT_VALUE;
+                watchedVideoFragment.getClass();
+                if (watchedLoading.booleanValue()) {
+                    watchedVideoFragment.showLoadingDialog();
+                    return;
+                } else {
+                    watchedVideoFragment.dismissLoadingDialog();
+                    return;
+                }
+            case 20:
+                ProgramAllFragment programAllFragment = (ProgramAllFragment) this.fragment;
+                CategoryList categoryList = (CategoryList) value;
+                LinearLayout cardContainer = (LinearLayout) programAllFragment.binding.cardContainer;
+                // The container and the tracked card list are both cleared so they stay in step,
+                // one card view per category in the same order.
+                cardContainer.removeAllViews();
+                programAllFragment.cardViews.clear();
+                // A null list is treated as zero categories, leaving the container empty.
+                int count = categoryList != null ? categoryList.count() : 0;
+                for (int categoryIndex = 0; categoryIndex < count; categoryIndex++) {
+                    MediaItem category = categoryList.getCategory(categoryIndex);
+                    HomeCardListView homeCardListView = new HomeCardListView(programAllFragment.j());
+                    String name = category.getName();
+                    homeCardListView.title = name;
+                    TextView textView = (TextView) homeCardListView.binding.titleText;
+                    // Only the displayed text is replaced by empty; the stored title keeps the
+                    // original null or empty name.
+                    if (TextUtils.isEmpty(name)) {
+                        name = "";
+                    }
+                    textView.setText(name);
+                    ((LinearLayout) homeCardListView.binding.moreLayout).setVisibility(0);
+                    // The category id is stored as the view tag so a tapped card can be mapped
+                    // back to its category.
+                    homeCardListView.setTag(Integer.valueOf(category.getId()));
+                    programAllFragment.cardViews.add(homeCardListView);
+                    cardContainer.addView(homeCardListView);
+                }
+                return;
+            case 21:
+                ProgramFragment programFragment = (ProgramFragment) this.fragment;
+                String programMessage = (String) value;
+                int programDefault = ProgramFragment.DEFAULT_VALUE;
+                programFragment.showAlertDialog(programMessage, programFragment.resetDialog);
+                return;
+            case 22:
+                ProgramContentFragment programContentFragment = (ProgramContentFragment) this.fragment;
+                String programContentMessage = (String) value;
+                int defaultFlag = ProgramContentFragment.DEFAULT_FLAG;
+                programContentFragment.getClass();
+                if (TextUtils.isEmpty(programContentMessage)) {
+                    return;
+                }
+                AlertDialogs.showMessage(programContentFragment.j(), programContentMessage);
+                return;
+            case 23:
+                ProgramNodeFragment programNodeFragment = (ProgramNodeFragment) this.fragment;
+                ProgramGroup selectedGroup = (ProgramGroup) value;
+                // Only the first non-null group is applied; later updates are ignored once
+                // selectedNode is set, while null updates leave it unset.
+                if (programNodeFragment.selectedNode == null) {
+                    programNodeFragment.selectedNode = selectedGroup;
+                    ArrayList nodes = selectedGroup != null ? selectedGroup.getNodes() : null;
+                    ProgramNodeFragment.NodeAdapter nodeAdapter = programNodeFragment.adapter;
+                    nodeAdapter.items = nodes;
+                    nodeAdapter.f();
+                    return;
+                }
+                return;
+            case 24:
+                BaseFragment baseFragment = this.fragment;
+                Boolean registerLoading = (Boolean) value;
+                int registerDefault = RegisterStep1Fragment.DEFAULT_VALUE;
+                ((RegisterStep1Fragment) baseFragment).getClass();
+                if (registerLoading.booleanValue()) {
+                    baseFragment.showLoadingDialog();
+                    return;
+                } else {
+                    baseFragment.dismissLoadingDialog();
+                    return;
+                }
+            case 25:
+                ((RegisterStep3Fragment) this.fragment).binding.inputView.showError((String) value);
+                return;
+            case 26:
+                SearchFragment searchFragment = (SearchFragment) this.fragment;
+                ArrayList records = (ArrayList) value;
+                int searchDefault = SearchFragment.DEFAULT_VALUE;
+                searchFragment.getClass();
+                // Null or empty results show the empty text and hide the list; the adapter still
+                // gets the value as is.
+                if (records == null || records.size() == 0) {
+                    ((TextView) searchFragment.binding.emptyText).setVisibility(0);
+                    searchFragment.binding.resultList.setVisibility(8);
+                } else {
+                    ((TextView) searchFragment.binding.emptyText).setVisibility(8);
+                    searchFragment.binding.resultList.setVisibility(0);
+                }
+                SearchFragment.RecordAdapter recordAdapter = searchFragment.recordAdapter;
+                recordAdapter.items = records;
+                recordAdapter.f();
+                return;
+            case 27:
+                ScriptureSearchFragment scriptureSearchFragment = (ScriptureSearchFragment) this.fragment;
+                String scriptureMessage = (String) value;
+                int scriptureDefault = ScriptureSearchFragment.DEFAULT_VALUE;
+                scriptureSearchFragment.showAlertDialog(scriptureMessage, scriptureSearchFragment.resetDialog);
+                return;
+            case 28:
+                TopicResultFragment topicResultFragment = (TopicResultFragment) this.fragment;
+                SelectableOption selectableOption = (SelectableOption) value;
+                int topicDefault = TopicResultFragment.DEFAULT_VALUE;
+                topicResultFragment.getClass();
+                // With no option the tag text becomes empty; otherwise the name is formatted into
+                // the resource string using the device locale.
+                String tagName = selectableOption != null ? String.format(Locale.getDefault(), topicResultFragment.z(R.string.topic_result_tag_name), selectableOption.getName()) : "";
+                // Guards against a format result that is empty so setText always gets a non-null
+                // string.
+                if (TextUtils.isEmpty(tagName)) {
+                    tagName = "";
+                }
+                topicResultFragment.binding.tagText.setText(tagName);
+                String topicTitle = topicResultFragment.getTitleText();
+                if (!TextUtils.isEmpty(topicTitle)) {
+                    AnalyticsLogger.logScreenView(topicTitle, topicResultFragment.getClass());
+                    return;
+                }
+                return;
+            // Reached for every kind not matched above; value must be a non-null Boolean or
+            // unboxing throws.
+            default:
+                BaseFragment episodeFragment = this.fragment;
+                Boolean episodeLoading = (Boolean) value;
+                int episodeDefault = TopicResultEpisodeFragment.DEFAULT_VALUE;
+                ((TopicResultEpisodeFragment) episodeFragment).getClass();
+                if (episodeLoading.booleanValue()) {
+                    episodeFragment.showLoadingDialog();
+                    return;
+                } else {
+                    episodeFragment.dismissLoadingDialog();
+                    return;
+                }
+        }
+    }
+}

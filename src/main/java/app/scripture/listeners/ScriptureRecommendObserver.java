@@ -1,0 +1,45 @@
+package app.scripture.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.api.PlaylistArray;
+import app.goodtv.tv.R;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment;
+
+/**
+ * kind 0 shows the value as an alert; any other kind treats the value as the recommended playlists
+ * and shows or hides that row.
+ */
+public final class ScriptureRecommendObserver implements Observer {
+    public final int kind;
+    public final GarraDexListFragment fragment;
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            case 0: {
+                BaseFragment baseFragment = this.fragment;
+                baseFragment.showAlert((String) (object), baseFragment.alertListener);
+                return;
+            }
+        }
+        PlaylistArray playlists = (PlaylistArray) (object);
+        // A null or empty list hides the recommend row (View.GONE) rather than showing an empty
+        // titled row; otherwise it is made visible (View.VISIBLE) and filled.
+        if (playlists != null && playlists.size() != 0) {
+            this.fragment.binding.recommendList.setVisibility(0);
+            // Each fill attaches a fresh click listener bound to this fragment.
+            this.fragment.binding.recommendList.setData(this.fragment.z(R.string.scripture_result_list_recommend), null, playlists, false,
+                    new RecommendCardClickListener(this.fragment));
+        } else {
+            this.fragment.binding.recommendList.setVisibility(8);
+        }
+    }
+
+    public ScriptureRecommendObserver(GarraDexListFragment garraDexListFragment, int n) {
+        this.kind = n;
+        this.fragment = garraDexListFragment;
+    }
+}

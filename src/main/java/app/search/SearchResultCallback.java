@@ -1,0 +1,217 @@
+package app.search;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.BaseFragmentViewModel;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.search.scripture.resultepisode.GarraDexEpisodeFragment;
+import com.midero.goodtv.ui.search.scripture.resultepisode.GarraDexEpisodeViewModel;
+import com.midero.goodtv.ui.search.speaker.result.SpeakerResultViewModel;
+import com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListViewModel;
+import com.midero.goodtv.ui.search.topic.result.TopicResultViewModel;
+import com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeViewModel;
+import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
+
+import app.api.ApiResponse;
+import app.api.EpisodeArray;
+import app.api.PlaylistArray;
+import app.api.PlaylistInfo;
+import app.api.SelectableOption;
+
+import app.common.FormatUtils;
+
+import cards.MediumCollectionCardView;
+
+import sort.SortDialog;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import analytics.AnalyticsLogger;
+
+/** Shared callback for search results, sort selection and collection card clicks; kind selects the result handler. */
+public final class SearchResultCallback implements SortDialog.SortSelectionListener, BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.OnCollectionClickListener {
+    /**
+     * For onSearchResponse, 1, 2 and 3 pick the view model type and any other value is
+     * TopicResultEpisodeViewModel; owner must match or the cast throws.
+     */
+    public final int kind;
+    public final Object owner;
+
+    public SearchResultCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * A failed response posts its message to the model's error or keyword data; a successful one
+     * with null data posts nothing.
+     */
+    @Override
+    public final void onSearchResponse(ApiResponse response) {
+        switch (kind) {
+        case 1: {
+			SpeakerResultViewModel model = (SpeakerResultViewModel) owner;
+			if (response.isSuccess()) {
+				JSONObject json = response.getData();
+				if (json != null) {
+					PlaylistArray playlists = PlaylistArray.fromPlaylists(json);
+					int size = 0;
+
+					// Up to four playlists: random recommended ones, topped up with the others.
+					PlaylistArray picked = new PlaylistArray();
+					ArrayList<PlaylistInfo> recommended = playlists.getRecommended();
+					if (recommended != null)
+						size = recommended.size();
+					// With more than four recommended, four random indices are drawn up to size -
+					// 1, the last valid index; this assumes pickRandomIndices treats its first
+					// argument as an inclusive bound.
+					if (size > 4) {
+						size--;
+						for (Integer index : (ArrayList<Integer>) FormatUtils.pickRandomIndices(size, 4)) {
+							picked.add(recommended.get(index));
+						}
+					} else if (size < 4) {
+						if (recommended != null)
+							for (PlaylistInfo info : recommended) {
+								picked.add(info);
+							}
+						ArrayList<PlaylistInfo> others = playlists.getNotRecommended();
+						int needed = 4 - size;
+						if (others != null) {
+							int lastIndex;
+							// Both branches use the same last index; only needed is capped to
+							// others.size(), so a short list is taken whole.
+							if (others.size() >= needed) {
+								lastIndex = others.size() - 1;
+							} else {
+								lastIndex = others.size() - 1;
+								needed = others.size();
+							}
+							for (Integer index : (ArrayList<Integer>) FormatUtils.pickRandomIndices(lastIndex, needed)) {
+								picked.add(others.get(index));
+							}
+						}
+					} else {
+						if (recommended != null)
+							for (PlaylistInfo info : recommended) {
+								picked.add(info);
+							}
+					}
+
+					// The full list is kept on the model while only the picked subset is posted.
+					model.playlists = playlists;
+					model.pickedPlaylists.l(picked);
+				}
+			}
+			else {
+				model.errorMessage.l(response.message);
+			}
+        } break;
+        case 2: {
+			SpeakerResultListViewModel model = (SpeakerResultListViewModel) owner;
+			if (response.isSuccess()) {
+				JSONObject json = response.getData();
+				if (json == null)
+					return;
+				model.playlistResults.l(PlaylistArray.fromPlaylists(json));
+			} else {
+				model.errorMessage.l(response.message);
+			}
+        } break;
+        case 3: {
+			TopicResultViewModel model = (TopicResultViewModel) owner;
+			if (response.isSuccess()) {
+				JSONObject json = response.getData();
+				if (json != null) {
+					PlaylistArray playlists = PlaylistArray.fromPlaylists(json);
+					int size = 0;
+
+					// Up to four playlists: random recommended ones, topped up with the others.
+					PlaylistArray picked = new PlaylistArray();
+					ArrayList<PlaylistInfo> recommended = playlists.getRecommended();
+					if (recommended != null)
+						size = recommended.size();
+					// Same selection as kind 1: up to four playlists, recommended first and topped
+					// up at random.
+					if (size > 4) {
+						size--;
+						for (Integer index : (ArrayList<Integer>) FormatUtils.pickRandomIndices(size, 4)) {
+							picked.add(recommended.get(index));
+						}
+					} else if (size < 4) {
+						if (recommended != null)
+							for (PlaylistInfo info : recommended) {
+								picked.add(info);
+							}
+						ArrayList<PlaylistInfo> others = playlists.getNotRecommended();
+						int needed = 4 - size;
+						if (others != null) {
+							int lastIndex;
+							// Needed is capped at the size of the others list, so a short list
+							// contributes every item.
+							if (others.size() >= needed) {
+								lastIndex = others.size() - 1;
+							} else {
+								lastIndex = others.size() - 1;
+								needed = others.size();
+							}
+							for (Integer index : (ArrayList<Integer>) FormatUtils.pickRandomIndices(lastIndex, needed)) {
+								picked.add(others.get(index));
+							}
+						}
+					} else {
+						if (recommended != null)
+							for (PlaylistInfo info : recommended) {
+								picked.add(info);
+							}
+					}
+
+					// The full list is stored and the picked subset is posted to the live data.
+					model.selectedTopic = playlists;
+					model.selectedTopicLiveData.l(picked);
+				}
+			}
+			else {
+				model.keywordLiveData.l(response.message);
+			}
+        } break;
+        default: {
+			TopicResultEpisodeViewModel model = (TopicResultEpisodeViewModel) owner;
+			if (response.isSuccess()) {
+				JSONObject json = response.getData();
+				if (json == null)
+					return;
+				model.episodeResults.l(EpisodeArray.fromEpisodes(json));
+			} else {
+				model.keyword.l(response.message);
+			}
+        } break;
+        }
+    }
+
+    @Override
+    public final void onTagSelected(int position, SortDialog.SortOption option) {
+		// Here owner must be a GarraDexEpisodeFragment.
+		GarraDexEpisodeViewModel viewModel = ((GarraDexEpisodeFragment) owner).viewModel;
+		SelectableOption sortOption = new SelectableOption("" + option.id, option.name, option.selected);
+		// A search runs again only when the sort id changes, so picking the current sort does
+		// nothing; the search restarts at page 1.
+		if (sortOption.getId() != viewModel.sortType.d().intValue()) {
+			viewModel.sortType.k(sortOption.getId());
+			viewModel.search(1, null);
+		}
+    }
+
+	@Override
+	public final void onItemClick(int position) {
+		// Here owner must be the topic result list's ResultAdapter; position indexes its items.
+		TopicResultListFragment.ResultAdapter adapter = (TopicResultListFragment.ResultAdapter) owner;
+		PlaylistInfo playlistInfo = adapter.items.get(position);
+		PlayContentFragment videoFragment = PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId());
+		BaseFragment listFragment = adapter.listFragment;
+		listFragment.replaceFragment(videoFragment);
+		// The event label combines the list title, playlist display name and type name.
+		AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.buildLabel(adapter.listFragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
+	}
+}

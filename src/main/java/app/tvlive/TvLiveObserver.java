@@ -1,0 +1,70 @@
+package app.tvlive;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.ScheduleBottomSheet;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TvLiveTabsSource;
+
+import app.api.ProgramNodeList;
+
+import player.model.NetworkContentResult;
+
+/** Observer for the TV live content fragment; kind selects which data it handles. */
+public final class TvLiveObserver implements Observer<Object> {
+    /**
+     * 0 handles a NetworkContentResult; any other value handles a ProgramNodeList.
+     */
+    public final int kind;
+    public final TVLiveContentFragment fragment;
+
+    public TvLiveObserver(TVLiveContentFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        // A data object of the wrong type for kind throws ClassCastException.
+        switch (kind) {
+        case 0: {
+                TVLiveContentFragment host = fragment;
+                NetworkContentResult result = (NetworkContentResult) data;
+                // A null result is ignored, so the views keep their current state.
+                if (result != null) {
+                    host.headerBinding.headerTitle.setText(host.getScheduleTitle());
+
+                    host.scheduleAdapter.notifyDataSetChanged();
+
+                    // The empty view, schedule view and program list are all hidden here; the
+                    // program list is shown again only by the other kind, once it has items.
+                    host.emptyBinding.emptyView.setVisibility(View.GONE);
+                    host.binding.scheduleView.setVisibility(View.GONE);
+                    host.binding.programListView.setVisibility(View.GONE);
+
+                    // Update the schedule sheet title as well.
+                    ScheduleBottomSheet sheet = host.scheduleSheet;
+                    // Assumes the sheet's host is a TvLiveTabsSource; another host type throws
+                    // ClassCastException.
+                    sheet.binding.titleView.setText(((TvLiveTabsSource) sheet.host).fragment.getScheduleTitle());
+                }
+            } break;
+        default: {
+            TVLiveContentFragment host = fragment;
+            ProgramNodeList nodes = (ProgramNodeList) data;
+            TVLiveContentFragment.ProgramNodeAdapter adapter = host.programAdapter;
+            // Data arriving before the adapter exists is dropped, not kept for later.
+            if (adapter != null) {
+                adapter.nodeList = nodes;
+                adapter.notifyDataSetChanged();
+                // The list is only ever made visible here, never hidden again, so an empty update
+                // leaves its visibility unchanged.
+                if (host.programAdapter.getItemCount() > 0)
+                    host.binding.programListView.setVisibility(View.VISIBLE);
+            }
+        } break;
+        }
+    }
+}

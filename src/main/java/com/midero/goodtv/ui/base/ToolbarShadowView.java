@@ -1,0 +1,45 @@
+package com.midero.goodtv.ui.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.j_2;
+
+import app.goodtv.tv.R;
+
+import app.common.NetworkUtil;
+
+import views.ViewFinder;
+
+/**
+ * Thin shadow strip placed under the toolbar. Its thickness depends on the dark mode setting.
+ */
+public class ToolbarShadowView extends RelativeLayout {
+    public j_2 binding = null;
+    public Context context = null;
+
+    public ToolbarShadowView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        final View view = LayoutInflater.from(context).inflate(R.layout.view_toolbar_shadow, null, false);
+
+        // id names the view being looked up so that the exception below can report it.
+        int id = R.id.vToolbarShadow;
+        View vToolbarShadow = ViewFinder.findChildViewById(view, R.id.vToolbarShadow);
+        if (vToolbarShadow != null) {
+            binding = new j_2((RelativeLayout) view, vToolbarShadow);
+
+            addView(view);
+            // Dark mode uses a 1dp shadow and light mode uses 4dp. The height is written straight
+            // into the existing layout params.
+            int shadowHeight = NetworkUtil.isDarkMode(context) ? getResources().getDimensionPixelSize(R.dimen.padding_1dp) : getResources().getDimensionPixelSize(R.dimen.padding_4dp);
+            ((View) binding.V).getLayoutParams().height = shadowHeight;
+            return;
+        }
+        final String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,140 @@
+package com.midero.goodtv.ui.common.cardview;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import api.ApiClient;
+import app.goodtv.tv.R;
+import app.ui.binding.ListPanelBinding;
+import app.common.ImageLoader;
+import views.ViewFinder;
+
+/**
+ * Card view that inflates its layout once on construction; bind() may be called repeatedly to
+ * reuse the same views for another item.
+ */
+public class LargeChannelCardView extends RelativeLayout {
+    public ListPanelBinding holder = null;
+    public OnItemClickListener listener = null;
+    /**
+     * Only position is set to 0 here; placeholderRes gets its value from the instance initializer
+     * below.
+     */
+    public int placeholderRes, position = 0;
+    public String title = null;
+    public String subtitle = null;
+    public String imageUrl = null;
+
+    public Context context;
+
+    {
+        placeholderRes = R.drawable.default_image_video;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int index);
+    }
+
+    public final void inflateViews() {
+        View holderView = LayoutInflater.from(context).inflate(R.layout.view_large_channel_card, null, false);
+        // 逐一取得必要的子 View，缺少時丟出例外
+        int missingId = R.id.ivIcon;
+        ImageView ivIcon = (ImageView) ViewFinder.findChildView(holderView, R.id.ivIcon);
+        if (ivIcon != null) {
+            missingId = R.id.ivType;
+            ImageView ivType = (ImageView) ViewFinder.findChildView(holderView, R.id.ivType);
+            if (ivType != null) {
+                missingId = R.id.rlRoot;
+                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(holderView, R.id.rlRoot);
+                if (rlRoot != null) {
+                    // The inflated root is cast to RelativeLayout, so the layout's top element
+                    // must be one or this throws ClassCastException.
+                    RelativeLayout rootView = (RelativeLayout) holderView;
+                    missingId = R.id.tvSubtitle;
+                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvSubtitle);
+                    if (tvSubtitle != null) {
+                        missingId = R.id.tvTitle;
+                        TextView tvTitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvTitle);
+                        if (tvTitle != null) {
+                            // rootView is passed twice, as the root and as one of the child slots.
+                            holder = new ListPanelBinding(rootView, ivIcon, ivType, rlRoot, rootView, tvSubtitle, tvTitle, 2);
+                            // Inflation used a null parent, so the root's own layout params from
+                            // XML are not applied until it is added here.
+                            addView(holder.getRoot());
+
+                            ((ImageView) holder.topView).setImageResource(R.color.transparent);
+                            ((TextView) holder.bottomView).setText("");
+                            holder.titleView.setText("");
+
+                            ((RelativeLayout) holder.leftGroup).setOnClickListener(v -> {
+                                if (listener != null) {
+                                    listener.onItemClick(position);
+                                }
+                            });
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries the full resource name of
+        // that id.
+        String resourceName = holderView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public LargeChannelCardView(Context context) {
+        super(context);
+        this.context = context;
+
+        inflateViews();
+    }
+
+    public LargeChannelCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+        inflateViews();
+    }
+
+    /**
+     * Empty or null title and subtitle leave the previous text in place, so a reused card can keep
+     * an earlier item's text.
+     */
+    public final void bind(int position,
+              String title, String subtitle,
+              String imageUrl,
+              LargeChannelCardView.OnItemClickListener listener) {
+        this.position = position;
+        this.listener = listener;
+
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
+
+        if (!TextUtils.isEmpty(this.title)) {
+            ((TextView) holder.bottomView).setText(this.title);
+        }
+        if (!TextUtils.isEmpty(this.subtitle)) {
+            holder.titleView.setText(this.subtitle);
+        }
+        // The image is requested on every bind, even when imageUrl is null; placeholderRes is the
+        // fallback passed to the loader.
+        ImageLoader.loadImage(context, ApiClient.resolveImageUrl(this.imageUrl),
+                (ImageView) holder.topView, placeholderRes);
+    }
+
+    /**
+     * Valid only after inflation and only while leftGroup's layout params are MarginLayoutParams;
+     * call requestLayout for the change to take effect.
+     */
+    public void setBottomMargin(int bottomMargin) {
+        ((MarginLayoutParams) ((RelativeLayout) holder.leftGroup).getLayoutParams()).bottomMargin = bottomMargin;
+    }
+}

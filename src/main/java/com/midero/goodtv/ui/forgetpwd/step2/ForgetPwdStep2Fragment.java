@@ -1,0 +1,262 @@
+package com.midero.goodtv.ui.forgetpwd.step2;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.goodtv.tv.R;
+import app.api.ApiRequest;
+import app.api.LoginAccount;
+import network.ApiClient;
+import app.common.FormatUtils;
+import data.HttpRequestHelper;
+import app.dispatch2.ResponseCallback;
+import app.fragment.observer.FragmentObserver2;
+import app.navigation.FragmentUpdateObserver;
+import app.ui.binding.SearchStepBinding;
+
+import com.facebook.login.l_2;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.forgetpwd.step3.ForgetPwdStep3Activity;
+
+import altator.ForgetPwdStep2AuthCallback;
+import altator.ForgetPwdStep2BackspaceListener;
+import altator.ForgetPwdStep2BooleanObserver;
+import altator.ForgetPwdStep2MessageObserver;
+import altator.ForgetPwdStep2VerificationCallback;
+
+import logging.Logger2;
+import analytics.AnalyticsLogger;
+import z3.ViewCallbacks;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public class ForgetPwdStep2Fragment extends BaseFragment {
+
+    public static final int       DEFAULT_INDEX = 0;
+    public              SearchStepBinding binding   = null;
+    public              ForgetPwdStep2ViewModel   viewModel = null;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+
+        binding = SearchStepBinding.inflate(inflater, container, false);
+
+        setupToolbar(binding.toolbar, 0);
+
+        setToolbarTitle2(getString(R.string.forget_pwd_title));
+        setToolbarStyle(1);
+
+
+        binding.cardView.setOnClickListener(this);
+        binding.titleView.setOnClickListener(this);
+
+        // The six boxes form a chain, each watcher knowing its neighbours; the first has no
+        // previous box and the sixth has no next, so focus stops at the ends.
+        binding.firstView.addTextChangedListener(new CodeInputWatcher(binding.firstView, null, binding.secondView));
+        binding.secondView.addTextChangedListener(new CodeInputWatcher(binding.secondView, binding.firstView, binding.thirdView));
+        binding.thirdView.addTextChangedListener(new CodeInputWatcher(binding.thirdView, binding.secondView, binding.fourthView));
+        binding.fourthView.addTextChangedListener(new CodeInputWatcher(binding.fourthView, binding.thirdView, binding.fifthView));
+        binding.fifthView.addTextChangedListener(new CodeInputWatcher(binding.fifthView, binding.fourthView, binding.sixthView));
+        binding.sixthView.addTextChangedListener(new CodeInputWatcher(binding.sixthView, binding.fifthView, null));
+
+        // The view model is scoped to the hosting activity, not this fragment, so its state and
+        // countdown outlive recreation of the fragment's view.
+        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(ForgetPwdStep2ViewModel.class);
+        viewModel.messageLiveData.observe(  getViewLifecycleOwner(), new ForgetPwdStep2MessageObserver(this, 0));
+        viewModel.loadingState.observe(     getViewLifecycleOwner(), new ForgetPwdStep2BooleanObserver(this, 0));
+        viewModel.stepsLiveData.observe(    getViewLifecycleOwner(), new FragmentUpdateObserver(this, 4));
+        viewModel.applyInfoLiveData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 3));
+        viewModel.countdownLiveData.observe(getViewLifecycleOwner(), new ForgetPwdStep2MessageObserver(this, 1));
+        viewModel.loadingLiveData.observe(  getViewLifecycleOwner(), new ForgetPwdStep2BooleanObserver(this, 1));
+
+        // Register the view model as an observer of the view lifecycle
+        m0_2 owner = (m0_2) getViewLifecycleOwner();
+        owner.c();
+        owner.V.a(viewModel);
+
+        Bundle bundle = Z;
+        if (bundle != null) {
+            String strJsonLoginAccount = bundle.getString("BUNDLE_KEY_FORGET_PWD_INFO", null);
+            // An empty or absent account string leaves applyInfoLiveData null, and onClick and
+            // goToStep3 dereference it without a check.
+            if (!TextUtils.isEmpty(strJsonLoginAccount)) {
+                LoginAccount loginAccount = new LoginAccount(strJsonLoginAccount);
+                viewModel.applyInfoLiveData.setValue(loginAccount);
+                // The countdown must start after the account is set, because its duration is read
+                // from applyInfoLiveData.
+                viewModel.startCountdown();
+                Logger2.log("forget pwd info loaded");
+            }
+        }
+
+
+        switch (binding.kind) {
+            default:
+            case 0:
+                return binding.rootLayout;
+        }
+
+    }
+
+    // #####################################################################################################################################################
+    // ## Public methods ###################################################################################################################################
+    // #####################################################################################################################################################
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.tvResend) {
+            // Phone accounts resend through HttpRequestHelper; other accounts call
+            // "Register/reSendOTP" with the member token as a bearer header.
+            if (viewModel.applyInfoLiveData.getValue().isPhoneAccount()) {
+                showLoadingDialog();
+                String phone = FormatUtils.toTaiwanPhone(viewModel.applyInfoLiveData.getValue().getPhone());
+                HttpRequestHelper.sendVerificationCode(j(), phone, new ForgetPwdStep2VerificationCallback(this));
+            }
+            else {
+                ApiRequest request = ApiClient.createRequest(viewModel.application, "Register/reSendOTP", new JSONObject(), true, null);
+                String strToken = viewModel.applyInfoLiveData.getValue().getMemberInfo().getToken();
+                // With no token the Authorization header is sent as an empty string rather than
+                // omitted.
+                request.setAuthorization(!TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
+                viewModel.sendRequest(request, new ResponseCallback(viewModel, 9));
+            }
+        }
+        else if (v.getId() == R.id.btnNext) {
+            if (viewModel.applyInfoLiveData.getValue().isPhoneAccount()) {
+                showLoadingDialog();
+                // The six-box code is submitted even if incomplete; only the enabled state of
+                // cardView gates this.
+                HttpRequestHelper.signInWithCode(j(), getVerifyCode(), new ForgetPwdStep2AuthCallback(this, 0), new ViewCallbacks(this, 15));
+            }
+            else {
+                String strCode = getVerifyCode();
+                Application application = viewModel.application;
+                JSONObject object = new JSONObject();
+                try {
+                    object.put("verifyCode", strCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ApiRequest request = ApiClient.createRequest(application, "Register/verifyOTP", object, true, null);
+                String strToken = viewModel.applyInfoLiveData.getValue().getMemberInfo().getToken();
+                request.setAuthorization(!TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
+                viewModel.sendRequest(request, new l_2(viewModel, 14));
+            }
+        }
+    }
+
+    /**
+     * Step 3 receives the account as its toString() form under a different key from the one this
+     * step reads.
+     */
+    public final void goToStep3() {
+
+        String json = viewModel.applyInfoLiveData.getValue().toString();
+        Intent intent = new Intent(j(), ForgetPwdStep3Activity.class);
+        intent.putExtra("BUNDLE_KEY_APPLY_INFO", json);
+        startActivity(intent);
+
+    }
+
+    /**
+     * Boxes are joined in order with no separator, so a full entry yields six characters and empty
+     * boxes shorten it.
+     */
+    public final String getVerifyCode() {
+        return binding.firstView.getText().toString()  +
+               binding.secondView.getText().toString() +
+               binding.thirdView.getText().toString()  +
+               binding.fourthView.getText().toString() +
+               binding.fifthView.getText().toString()  +
+               binding.sixthView.getText().toString();
+    }
+    /**
+     * Moves focus forward when a box gets text and, through the key listener, back on backspace;
+     * it also re-evaluates whether all six boxes are filled.
+     */
+    public final class CodeInputWatcher implements TextWatcher {
+
+        public EditText current  = null;
+        public EditText previous = null;
+        public EditText next     = null;
+
+        public CodeInputWatcher(final EditText current, final EditText previous, final EditText next) {
+            this.current  = current;
+            this.previous = previous;
+            this.next     = next;
+
+            current.setOnKeyListener(new ForgetPwdStep2BackspaceListener(this));
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+
+            String strCode = s.toString();
+            if (!TextUtils.isEmpty(strCode)) {
+
+                current.setBackgroundResource(R.drawable.verify_code_bg_selected);
+                // Focus advances on any non-empty text, so pasting several characters into one box
+                // still moves to the next box.
+                if (next != null) { next.requestFocus(); }
+
+            }
+            else {
+
+                current.setBackgroundResource(R.drawable.verify_code_bg_deselected);
+
+            }
+
+            // All six boxes are read each time because a change in one box can complete or break
+            // the whole code.
+            String strInput1 = binding.firstView.getText().toString();
+            String strInput2 = binding.secondView.getText().toString();
+            String strInput3 = binding.thirdView.getText().toString();
+            String strInput4 = binding.fourthView.getText().toString();
+            String strInput5 = binding.fifthView.getText().toString();
+            String strInput6 = binding.sixthView.getText().toString();
+
+            boolean isInputCodeEnabled = !TextUtils.isEmpty(strInput1) &&
+                                         !TextUtils.isEmpty(strInput2) &&
+                                         !TextUtils.isEmpty(strInput3) &&
+                                         !TextUtils.isEmpty(strInput4) &&
+                                         !TextUtils.isEmpty(strInput5) &&
+                                         !TextUtils.isEmpty(strInput6);
+
+            // cardView stays disabled until every box holds something.
+            binding.cardView.setEnabled(isInputCodeEnabled);
+
+        }
+
+    }
+
+    @Override
+    public final String getTitleText() { return "忘記密碼~Step2輸入驗證碼"; }
+
+    @Override
+    public final void ResumeRegisteringRotation() {
+        super.ResumeRegisteringRotation();
+        // The screen view is logged on every resume, not only the first.
+        AnalyticsLogger.logScreenView(getTitleText(), getClass());
+    }
+}

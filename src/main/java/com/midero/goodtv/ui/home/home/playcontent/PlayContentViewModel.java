@@ -1,0 +1,1892 @@
+package com.midero.goodtv.ui.home.home.playcontent;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.text.TextUtils;
+
+import androidx.lifecycle.r_2;
+
+import analytics.AnalyticsLogger;
+
+import app.api.ChannelCollection;
+import app.api.ChannelSchedule;
+import app.api.CustomPlaylists;
+import api.Episode;
+import app.api.EpisodeDetail;
+import api.EpisodeList;
+import app.api.EpisodePlaylist;
+import app.api.EpisodeSummary;
+import app.api.MediaItem;
+import app.api.MessageList2;
+import app.api.NamedPayload;
+import app.api.Playlist;
+import app.api.ProgramGroup;
+import app.api.ProgramNodeList;
+import app.api.ScheduleEntry;
+import app.api.SignalSourceList;
+import app.api.TvSchedule;
+import app.api.VodItem;
+
+import b8.c4_2;
+
+import app.playcontent.callbacks.PlayContentCallback;
+import app.playcontent.callbacks.PlayContentResponseHandler;
+import app.playcontent.callbacks.PlaylistResponseHandler;
+import app.playcontent.callbacks.ProgramResponseHandler;
+
+import cast.CastController;
+import cast.EpisodeTimeListener;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.BaseFragmentViewModel;
+import com.midero.goodtv.ui.common.player.LivePlayer;
+import com.midero.goodtv.ui.common.player.PlayerController;
+import com.midero.goodtv.ui.common.player.PlayerResources;
+import com.midero.goodtv.ui.common.player.playerservice.PlaybackBridge;
+import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
+import com.midero.goodtv.ui.home.HomeActivity;
+
+import app.common.ChatSocketListener;
+import app.common.FormatUtils;
+
+import app.data.RefDataManager;
+import app.data.UserSession;
+
+import e4.s_2;
+import e4.u0_2;
+import e4.v0_2;
+import e4.v1_2;
+import e4.w_2;
+
+import id.LiveEvent;
+
+import logging.Logger2;
+
+import m9.t_2;
+
+import player.model.CodeMessage;
+import model.EpgProgramReport;
+import player.model.FlaggedValue;
+import player.model.InfoItem;
+import player.model.JsonPayload;
+import player.model.NetworkContentResult;
+import player.model.PlayItem;
+import model.PlaylistRequest;
+import player.model.ScheduleItem;
+import player.model.TimeRange;
+import model.TvProgramReport;
+import model.TvProgramRequest;
+import player.model.ValueRatio;
+
+import network.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.dispatch2.q_2;
+
+import playback.PlaybackRate;
+import playback.PlayerStatus;
+
+import u5.m_2;
+
+import util.DateUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+public class PlayContentViewModel extends BaseFragmentViewModel {
+
+    public PlaybackRate playbackRate;
+    public ChatSocketListener connection = null;
+    public LiveEvent<String> mediaIdLiveData = new LiveEvent<>();
+    public r_2<NetworkContentResult> playRequest = new r_2<>();
+    public r_2<Integer> playType = new r_2<>();
+    public r_2<InfoItem> infoLiveData = new r_2<>();
+    public r_2<PlayItem> playItemLiveData = new r_2<>();
+    public LiveEvent<BaseFragment> fragmentEvent = new LiveEvent<>();
+    public r_2<Boolean> flagLiveData = new r_2<>();
+    public r_2<TimeRange> timeRangeLiveData = new r_2<>();
+    public r_2<ScheduleItem> scheduleItemLiveData = new r_2<>();
+    public LiveEvent<Boolean> refreshEvent = new LiveEvent<>();
+    public LiveEvent<Integer> indexEvent = new LiveEvent<>();
+    public r_2<Boolean> playingFlag = new r_2<>();
+    public r_2<EpisodePlaylist> episodePlaylistLiveData = new r_2<>();
+    public r_2<VodItem> vodItemLiveData = new r_2<>();
+    public r_2<EpisodeList> episodeListLiveData = new r_2<>();
+    public LiveEvent<ProgramGroup> programGroupEvent = new LiveEvent<>();
+    public LiveEvent<PendingPlay> pendingPlayEvent = new LiveEvent<>();
+    public r_2<Playlist> playlistLiveData = new r_2<>();
+    public r_2<MessageList2> messageListLiveData = new r_2<>();
+    public r_2<TvSchedule> tvScheduleLiveData = new r_2<>();
+    public r_2<ProgramNodeList> programNodeListLiveData = new r_2<>();
+    public r_2<ProgramGroup> programGroupLiveData = new r_2<>();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public int retryCount = 0;
+    public int defaultPlayType = 2;
+    public int channelType = 2;
+    // 上一個毫秒時間
+    public long lastPlayTime = -1L;
+    // 每集播放進度
+    public HashMap<Integer, Float> playProgressMap = new HashMap<>();
+    public long duration = -9223372036854775807L;
+    public PlayerStatus playerStatus = null;
+    public String currentMediaId = null;
+    public boolean isPlaying = false;
+    public PlaybackBridge playerConnection = null;
+    public PlaybackBridge.PlaybackListener playerCallback = new PlaybackBridge.PlaybackListener() {
+        @Override
+        public void onMediaItemChanged(int index) {
+            playIndex(index, true);
+        }
+
+        @Override
+        public void onPlayerStateChanged(boolean isPlaying, int state) {
+            PlayContentViewModel.this.isPlaying = isPlaying;
+        }
+    };
+
+    // Follows the live schedule and switches to the program that is on air now
+    public final Runnable progressRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            ScheduleItem scheduleItem = scheduleItemLiveData.d();
+            ScheduleEntry liveEntry;
+            String currentStart;
+            if (scheduleItem != null && (liveEntry = scheduleItem.liveItem) != null) {
+                currentStart = liveEntry.getFullStart();
+            } else {
+                currentStart = "";
+            }
+            TvSchedule tvSchedule = tvScheduleLiveData.d();
+            String now = DateUtil.format(Calendar.getInstance(), 14);
+            // tvScheduleLiveData must already hold a schedule here, since its value is
+            // dereferenced without a check.
+            ChannelSchedule channelSchedule = tvSchedule.getChannelByName(now);
+            if (channelSchedule != null && now != null) {
+                ScheduleEntry scheduleItemPlaying = channelSchedule.getCurrentProgram();
+                if (currentStart.compareToIgnoreCase(scheduleItemPlaying != null ? scheduleItemPlaying.getFullStart() : "") != 0
+                        && scheduleItem != null) {
+                    String previousStart = scheduleItem.item.getFullStart();
+                    // When following the live stream, a new ScheduleItem is made for the new
+                    // program, the schedule is reloaded and republished, and the switch is
+                    // reported. When watching a past program, only the live marker moves and the
+                    // entry is marked with status 2.
+                    if (scheduleItem.isSameEpisode()) {
+                        scheduleItem = new ScheduleItem(scheduleItemPlaying, scheduleItemPlaying);
+                        previousStart = null;
+                        PlayContentViewModel model = PlayContentViewModel.this;
+                        TvSchedule newSchedule = model.tvScheduleLiveData.d();
+                        if (newSchedule != null) {
+                            newSchedule.load();
+                            model.tvScheduleLiveData.l(newSchedule);
+                        }
+                        PlayContentViewModel.this.sendPlayRequest(scheduleItem);
+                    } else {
+                        scheduleItem.liveItem = scheduleItemPlaying;
+                        scheduleItemPlaying.status = 2;
+                    }
+                    scheduleItem.label = previousStart;
+                    // changeProgram is false, so the stream is rebuilt only if the source type has
+                    // to change.
+                    PlayContentViewModel.this.playProgram(scheduleItem, false);
+                }
+            }
+            // Reposts itself unconditionally. resetState removes it, and it keeps running until
+            // then.
+            PlayContentViewModel.this.mainHandler.postDelayed(this, 500L);
+        }
+    };
+
+    /**
+     * init runs first so all LiveData hold their reset values before the service binding can
+     * deliver callbacks.
+     */
+    public PlayContentViewModel(Application application) {
+        super(application);
+        init();
+        Context context = V;
+        new ComponentName(V, PlayerService.class);
+        PlaybackBridge.PlaybackListener listener = playerCallback;
+        // Only the first view model binds the service. Later ones reuse the shared bridge and its
+        // existing listener.
+        if (PlaybackBridge.instance == null) {
+            PlaybackBridge bridge = PlaybackBridge.getInstance();
+            bridge.context = context;
+            bridge.listener = listener;
+            bridge.isConnected = false;
+            bridge.pendingRequest = null;
+            context.bindService(new Intent(context, PlayerService.class), bridge.serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+        playerConnection = PlaybackBridge.getInstance();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public final void onActivityStarted(Activity activity) {
+                if (activity instanceof HomeActivity) {
+                    PlayContentViewModel model = PlayContentViewModel.this;
+                    PlaybackBridge bridge = model.playerConnection;
+                    if (bridge != null) {
+                        PlayerService.LocalBinder binder = bridge.binder;
+                        boolean usingExoPlayer = false;
+                        if (binder != null) {
+                            PlayerController controller = binder.getService().playerController;
+                            if (controller != null && controller.engineType == 1) {
+                                usingExoPlayer = true;
+                            }
+                        }
+                        // Back in the foreground with the local player, a stream switched to
+                        // channel type 0 for background playback is rebuilt with the remembered
+                        // type.
+                        if (usingExoPlayer && model.channelType == 0) {
+                            model.refreshPlaylist(model.defaultPlayType);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void onActivityStopped(Activity activity) {
+                if (activity instanceof HomeActivity) {
+                    ActivityManager activityManager = (ActivityManager) V.getSystemService(Context.ACTIVITY_SERVICE);
+                    String packageName = V.getPackageName();
+                    List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+                    boolean isForeground = false;
+                    if (appProcesses != null) {
+                        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                            if (appProcess.processName.equals(packageName)
+                                    && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                                isForeground = true;
+                                break;
+                            }
+                        }
+                    }
+                    // The app went to the background
+                    if (!isForeground) {
+                        PlayItem playItem = playItemLiveData.d();
+                        int signalType = -1;
+                        if (playItem != null) {
+                            JsonPayload payload = playItem.payload;
+                            if (payload != null) {
+                                signalType = payload.getSignalType();
+                            }
+                        }
+                        if (signalType != 3) {
+                            if (signalType != 1) {
+                                return;
+                            }
+                            t_2<PlayerResources.QueuedItem> playlists = getAudioTracks();
+                            if ((playlists != null ? ((m9.h0_2) playlists).X : 0) > 1) {
+                                return;
+                            }
+                        }
+                        PlayContentViewModel model = PlayContentViewModel.this;
+                        PlaybackBridge bridge = model.playerConnection;
+                        if (bridge != null) {
+                            PlayerService.LocalBinder binder = bridge.binder;
+                            boolean usingExoPlayer = true;
+                            PlayerController controller;
+                            if (binder == null || (controller = binder.getService().playerController) == null
+                                    || controller.engineType != 1) {
+                                usingExoPlayer = false;
+                            }
+                            // Rebuilding with type 0 happens only once, because channelType is 0
+                            // after the first switch.
+                            if (usingExoPlayer && model.channelType != 0) {
+                                model.refreshPlaylist(0);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public final void onActivityDestroyed(Activity activity) {
+            }
+
+            @Override
+            public final void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public final void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    /**
+     * Called when an item starts. It sends the per-source view report and then seeks to the resume
+     * position. Progress is a ratio, so it is multiplied by duration and needs duration to be set
+     * first.
+     */
+    public static void updatePlayPosition(PlayContentViewModel model, JsonPayload payload) {
+        Objects.requireNonNull(model);
+        if (payload != null) {
+            // Source types: 1 reports the episode, 2 reports the channel and playing URL, 4
+            // reports the channel with the playlist's URL, and 5 sends a schedule report only for
+            // live or undated schedule items. Type 3 reports nothing.
+            int sourceType = model.playType.d().intValue();
+            int episodeId = payload.getEpisodeId();
+            int openingLength = payload.getOpeningLengthMs();
+            if (sourceType == 1) {
+                model.request(10, model.getPlayingUrl());
+            } else {
+                CodeMessage codeMessage;
+                if (sourceType == 2) {
+                    codeMessage = new CodeMessage(model.getChannelId(), model.getPlayingUrl());
+                    model.request(13, codeMessage);
+                } else if (sourceType != 4) {
+                    if (sourceType == 5) {
+                        ScheduleItem scheduleItem = model.scheduleItemLiveData.d();
+                        if (scheduleItem != null && (scheduleItem.isSameEpisode() || scheduleItem.calendar == null)) {
+                            model.sendPlayRequest(scheduleItem);
+                        }
+                    }
+                } else {
+                    Playlist playlist = model.playlistLiveData.d();
+                    String playUrl = null;
+                    if (playlist != null) {
+                        playUrl = playlist.getYoutubeUrl();
+                    }
+                    if (!TextUtils.isEmpty(playUrl)) {
+                        codeMessage = new CodeMessage(model.getChannelId(), playUrl);
+                        model.request(13, codeMessage);
+                    }
+                }
+            }
+            boolean skipSeek = false;
+            long position;
+            // Schedule items (type 5) resume at the offset stored in the payload, not from saved
+            // progress.
+            if (sourceType == 5) {
+                position = payload.getStartPositionMs();
+            } else {
+                if (model.playProgressMap.containsKey(episodeId)) {
+                    // Example: a cached ratio of 0.5 with a 600000 ms duration seeks to 300000 ms.
+                    position = (long) (model.playProgressMap.get(episodeId).floatValue() * model.duration);
+                } else {
+                    JSONObject json = payload.json;
+                    position = (long) ((json != null && !json.isNull("playtime") ? payload.json.optDouble("playtime", 0.0) : 0.0)
+                            * (float) model.duration);
+                }
+                // Progress within the last 5 seconds restarts from the beginning, so a finished
+                // episode does not reopen at its end.
+                if (position >= model.duration - 5000L) {
+                    position = 0L;
+                }
+                NamedPayload settings = UserSession.getInstance().settings;
+                JSONObject settingsJson;
+                boolean allowSkipOpening;
+                if (settings != null && (settingsJson = settings.json) != null && !settingsJson.isNull("skip")) {
+                    allowSkipOpening = settings.json.optBoolean("skip");
+                } else {
+                    allowSkipOpening = false;
+                }
+                // With the user's skip setting on, any position inside the opening jumps to its
+                // end. An opening length of 0 or less skips nothing.
+                if (allowSkipOpening && openingLength > 0) {
+                    long openingLengthMs = openingLength;
+                    if (position < openingLengthMs) {
+                        position = openingLengthMs;
+                    }
+                }
+            }
+            // A requested start position is used once; without one no seek happens
+            NetworkContentResult playContent = model.playRequest.d();
+            // startSeconds set to -1 marks the one-shot start request as used, so later items fall
+            // back to saved progress. If the payload has no positive start, this first item does
+            // not seek at all.
+            if (playContent != null && playContent.startSeconds != -1) {
+                boolean noStartPosition = true;
+                if (payload.getStartPositionMs() > 0L) {
+                    position = payload.getStartPositionMs();
+                    noStartPosition = false;
+                }
+                playContent.startSeconds = -1;
+                skipSeek = noStartPosition;
+            }
+            // A missing binder means no player yet, so the seek is dropped silently.
+            if (position > 0L && !skipSeek) {
+                PlayerService.LocalBinder binder = model.playerConnection.binder;
+                if (binder != null) {
+                    binder.getService().playerController.seekTo(position);
+                }
+            }
+        }
+    }
+
+    /**
+     * Resets the service's controller for a source type. Casting chooses engine 2 and local
+     * playback engine 1. Players are created lazily: a LivePlayer for type 2 and the ExoPlayer for
+     * type 1.
+     */
+    public final void setPlayerMode(int sourceType) {
+        PlayerService.LocalBinder binder = playerConnection.binder;
+        if (binder != null) {
+            PlayerService service = binder.getService();
+            PlayerController controller = service.playerController;
+            PlayerController.Listener listener = service.playerListener;
+            controller.reset();
+            controller.sourceType = sourceType;
+            CastController castController = controller.castController;
+            if (castController != null && castController.castSession != null) {
+                controller.engineType = 2;
+            } else {
+                controller.engineType = 1;
+            }
+            controller.listener = listener;
+            if (sourceType != 1) {
+                if (sourceType == 2 && controller.livePlayer == null) {
+                    controller.livePlayer = new LivePlayer(controller.context);
+                }
+            } else if (controller.exoPlayer == null) {
+                // These checks validate the buffer settings passed to the load control below:
+                // 15000 ms minimum, 60000 ms maximum, 2500 ms to start and 5000 ms after a
+                // rebuffer. They must stay consistent with those numbers.
+                e4.k_2.j(2500, 0, "bufferForPlaybackMs", "0");
+                e4.k_2.j(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+                e4.k_2.j(15000, 2500, "minBufferMs", "bufferForPlaybackMs");
+                e4.k_2.j(15000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+                e4.k_2.j(60000, 15000, "maxBufferMs", "minBufferMs");
+                m_2 allocator = new m_2();
+                e4.k_2 loadControl = new e4.k_2(allocator, 15000, 60000, 2500, 5000);
+                w_2 builder = new w_2(controller.context);
+                v5.a_2.e(!builder.q);
+                // The builder may be changed only until q is set. Each check guards a change made
+                // before the player is built.
+                builder.f = new s_2(loadControl, 0);
+                v5.a_2.e(!builder.q);
+                builder.j = 1;
+                v5.a_2.e(!builder.q);
+                builder.q = true;
+                controller.exoPlayer = new e4.i0_2(builder);
+            }
+            controller.setPlaybackSpeed(1.0F);
+            controller.prepare();
+        }
+    }
+
+    /**
+     * Builds the play queue from a playlist. A node list becomes one item whose URL is the
+     * playlist's own and uses player source 0. Otherwise there is one item per episode with source
+     * 2, and the queue starts at index 0.
+     */
+    public final void loadVideoUrl(Playlist playlist) {
+        SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
+        int sourceType;
+        if (playlist.isNodeList()) {
+            String nodeId = playlist.getYoutubeUrl();
+            Logger2.log("影片URL:" + nodeId);
+            JsonPayload otherItem = new JsonPayload();
+            MediaItem item = new MediaItem(8);
+            item.put("mediaOther", otherItem.json);
+            item.setMediaId(nodeId);
+            item.setMediaUri(nodeId);
+            item.setTitle(playlist.getName());
+            item.setArtist("");
+            JSONObject json = playlist.json;
+            item.setArtworkUri(ApiClient.toImageUrl(json != null && !json.isNull("img") ? playlist.json.optString("img", "") : ""));
+            playQueue.add(item);
+            sourceType = 0;
+        } else {
+            ArrayList<EpisodeSummary> episodeList = playlist.getEpisodes();
+            if (episodeList != null) {
+                for (EpisodeSummary episode : episodeList) {
+                    String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeId());
+                    Logger2.log("影片URL:" + url);
+
+                    // A malformed opening length leaves 0, so one bad episode does not stop the
+                    // queue being built.
+                    int openingEpisodeLength = 0;
+                    try {
+                        JSONObject json = episode.json;
+                        openingEpisodeLength = json != null && !json.isNull("openingEpisodeLength")
+                                ? episode.json.optInt("openingEpisodeLength", 0) : 0;
+                    } catch (Exception e) {
+                    }
+
+                    JSONObject json = episode.json;
+                    JsonPayload otherItem = new JsonPayload(episode.getNumericId(), openingEpisodeLength, episode.getPlaytime(),
+                            (json != null && !json.isNull("vodDisabled") ? episode.json.optInt("vodDisabled", 0) : 0) == 1,
+                            episode.getName(), episode.getGuest(), episode.getSpeaker());
+                    MediaItem item = new MediaItem(8);
+                    item.put("mediaOther", otherItem.json);
+
+                    item.setMediaId(episode.getEpisodeId());
+                    item.setMediaUri(url);
+                    item.setTitle(episode.getName());
+                    item.setArtist(episode.getSubtitle());
+                    item.setArtworkUri(ApiClient.toImageUrl(episode.getImage()));
+                    playQueue.add(item);
+                }
+            }
+            sourceType = 2;
+        }
+
+        playerConnection.startPlayback(playQueue, 0, true, sourceType);
+        playIndex(0, false);
+    }
+
+    /**
+     * Queues every episode and starts at the one whose id equals index. Only that item gets the
+     * requested start offset. Example: startSeconds 90 gives 90000 ms. An index of -1 or no match
+     * starts at 0 with no offset.
+     */
+    public final void loadEpisodes(EpisodePlaylist eplaylist, int index) {
+        SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
+        int n = eplaylist.getEpisodeCount();
+        NetworkContentResult playItem = playRequest.d();
+        int startSeconds;
+        long positionMs;
+        if (playItem != null && (startSeconds = playItem.startSeconds) != -1) {
+            positionMs = startSeconds * 1000;
+        } else {
+            positionMs = 0L;
+        }
+        int startIndex = -1;
+        for (int i = 0; i < n; i++) {
+            EpisodeDetail episode = eplaylist.getEpisode(i);
+
+            String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeIdPms());
+            Logger2.log("影片URL:" + url);
+
+            long startTimeMs;
+            if (startIndex == -1 && index != -1 && index == episode.getEpisodeId()) {
+                startTimeMs = positionMs;
+                startIndex = i;
+            } else {
+                startTimeMs = 0L;
+            }
+
+            JsonPayload otherItem = new JsonPayload(episode.getEpisodeId(), startTimeMs, episode.getOpeningEpisodeLength(), episode.getPlaytime(), episode.getDisplayName(), episode.getGuest(), episode.getSpeaker());
+            MediaItem item = new MediaItem(8);
+            item.put("mediaOther", otherItem.json);
+
+            item.setMediaId(episode.getEpisodeIdPms());
+            item.setMediaUri(url);
+            item.setTitle(episode.getDisplayName());
+            item.setArtist(episode.getDisplayTitle());
+            item.setArtworkUri(ApiClient.toImageUrl(episode.getImageUrl()));
+            playQueue.add(item);
+        }
+        if (startIndex < 0) {
+            startIndex = 0;
+        }
+
+        playerConnection.startPlayback(playQueue, startIndex, true, 2);
+        playIndex(startIndex, false);
+    }
+
+    public final void reportPlayEnd() {
+        ScheduleItem scheduleItem = scheduleItemLiveData.d();
+        boolean fromSchedule;
+        ScheduleEntry scheduleEntry;
+        if (scheduleItem != null) {
+            fromSchedule = scheduleItem.isSameEpisode();
+            scheduleEntry = scheduleItem.item;
+        } else {
+            fromSchedule = false;
+            scheduleEntry = null;
+        }
+        reportPlayback(fromSchedule, scheduleEntry);
+    }
+
+    /**
+     * Sends an analytics event for the time since playItem.timestamp, in whole seconds. Nothing is
+     * sent without a play item, without a timestamp, or without an index for sources other than 3.
+     */
+    public final void reportPlayback(boolean fromSchedule, ScheduleEntry scheduleEntry) {
+        PlayItem playItem = playItemLiveData.d();
+        if (playItem == null) {
+            return;
+        }
+        int index = playItem.startIndex;
+        int sourceType = playType.d().intValue();
+        if (sourceType != 3 && index == -1) {
+            return;
+        }
+        Calendar end = Calendar.getInstance();
+        Calendar startDate = playItem.timestamp;
+        if (startDate == null) {
+            return;
+        }
+        // Each timestamp is truncated to seconds before subtracting. Example: 10.9 s to 12.1 s
+        // counts as 2.
+        long duration = end.getTimeInMillis() / 1000L - startDate.getTimeInMillis() / 1000L;
+        switch (sourceType) {
+            case 1: {
+                EpisodePlaylist episodePlaylist = episodePlaylistLiveData.d();
+                float percentage;
+                String title;
+                String mediaId;
+                String programName;
+                if (episodePlaylist != null && episodePlaylist.getEpisodeCount() > 0) {
+                    EpisodeDetail episode = episodePlaylist.getEpisode(index);
+                    if (episode == null) {
+                        return;
+                    }
+                    // Percentage prefers this session's cached ratio and falls back to the
+                    // server's saved playtime.
+                    percentage = playProgressMap.containsKey(Integer.valueOf(episode.getEpisodeId()))
+                            ? playProgressMap.get(Integer.valueOf(episode.getEpisodeId())).floatValue()
+                            : (float) episode.getPlaytime();
+                    title = episode.getDisplayName();
+                    mediaId = episode.getEpisodeIdPms();
+                    programName = episode.getProgramName();
+                } else {
+                    VodItem video = vodItemLiveData.d();
+                    if (video == null) {
+                        return;
+                    }
+                    percentage = playProgressMap.containsKey(Integer.valueOf(video.getId()))
+                            ? playProgressMap.get(Integer.valueOf(video.getId())).floatValue()
+                            : (float) video.getPlaytime();
+                    title = video.getEpisodeNameVod();
+                    mediaId = video.getEpisodeIdPms();
+                    programName = video.getProgramName();
+                }
+                AnalyticsLogger.logEvent("播放影片", AnalyticsLogger.createEpisodeParams(title, mediaId, programName,
+                        duration, FormatUtils.formatDecimal(percentage)));
+            }
+            break;
+            case 2: {
+                Playlist playlist = playlistLiveData.d();
+                if (playlist != null) {
+                    ArrayList<EpisodeSummary> episodeList = playlist.getEpisodes();
+                    EpisodeSummary episode = null;
+                    if (episodeList != null) {
+                        episode = episodeList.get(index);
+                    }
+                    if (episode != null) {
+                        float percentage = playProgressMap.containsKey(Integer.valueOf(episode.getNumericId()))
+                                ? playProgressMap.get(Integer.valueOf(episode.getNumericId())).floatValue()
+                                : (float) episode.getPlaytime();
+                        AnalyticsLogger.logEvent("播放頻道影片",
+                                AnalyticsLogger.createLiveParams(playlist.getName(), playlist.getId(), episode.getName(),
+                                        episode.getEpisodeId(), duration, FormatUtils.formatDecimal(percentage)));
+                    }
+                }
+            }
+            break;
+            case 3:
+            case 4: {
+                Playlist playlist = playlistLiveData.d();
+                if (playlist != null) {
+                    AnalyticsLogger.logEvent("播放頻道影片",
+                            AnalyticsLogger.createLiveParams(playlist.getName(), playlist.getId(), "", "", duration, ""));
+                }
+            }
+            break;
+            case 5: {
+                NetworkContentResult playContent = playRequest.d();
+                if (playContent != null) {
+                    ChannelCollection channels = RefDataManager.getInstance().channelData.getChannelCollection();
+                    if (channels != null) {
+                        Episode channel = channels.findChannel(playContent.epgChannelId);
+                        if (channel != null) {
+                            // fromSchedule true logs a live channel view. Otherwise a past program
+                            // is logged with its watched ratio, and only when an entry is given.
+                            if (fromSchedule) {
+                                String channelName = channel.getTitle();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("頻道名_播放時長",
+                                        new StringBuilder(channelName).append(";")
+                                                .append("" + duration)
+                                                .toString());
+                                bundle.putString("頻道", channelName);
+                                bundle.putString("會員ID", AnalyticsLogger.getMemberId());
+                                bundle.putString("播放時長", "" + duration);
+                                AnalyticsLogger.logEvent("播放直播頻道", bundle);
+                            } else if (scheduleEntry != null) {
+                                // 觀看比例
+                                PlayerController controller = playerConnection.getPlayerController();
+                                // Semicolon-joined fields follow the order in the bundle key name,
+                                // so both must change together.
+                                float ratio = controller != null
+                                        ? (float) controller.getVideoSize() / controller.getCurrentItem() : 0.0F;
+
+                                String channelName = channel.getTitle();
+                                String programName = scheduleEntry.getProgramName();
+                                String episodeName = scheduleEntry.getEpisodeName();
+                                String episodeId = scheduleEntry.getEpisodeId();
+                                String date = DateUtil.convert(scheduleEntry.getFullStart(), 11, 9);
+                                String ratioStr = FormatUtils.formatDecimal(ratio);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("頻道名_日期時間_播放時長_觀看比例_會員ID_節目_影片名",
+                                        new StringBuilder(channelName).append(";")
+                                                .append(date).append(";")
+                                                .append("" + duration).append(";")
+                                                .append("" + ratioStr).append(";")
+                                                .append(AnalyticsLogger.getMemberId()).append(";")
+                                                .append(programName).append(";")
+                                                .append(episodeName)
+                                                .toString());
+                                bundle.putString("頻道", channelName);
+                                bundle.putString("節目", programName);
+                                bundle.putString("影片", episodeName);
+                                bundle.putString("影片ID", TextUtils.isEmpty(episodeId) ? "" : episodeId);
+                                bundle.putString("日期時間", date);
+                                bundle.putString("播放時長", "" + duration);
+                                bundle.putString("觀看比例", ratioStr);
+                                bundle.putString("會員ID", AnalyticsLogger.getMemberId());
+                                AnalyticsLogger.logEvent("播放節目表影片", bundle);
+                            }
+                        }
+                    }
+                }
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Jumps the player to index when it is inside the queue. The view model is updated even when
+     * the player was not, which keeps the UI in step with the request.
+     */
+    public final void selectEpisode(int index) {
+        lastPlayTime = -1L;
+        PlaybackBridge bridge = playerConnection;
+        if (bridge != null) {
+            PlayerService.LocalBinder binder = bridge.binder;
+            if (binder != null) {
+                PlayerController controller = binder.getService().playerController;
+                Objects.requireNonNull(controller);
+                if (index >= 0 && index < controller.mediaItems.size()) {
+                    List<u0_2> mediaItems = controller.mediaItems;
+                    controller.setMediaItems(mediaItems, mediaItems.get(index), controller.resumePosition, controller.playMode);
+                }
+            }
+        }
+        playIndex(index, false);
+    }
+
+    /**
+     * Plays a schedule entry that is neither past nor upcoming, which is the on-air one. Returns
+     * true only when the result is not live playback.
+     */
+    public final boolean switchProgram(Calendar calendar, ScheduleEntry entry, boolean userHandle) {
+        boolean changed = false;
+        if (entry == null) {
+            return false;
+        }
+        if (!entry.isPlayed() && !entry.isUpcoming()) {
+            ScheduleItem status = scheduleItemLiveData.d();
+            if (status != null) {
+                ScheduleEntry oldEntry = status.item;
+                String previousStart = oldEntry.getFullStart();
+                if (status.item.isLive()) {
+                    previousStart = null;
+                }
+
+                // Only a user switch away from a non-live program logs that program's viewing
+                // first.
+                if (userHandle && oldEntry != null && !oldEntry.isLive()) {
+                    reportPlayback(false, oldEntry);
+                }
+
+                status.calendar = calendar;
+                status.otherItem = status.item;
+                status.item = entry;
+                status.label = previousStart;
+                playProgram(status, true);
+                if (!status.isSameEpisode()) {
+                    changed = true;
+                }
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Plays a ScheduleItem. Live items only retitle the running stream. Source type 2 means live
+     * and 1 means a past program. A source change reports the previous item, rebuilds the player
+     * and forces a reload.
+     */
+    public final void playProgram(ScheduleItem uncached, boolean changeProgram) {
+        if (playerConnection == null) {
+            return;
+        }
+
+        // 尋找之前的schedule節目
+        ScheduleItem status = scheduleItemLiveData.d();
+        ScheduleEntry beforeEntry;
+        if (status != null) {
+            beforeEntry = status.otherItem;
+        } else {
+            beforeEntry = null;
+        }
+
+        PlayerService.LocalBinder binder = playerConnection.binder;
+        PlayerController player;
+        int sourceTypePlaying;
+        if (binder != null && (player = binder.getService().playerController) != null) {
+            sourceTypePlaying = player.sourceType;
+        } else {
+            sourceTypePlaying = 0;
+        }
+
+        boolean toProgram;
+        int sourceTypeCached;
+        if (uncached.isSameEpisode()) {
+            // Update the title shown for the live stream that is already playing
+            String episodeName = uncached.item.getEpisodeName();
+            String programName = uncached.item.getProgramName();
+            PlayerService.LocalBinder liveBinder = playerConnection.binder;
+            if (liveBinder != null) {
+                PlayerController controller = liveBinder.getService().playerController;
+                u0_2 current = controller.getCurrentMediaItem();
+                if (current != null && controller.currentIndex != -1) {
+                    u0_2.b_2 builder = new u0_2.b_2();
+                    // The media item is rebuilt with the same id, URI and payload so the player
+                    // keeps its position. Only the title text changes, and the notification is
+                    // reattached to show it.
+                    builder.i = current.V.g;
+                    String mediaId = current.U;
+                    Objects.requireNonNull(mediaId);
+                    builder.a = mediaId;
+                    Uri uri = builder.b = current.V.a;
+                    v0_2.a_2 metadata = new v0_2.a_2();
+                    metadata.h = uri;
+                    metadata.a = episodeName;
+                    metadata.b = programName;
+                    metadata.m = current.X.g0;
+                    builder.j = new v0_2(metadata);
+                    builder.c = "application/x-mpegURL";
+                    u0_2 updated = builder.a();
+                    controller.mediaItems.set(controller.currentIndex, updated);
+                }
+                PlayerService service = liveBinder.getService();
+                service.mediaNotification.detach(service.playerController);
+                PlayerService service1 = liveBinder.getService();
+                service1.mediaNotification.attach(service1.playerController);
+            }
+            toProgram = false;
+            sourceTypeCached = 2;
+        } else {
+            sourceTypeCached = 1;
+            toProgram = true;
+        }
+        if (sourceTypeCached != sourceTypePlaying) {
+            if (toProgram) {
+                // 播放節目
+                reportPlayback(true, beforeEntry);
+            } else if (sourceTypePlaying != 0) {
+                // 播放實況
+                reportPlayback(false, beforeEntry);
+            }
+            playerConnection.release();
+            setPlayerMode(sourceTypeCached);
+            changeProgram = true;
+        }
+
+        // 需要重新載入進度跟時間軸
+        if (changeProgram) {
+            NetworkContentResult playContent = playRequest.d();
+            if (playContent != null) {
+                ChannelCollection channels = RefDataManager.getInstance().channelData.getChannelCollection();
+                String url = "";
+                Episode channel;
+                String imageUrl;
+                if (channels != null && (channel = channels.findChannel(playContent.epgChannelId)) != null) {
+                    imageUrl = ApiClient.toImageUrl(channel.getImage());
+                } else {
+                    imageUrl = "";
+                }
+                ScheduleEntry scheduleEntry = uncached.item;
+
+                if (scheduleEntry != null) {
+                    long openingEpisodeLength = 0L;
+                    String date;
+                    String start;
+                    String startLabel;
+                    int signalType;
+
+                    // Live uses the channel stream (signal 3) for channel 1 or 2 only. Any other
+                    // channel leaves the URL empty and nothing is queued.
+                    if (uncached.isSameEpisode()) {
+                        int channelNumber;
+                        if (playContent.isChannelOne()) {
+                            channelNumber = 1;
+                        } else if (playContent.isChannelTwo()) {
+                            channelNumber = 2;
+                        } else {
+                            channelNumber = 0;
+                        }
+                        if (channelNumber != 0) {
+                            url = ApiClient.buildChannelUrl(3, channelType, channelNumber);
+                        }
+                        date = null;
+                        start = null;
+                        startLabel = null;
+                        signalType = 3;
+                    } else {
+                        Calendar temp = uncached.calendar;
+                        if (temp == null) {
+                            date = uncached.getTimeText();
+                            start = scheduleEntry.getStart();
+                        } else {
+                            date = DateUtil.format(temp, 14);
+                            start = DateUtil.format(temp, 6);
+                        }
+
+                        String programIdType = null;
+                        if (playContent.isChannelOne()) {
+                            programIdType = "ch1";
+                        } else if (playContent.isChannelTwo()) {
+                            programIdType = "ch2";
+                        }
+                        url = !TextUtils.isEmpty(programIdType) && !TextUtils.isEmpty(start)
+                                ? ApiClient.buildProgramUrl(2, channelType, programIdType, date, start) : "";
+
+                        // Without a chosen date the program is already on air, so playback starts
+                        // at the time already elapsed since its start. Example: start 10:00 and
+                        // now 10:12 gives 720000 ms. A start in the future gives 0.
+                        if (temp == null) {
+                            Calendar calendar1 = DateUtil.parseCalendar(scheduleEntry.getCurrentTime(), 5);
+                            Calendar calendar2 = DateUtil.parseCalendar(scheduleEntry.getStart(), 16);
+                            if (calendar1.compareTo(calendar2) >= 0) {
+                                openingEpisodeLength = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
+                            } else {
+                                openingEpisodeLength = 0L;
+                            }
+                        } else {
+                            openingEpisodeLength = 0L;
+                        }
+                        startLabel = temp == null && openingEpisodeLength != 0L ? scheduleEntry.getFullStart() : "";
+                        signalType = 2;
+                    }
+
+                    if (!TextUtils.isEmpty(url)) {
+                        Logger2.log("影片URL:" + url + "[startPositionMs]" + openingEpisodeLength);
+
+                        SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
+                        JsonPayload otherItem = new JsonPayload(signalType, date, start, openingEpisodeLength, startLabel);
+                        MediaItem item = new MediaItem(8);
+                        item.put("mediaOther", otherItem.json);
+
+                        item.setMediaId(scheduleEntry.getEpisodeId());
+                        item.setMediaUri(url);
+                        item.setTitle(scheduleEntry.getEpisodeName());
+                        item.setArtist(scheduleEntry.getProgramName());
+                        item.setArtworkUri(imageUrl);
+                        playQueue.add(item);
+
+                        PlayItem playItem = new PlayItem(scheduleEntry.getEpisodeId(), otherItem, -1, 0, playQueue.size());
+                        playItem.stampNow();
+                        playItemLiveData.k(playItem);
+
+                        playerConnection.startPlayback(playQueue, 0, true, 0);
+
+                        InfoItem infoItem = new InfoItem(date, start, scheduleEntry.getEpisodeName(), scheduleEntry.getProgramName());
+                        infoLiveData.k(infoItem);
+                        playerConnection.attachPlayer();
+                    }
+                }
+            }
+        }
+        // Published last so observers see the final changed flag and the new entry together.
+        uncached.changed = changeProgram;
+        scheduleItemLiveData.l(uncached);
+    }
+
+    /**
+     * Dispatches the pending request by content type. playRequest must be set, which startPlay
+     * ensures. Type 4 loads 15 days of schedule, from 7 days back to 7 days ahead. Type 5 plays
+     * the given list at index.
+     */
+    public final void loadPlayList(EpisodePlaylist eplaylist, int index) {
+        // 判斷上個頁面的請求透過 NetworkContentResult 物件,把資料準備好
+        NetworkContentResult playItem = playRequest.d();
+        switch (playItem.contentType) {
+            case 1:
+                setPlayState(1);
+                request(4, playItem.episodeId);
+                break;
+            case 2:
+                request(9, playItem.channelId);
+                request(1, playItem.channelId);
+                break;
+            case 3:
+                setPlayState(1);
+                request(3, new PlaylistRequest(playItem.playlistType, playItem.playlistId, playItem.episodeId));
+                break;
+            case 4: {
+                setPlayState(5);
+                int channelId = playItem.epgChannelId;
+                Calendar today = Calendar.getInstance();
+                // Dates from a week ago to a week ahead
+                ArrayList<String> calendars = new ArrayList<>();
+                // The inclusive loop over 7..0 covers today, so the second loop starts at 1 to
+                // avoid a duplicate date.
+                for (int i = 7; i >= 0; i--) {
+                    Calendar now = (Calendar) today.clone();
+                    now.add(Calendar.DATE, 0 - i);
+                    calendars.add(DateUtil.format(now, 8));
+                }
+                for (int i = 1; i <= 7; i++) {
+                    Calendar now = (Calendar) today.clone();
+                    now.add(Calendar.DATE, i);
+                    calendars.add(DateUtil.format(now, 8));
+                }
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                JSONArray array1 = new JSONArray();
+                try {
+                    for (String s : calendars) {
+                        array1.put(s);
+                    }
+                    postparams.put("channel", channelId);
+                    postparams.put("specifiedDate", array1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addProgressRequest(ApiClient.createScheduleRequest(baseApplication, "Channel/tvProgramSchedule", postparams, false, channelId),
+                        new ProgramResponseHandler(this, 0));
+                request(2, null);
+            }
+            break;
+            case 5: {
+                setPlayState(1);
+                episodePlaylistLiveData.l(eplaylist);
+                SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
+                int n = eplaylist != null ? eplaylist.getEpisodeCount() : 0;
+                for (int j = 0; j < n; j++) {
+                    EpisodeDetail episode = eplaylist.getEpisode(j);
+                    String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeIdPms());
+                    Logger2.log("影片URL:" + url);
+                    JsonPayload otherItem = new JsonPayload(episode.getEpisodeId(), 0L, episode.getOpeningEpisodeLength(), episode.getPlaytime(), episode.getDisplayName(), episode.getGuest(), episode.getSpeaker());
+                    MediaItem item = new MediaItem(8);
+                    item.put("mediaOther", otherItem.json);
+
+                    item.setMediaId(episode.getEpisodeIdPms());
+                    item.setMediaUri(url);
+                    item.setTitle(episode.getDisplayName());
+                    item.setArtist(episode.getDisplayTitle());
+                    item.setArtworkUri(ApiClient.toImageUrl(episode.getImageUrl()));
+                    playQueue.add(item);
+                }
+                playerConnection.startPlayback(playQueue, index, true, 2);
+                playIndex(index, false);
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+    public final void loadCustomPlaylists(int sourceType) {
+        addRequest(ApiClient.createRequest(V,
+                        "Member/customPlaylists", ApiClient.buildCustomPlaylistsParams(1), true, sourceType),
+                new PlayContentCallback(this, 0));
+    }
+
+    public final void reportEpisodeCount(InfoItem infoItem, boolean vod) {
+        int episodeId = infoItem.episodeId;
+        Application baseApplication = V;
+        JSONObject postparams = new JSONObject();
+        try {
+            postparams.put("episodeId", episodeId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        addRequest(ApiClient.createRecordRequest(baseApplication, "Record/episode-count", postparams, false, null), p2.s_2.u0);
+
+        infoLiveData.k(infoItem);
+        request(6, infoItem.episodeId);
+        FlaggedValue flaggedValue = new FlaggedValue(infoItem.episodeId, vod);
+        request(5, flaggedValue);
+    }
+
+    /**
+     * Records watch progress as a ratio of position to duration. Negative positions, a
+     * non-positive duration, a missing info item or episode id 0 are ignored.
+     */
+    public final void updatePlayTime(long position, long duration) {
+        InfoItem item = infoLiveData.d();
+        int episodeId = (item != null) ? item.episodeId : 0;
+        if ((position < 0L) || (duration <= 0L) || (episodeId == 0) || (item == null)) {
+            return;
+        }
+
+        long lastTime = lastPlayTime;
+        long interval = position - lastTime;
+        // The first tick after a reset only arms the timer at 0, so the first report needs the
+        // position to reach 5000 ms or more.
+        if (lastTime == -1L) {
+            lastPlayTime = 0L;
+            return;
+        }
+        // Progress is reported at most every 5 seconds, or when playback reaches the end
+        if ((interval < 5000L) && (interval > -5000L) && (position != duration)) {
+            return;
+        }
+
+        if ((position >= 0L) && (duration > 0L)) {
+            // Example: position 30000 with duration 120000 gives 0.25. This same ratio is sent to
+            // the server, cached in playProgressMap and written into the "playtime" field of the
+            // loaded lists.
+            float percentage = ((float) position) / duration;
+            request(8, new ValueRatio(episodeId, percentage));
+            playProgressMap.put(episodeId, percentage);
+
+            EpisodePlaylist episodePlaylist = episodePlaylistLiveData.d();
+            if (episodePlaylist != null) {
+                int episodeCount = episodePlaylist.getEpisodeCount();
+                JSONArray jsonArray = new JSONArray();
+                boolean update = false;
+                for (int i = 0; i < episodeCount; i++) {
+                    EpisodeDetail episodeDetail = episodePlaylist.getEpisode(i);
+                    if (episodeDetail.getEpisodeId() == episodeId) {
+                        episodeDetail.putValue("playtime", (double) percentage);
+                        update = true;
+                    }
+                    // Every episode is copied into the new array, so replacing the list on update
+                    // keeps all entries. Only the matching one carries the new ratio.
+                    jsonArray.put(episodeDetail.json);
+                }
+                if (update) {
+                    episodePlaylist.episodes = jsonArray;
+                }
+            }
+
+            Playlist playlist = playlistLiveData.d();
+            if (playlist != null) {
+                JSONArray episodeList = playlist.episodeList;
+                if (episodeList != null && episodeList.length() != 0) {
+                    JSONArray jsonArray = new JSONArray();
+                    boolean update = false;
+                    for (int i = 0; i < playlist.episodeList.length(); i++) {
+                        EpisodeSummary episodeDetail = null;
+                        JSONObject json = playlist.episodeList.optJSONObject(i);
+                        if (json != null) {
+                            episodeDetail = new EpisodeSummary(json);
+                        }
+                        // Entries that are not JSON objects are left out of the rebuilt array.
+                        // When an update happens they are dropped from playlist.episodeList.
+                        if (episodeDetail != null) {
+                            if (episodeDetail.getNumericId() == episodeId) {
+                                Double playtime = (double) percentage;
+                                try {
+                                    episodeDetail.json.put("playtime", playtime);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                update = true;
+                            }
+                            jsonArray.put(episodeDetail.json);
+                        }
+                    }
+                    if (update) {
+                        playlist.episodeList = jsonArray;
+                    }
+                }
+            }
+        }
+        lastPlayTime = position;
+    }
+
+    /**
+     * Clears all state, then stores the new request. If the service is not connected yet, loading
+     * is deferred through the bridge's pending request instead of running now.
+     */
+    public final void startPlay(int contentType, int episodeId, int playlistType, int playlistId, int channelId,
+                                int epgChannelId, EpisodePlaylist episodePlaylist, int index, int startSeconds) {
+        resetState();
+        playRequest.k(new NetworkContentResult(contentType, episodeId, playlistType, playlistId, channelId, epgChannelId, startSeconds));
+        // 檢查連線服務
+        PlaybackBridge bridge = playerConnection;
+        c4_2 connection = new c4_2(episodePlaylist, index);
+        boolean deferred;
+        if (bridge.isConnected) {
+            deferred = false;
+        } else {
+            bridge.pendingRequest = connection;
+            deferred = true;
+        }
+        if (!deferred) {
+            loadPlayList(episodePlaylist, index);
+        }
+    }
+
+    /**
+     * Reports a schedule view: live items use request 11 and past programs use request 12. Nothing
+     * is sent without an item or a play request.
+     */
+    public final void sendPlayRequest(ScheduleItem scheduleItem) {
+        NetworkContentResult playItem = playRequest.d();
+        if ((scheduleItem == null) || (playItem == null)) {
+            return;
+        }
+        boolean isLive = scheduleItem.isSameEpisode();
+        ScheduleEntry item = scheduleItem.item;
+
+        Object report;
+        int contentType;
+        if (isLive) {
+            contentType = 11;
+            report = new TvProgramReport(playItem.epgChannelId, item.getEpisodeId(),
+                    item.getFullStart(), item.getEnd());
+        } else {
+            contentType = 12;
+            report = new EpgProgramReport(playItem.epgChannelId, item.getEpisodeId(),
+                    item.getFullStart(), item.getEnd());
+        }
+        request(contentType, report);
+    }
+
+    /**
+     * Reports the ending playback before clearing, because reportPlayEnd reads the state cleared
+     * below. Also closes the chat socket with code 1000 and stops the schedule follower.
+     */
+    public final void resetState() {
+        reportPlayEnd();
+        currentMediaId = null;
+        playProgressMap.clear();
+        duration = -9223372036854775807L;
+        playerStatus = PlayerStatus.UNKNOWN;
+        playType.k(0);
+        playRequest.k(null);
+        infoLiveData.k(null);
+        Boolean falseValue = Boolean.FALSE;
+        flagLiveData.k(falseValue);
+        timeRangeLiveData.k(new TimeRange(0L, 0L));
+        scheduleItemLiveData.k(null);
+        playingFlag.k(falseValue);
+        mediaIdLiveData.k(null);
+        episodePlaylistLiveData.k(null);
+        vodItemLiveData.k(null);
+        episodeListLiveData.k(null);
+        programGroupEvent.k(null);
+        pendingPlayEvent.k(null);
+        playlistLiveData.k(null);
+        messageListLiveData.k(new MessageList2());
+        tvScheduleLiveData.k(null);
+        programNodeListLiveData.k(null);
+        programGroupLiveData.k(null);
+        playItemLiveData.k(new PlayItem());
+        playbackRate = PlaybackRate.RATE_1;
+        lastPlayTime = -1L;
+        if (playerConnection != null) {
+            playerConnection.release();
+        }
+        ChatSocketListener connection = this.connection;
+        if (connection != null) {
+            ah.d_2 socket = connection.socket;
+            if (socket != null) {
+                socket.g(1000, "主動斷開連線");
+            }
+        }
+        this.connection = null;
+        mainHandler.removeCallbacks(progressRunnable);
+    }
+
+    /**
+     * Detaches cast listeners and the media session, then resets state. The service is unbound
+     * last, and clearing the instance lets the next view model bind again.
+     */
+    @Override
+    public final void onCleared() {
+        PlaybackBridge bridge = playerConnection;
+        if (bridge != null) {
+            PlayerService.LocalBinder binder = bridge.binder;
+            if (binder != null) {
+                PlayerController controller = binder.getService().playerController;
+                if (controller != null) {
+                    CastController castController = controller.castController;
+                    if (castController != null) {
+                        castController.listener = null;
+                        k6.f_2 sessionManager = castController.castContext.b();
+                        sessionManager.e(castController.sessionListener);
+                        sessionManager.b(false);
+                        controller.castController = null;
+                    }
+                }
+            }
+            if (playerConnection.binder != null) {
+                MediaSessionCompat mediaSession = PlayerService.mediaSession;
+                if (mediaSession != null) {
+                    mediaSession.d();
+                }
+            }
+        }
+
+        init();
+
+        Context context = V;
+        if (PlaybackBridge.instance != null) {
+            context.unbindService(PlaybackBridge.getInstance().serviceConnection);
+            PlaybackBridge.instance = null;
+        }
+    }
+
+    /**
+     * Each request needs a uuid and is dropped while it is empty. The number in event selects the
+     * endpoint, and arg must have the type that case expects.
+     */
+    @Override
+    public final void onUuidReady(int event, Object arg) {
+        if (TextUtils.isEmpty(this.uuid)) {
+            return;
+        }
+        switch (event) {
+            case 1: {
+                int channelId = (Integer) arg;
+                String param = this.uuid;
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                try {
+                    postparams.put("uuid", !TextUtils.isEmpty(param) ? param : "");
+                    postparams.put("channelId", channelId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addProgressRequest(ApiClient.createRequest(baseApplication, "Channel/channelDetail", postparams, false, null),
+                        new PlayContentResponseHandler(this, channelId, 0));
+                break;
+            }
+            case 2: {
+                String param2 = this.uuid;
+                addRequest(ApiClient.createRequest(V, "Home/recommendMoreEpisodes", ApiClient.buildRecommendParams(param2), false, null),
+                        new ProgramResponseHandler(this, 1));
+                break;
+            }
+            case 3:
+                if (arg instanceof PlaylistRequest) {
+                    PlaylistRequest playlistRequest = (PlaylistRequest) arg;
+                    String param8 = this.uuid;
+                    Application baseApplication = V;
+                    int type = playlistRequest.type;
+                    int playlistId = playlistRequest.playlistId;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("uuid", !TextUtils.isEmpty(param8) ? param8 : "");
+                        postparams.put("type", type);
+                        postparams.put("playlistId", playlistId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/playlistDetail", postparams, false, null),
+                            new f4.o_2(this, playlistRequest, 7));
+                }
+                break;
+            case 4: {
+                int episodeId = (Integer) arg;
+                String param3 = this.uuid;
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                try {
+                    postparams.put("uuid", !TextUtils.isEmpty(param3) ? param3 : "");
+                    postparams.put("episodeId", episodeId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/episodePlaylist", postparams, false, null),
+                        new PlayContentResponseHandler(this, episodeId, 1));
+                break;
+            }
+            case 5:
+                if (arg instanceof FlaggedValue) {
+                    FlaggedValue flaggedValue = (FlaggedValue) arg;
+                    String param4 = this.uuid;
+                    Application baseApplication = V;
+                    int episodeId = flaggedValue.episodeId;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("uuid", !TextUtils.isEmpty(param4) ? param4 : "");
+                        postparams.put("id", episodeId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/playEpisodeDetail", postparams, false, flaggedValue.flag),
+                            new PlayContentCallback(this, 1));
+                }
+                break;
+            case 6: {
+                int episodeId = (Integer) arg;
+                String param5 = this.uuid;
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                try {
+                    postparams.put("uuid", !TextUtils.isEmpty(param5) ? param5 : "");
+                    postparams.put("id", episodeId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/relatedlist", postparams, false, episodeId),
+                        new PlaylistResponseHandler(this, 2));
+                break;
+            }
+            case 7:
+                if (arg instanceof TvProgramRequest) {
+                    TvProgramRequest req = (TvProgramRequest) arg;
+                    String param6 = this.uuid;
+                    Logger2.log("取得隨選節目內容(延伸觀看)" + req.programId);
+                    programGroupLiveData.k(null);
+                    addProgressRequest(ApiClient.createRequest(V, "Program/programContent",
+                                    ApiClient.buildProgramContentParams(req.programId, -1, param6), req.showProgress, req.requestId),
+                            new PlaylistResponseHandler(this, 3));
+                }
+                break;
+            case 8:
+                if (arg instanceof ValueRatio) {
+                    ValueRatio valueRatio = (ValueRatio) arg;
+                    String param7 = this.uuid;
+                    Application baseApplication = V;
+                    int episodeId = valueRatio.episodeId;
+                    float ratio = valueRatio.ratio;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("uuid", !TextUtils.isEmpty(param7) ? param7 : "");
+                        postparams.put("episodeId", episodeId);
+                        postparams.put("playtime", ratio);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/episode-time", postparams, false, null),
+                            EpisodeTimeListener.INSTANCE);
+                }
+                break;
+            case 9: {
+                int channelId = (Integer) arg;
+                String param15 = this.uuid;
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                try {
+                    postparams.put("uuid", !TextUtils.isEmpty(param15) ? param15 : "");
+                    postparams.put("channelId", channelId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addRequest(ApiClient.createRecordRequest(baseApplication, "Record/channel-count", postparams, false, null), q_2.w0);
+                break;
+            }
+            case 10: {
+                String episodeId = (String) arg;
+                String param16 = this.uuid;
+                Application baseApplication = V;
+                JSONObject postparams = new JSONObject();
+                try {
+                    postparams.put("episodeId", episodeId);
+                    postparams.put("deviceType", 3);
+                    postparams.put("uuid", !TextUtils.isEmpty(param16) ? param16 : "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/episode", postparams, false, null), q_2.x0);
+                break;
+            }
+            case 11:
+                if (arg instanceof TvProgramReport) {
+                    TvProgramReport tvProgramReport = (TvProgramReport) arg;
+                    String param11 = this.uuid;
+                    Application baseApplication = V;
+                    int channelId = tvProgramReport.channelId;
+                    String episodeId = tvProgramReport.episodeId;
+                    String start = tvProgramReport.start;
+                    String end = tvProgramReport.end;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("channelId", channelId);
+                        postparams.put("episodeId", episodeId);
+                        postparams.put("deviceType", 3);
+                        postparams.put("start", start);
+                        postparams.put("end", end);
+                        postparams.put("uuid", !TextUtils.isEmpty(param11) ? param11 : "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/tvProgram", postparams, false, null), p2.s_2.v0);
+                }
+                break;
+            case 12:
+                if (arg instanceof EpgProgramReport) {
+                    EpgProgramReport epgProgramReport = (EpgProgramReport) arg;
+                    String param12 = this.uuid;
+                    Application baseApplication = V;
+                    int channelId = epgProgramReport.channelId;
+                    String episodeId = epgProgramReport.episodeId;
+                    String start = epgProgramReport.start;
+                    String end = epgProgramReport.end;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("channelId", channelId);
+                        postparams.put("episodeId", episodeId);
+                        postparams.put("deviceType", 3);
+                        postparams.put("start", start);
+                        postparams.put("end", end);
+                        postparams.put("uuid", !TextUtils.isEmpty(param12) ? param12 : "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/epgProgram", postparams, false, null), p2.s_2.x0);
+                }
+                break;
+            case 13:
+                if (arg instanceof CodeMessage) {
+                    CodeMessage codeMessage = (CodeMessage) arg;
+                    String param13 = this.uuid;
+                    Application baseApplication = V;
+                    int channelId = codeMessage.channelId;
+                    String episodeId = codeMessage.episodeId;
+                    JSONObject postparams = new JSONObject();
+                    try {
+                        postparams.put("channelId", channelId);
+                        postparams.put("episodeId", episodeId);
+                        postparams.put("deviceType", 3);
+                        postparams.put("uuid", !TextUtils.isEmpty(param13) ? param13 : "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/channel", postparams, false, null), p2.s_2.w0);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Switches the view model to the queue entry at index. Resets lastPlayTime so the next
+     * progress tick only re-arms reporting instead of measuring an interval across items. Does
+     * nothing when playItemLiveData is empty or the player has no item at index.
+     */
+    public final void playIndex(int index, boolean callback) {
+        lastPlayTime = -1L;
+        PlayItem playItem = playItemLiveData.d();
+        if (playItem == null) {
+            return;
+        }
+        String mediaIdPrevious = playItem.title;
+        int indexPrevious = playItem.startIndex;
+
+        PlayerService.LocalBinder binder = playerConnection.binder;
+        u0_2 mediaItem = null;
+        if (binder != null) {
+            PlayerController controller = binder.getService().playerController;
+            if (controller != null) {
+                mediaItem = controller.getMediaItemAt(index);
+            }
+        }
+        if (mediaItem != null) {
+            String mediaIdNow = mediaItem.U;
+            boolean reported;
+            if (callback) {
+                reportPlayEnd();
+                reported = true;
+            } else {
+                reported = false;
+            }
+            // A new PlayItem is built only when the media id or the index differs from the
+            // previous one and the item carries a JsonPayload. Repeated callbacks for the same
+            // entry therefore change no state.
+            if (((mediaIdPrevious.compareToIgnoreCase(mediaIdNow)) != 0 || indexPrevious != index)
+                    && mediaItem.V.g instanceof JsonPayload) {
+                // When callback is true the end was already reported above, so it is not reported
+                // twice.
+                if (!reported) {
+                    reportPlayEnd();
+                }
+                // The duration goes back to the unset marker so seek math in updatePlayPosition
+                // does not use the length of the previous item.
+                duration = -9223372036854775807L;
+                JsonPayload payload = (JsonPayload) mediaItem.V.g;
+
+                v0_2 info = mediaItem.X;
+                String name = (String) info.U;
+                String album = (String) info.V;
+                String artist = mediaItem.U;
+
+                PlayerService.LocalBinder currentBinder = playerConnection.binder;
+                int count;
+                if (currentBinder == null) {
+                    count = 0;
+                } else {
+                    PlayerController controller = currentBinder.getService().playerController;
+                    count = controller == null ? 0 : controller.mediaItems.size();
+                }
+
+                PlayItem newPlay = new PlayItem(artist, payload, indexPrevious, index, count);
+                newPlay.stampNow();
+                playItemLiveData.k(newPlay);
+
+                NetworkContentResult playRequest = this.playRequest.d();
+                if (playRequest != null) {
+                    int episodeId = payload.getEpisodeId();
+                    JSONObject json = payload.json;
+                    boolean vodDisabled = json != null && !json.isNull("vodDisabled") ? payload.json.optBoolean("vodDisabled", false) : false;
+                    String episodeName = json != null && !json.isNull("episodeName") ? payload.json.optString("episodeName", "") : "";
+                    String guest = json != null && !json.isNull("guest") ? payload.json.optString("guest", "") : "";
+                    String speaker = json != null && !json.isNull("Speaker") ? payload.json.optString("Speaker", "") : "";
+
+                    InfoItem infoItem = new InfoItem(episodeId, name, album, vodDisabled, episodeName, guest, speaker, mediaIdNow);
+
+                    // Content types 1, 3 and 5 count a view and load the episode detail and
+                    // related list through reportEpisodeCount. Channel playback (2) only publishes
+                    // the info item. Other types publish nothing.
+                    switch (playRequest.contentType) {
+                        case 1:
+                        case 3:
+                        case 5:
+                            reportEpisodeCount(infoItem, false);
+                            break;
+                        case 2:
+                            infoLiveData.k(infoItem);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                playerConnection.attachPlayer();
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every queued URL for a channel type and restarts at the same index, play state and
+     * mode. Type 0 keeps defaultPlayType so the previous type can be restored later.
+     */
+    public final void refreshPlaylist(int fromWhere) {
+        PlaybackBridge bridge = playerConnection;
+        if (bridge == null) {
+            return;
+        }
+        PlayerController controller = bridge.getPlayerController();
+        if (controller == null) {
+            return;
+        }
+
+        if (fromWhere != 0) {
+            defaultPlayType = fromWhere;
+        }
+        channelType = fromWhere;
+
+        NetworkContentResult playRequest = this.playRequest.d();
+        String programId = null;
+        int channelId;
+        if (playRequest != null) {
+            if (playRequest.isChannelOne()) {
+                channelId = 1;
+                programId = "ch1";
+            } else if (playRequest.isChannelTwo()) {
+                programId = "ch2";
+                channelId = 2;
+            } else {
+                channelId = 0;
+            }
+        } else {
+            channelId = 0;
+        }
+
+        int backup = defaultPlayType;
+        SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
+        for (int i = 0; i < controller.mediaItems.size(); i++) {
+            u0_2 mediaItem = controller.mediaItems.get(i);
+            JsonPayload itemPayload = (JsonPayload) mediaItem.V.g;
+            int scheduleType = itemPayload.getSignalType();
+            String url;
+            if (scheduleType == 3) {
+                url = ApiClient.buildChannelUrl(scheduleType, fromWhere, channelId);
+            } else if (scheduleType == 2) {
+                String date = itemPayload.getPlayingDate();
+                String time = itemPayload.getHhmm();
+                // For type 0 the program URL uses 0. Otherwise it uses the remembered default
+                // type.
+                url = fromWhere == 0
+                        ? ApiClient.buildProgramUrl(scheduleType, fromWhere, programId, date, time)
+                        : ApiClient.buildProgramUrl(scheduleType, backup, programId, date, time);
+            } else {
+                url = ApiClient.buildPlayUrl(itemPayload.getSignalType(), fromWhere, mediaItem.U);
+            }
+
+            // The current item stores the playing position in its payload so the rebuilt stream
+            // can resume.
+            if (i == controller.currentIndex && !controller.hasError && controller.episodeReady) {
+                itemPayload.setLive(controller.getVideoSize());
+            }
+
+            MediaItem item = new MediaItem(8);
+            item.put("mediaOther", itemPayload.json);
+            item.setMediaId(mediaItem.U);
+            item.setMediaUri(url);
+            item.setTitle(mediaItem.X.U.toString());
+            item.setArtist(mediaItem.X.V.toString());
+            item.setArtworkUri(mediaItem.X.g0.toString());
+            playQueue.add(item);
+        }
+        PlayItem playItem = playItemLiveData.d();
+        controller.getVideoSize();
+        Objects.requireNonNull(playItem);
+        playItemLiveData.k(playItem);
+
+        playerConnection.startPlayback(playQueue, controller.currentIndex,
+                controller.isPlayWhenReady(), controller.playMode);
+    }
+
+    /**
+     * Lists the audio tracks the active engine supports. Returns null when there is no player or
+     * no track information, and returns an empty list when there are no supported audio tracks.
+     */
+    public final t_2<PlayerResources.QueuedItem> getAudioTracks() {
+        PlaybackBridge bridge = playerConnection;
+        t_2<PlayerResources.QueuedItem> queue = null;
+        if (bridge != null) {
+            PlayerService.LocalBinder binder = bridge.binder;
+            if (binder != null) {
+                PlayerController controller = binder.getService().playerController;
+                if (controller != null) {
+                    int engineType = controller.engineType;
+                    v1_2 info;
+                    if (engineType == 1) {
+                        if (controller.isExoPlayerActive()) {
+                            info = controller.exoPlayer.I();
+                        } else {
+                            info = null;
+                        }
+                    } else if (engineType == 2) {
+                        CastController castController = controller.castController;
+                        if (castController != null) {
+                            info = castController.currentTracks;
+                        } else {
+                            info = null;
+                        }
+                    } else {
+                        info = null;
+                    }
+                    if (info != null) {
+                        // Collect the audio tracks the player can handle
+                        PlayerResources resources = controller.resources;
+                        Objects.requireNonNull(resources);
+                        m9.q_2.c(4, "initialCapacity");
+                        Object[] items = new Object[4];
+                        List groups = info.U;
+                        int count = 0;
+                        for (int i = 0; i < groups.size(); i++) {
+                            v1_2.a_2 group = (v1_2.a_2) groups.get(i);
+                            if (group.W == 1) {
+                                d5.l0_2 trackGroup = group.U;
+                                for (int j = 0; j < trackGroup.U; j++) {
+                                    if (group.V[j] == 4) {
+                                        String trackName = resources.trackNameProvider.getTrackName(trackGroup.W[j]);
+                                        PlayerResources.QueuedItem item = new PlayerResources.QueuedItem(info, i, j, trackName);
+                                        int next = count + 1;
+                                        if (items.length < next) {
+                                            items = Arrays.copyOf(items, m9.r_2.b_2.a(items.length, next));
+                                        }
+                                        items[count] = item;
+                                        count = next;
+                                    }
+                                }
+                            }
+                        }
+                        queue = t_2.w(items, count);
+                    }
+                }
+            }
+        }
+        return queue;
+    }
+
+    /**
+     * States 1 and 2 use the VOD engine and 4 uses the live one. Other states keep the current
+     * player mode and only update playType.
+     */
+    public final void setPlayState(int playState) {
+        if (playState != 1 && playState != 2) {
+            if (playState == 4) {
+                setPlayerMode(2);
+            }
+        } else {
+            setPlayerMode(1);
+        }
+
+        playType.k(playState);
+    }
+
+    public final void init() {
+        resetState();
+        channelType = 2;
+        defaultPlayType = 2;
+    }
+
+    public final void playChannel(int channelId) {
+        startPlay(2, 0, 0, 0, channelId, 0, null, 0, -1);
+    }
+
+    public final void playProgramById(int episodeId) {
+        startPlay(1, episodeId, 0, 0, 0, 0, null, 0, -1);
+    }
+
+    public final void setFragment(BaseFragment fragment) {
+        fragmentEvent.k(fragment);
+    }
+
+    @Override
+    public final void d(androidx.lifecycle.l_2 owner) {
+        super.d(owner);
+    }
+
+    @Override
+    public final void f(androidx.lifecycle.l_2 owner) {
+        super.f(owner);
+    }
+
+    /**
+     * Returns the playlist id only for play types 2 to 4. Otherwise it returns -1.
+     */
+    public final int getChannelId() {
+        PlayItem item = playItemLiveData.d();
+        int channelIndex = -1;
+        if (item == null) {
+            return -1;
+        }
+        int i = playType.d().intValue();
+        if (i == 2 || i == 3 || i == 4) {
+            Playlist playlist = playlistLiveData.d();
+            if (playlist != null) {
+                channelIndex = playlist.getId();
+            }
+        }
+        return channelIndex;
+    }
+
+    public final String getPlayingUrl() {
+        PlayItem item = playItemLiveData.d();
+        if (item == null) {
+            return "";
+        }
+        int i = playType.d().intValue();
+        return i == 1 || i == 2 ? item.title : "";
+    }
+
+    public final class PendingPlay {
+        public int playType;
+        public CustomPlaylists channelInfo;
+
+        public PendingPlay(int playType, CustomPlaylists channelInfo) {
+            this.playType = playType;
+            this.channelInfo = channelInfo;
+        }
+    }
+}

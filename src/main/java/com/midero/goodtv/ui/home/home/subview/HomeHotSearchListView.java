@@ -1,0 +1,205 @@
+package com.midero.goodtv.ui.home.home.subview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.goodtv.tv.R;
+
+import app.api.JsonArrayHolder;
+import app.api.MediaItem;
+import app.common.NetworkUtil;
+
+import com.facebook.login.l_2;
+import com.midero.goodtv.ui.common.RecyclerViewAtViewPager2;
+
+import bindings.HomeHotSearchListBinding;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import viewutil.ViewFinder;
+
+/**
+ * Horizontal strip of hot-search labels built from a JSON array. The strip's root row starts
+ * hidden.
+ */
+public class HomeHotSearchListView extends RelativeLayout
+{
+    public interface HotSearchListener
+    {
+    }
+
+    public Context context = null;
+    public HomeHotSearchListBinding binding = null;
+    public HotSearchAdapter adapter = null;
+    public JsonArrayHolder data = null;
+    public HotSearchListener listener = null;
+
+    public HomeHotSearchListView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        this.context = context;
+
+        // The layout is inflated with no parent, so its own root is attached below through
+        // addView.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_home_hot_search_list, null, false);
+        // missingId always holds the view being checked, so the exception below names the first
+        // child that is absent.
+        int missingId = R.id.llRoot;
+        LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot);
+        if (llRoot != null)
+        {
+            missingId = R.id.rvContent;
+            RecyclerViewAtViewPager2 rvContent = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(view, R.id.rvContent);
+            if (rvContent != null)
+            {
+                missingId = R.id.tvContentTitle;
+                TextView tvContentTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvContentTitle);
+                if (tvContentTitle != null)
+                {
+                    missingId = R.id.tvContentTitle2;
+                    TextView tvContentTitle2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvContentTitle2);
+                    if (tvContentTitle2 != null)
+                    {
+                        // The binding is built only after all four children are found.
+                        binding = new HomeHotSearchListBinding((RelativeLayout) view, llRoot, rvContent, tvContentTitle, tvContentTitle2, 3);
+                        // Once attached, the content row is hidden at once. Nothing in this
+                        // constructor shows it again.
+                        addView(binding.getRoot());
+
+                        ((LinearLayout) binding.llRoot).setVisibility(View.GONE);
+                        adapter = new HotSearchAdapter();
+                        ((RecyclerViewAtViewPager2) binding.rvContent).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                        ((RecyclerViewAtViewPager2) binding.rvContent).setHasFixedSize(false);
+                        ((RecyclerViewAtViewPager2) binding.rvContent).setAdapter(adapter);
+                        // Returning here skips the throw, so reaching the lines below means some
+                        // lookup failed.
+                        return;
+                    }
+                }
+            }
+        }
+        // The id resolves to its full resource name, so the message reads like "Missing required
+        // view with ID: <package>:id/rvContent".
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Reads the outer data field. The count is 0 while data is null, so no row is bound before
+     * data is set.
+     */
+    public final class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+    {
+        @Override
+        public int getItemCount()
+        {
+            return (data == null) ? 0 : data.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        {
+            HotSearchItemView view = new HotSearchItemView(context);
+            return new HotSearchViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+        {
+            HotSearchViewHolder cast = (HotSearchViewHolder) viewHolder;
+            JsonArrayHolder items = data;
+            // Fails fast if data is cleared after the count was taken.
+            Objects.requireNonNull(items);
+            MediaItem item = null;
+            JSONObject object;
+            // A position out of range, or an entry that is not a JSON object, leaves item null.
+            if (position >= 0 && position < items.array.length() && (object = items.array.optJSONObject(position)) != null)
+            {
+                item = new MediaItem(object, 1);
+            }
+            HotSearchItemView itemView = cast.searchItemView;
+            // The last cell hides its divider, so the strip does not end in a separator.
+            boolean isLast = position == (data.size() - 1);
+            l_2 clickListener = new l_2(this, 20);
+            Objects.requireNonNull(itemView);
+            itemView.item = item;
+            itemView.isLast = isLast;
+            itemView.listener = clickListener;
+            String label = item.getLabel();
+
+            int color;
+            // In dark mode only the boolean darkModeHighlight chooses between the normal and
+            // highlight colors, and fontColor is ignored. In light mode only fontColor can
+            // override the normal color.
+            if (NetworkUtil.isDarkMode(itemView.context))
+            {
+                int colorRes = R.color.home_hot_search_normal_text_color;
+                JSONObject json = itemView.item.json;
+                // isNull is true both for a missing key and for a JSON null.
+                if (json != null && !json.isNull("darkModeHighlight") && itemView.item.json.optBoolean("darkModeHighlight"))
+                {
+                    colorRes = R.color.home_hot_search_highlight_text_color;
+                }
+                color = itemView.context.getResources().getColor(colorRes, null);
+            }
+            else
+            {
+                color = itemView.context.getResources().getColor(R.color.home_hot_search_normal_text_color, null);
+                String fontColor = null;
+                JSONObject json = itemView.item.json;
+                if (json != null && !json.isNull("fontColor"))
+                {
+                    fontColor = itemView.item.json.optString("fontColor");
+                }
+                // A missing or empty fontColor keeps the normal color.
+                if (!TextUtils.isEmpty(fontColor))
+                {
+                    try
+                    {
+                        // Accepts forms like "#FF0000" (opaque red, 0xFFFF0000) or "#80FF0000". An
+                        // unparsable value throws, is caught below, and the normal color stays.
+                        color = Color.parseColor(fontColor);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            ((TextView) itemView.binding.tvLabel).setText(TextUtils.isEmpty(label) ? "" : label);
+            ((TextView) itemView.binding.tvLabel).setTextColor(color);
+            ((ImageView) itemView.binding.ivDivider).setBackgroundResource(R.color.home_hot_search_divider);
+            ((ImageView) itemView.binding.ivDivider).setVisibility(itemView.isLast ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Keeps the typed item view, so binding needs no cast per field.
+     */
+    public final class HotSearchViewHolder extends RecyclerView.ViewHolder {
+
+        public HotSearchViewHolder(View itemView)
+        {
+            super(itemView);
+            searchItemView = (HotSearchItemView) itemView;
+        }
+
+        public HotSearchItemView searchItemView = null;
+    }
+
+}

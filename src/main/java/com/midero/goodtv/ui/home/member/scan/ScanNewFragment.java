@@ -1,0 +1,216 @@
+package com.midero.goodtv.ui.home.member.scan;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics.AnalyticsLogger;
+
+import app.goodtv.tv.R;
+
+import barcodescanner.BarcodeCallback;
+import barcodescanner.BarcodeResult;
+
+import app.ui.binding.CardItemBinding;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.base.ToolbarShadowView;
+
+import app.common.AlertDialogs;
+import app.common.DialogClickListener;
+import app.common.NetworkUtil;
+
+import compat.ContextCompat;
+
+import db.BarcodeFormat;
+
+import decoder.DefaultDecoderFactory;
+
+import java.util.Arrays;
+import java.util.List;
+
+import listener.FragmentListener;
+
+import logging.Logger2;
+
+import observer.DataObserver;
+import observer.EventObserver;
+import observer.StatusObserver;
+
+import viewutil.ViewFinder;
+
+public class ScanNewFragment extends BaseFragment
+{
+    public static final String[] CAMERA_PERMISSIONS =
+    {
+        "android.permission.CAMERA"
+    };
+    
+    public CardItemBinding binding = null;
+    public ScanViewModel viewModel = null;
+    
+    /**
+     * Empty decoded text is ignored; any other text is sent for submission.
+     */
+    public BarcodeCallback barcodeCallback = new BarcodeCallback()
+    {
+        @Override
+        public final void barcodeResult(BarcodeResult result)
+        {
+            String text = result.a.a;
+            
+            if (TextUtils.isEmpty(text) == false)
+                ScanNewFragment.this.viewModel.submitScan(text);
+        }
+    };
+    
+    // Dismisses the dialog and waits for the next scan
+    public DialogClickListener rescanDialogListener = new DialogClickListener(new DialogClickListener.Callback()
+    {
+        @Override
+        public final void onClick(DialogInterface dialog, Object data)
+        {
+            dialog.dismiss();
+            
+            ScanNewFragment fragment = ScanNewFragment.this;
+            ((DecoratedBarcodeView) fragment.binding.mainView).a(fragment.barcodeCallback);
+        }
+    }, null);
+    
+    @Override
+    public final void registerRotationObserver()
+    {
+        super.registerRotationObserver();
+        
+        AnalyticsLogger.logScreen("\u6703\u54e1~\u6383\u63cf\u767b\u5165TV App", getClass());
+        
+        if (NetworkUtil.isConnected(getActivity()))
+            selectFirstTab();
+        else
+            selectSecondTab();
+        
+        if (requestMissingPermissions(CAMERA_PERMISSIONS) == false)
+        {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0)
+            {
+                AlertDialogs.showTwoButtonDialog(getActivity(), getString(R.string.scan_camera_permission_denied_msg),
+                    new DialogClickListener(new com.facebook.login.l_2(this, 25), null),
+                    getString(R.string.scan_camera_permission_denied_to_setting), okDialog,
+                    getString(R.string.scan_camera_permission_denied_ignore));
+            }
+        }
+        
+        startScanner();
+        
+        setKeepScreenOn(true);
+        
+        ((DecoratedBarcodeView) binding.mainView).d();
+    }
+    
+    /**
+     * Limits decoding to QR codes and starts continuous decoding into barcodeCallback.
+     */
+    public final void startScanner()
+    {
+        // Retry later until the camera permission is granted
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0)
+        {
+            // Polls every 200 ms until the camera permission is granted.
+            handler.sendEmptyMessageDelayed(1, 200L);
+            
+            return;
+        }
+        
+        List<BarcodeFormat> formats = Arrays.asList(new BarcodeFormat[] { BarcodeFormat.QR_CODE });
+        
+        ((DecoratedBarcodeView) binding.mainView).getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
+        
+        DecoratedBarcodeView mainView = (DecoratedBarcodeView) binding.mainView;
+        // Reads scanner settings from the activity's intent before decoding starts.
+        mainView.initializeFromIntent(getActivity().getIntent());
+        mainView.a(barcodeCallback);
+    }
+    
+    @Override
+    public final void unregisterRotationObserver()
+    {
+        super.unregisterRotationObserver();
+        
+        setKeepScreenOn(false);
+        
+        ((DecoratedBarcodeView) binding.mainView).c();
+    }
+    
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        Logger2.log("onCreateView " + getClass().getSimpleName());
+        
+        View rootView = inflater.inflate(R.layout.fragment_scan_new, container, false);
+        
+        // Each required child view is looked up in turn; the first missing one is reported below
+        int missingId = R.id.decoratedBarcodeView;
+        DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewFinder.findChildViewById(rootView, R.id.decoratedBarcodeView);
+        if (barcodeView != null)
+        {
+            missingId = R.id.shadowView;
+            ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+            if (shadowView != null)
+            {
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                if (toolbar != null)
+                {
+                    missingId = R.id.tvInfo;
+                    TextView tvInfo = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvInfo);
+                    if (tvInfo != null)
+                    {
+                        binding = new CardItemBinding((LinearLayout) rootView, barcodeView, shadowView, toolbar, tvInfo, 3);
+                        
+                        setupToolbar(toolbar, 1);
+                        setToolbarTitle2(getString(R.string.scan_title));
+                        setToolbarLeftIcon(1);
+                        
+                        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ScanViewModel.class);
+                        viewModel.errorMessage.f(getViewLifecycleOwner(), new StatusObserver(this, 12));
+                        viewModel.scanResult.f(getViewLifecycleOwner(), new FragmentListener(this, 16));
+                        viewModel.loadingState.f(getViewLifecycleOwner(), new EventObserver(this, 17));
+                        viewModel.cameraReady.f(getViewLifecycleOwner(), new DataObserver(this, 16));
+                        
+                        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
+                        viewLifecycleOwner.c();
+                        viewLifecycleOwner.V.a(viewModel);
+                        
+                        // The root LinearLayout is returned as the fragment view.
+                        return (LinearLayout) binding.containerGroup;
+                    }
+                }
+            }
+        }
+        
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    @Override
+    public final void onImageReady()
+    {
+        startScanner();
+    }
+
+    @Override
+    public final String getTitleText()
+    {
+        return "\u6703\u54e1~\u6383\u63cf\u767b\u5165TV App";
+    }
+}

@@ -1,0 +1,245 @@
+package com.midero.goodtv.ui.home.member.setting;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics.AnalyticsLogger;
+
+import app.goodtv.tv.R;
+
+import binding.SettingBinding;
+
+import z3.ViewCallbacks;
+
+import com.facebook.login.l_2;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.home.member.setting.changepwd.ChangePwdActivity;
+import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Activity;
+
+import app.common.AlertDialogs;
+import app.common.DialogClickListener;
+import app.common.NetworkUtil;
+
+import dialog.AvatarPickerDialog;
+
+import java.util.ArrayList;
+
+import logging.Logger2;
+
+import app.api.SelectableOption;
+import app.api.UserProfile;
+
+import picker.OptionPickerDialog;
+
+import settings.SettingEvents;
+import settings.SettingPrompts;
+import settings.SettingUpdates;
+import settings.SettingViews;
+
+/**
+ * Member settings screen: profile editing, headshot, player options, password, phone, logout and
+ * account deletion.
+ */
+public class SettingFragment extends BaseFragment {
+
+    public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
+    public SettingBinding binding = null;
+    public SettingViewModel viewModel = null;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Logger2.debug("onCreateView " + getClass().getSimpleName());
+        View view = inflater.inflate(R.layout.fragment_setting, container, false);
+        binding = SettingBinding.bind(view);
+
+        setupToolbar(binding.toolbar, 1);
+        setToolbarTitle(getString(R.string.setting_title));
+        setToolbarButton(2);
+        setToolbarTextButton(9, getString(R.string.setting_save_data), false);
+
+        binding.rlAvatar.setOnClickListener(this);
+        binding.tvPhoneVerify.setOnClickListener(this);
+        binding.tvModifyPwd.setOnClickListener(this);
+        binding.ibSkipIntro.setOnClickListener(this);
+        binding.tvNavigateValue.setOnClickListener(this);
+        binding.rlLogout.setOnClickListener(this);
+        binding.rlDeleteAccount.setOnClickListener(this);
+
+        binding.civNickname.addTextWatcher(new ChangeWatcher());
+        binding.civEmail.addTextWatcher(new ChangeWatcher());
+
+        // Scoped to the hosting activity, so the state survives the fragment's view being rebuilt.
+        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(SettingViewModel.class);
+        // Each observer is bound to the view lifecycle so it stops with the view and is not added
+        // twice after it is recreated.
+        viewModel.commonState.f(getViewLifecycleOwner(), new SettingEvents(this, 0));
+        viewModel.inputError.f(getViewLifecycleOwner(), new SettingUpdates(this, 0));
+        viewModel.phoneError.f(getViewLifecycleOwner(), new SettingViews(this, 0));
+        viewModel.nicknameError.f(getViewLifecycleOwner(), new SettingPrompts(this, 0));
+        viewModel.emailError.f(getViewLifecycleOwner(), new SettingEvents(this, 1));
+        viewModel.commonEvent.f(getViewLifecycleOwner(), new SettingUpdates(this, 1));
+        viewModel.memberInfo.f(getViewLifecycleOwner(), new SettingViews(this, 1));
+        viewModel.isEditing.f(getViewLifecycleOwner(), new SettingPrompts(this, 1));
+        viewModel.hasChanges.f(getViewLifecycleOwner(), new SettingEvents(this, 2));
+        viewModel.headshot.f(getViewLifecycleOwner(), new SettingUpdates(this, 2));
+        // Registers the view model as an observer of the view lifecycle, so its d and f callbacks
+        // run with the fragment's view.
+        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
+        viewLifecycleOwner.c();
+        viewLifecycleOwner.V.a(viewModel);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+
+        Class clazz = getClass();
+        AnalyticsLogger.logScreen("會員~設定", clazz);
+
+        // The tab shown first depends on whether a network connection is present.
+        if (NetworkUtil.isConnected(j())) {
+            selectFirstTab();
+        } else {
+            selectSecondTab();
+        }
+    }
+
+    /**
+     * Gallery picks and camera shots both feed the same headshot update.
+     */
+    @Override
+    public final void onImageSelected(String imagePath, Bitmap bitmap) {
+        viewModel.updateHeadshot(imagePath, bitmap);
+    }
+
+    @Override
+    public final void onPhotoCaptured(String photoPath, Bitmap bitmap) {
+        viewModel.updateHeadshot(photoPath, bitmap);
+    }
+
+    @Override
+    public final void onPermissionsGranted() {
+        startImageCapture();
+    }
+
+    @Override
+    public final String getTitleText() { return "會員~設定"; }
+
+    /**
+     * Back navigation is handled through the toolbar button in onPageSelected instead.
+     */
+    @Override
+    public final boolean allowsBackNavigation() { return false; }
+
+    @Override
+    public final void onPageSelected(int id) {
+        if (id == 2) {
+            // Back (button 2) asks before discarding unsaved edits; with none it closes at once.
+            if (viewModel.hasChanges.d().booleanValue()) {
+                AlertDialogs.showTwoButtonDialog(j(), getString(R.string.setting_discard_data_prompt),
+                        new DialogClickListener(new SettingPrompts(this, 0), null),
+                        getString(R.string.setting_discard_data_confirm), cancelDialogListener,
+                        getString(R.string.alert_dialog_cancel));
+            } else {
+                finishActivity();
+            }
+        } else if (id == 9) {
+            String name = binding.civNickname.getText();
+            String email = binding.civEmail.getText();
+
+            viewModel.updateMemberInfo(name, email);
+        }
+    }
+
+    public final class ChangeWatcher implements TextWatcher {
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+            SettingViewModel viewModel = SettingFragment.this.viewModel;
+            String name = SettingFragment.this.binding.civNickname.getText();
+            String email = SettingFragment.this.binding.civEmail.getText();
+
+            // Until the profile has loaded, edits do not touch hasChanges, so the discard prompt
+            // stays off.
+            UserProfile memberInfo = viewModel.memberInfo.d();
+            if (memberInfo != null) {
+                String origName = memberInfo.getName();
+                String origEmail = memberInfo.getEmail();
+                boolean changed = false;
+
+                // A field counts as changed when it goes from empty to filled, or differs from the
+                // stored value ignoring case; clearing a field that had a value also counts, since
+                // compareToIgnoreCase against an empty string is nonzero.
+                if ((TextUtils.isEmpty(origName) && !TextUtils.isEmpty(name))
+                        || (!TextUtils.isEmpty(origName) && (origName.compareToIgnoreCase(name) != 0) ) ) {
+                    changed = true ;
+                }
+
+                if ((TextUtils.isEmpty(origEmail) && !TextUtils.isEmpty(email))
+                        || (!TextUtils.isEmpty(origEmail) && (origEmail.compareToIgnoreCase(email) != 0) ) ) {
+                    changed = true ;
+                }
+
+                viewModel.hasChanges.k(changed);
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.rlAvatar) {
+            ArrayList<AvatarPickerDialog.AvatarPickerOption> avatarOptions = new ArrayList<>();
+            avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(0, getString(R.string.register_step4_avatar_picker_option_camera), 2131231329));
+            avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(1, getString(R.string.register_step4_avatar_picker_option_photo), 2131231333));
+            new AvatarPickerDialog(j(), getString(R.string.register_step4_avatar_picker_title), avatarOptions, new ViewCallbacks(this, 25)).show();
+        } else if (id == R.id.tvPhoneVerify) {
+            startActivity(new Intent(j(), SetPhoneStep1Activity.class));
+        } else if (id == R.id.tvModifyPwd) {
+            startActivity(new Intent(j(), ChangePwdActivity.class));
+        } else if (id == R.id.ibSkipIntro) {
+            // Flips only the skip flag and resends the current interval, so memberInfo must
+            // already be loaded here.
+            viewModel.savePlayerSetting(!viewModel.memberInfo.d().isSkip(), viewModel.memberInfo.d().getSecond());
+        } else if (id == R.id.tvNavigateValue) {
+            ArrayList<SelectableOption> options = viewModel.getNavigateIntervalOptions();
+            // Falls back to the first option when no option matches the stored interval.
+            int selectedIndex = 0;
+            for (int i = 0; i < options.size(); i++) {
+                if (options.get(i).isSelected()) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+            new OptionPickerDialog(j(), getString(R.string.setting_navigate_label), getString(R.string.alert_dialog_submit),
+                    options, selectedIndex, new l_2(this, 26)).show();
+        } else if (id == R.id.rlLogout) {
+            AlertDialogs.showConfirmDialog(j(), getString(R.string.setting_logout_prompt),
+                    new DialogClickListener(new SettingEvents(this, 0), null), cancelDialogListener);
+        } else if (id == R.id.rlDeleteAccount) {
+            AlertDialogs.showTitledDialog(j(), getString(R.string.setting_delete_account_title), getString(R.string.setting_delete_account_msg),
+                    new DialogClickListener(new SettingPrompts(this, 1), null), getString(R.string.setting_delete_account_confirm),
+                    cancelDialogListener, getString(R.string.alert_dialog_cancel));
+        }
+    }
+}

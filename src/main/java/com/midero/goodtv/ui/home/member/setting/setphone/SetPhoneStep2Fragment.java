@@ -1,0 +1,216 @@
+package com.midero.goodtv.ui.home.member.setting.setphone;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.goodtv.tv.R;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.base.ToolbarShadowView;
+import com.midero.goodtv.ui.common.CustomActionBtn;
+import com.midero.goodtv.ui.common.CustomInputView;
+
+import logging.Logger2;
+import app.fragment.observer.FragmentObserver2;
+import observer.FragmentUpdateObserver;
+import app.ui.binding.PanelBinding;
+import verification.HttpRequestHelper;
+import app.common.FormatUtils;
+import app.common.NetworkUtil;
+import views.ViewFinder;
+import setphone.callbacks.SetPhoneStep2CountdownObserver;
+import setphone.callbacks.SetPhoneStep2Observer;
+import setphone.callbacks.SetPhoneStep2TextWatcher;
+import setphone.callbacks.SetPhoneStep2TokenListener;
+import setphone.callbacks.SetPhoneStep2VerificationCallbacks;
+import setphone.callbacks.SetPhoneStep2VerifyListener;
+import analytics.AnalyticsLogger;
+
+/**
+ * Set-phone step 2: the user enters the code sent to the phone, with a resend option.
+ */
+public class SetPhoneStep2Fragment extends BaseFragment {
+
+    //region Constants
+
+    public static final int DEFAULT_VALUE = 0;
+
+    //endregion
+
+    //region Members
+
+    public PanelBinding binding = null;
+    public SetPhoneStep2ViewModel viewModel = null;
+    //endregion
+
+    //region Override Callback Methods
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Logger2.log("onCreateView " + getClass().getSimpleName());
+        View rootView = inflater.inflate(R.layout.fragment_set_phone_step2, container, false);
+        // Look up every required child view; the first missing one is reported below
+        int missingId = R.id.btnResend;
+        // missingId tracks the id being looked up, so the error names the first missing view.
+        CustomActionBtn btnResend = (CustomActionBtn) ViewFinder.findChildViewById(rootView, R.id.btnResend);
+        if (btnResend != null) {
+            missingId = R.id.civVerify;
+            CustomInputView civVerify = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civVerify);
+            if (civVerify != null) {
+                missingId = R.id.llRoot;
+                LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llRoot);
+                if (llRoot != null) {
+                    missingId = R.id.rlVerify;
+                    RelativeLayout rlVerify = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlVerify);
+                    if (rlVerify != null) {
+                        missingId = R.id.shadowView;
+                        ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+                        if (shadowView != null) {
+                            missingId = R.id.stepView;
+                            SetPhoneStepView stepView = (SetPhoneStepView) ViewFinder.findChildViewById(rootView, R.id.stepView);
+                            if (stepView != null) {
+                                missingId = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                if (toolbar != null) {
+                                    missingId = R.id.tvVerifyLabel;
+                                    TextView tvVerifyLabel = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvVerifyLabel);
+                                    if (tvVerifyLabel != null) {
+                                        // Every looked-up view is stored in the binding, unlike
+                                        // the other screens, which keep only some of them.
+                                        binding = new PanelBinding((RelativeLayout) rootView, btnResend, civVerify, llRoot, rlVerify, shadowView, stepView,
+                                                toolbar, tvVerifyLabel);
+
+                                        initToolbar(toolbar);
+                                        ((CustomActionBtn) this.binding.btnResend).setOnClickListener(this);
+                                        ((SetPhoneStepView) this.binding.stepView).setStep(1);
+
+                                        ((CustomInputView) this.binding.civVerify).addTextWatcher(new SetPhoneStep2TextWatcher(this));
+
+                                        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SetPhoneStep2ViewModel.class);
+                                        viewModel.stateEvent.f(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 0));
+                                        viewModel.codeHint.f(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 0));
+                                        viewModel.phoneHint.f(getViewLifecycleOwner(), new FragmentObserver2(this, 20));
+                                        viewModel.statusText.f(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 18));
+                                        viewModel.messageEvent.f(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 1));
+                                        viewModel.countdownSeconds.f(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 1));
+                                        // Let the view model follow the view lifecycle
+                                        m0_2 lifecycle = (m0_2) getViewLifecycleOwner();
+                                        lifecycle.c();
+                                        lifecycle.V.a(viewModel);
+                                        Bundle args = getArguments();
+                                        if (args != null) {
+                                            String phone = args.getString("BUNDLE_KEY_PHONE_NO", null);
+                                            if (!TextUtils.isEmpty(phone)) {
+                                                // The countdown starts only when a non-empty phone
+                                                // number was passed in; otherwise viewModel.phone is
+                                                // left as it was.
+                                                viewModel.phone = phone;
+                                                viewModel.startCountdown();
+                                            }
+                                        }
+                                        return binding.getRoot();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when fragment_set_phone_step2 is missing a required view.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPageSelected(int rightButtonId) {
+        //當按下最右邊的按鈕
+        if (rightButtonId == 11) {
+            String code = ((CustomInputView) binding.civVerify).getText();
+            // An empty code does nothing: no error is shown and no request is made.
+            if (!TextUtils.isEmpty(code)) {
+                SetPhoneStep2ViewModel viewModel = this.viewModel;
+                boolean isCodeValid;
+                // A code must be exactly 6 characters, for example "123456"; 5 or 7 shows an
+                // error.
+                if (code.length() != 6) {
+                    viewModel.phoneHint.k(viewModel.application.getString(R.string.set_phone_invalid_verify_code));
+                    viewModel.codeHint.k(viewModel.application.getString(R.string.login_invalid_input));
+                    isCodeValid = false;
+                } else {
+                    viewModel.phoneHint.k(null);
+                    viewModel.codeHint.k(null);
+                    isCodeValid = true;
+                }
+                //如果驗證失敗，stop
+                if (isCodeValid) {
+                    //Loading
+                    showLoadingDialog();
+                    //驗證碼
+                    HttpRequestHelper.verifyCode(getActivity(), ((CustomInputView) binding.civVerify).getText(), new SetPhoneStep2VerifyListener(this), new SetPhoneStep2TokenListener(this));
+                }
+            }
+        }
+    }
+
+    //endregion
+
+    //region Override Callback Methods
+
+    @Override
+    public final String getTitleText() {
+        return "會員~設定~設定手機號碼~輸入驗證碼";
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+        AnalyticsLogger.logScreen("會員~設定~設定手機號碼~輸入驗證碼", getClass());
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+            selectFirstTab();
+        } else {
+            selectSecondTab();
+        }
+    }
+
+    //endregion
+
+    //region OnClick Callback
+
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnResend:
+                //Loading
+                showLoadingDialog();
+                //驗證碼
+                HttpRequestHelper.resendCode(getActivity(), FormatUtils.toTaiwanPhone(viewModel.phone), new SetPhoneStep2VerificationCallbacks(this));
+                break;
+            default:
+                break;
+        }
+    }
+
+    //endregion
+
+    //region Private Methods
+
+    private void initToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar, 1);
+        setToolbarTitle2(getString(R.string.set_phone_title));
+        setToolbarLeftIcon(1);
+        // Submit starts disabled until the verify-code watcher enables it.
+        setToolbarButton(11, getString(R.string.set_phone_submit), false);
+    }
+
+    //endregion
+}

@@ -1,0 +1,290 @@
+package com.midero.goodtv.ui.home.member.subview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.goodtv.tv.R;
+
+import app.api.Content;
+import app.api.ContentList;
+import app.api.ItemList;
+import app.api.MediaItem;
+import app.common.ImageLoader;
+
+import cards.SmallChannelCardView;
+import cards.SmallVideoCard;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import viewutil.ViewFinder;
+
+import databinding.FragmentChannelRecommandBinding;
+
+import network.ApiClient;
+
+public class MemberCardListView extends RelativeLayout {
+    public FragmentChannelRecommandBinding binding = null;
+    public CardAdapter adapter = null;
+    public Context context;
+
+    // 1: video cards, 2: channel cards
+    public int cardType = 1;
+    public String title = null;
+
+    public CardClickListener cardClickListener = null;
+    public MoreClickListener moreClickListener = null;
+
+    public ItemList channelList = null;
+    public ContentList cardList = null;
+    public int selectedPosition = -1;
+
+    public MemberCardListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+        // Inflated without a parent and attached through addView once every required child has
+        // been found.
+        View memberCardListView = LayoutInflater.from(context).inflate(R.layout.view_member_card_list, null, false);
+
+        // Id of the required child view currently being looked up, reported if it is missing.
+        int missingId = R.id.ivSep;
+        ImageView ivSep = (ImageView) ViewFinder.findChildView(memberCardListView, R.id.ivSep);
+        if (ivSep != null) {
+            missingId = R.id.rlRoot;
+            RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(memberCardListView, R.id.rlRoot);
+            if (rlRoot != null) {
+                missingId = R.id.rvContent;
+                RecyclerView rvContent = (RecyclerView) ViewFinder.findChildView(memberCardListView, R.id.rvContent);
+                if (rvContent != null) {
+                    missingId = R.id.tvContentTitle;
+                    TextView tvContentTitle = (TextView) ViewFinder.findChildView(memberCardListView, R.id.tvContentTitle);
+                    if (tvContentTitle != null) {
+                        missingId = R.id.tvMore;
+                        TextView tvMore = (TextView) ViewFinder.findChildView(memberCardListView, R.id.tvMore);
+                        if (tvMore != null) {
+                            binding = new FragmentChannelRecommandBinding((RelativeLayout) memberCardListView, ivSep,
+                                    rlRoot, rvContent, tvContentTitle, tvMore, 3);
+                            addView(binding.getRoot());
+
+                            ((TextView) binding.tvMore).setOnClickListener(v -> {
+                                if (moreClickListener != null) {
+                                    moreClickListener.onMoreClick(v, MemberCardListView.this);
+                                }
+                            });
+
+                            // The list scrolls horizontally, and each card but the last gets
+                            // right-hand spacing from SpacingDecoration.
+                            adapter = new CardAdapter();
+                            ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            ((RecyclerView) binding.rvContent).setHasFixedSize(true);
+                            ((RecyclerView) binding.rvContent).setAdapter(adapter);
+                            ((RecyclerView) binding.rvContent).g(new SpacingDecoration());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so the exception names the missing id.
+        String resourceName = memberCardListView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public interface CardClickListener {
+        void onClick(View v, MemberCardListView cardListView, int index);
+        void onSubscribeClick(View v, int index);
+    }
+    public interface MoreClickListener {
+        void onMoreClick(View v, MemberCardListView cardListView);
+    }
+
+    /**
+     * Counts channelList for type 2 and cardList for type 1; any other type, or a null list,
+     * counts as 0.
+     */
+    private int getCardCount() {
+        if (cardType == 2) {
+            if (channelList != null) {
+                return channelList.size();
+            }
+            return 0;
+        }
+
+        if (cardType == 1) {
+            if (cardList != null) {
+                return cardList.size();
+            }
+        }
+        return 0;
+    }
+
+    public final class CardViewHolder extends RecyclerView.ViewHolder {
+        public SmallVideoCard cardView = null;
+
+        public CardViewHolder(View itemView) {
+            super(itemView);
+            cardView = (SmallVideoCard) itemView;
+
+        }
+    }
+    public final class ChannelViewHolder extends RecyclerView.ViewHolder {
+        public SmallChannelCardView channelView = null;
+
+        public ChannelViewHolder(View itemView) {
+            super(itemView);
+            channelView = (SmallChannelCardView) itemView;
+        }
+    }
+    public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        /**
+         * Every row uses the view's current cardType, so one list never mixes video and channel
+         * cards.
+         */
+        @Override
+        public final int getItemViewType(int position) {
+            return cardType;
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // Only types 1 and 2 are handled; any other cardType gives no holder.
+            switch (viewType) {
+                case 1:
+                    return new MemberCardListView.CardViewHolder(new SmallVideoCard(context));
+                case 2:
+                    return new MemberCardListView.ChannelViewHolder(new SmallChannelCardView(context));
+            }
+            return null;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            // Picks the binding branch from the holder's field f, and each branch casts the holder
+            // to the class made for that type.
+            switch (holder.f) {
+                case 1:
+                    MemberCardListView.CardViewHolder cardHolder = (MemberCardListView.CardViewHolder) holder;
+                    // cardList is used directly here; getItemCount keeps the position within its
+                    // size for type 1.
+                    MediaItem card = cardList.getItem(position);
+                    String videoName = card.getName();
+                    String speaker = card.getSpeaker();
+                    String guest = card.getGuest();
+
+                    // Speaker and guest are shown together, separated by "/".
+                    String speakerGuest = "";
+                    // With speaker "A" and guest "B" this gives "A/B"; if only one is set it
+                    // appears alone, and with neither the text is empty.
+                    if (!TextUtils.isEmpty(speaker)) {
+                        speakerGuest = speakerGuest + speaker;
+                    }
+                    if (!TextUtils.isEmpty(guest)) {
+                        speakerGuest = (!TextUtils.isEmpty(speakerGuest) ? speakerGuest + "/" : speakerGuest) + guest;
+                    }
+
+                    cardHolder.cardView.bind(
+                            position,
+                            videoName,
+                            speakerGuest,
+                            card.getProgramName(),
+                            card.getImg(),
+                            card.getKeyword(),
+                            card.getPlaytime(),
+                            selectedPosition,
+                            (cardView, bCardPosition, bKeyword) -> {
+                                if (cardClickListener != null) {
+                                    cardClickListener.onClick(cardView, MemberCardListView.this, bCardPosition);
+                                }
+                            });
+
+                    break;
+                case 2:
+                    MemberCardListView.ChannelViewHolder channelHolder = (MemberCardListView.ChannelViewHolder) holder;
+                    Content channel = channelList.getItem(position);
+                    SmallChannelCardView channelView = channelHolder.channelView;
+                    String channelName = channel.getName();
+                    String channelDescription = channel.getDescription();
+                    String channelImageUrl = channel.getImageUrl();
+
+                    channelView.position = position;
+                    // A tap on a channel card calls onSubscribeClick instead of onClick.
+                    channelView.clickListener = (v, bPosition) -> {
+                        if (cardClickListener != null) {
+                            cardClickListener.onSubscribeClick(v, bPosition);
+                        }
+                    };
+                    channelView.name = channelName;
+                    channelView.description = channelDescription;
+                    channelView.imageUrl = channelImageUrl;
+                    channelView.showBorder = true;
+                    channelView.selectedPosition = selectedPosition;
+
+                    // Blank names and descriptions are not written, so the view keeps whatever
+                    // text it already shows.
+                    if (!TextUtils.isEmpty(channelName)) {
+                        ((TextView) channelView.binding.nameView).setText(channelView.name);
+                    }
+                    if (!TextUtils.isEmpty(channelView.description)) {
+                        channelView.binding.descriptionView.setText(channelView.description);
+                    }
+                    // The image URL goes through ApiClient.resolveUrl before loading, and the
+                    // selected position is passed along with it.
+                    ImageLoader.load(channelView.context, ApiClient.resolveUrl(channelView.imageUrl),
+                            (RoundedImageView) channelView.binding.imageView, channelView.selectedPosition);
+                    ((RelativeLayout) channelView.binding.cardLayout)
+                            .setBackgroundResource(channelView.showBorder ? R.drawable.small_channel_card_bg
+                            : R.drawable.small_channel_card_bg_no_border);
+                    break;
+            }
+        }
+
+        @Override
+        public final int getItemCount() {
+            return countCards(MemberCardListView.this);
+        }
+    }
+    public static int countCards(MemberCardListView objClass) {
+        return objClass.getCardCount();
+    }
+
+    public final class SpacingDecoration extends RecyclerView.ItemDecoration {
+        public int padding = getResources().getDimensionPixelOffset(R.dimen.padding_8dp);
+
+        @Override
+        public final void d(Rect outRect, View view, RecyclerView parent) {
+            int pos = parent.K(view);
+
+            int maxCount = countCards(MemberCardListView.this);
+
+            // No spacing for views without an adapter position (negative) or for the last card, so
+            // the row ends with no gap after it.
+            if (pos < 0 ||
+                    pos >= maxCount - 1)
+            {
+                return;
+            }
+            outRect.set(0, 0, padding, 0);
+        }
+    }
+
+    /**
+     * A null or empty title shows as blank, and then the adapter is told to redraw with the
+     * current lists and type.
+     */
+    public final void updateTitle() {
+        ((TextView) binding.tvContentTitle).setText(TextUtils.isEmpty(title)? "" : title);
+        adapter.f();
+    }
+}

@@ -1,0 +1,176 @@
+package com.midero.goodtv.ui.register.step1;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.goodtv.tv.R;
+
+import analytics.AnalyticsLogger;
+import callback.FragmentEventObserver;
+import app.fragment.observer.FragmentObserver2;
+import observer.FragmentUpdateObserver;
+import logging.Logger2;
+import register.RegisterStep1TabObserver;
+import app.ui.binding.Step4TabBinding;
+import util.ViewFinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.common.stepview.Step4View;
+
+import java.util.ArrayList;
+
+/**
+ * Host page of registration step one: sets up the toolbar and tabs and uses a pager to switch
+ * between phone and email entry.
+ */
+public class RegisterStep1Fragment extends BaseFragment {
+
+    public Step4TabBinding binding = null;
+    public RegisterStep1ViewModel viewModel = null;
+
+    public static final int DEFAULT_STEP = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+
+        View view = inflater.inflate(R.layout.fragment_register_step1, container, false);
+        // Each id is recorded before its lookup, so the exception below names the first view the
+        // layout lacks.
+        int id = R.id.ivCardTop;
+        if ((ImageView) ViewFinder.findById(view, R.id.ivCardTop) != null) {
+            id = R.id.ivShadow;
+            if ((ImageView) ViewFinder.findById(view, R.id.ivShadow) != null) {
+                id = R.id.llContent;
+                if ((LinearLayout) ViewFinder.findById(view, R.id.llContent) != null) {
+                    id = R.id.llRoot;
+                    if ((LinearLayout) ViewFinder.findById(view, R.id.llRoot) != null) {
+                        id = R.id.rlHeader;
+                        if ((RelativeLayout) ViewFinder.findById(view, R.id.rlHeader) != null) {
+                            id = R.id.rlTop;
+                            if ((RelativeLayout) ViewFinder.findById(view, R.id.rlTop) != null) {
+                                id = R.id.stepView;
+                                Step4View stepView = (Step4View) ViewFinder.findById(view, R.id.stepView);
+                                if (stepView != null) {
+                                    id = R.id.tabLayout;
+                                    TabLayout tabLayout = (TabLayout) ViewFinder.findById(view, R.id.tabLayout);
+                                    if (tabLayout != null) {
+                                        id = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewFinder.findById(view, R.id.toolbar);
+                                        if (toolbar != null) {
+                                            id = R.id.viewPager;
+                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findById(view, R.id.viewPager);
+                                            if (viewPager != null) {
+                                                // Only the views the binding needs are kept; the
+                                                // others are checked for presence only.
+                                                binding = new Step4TabBinding((RelativeLayout) view, stepView, tabLayout, toolbar, viewPager);
+
+                                                // The toolbar is set up before its title, so the
+                                                // title goes onto a configured toolbar.
+                                                setupToolbar(toolbar, 0);
+                                                setToolbarTitle2(getString(R.string.register_title));
+
+                                                // 使用 ViewModelProvider 獲取 ViewModel
+                                                viewModel = new ViewModelProvider(j(),
+                                                        new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                                                        .get(RegisterStep1ViewModel.class);
+
+                                                // 設定 LiveData 的觀察者
+                                                viewModel.message.f(B(), new RegisterStep1TabObserver(this,0));
+                                                viewModel.loadingState.f(B(), new FragmentEventObserver(this, 24));
+                                                viewModel.steps.f(B(), new FragmentObserver2(this, 29));
+                                                viewModel.tabs.f(B(), new FragmentUpdateObserver(this, 26));
+                                                viewModel.selectedTab.f(B(), new RegisterStep1TabObserver(this,1));
+
+                                                // 註冊 ViewModel
+                                                m0_2 viewLifecycleOwner = (m0_2) B();
+                                                // The ViewModel is added after its observers are
+                                                // attached, on the fully inflated path only.
+                                                viewLifecycleOwner.c();
+                                                viewLifecycleOwner.V.a(viewModel);
+
+                                                return binding.root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing, so no half-built page is returned.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Makes one page per tab entry, in list order.
+     */
+    public final class StepPagerAdapter extends FragmentStateAdapter {
+
+        public ArrayList<RegisterStep1ViewModel.Tab> steps;
+
+        public StepPagerAdapter(Fragment fragment, ArrayList<RegisterStep1ViewModel.Tab> steps) {
+            super(fragment);
+            this.steps = steps;
+        }
+
+        @Override
+        public final Fragment createFragment(int position) {
+            // The position must lie within the list given to the constructor; a position out of
+            // range throws.
+            RegisterStep1ViewModel.Tab tab = steps.get(position);
+
+            Fragment fragment = null;
+
+            // 1：手機，2：Email
+            if(tab.type == 1) {
+                fragment = new RegisterStep1PhoneFragment();
+            } else if(tab.type == 2) {
+                fragment = new RegisterStep1EmailFragment();
+            }
+            return fragment;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // A null list counts as zero pages, so the pager can exist before the tabs arrive.
+            return steps == null ? 0 : steps.size();
+        }
+    }
+
+    @Override
+    public final String getTitleText() {
+        // This exact title is also passed to trackScreen below; change both together.
+        return "註冊~Step1輸入帳號";
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        // The base class runs first, then the screen is tracked under the same title.
+        super.registerRotationObserver();
+
+        AnalyticsLogger.trackScreen("註冊~Step1輸入帳號", this.getClass());
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Nothing on this page reacts to clicks; the ID is read and not used.
+        view.getId();
+    }
+}

@@ -1,0 +1,421 @@
+package com.midero.goodtv.ui.register.step2;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import actions.VerifySuccessCallback;
+
+import analytics.AnalyticsLogger;
+
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import api.ApiClient;
+
+import app.goodtv.tv.R;
+
+import z3.PhoneCheckCallback;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.common.CustomActionBtn;
+import com.midero.goodtv.ui.common.stepview.Step4View;
+
+import app.common.AlertDialogs;
+import app.common.DialogClickListener;
+import app.common.FormatUtils;
+
+import app.api.ApiRequest;
+import app.api.MemberAccount;
+
+import databinding.RegisterStep2Binding;
+
+import http.HttpRequestHelper;
+
+import input.SearchKeyListener;
+
+import java.util.Locale;
+
+import listeners.MemberUpgradeListener;
+
+import logging.Logger2;
+
+import app.fragment.observer.FragmentUpdateObserver;
+
+import org.json.JSONObject;
+
+import register.LoadingObserver;
+import register.LoginLinkSpan;
+import register.MessageTimerObserver;
+import register.ResendCodeCallback;
+import register.StepResendObserver;
+
+import com.midero.goodtv.ui.base.ResultCallback;
+
+import views.ViewFinder;
+
+/**
+ * Second registration step: the user types a six-digit code sent by phone or email, can resend it,
+ * and submits it for checking.
+ */
+public class RegisterStep2Fragment extends BaseFragment {
+    public static final int INITIAL_INDEX;
+
+    public RegisterStep2Binding binding = null;
+    public RegisterStep2ViewModel viewModel = null;
+
+    static {
+        INITIAL_INDEX = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+
+        View view = inflater.inflate(R.layout.fragment_register_step2, group, false);
+
+        // Looks up every required view; the first missing one is reported after the block.
+        int missingId;
+        // Each missingId is set before its lookup so the break leaves the id of the view that was
+        // absent; reaching the end means all were found.
+        lookup:
+        {
+            missingId = R.id.btnNext;
+            CustomActionBtn btnNext = (CustomActionBtn) ViewFinder.findChildViewById(view, R.id.btnNext);
+            if (btnNext == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput1;
+            EditText input1 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput1);
+            if (input1 == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput2;
+            EditText input2 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput2);
+            if (input2 == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput3;
+            EditText input3 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput3);
+            if (input3 == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput4;
+            EditText input4 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput4);
+            if (input4 == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput5;
+            EditText input5 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput5);
+            if (input5 == null) {
+                break lookup;
+            }
+            missingId = R.id.etInput6;
+            EditText input6 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput6);
+            if (input6 == null) {
+                break lookup;
+            }
+            missingId = R.id.ivCardTop;
+            // These views are only checked for presence and are not kept in the binding.
+            if ((ImageView) ViewFinder.findChildViewById(view, R.id.ivCardTop) == null) {
+                break lookup;
+            }
+            missingId = R.id.llRoot;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot) == null) {
+                break lookup;
+            }
+            missingId = R.id.llVerifyInput;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llVerifyInput) == null) {
+                break lookup;
+            }
+            missingId = R.id.rlHeader;
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlHeader) == null) {
+                break lookup;
+            }
+            missingId = R.id.rlInput;
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlInput) == null) {
+                break lookup;
+            }
+            missingId = R.id.rlTop;
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTop) == null) {
+                break lookup;
+            }
+            missingId = R.id.stepView;
+            Step4View stepView = (Step4View) ViewFinder.findChildViewById(view, R.id.stepView);
+            if (stepView == null) {
+                break lookup;
+            }
+            missingId = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            if (toolbar == null) {
+                break lookup;
+            }
+            missingId = R.id.tvLogin;
+            TextView tvLogin = (TextView) ViewFinder.findChildViewById(view, R.id.tvLogin);
+            if (tvLogin == null) {
+                break lookup;
+            }
+            missingId = R.id.tvResend;
+            TextView tvResend = (TextView) ViewFinder.findChildViewById(view, R.id.tvResend);
+            if (tvResend == null) {
+                break lookup;
+            }
+            missingId = R.id.tvResendTimer;
+            TextView tvResendTimer = (TextView) ViewFinder.findChildViewById(view, R.id.tvResendTimer);
+            if (tvResendTimer == null) {
+                break lookup;
+            }
+            missingId = R.id.tvVerifyLabel;
+            TextView tvVerifyLabel = (TextView) ViewFinder.findChildViewById(view, R.id.tvVerifyLabel);
+            if (tvVerifyLabel == null) {
+                break lookup;
+            }
+
+            this.binding = new RegisterStep2Binding((RelativeLayout) view, btnNext, input1, input2, input3,
+                    input4, input5, input6, stepView, toolbar, tvLogin, tvResend, tvResendTimer, tvVerifyLabel);
+
+            setupToolbar(toolbar, 0);
+
+            setToolbarTitle2(z(R.string.register_title));
+            setToolbarLeftIcon(1);
+
+            this.binding.btnNext.setOnClickListener(this);
+            this.binding.tvResend.setOnClickListener(this);
+
+            RegisterStep2Binding binding2 = this.binding;
+
+            final EditText etInput1 = binding2.etInput1;
+            final EditText etInput2 = binding2.etInput2;
+            final EditText etInput3 = binding2.etInput3;
+            final EditText etInput4 = binding2.etInput4;
+            final EditText etInput5 = binding2.etInput5;
+            final EditText etInput6 = binding2.etInput6;
+
+            // The watchers chain the six boxes: typing moves focus to the next box, and the first
+            // and last boxes have no previous or next.
+            etInput1.addTextChangedListener(new OtpTextWatcher(etInput1, null, etInput2));
+            etInput2.addTextChangedListener(new OtpTextWatcher(etInput2, etInput1, etInput3));
+            etInput3.addTextChangedListener(new OtpTextWatcher(etInput3, etInput2, etInput4));
+            etInput4.addTextChangedListener(new OtpTextWatcher(etInput4, etInput3, etInput5));
+            etInput5.addTextChangedListener(new OtpTextWatcher(etInput5, etInput4, etInput6));
+            etInput6.addTextChangedListener(new OtpTextWatcher(etInput6, etInput5, null));
+
+            final String loginString = this.z(R.string.register_step1_login);
+
+            SpannableString spannableString = new SpannableString(loginString);
+            // The link covers the text from index 5 to the end, so the login string must be longer
+            // than five characters or setSpan throws.
+            spannableString.setSpan(new LoginLinkSpan(this), 5, loginString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+            this.binding.tvLogin.setText(spannableString);
+            this.binding.tvLogin.setMovementMethod(LinkMovementMethod.getInstance());
+
+            // The view model is scoped to j() rather than this fragment, so it can outlive the
+            // fragment and be shared with whatever else uses that scope.
+            ViewModelProvider provider = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()));
+            this.viewModel = provider.get(RegisterStep2ViewModel.class);
+
+            this.viewModel.message.observe(B(), new MessageTimerObserver(this, 0));
+            this.viewModel.loadingState.observe(B(), new LoadingObserver(this, 0));
+            this.viewModel.steps.observe(B(), new StepResendObserver(this, 0));
+            this.viewModel.regInfo.observe(B(), new FragmentUpdateObserver(this, 28));
+            this.viewModel.countdownSeconds.observe(B(), new MessageTimerObserver(this, 1));
+            this.viewModel.loading.observe(B(), new LoadingObserver(this, 1));
+            this.viewModel.resendEnabled.observe(B(), new StepResendObserver(this, 1));
+
+            // Registers the view model with the view lifecycle so its d and f callbacks run with
+            // the fragment's view.
+            FragmentViewLifecycleOwner host = (FragmentViewLifecycleOwner) this.B();
+            host.c();
+            host.V.a(this.viewModel);
+
+            BaseBundle args = this.Z;
+            if (args != null) {
+                String regInfoString = args.getString("BUNDLE_KEY_REG_INFO", null);
+                // With no registration info the countdown never starts and regInfo stays null, so
+                // later clicks that read regInfo would fail.
+                if (!TextUtils.isEmpty(regInfoString)) {
+                    this.viewModel.regInfo.k(new MemberAccount(regInfoString));
+                    Logger2.log("reg info " + this.viewModel.regInfo.d().toString());
+                    // Must come after regInfo is set, since startCountdown reads it to choose the
+                    // duration.
+                    this.viewModel.startCountdown();
+                }
+            }
+
+            return this.binding.rootView;
+        }
+
+        // Only reached when a required view is absent from the layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void showMemberInfoUpgradeDialog() {
+        // regInfo is read when the dialog is built, so the listener keeps that account even if the
+        // LiveData later changes.
+        final MemberAccount regInfo = this.viewModel.regInfo.d();
+        Context context = this.j();
+        AlertDialogs.showDialog(
+                context,
+                z(R.string.register_step2_member_info_upgrade_title),
+                z(R.string.register_step2_member_info_upgrade_msg),
+                new DialogClickListener(
+                        new MemberUpgradeListener(this, regInfo, 12),
+                        null
+                ),
+                z(R.string.register_step2_member_info_upgrade_submit_old),
+                okDialog,
+                z(R.string.register_step2_member_info_upgrade_submit_new)
+        );
+    }
+
+    @Override
+    public final String getTitleText() {
+        return "註冊~Step2輸入驗證碼";
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+        AnalyticsLogger.logScreen(getTitleText(), this.getClass());
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tvResend) {
+            // Phone accounts resend through HttpRequestHelper; others call the reSendOTP endpoint
+            // with the account token.
+            if (this.viewModel.regInfo.d().isPhone()) {
+                showLoadingDialog();
+                String phoneNumber = FormatUtils.formatPhoneNumber(this.viewModel.regInfo.d().getPhone());
+                HttpRequestHelper.resendPhoneCode(j(), phoneNumber, new ResendCodeCallback(this));
+            } else {
+                RegisterStep2ViewModel viewModel = this.viewModel;
+                ApiRequest request = ApiClient.createRequest(viewModel.V, "Register/reSendOTP", new JSONObject(), true, null);
+                String token = viewModel.regInfo.d().getInfo().getToken();
+                // An empty token sends an empty Authorization value rather than "bearer " with
+                // nothing after it.
+                request.setAuthorization(!TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
+                viewModel.sendRequest(request, new PhoneCheckCallback(viewModel, 26));
+            }
+        } else if (id == R.id.btnNext) {
+            // Both paths send the joined six-box code; the button is only enabled once every box
+            // has text.
+            if (this.viewModel.regInfo.d().isPhone()) {
+                showLoadingDialog();
+                MemberAccount currentMemberInfo = this.viewModel.regInfo.d();
+                HttpRequestHelper.verifyPhoneCode(j(), getVerifyCode(), new VerifySuccessCallback(this, currentMemberInfo, 13), new ResultCallback(this, 25));
+            } else {
+                RegisterStep2ViewModel viewModel = this.viewModel;
+                String verifyCode = getVerifyCode();
+                Application application = viewModel.V;
+                JSONObject object = new JSONObject();
+                try {
+                    // A failed put leaves the body without verifyCode and the request is still
+                    // sent.
+                    object.put("verifyCode", verifyCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ApiRequest request = ApiClient.createRequest(application, "Register/verifyOTP", object, true, null);
+                String token = viewModel.regInfo.d().getInfo().getToken();
+                request.setAuthorization(!TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
+                viewModel.sendRequest(request, new ResultCallback(viewModel, 26));
+            }
+        }
+    }
+
+    /**
+     * Joins the boxes in order; empty boxes add nothing, so the result can be shorter than six
+     * characters.
+     */
+    public final String getVerifyCode() {
+        RegisterStep2Binding b = this.binding;
+        return
+                b.etInput1.getText().toString() +
+                b.etInput2.getText().toString() +
+                b.etInput3.getText().toString() +
+                b.etInput4.getText().toString() +
+                b.etInput5.getText().toString() +
+                b.etInput6.getText().toString();
+    }
+
+    /**
+     * Drives one code box: sets its background by whether it has text, moves focus forward on
+     * input and recomputes whether the next button is enabled.
+     */
+    public final class OtpTextWatcher implements TextWatcher {
+        public EditText current;
+        public EditText previous;
+        public EditText next;
+
+        public OtpTextWatcher(EditText current, EditText previous, EditText next) {
+            this.current = current;
+            this.previous = previous;
+            this.next = next;
+            // This replaces any key listener already set on the box.
+            current.setOnKeyListener(new SearchKeyListener(this, 1));
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // Clearing a box only changes its background; focus stays put here.
+            if (TextUtils.isEmpty(editable.toString())) {
+                this.current.setBackgroundResource(R.drawable.verify_code_bg_deselected);
+            } else {
+                this.current.setBackgroundResource(R.drawable.verify_code_bg_selected);
+                if (this.next != null) {
+                    this.next.requestFocus();
+                }
+            }
+
+            // All six boxes are read on every change so the button state matches the whole code,
+            // not just this box.
+            String
+                    code1 = RegisterStep2Fragment.this.binding.etInput1.getText().toString(),
+                    code2 = RegisterStep2Fragment.this.binding.etInput2.getText().toString(),
+                    code3 = RegisterStep2Fragment.this.binding.etInput3.getText().toString(),
+                    code4 = RegisterStep2Fragment.this.binding.etInput4.getText().toString(),
+                    code5 = RegisterStep2Fragment.this.binding.etInput5.getText().toString(),
+                    code6 = RegisterStep2Fragment.this.binding.etInput6.getText().toString();
+
+            boolean enable =
+                    !TextUtils.isEmpty(code1) &&
+                    !TextUtils.isEmpty(code2) &&
+                    !TextUtils.isEmpty(code3) &&
+                    !TextUtils.isEmpty(code4) &&
+                    !TextUtils.isEmpty(code5) &&
+                    !TextUtils.isEmpty(code6);
+
+            RegisterStep2Fragment.this.binding.btnNext.setEnabled(enable);
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.midero.goodtv.ui.search.scripture.result;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.goodtv.tv.R;
+
+import analytics.AnalyticsLogger;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
+
+import app.ui.binding.ActionFormBinding;
+
+import log.Logger2;
+
+import app.api.ChapterInfo;
+import app.api.Content;
+import app.api.MediaItem;
+import app.api.PlaylistInfo;
+
+import mirenia.MireNiaObserver;
+
+import resultobserver.ScriptureResultObserver;
+import garradex.GarraDexPlaylistObserver;
+
+import searchobserver.FragmentObserver;
+
+import viewutils.ViewFinder;
+
+/**
+ * 該 fragment 用來顯示經文搜尋結果。
+ */
+public class GarraDexFragment extends BaseFragment {
+    /**
+     * Mode constant declared for this screen; onCreateView passes its own literal mode 2 to
+     * setupToolbar rather than this value.
+     */
+    public static final int DEFAULT_MODE = 0;
+
+    public ActionFormBinding binding = null;
+
+    public GarraDexViewModel viewModel = null;
+
+    /**
+     * Guards the delayed handler message so it is sent once per fragment instance, however many
+     * times registerRotationObserver runs.
+     */
+    public boolean messagePosted = false;
+
+    // flag to reset viewModel or not
+    public boolean resetOnCreate = false;
+
+    /**
+     * Create new fragment instance.
+     *
+     * @param scriptureInfo 經文資訊
+     * @param chapterId     指定 chapterId 要搜尋的內容(0:全部、1~n:指定章節)
+     * @return GarraDexFragment
+     */
+    public static GarraDexFragment newInstance5(ChapterInfo scriptureInfo, int chapterId) {
+        // The scripture is stored as its string form and rebuilt with new ChapterInfo(String) in
+        // onImageReady, so the two forms must round-trip.
+        Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_SCRIPTURE_INFO", scriptureInfo.toString());
+        bundle.putInt("BUNDLE_KEY_CHAPTER_ID", chapterId);
+        // Starts false so onImageReady loads the data only once; it is flipped to true after the
+        // first read, so recreating the view does not refetch.
+        bundle.putBoolean("BUNDLE_KEY_CONSUMED", false); // keep track of the state
+
+        GarraDexFragment fragment = new GarraDexFragment();
+        fragment.m0(bundle);
+        return fragment;
+    }
+
+    /**
+     * 取得追蹤用的標題資訊
+     *
+     * @return String
+     */
+    @Override
+    public final String getTitleText() {
+        // Called for analytics before onImageReady has created the view model; a null title makes
+        // registerRotationObserver skip logScreen.
+        if (null == viewModel) {
+            return null; // viewModel is NOT ready!
+        }
+
+        ChapterInfo scriptureInfo = viewModel.scriptureData.getValue();
+        if (null == scriptureInfo) {
+            return null;
+        }
+
+        // Unboxed int; safe while scriptureData is set, because initData sets chapterIdData before
+        // scriptureData, and resetState sets it to -1.
+        int chapterId = viewModel.chapterIdData.getValue();
+        // A chapterId of 0 means all chapters and shows the localized label; any other value is
+        // shown as its number, so 3 becomes "3".
+        String chapterTitle = chapterId == 0 ? z(R.string.scripture_search_all_chapter) : chapterId + "";
+        return AnalyticsLogger.buildTitle(null, scriptureInfo.getName(), chapterTitle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        Logger2.log("onCreateView " + getClass().getSimpleName());
+        View viewContentView = inflater.inflate(R.layout.fragment_scripture_result,
+                container, false);
+
+        // 依序找出必要的 view，缺少時回報其 ID
+        int missingId = R.id.playlistResult;
+        SearchResultCardListView playlistResult =
+                (SearchResultCardListView) ViewFinder.findView(viewContentView, R.id.playlistResult);
+        if (playlistResult != null) {
+            missingId = R.id.rlContent;
+            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findView(viewContentView, R.id.rlContent);
+            if (rlContent != null) {
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findView(viewContentView, R.id.toolbar);
+                if (toolbar != null) {
+                    missingId = R.id.tvSearchTagName;
+                    TextView tvSearchTagName =
+                            (TextView) ViewFinder.findView(viewContentView, R.id.tvSearchTagName);
+                    if (tvSearchTagName != null) {
+                        missingId = R.id.videoResult;
+                        SearchResultCardListView videoResult =
+                                (SearchResultCardListView) ViewFinder.findView(viewContentView, R.id.videoResult);
+                        if (videoResult != null) {
+                            binding = new ActionFormBinding((RelativeLayout) viewContentView, playlistResult,
+                                    rlContent, toolbar, tvSearchTagName, videoResult, 2);
+
+                            // Passed to setupToolbar here; it is not the DEFAULT_MODE constant.
+                            int mode = 2;
+
+                            setupToolbar(toolbar, mode);
+
+                            // Toolbar 標題
+                            setToolbarTitle2(z(R.string.scripture_result_title));
+                            setToolbarLeftIcon(1);
+
+                            ((TextView) binding.tvTagName).setText("");
+
+                            ((SearchResultCardListView) binding.headerView).setVisibility(View.GONE);
+                            ((SearchResultCardListView) binding.dividerView).setVisibility(View.GONE);
+
+                            // use the flag to reset ViewModel while it is created the first time
+                            resetOnCreate = savedInstanceState == null;
+
+                            return binding.getRoot();
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = viewContentView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onImageReady() {
+        // The view model is scoped to the owner returned by j(), not to this fragment, so another
+        // screen with the same owner shares the instance; that is why resetState is needed.
+        viewModel = new ViewModelProvider(j(),
+                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                .get(GarraDexViewModel.class);
+        if (resetOnCreate) {
+            viewModel.resetState(); // reset ViewModel!
+        }
+
+        // setup the observers
+        viewModel.errorMessage.observe(B(), new ScriptureResultObserver(this, 0));
+        viewModel.titleData.observe(B(), new GarraDexPlaylistObserver(this, 0));
+        viewModel.loadingState.observe(B(), new FragmentObserver(this, 1));
+        viewModel.scriptureData.observe(B(), new MireNiaObserver(this, 3));
+
+        viewModel.selectedBookData.observe(B(), new ScriptureResultObserver(this, 1));
+        viewModel.selectedDetailData.observe(B(), new GarraDexPlaylistObserver(this, 1));
+
+        // setup ViewModel listener
+        m0_2 lifecycleOwner = (m0_2) B();
+        // The owner is prepared first, and then the view model is registered as a lifecycle
+        // observer, which reaches its d and f overrides.
+        lifecycleOwner.c();
+        lifecycleOwner.V.a(viewModel);
+
+        // re-create from bundle
+        Bundle bundle = Z;
+        // A missing key counts as not consumed; only the first onImageReady after newInstance5
+        // loads data.
+        if ((null != bundle) && (!bundle.getBoolean("BUNDLE_KEY_CONSUMED", false))) {
+            String scriptureInfo = bundle.getString("BUNDLE_KEY_SCRIPTURE_INFO", null);
+            int chapterId = bundle.getInt("BUNDLE_KEY_CHAPTER_ID", -1);
+
+            if (!TextUtils.isEmpty(scriptureInfo)) {
+                // Cleared again before initData so results from an earlier scripture never mix
+                // with the new request.
+                viewModel.resetState(); // reset
+
+                ChapterInfo _scriptureInfo = new ChapterInfo(scriptureInfo);
+                viewModel.initData(_scriptureInfo, chapterId);
+            }
+
+            // Marked consumed even when the scripture string was empty, so a bad bundle is not
+            // retried.
+            bundle.putBoolean("BUNDLE_KEY_CONSUMED", true);
+        }
+    }
+
+    @Override
+    public final void onContentSelected(MediaItem captionItem) {
+        super.onContentSelected(captionItem);
+        // handle the Callback calling
+        PlayContentFragment fragment;
+        // Action one carries an episode id and action three carries playlist JSON; any other
+        // action is ignored without navigating.
+        if (captionItem.isActionOne()) {
+            // 單一影片！
+            String itemId = captionItem.getActionData();
+            if (TextUtils.isEmpty(itemId)) {
+                return;
+            }
+
+            Content content = new Content(itemId, 5);
+            fragment = PlayContentFragment.newEpisodeInstance(content.getId());
+
+        } else if (captionItem.isActionThree()) {
+            String jasonData = captionItem.getActionData();
+            if (TextUtils.isEmpty(jasonData)) {
+                return;
+            }
+
+            PlaylistInfo playlistInfo = new PlaylistInfo(jasonData);
+
+            fragment = PlayContentFragment.newPlaylistInstance(
+                    playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId());
+        } else {
+            return;
+        }
+
+        // Switch to the Fragment prepared!
+        replaceFragment(fragment);
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+
+        // set to first tab
+        selectFirstTab();
+
+        if (!messagePosted) {
+            messagePosted = true;
+            // Message 1 is delayed by 50 ms and posted only on the first registration.
+            handler.sendEmptyMessageDelayed(1, 50L);
+        }
+
+        // 使用者資訊記錄
+        String szTitle = getTitleText();
+        // Empty until scriptureData is set, so no screen is logged before the data arrives.
+        if (!TextUtils.isEmpty(szTitle)) {
+            Class myClass = getClass();
+            AnalyticsLogger.logScreen(szTitle, myClass);
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+    }
+}

@@ -1,0 +1,420 @@
+package com.midero.goodtv.ui.search.scripture.resultlist;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.AnalyticsLogger;
+import app.api.ChapterInfo;
+import app.api.Content;
+import app.api.MediaItem;
+import app.api.PlaylistArray;
+import app.api.PlaylistInfo;
+import app.api.ProgramSummary;
+import app.api.SelectableOption;
+import app.api.Speaker;
+import app.common.NetworkUtil;
+import app.data.FlatProgramManager;
+import app.data.SpeakerDataManager;
+import app.goodtv.tv.R;
+import app.ui.binding.FragmentGarraDexListBinding;
+import callbacks.CallbackDispatcher;
+import cards.MediumCollectionCardView;
+import dialogs.SortDialog;
+import logging.Logger2;
+import program.listeners.ViewModelCallbackDispatcher;
+import mirenia.MireNiaObserver;
+import scripturelist.ProgramTagListener;
+import scripturelist.ResultListObserver;
+import scripturelist.ResultListStateObserver;
+import scripturelist.SpeakerTagListener;
+import search.observers.FragmentObserver;
+import timeutil.DateUtil;
+import views.ViewFinder;
+import viewutil.ListUtils;
+
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.base.ToolbarShadowView;
+import com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView;
+import com.midero.goodtv.ui.common.tagview.CustomTagDropdownView;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists the playlists found for a scripture chapter, with program and speaker filters and a sort
+ * dialog.
+ */
+public class GarraDexListFragment extends BaseFragment
+{
+    public static final int DEFAULT_CODE;
+    public FragmentGarraDexListBinding binding;
+    public GarraDexListViewModel viewModel;
+    public ResultAdapter resultAdapter;
+    public boolean initialMessageSent;
+    public boolean freshStart;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+    
+    public GarraDexListFragment() {
+        this.binding = null;
+        this.viewModel = null;
+        this.resultAdapter = null;
+        this.initialMessageSent = false;
+        this.freshStart = false;
+    }
+    
+    @Override
+    public final String getTitleText() {
+        // Returns null before the view model exists or before a chapter is set, so no screen view
+        // is logged then.
+        if (this.viewModel == null) {
+            return null;
+        }
+        final ChapterInfo chapterInfo = this.viewModel.chapterInfo.d();
+        if (chapterInfo == null) {
+            return null;
+        }
+        final int intValue = this.viewModel.chapterId.d();
+        String chapterLabel;
+        // Chapter id 0 means the whole book, so the label is the "all chapters" string rather than
+        // a number.
+        if (intValue == 0) {
+            chapterLabel = this.getString(R.string.scripture_search_all_chapter);
+        }
+        else {
+            chapterLabel = android.support.v4.media.a_2.k("", intValue);
+        }
+        final String label = chapterLabel;
+        return AnalyticsLogger.buildScreenName("\u66f4\u591a\u6e05\u55ae", chapterInfo.getName(), label);
+    }
+    
+    @Override
+    public final View K(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Logger2.debug(android.support.v4.media.d_2.j("onCreateView ").append(this.getClass().getSimpleName()).toString());
+        final View inflate = layoutInflater.inflate(R.layout.fragment_scripture_result_list, viewGroup, false);
+        final int ibSort = R.id.ibSort;
+        // id of the view being looked up, reported when it is missing
+        int missingId = ibSort;
+        // Each lookup records its id in missingId first, so the exception below names the first
+        // view that is absent from the layout.
+        final ImageButton imageButton = (ImageButton)ViewFinder.find(inflate, ibSort);
+        if (imageButton != null) {
+            final int ivSep = R.id.ivSep;
+            missingId = ivSep;
+            final ImageView imageView = (ImageView)ViewFinder.find(inflate, ivSep);
+            if (imageView != null) {
+                final int paramView = R.id.paramView;
+                missingId = paramView;
+                final CustomTagDropdownContentView customTagDropdownContentView = (CustomTagDropdownContentView)ViewFinder.find(inflate, paramView);
+                if (customTagDropdownContentView != null) {
+                    final int playlistResult = R.id.playlistResult;
+                    missingId = playlistResult;
+                    final SearchResultCardListView searchResultCardListView = (SearchResultCardListView)ViewFinder.find(inflate, playlistResult);
+                    if (searchResultCardListView != null) {
+                        final int program = R.id.program;
+                        missingId = program;
+                        final CustomTagDropdownView customTagDropdownView = (CustomTagDropdownView)ViewFinder.find(inflate, program);
+                        if (customTagDropdownView != null) {
+                            final int rlAll = R.id.rlAll;
+                            missingId = rlAll;
+                            final RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.find(inflate, rlAll);
+                            if (relativeLayout != null) {
+                                final int rlContent = R.id.rlContent;
+                                missingId = rlContent;
+                                final RelativeLayout relativeLayout2 = (RelativeLayout)ViewFinder.find(inflate, rlContent);
+                                if (relativeLayout2 != null) {
+                                    final int rlParam = R.id.rlParam;
+                                    missingId = rlParam;
+                                    final RelativeLayout relativeLayout3 = (RelativeLayout)ViewFinder.find(inflate, rlParam);
+                                    if (relativeLayout3 != null) {
+                                        final int rlRecommend = R.id.rlRecommend;
+                                        missingId = rlRecommend;
+                                        final RelativeLayout relativeLayout4 = (RelativeLayout)ViewFinder.find(inflate, rlRecommend);
+                                        if (relativeLayout4 != null) {
+                                            final int rvAllList = R.id.rvAllList;
+                                            missingId = rvAllList;
+                                            final RecyclerView recyclerView = (RecyclerView)ViewFinder.find(inflate, rvAllList);
+                                            if (recyclerView != null) {
+                                                final int shadowView = R.id.shadowView;
+                                                missingId = shadowView;
+                                                final ToolbarShadowView toolbarShadowView = (ToolbarShadowView)ViewFinder.find(inflate, shadowView);
+                                                if (toolbarShadowView != null) {
+                                                    final int speaker = R.id.speaker;
+                                                    missingId = speaker;
+                                                    final CustomTagDropdownView customTagDropdownView2 = (CustomTagDropdownView)ViewFinder.find(inflate, speaker);
+                                                    if (customTagDropdownView2 != null) {
+                                                        final int toolbar = R.id.toolbar;
+                                                        missingId = toolbar;
+                                                        final Toolbar toolbar2 = (Toolbar)ViewFinder.find(inflate, toolbar);
+                                                        if (toolbar2 != null) {
+                                                            final int tvAll = R.id.tvAll;
+                                                            missingId = tvAll;
+                                                            final TextView textView = (TextView)ViewFinder.find(inflate, tvAll);
+                                                            if (textView != null) {
+                                                                final int tvSearchTagName = R.id.tvSearchTagName;
+                                                                missingId = tvSearchTagName;
+                                                                final TextView textView2 = (TextView)ViewFinder.find(inflate, tvSearchTagName);
+                                                                if (textView2 != null) {
+                                                                    final RelativeLayout rootLayout = (RelativeLayout)inflate;
+                                                                    this.binding = new FragmentGarraDexListBinding(rootLayout, imageButton, customTagDropdownContentView, searchResultCardListView, customTagDropdownView, relativeLayout4, recyclerView, customTagDropdownView2, toolbar2, textView2);
+                                                                    this.setupToolbar(toolbar2, 1);
+                                                                    this.setToolbarTitle2(this.getString(R.string.scripture_result_list_title));
+                                                                    this.setToolbarLeftIcon(1);
+                                                                    this.binding.ibSort.setOnClickListener(this);
+                                                                    this.binding.tvSearchTagName.setText("");
+                                                                    this.binding.playlistResult.setVisibility(8);
+                                                                    this.binding.paramView.setVisibility(8);
+                                                                    this.resultAdapter = new ResultAdapter();
+                                                                    final RecyclerView allList = this.binding.rvAllList;
+                                                                    // The LayoutManager must be set before the adapter
+                                                                    // is attached, or the list shows nothing.
+                                                                    this.j();
+                                                                    allList.setLayoutManager(new LinearLayoutManager(1));
+                                                                    this.binding.rvAllList.setHasFixedSize(false);
+                                                                    this.binding.rvAllList.setAdapter(this.resultAdapter);
+                                                                    this.binding.program.setup(0, this.getString(R.string.scripture_result_list_program), new ProgramTagListener(this));
+                                                                    this.binding.speaker.setup(1, this.getString(R.string.topic_result_episode_speaker_label), new SpeakerTagListener(this));
+                                                                    // A null saved state means this is a new instance,
+                                                                    // and onImageReady then clears the shared view model
+                                                                    // before use.
+                                                                    if (bundle == null) {
+                                                                        this.freshStart = true;
+                                                                    }
+                                                                    else {
+                                                                        this.freshStart = false;
+                                                                    }
+                                                                    return this.binding.rootView;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+    
+    @Override
+    public final void onImageReady() {
+        // The view model is scoped to the activity, so it can hold state from an earlier screen;
+        // freshStart decides whether to clear it.
+        final GarraDexListViewModel model = this.viewModel = new ViewModelProvider(this.j(), new ViewModelProvider.AndroidViewModelFactory(this.f0().getApplication())).get(GarraDexListViewModel.class);
+        if (this.freshStart) {
+            model.reset();
+        }
+        this.viewModel.errorMessage.f(this.getViewLifecycleOwner(), new ResultListStateObserver(this, 0));
+        this.viewModel.scriptureInfo.f(this.getViewLifecycleOwner(), new ResultListObserver(this, 0));
+        this.viewModel.loadingState.f(this.getViewLifecycleOwner(), new FragmentObserver(this, 3));
+        this.viewModel.chapterInfo.f(this.getViewLifecycleOwner(), new MireNiaObserver(this, 5));
+        this.viewModel.recommendList.f(this.getViewLifecycleOwner(), new ResultListStateObserver(this, 1));
+        this.viewModel.fullList.f(this.getViewLifecycleOwner(), new ResultListObserver(this, 1));
+        // Registers the view model with the view lifecycle after the lifecycle is initialised by
+        // c().
+        final m0_2 viewOwner = (m0_2)this.getViewLifecycleOwner();
+        viewOwner.c();
+        viewOwner.V.a(this.viewModel);
+        final BaseBundle bundle = this.Z;
+        // the arguments are applied to the view model only once
+        if (bundle != null && !bundle.getBoolean("BUNDLE_KEY_CONSUMED", false)) {
+            ArrayList<SelectableOption> speakerList = null;
+            final String scriptureJson = bundle.getString("BUNDLE_KEY_SCRIPTURE_INFO", null);
+            final int chapterIdArg = bundle.getInt("BUNDLE_KEY_CHAPTER_ID", -1);
+            final String fullListJson = bundle.getString("BUNDLE_KEY_FULL_LIST", null);
+            final String recommendListJson = bundle.getString("BUNDLE_KEY_RECOMMEND_LIST", null);
+            // The arguments are applied only when scripture, full list and recommend list are all
+            // present; in every case the bundle is still marked as consumed.
+            if (!TextUtils.isEmpty(scriptureJson) && !TextUtils.isEmpty(fullListJson) && !TextUtils.isEmpty(recommendListJson)) {
+                final GarraDexListViewModel viewModel = this.viewModel;
+                viewModel.reset();
+                viewModel.chapterId.k(chapterIdArg);
+                viewModel.chapterInfo.k(new ChapterInfo(scriptureJson));
+                viewModel.recommendList.k(new PlaylistArray(recommendListJson));
+                viewModel.fullList.k(new PlaylistArray(fullListJson));
+                final Content programContent = FlatProgramManager.getInstance().content;
+                ArrayList programs;
+                ArrayList<SelectableOption> programList;
+                // Program options stay null when the program cache is empty or not loaded, so the
+                // view model treats that as no filter.
+                if (programContent != null && (programs = programContent.getPrograms()) != null && programs.size() > 0) {
+                    programList = new ArrayList<>();
+                    for (final ProgramSummary programSummary : (ArrayList<ProgramSummary>)programs) {
+                        // Ids are turned into strings by concatenating them onto "", and every
+                        // option starts unselected.
+                        programList.add(new SelectableOption(android.support.v4.media.d_2.j("").append(programSummary.getId()).toString(), programSummary.getName(), false));
+                    }
+                }
+                else {
+                    programList = null;
+                }
+                viewModel.programOptions = programList;
+                final Content speakerData = SpeakerDataManager.getInstance().speakerData;
+                if (speakerData != null) {
+                    // Speaker options are built only when speaker data is loaded, and are left
+                    // null when the tag list is empty.
+                    final ArrayList speakers = speakerData.getTags();
+                    if (speakers.size() > 0) {
+                        speakerList = new ArrayList<>();
+                        for (final Speaker speaker : (ArrayList<Speaker>)speakers) {
+                            speakerList.add(new SelectableOption(android.support.v4.media.d_2.j("").append(speaker.getId()).toString(), speaker.getName(), false));
+                        }
+                    }
+                }
+                viewModel.speakerOptions = speakerList;
+            }
+            bundle.putBoolean("BUNDLE_KEY_CONSUMED", true);
+        }
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        if (view.getId() == R.id.ibSort) {
+            final ArrayList list = new ArrayList<>();
+            final GarraDexListViewModel viewModel = this.viewModel;
+            // The current pageNumber value is passed to DateUtil.getSortOptions as the source of
+            // the initial selection in the sort dialog.
+            for (final SelectableOption selectableOption : (ArrayList<SelectableOption>)DateUtil.getSortOptions(viewModel.application, viewModel.pageNumber.d().intValue())) {
+                list.add(new SortDialog.SortOption(selectableOption.getId(), selectableOption.getName(), selectableOption.isSelected()));
+            }
+            new SortDialog(this.j(), this.getString(R.string.search_advanced_filter_select_sort), list, new ViewModelCallbackDispatcher(this, 7)).show();
+        }
+    }
+    
+    /**
+     * Clears both dropdowns and hides the parameter panel only when at least one of them was
+     * selected.
+     */
+    public static void resetSelections(final GarraDexListFragment garraDexListFragment) {
+        boolean b = false;
+        if (garraDexListFragment.binding.program.isSelected()) {
+            garraDexListFragment.binding.program.setSelected(false);
+            b = true;
+        }
+        if (garraDexListFragment.binding.speaker.isSelected()) {
+            garraDexListFragment.binding.speaker.setSelected(false);
+            b = true;
+        }
+        if (b) {
+            garraDexListFragment.setParamVisible(false);
+        }
+    }
+    
+    @Override
+    public final void onMessageEvent(final MediaItem mediaItem) {
+        super.onMessageEvent(mediaItem);
+        // Only playlist items open the player screen, and only when their JSON is not empty.
+        if (mediaItem.isPlaylist()) {
+            final String playlistJson = mediaItem.getPlaylistJson();
+            if (!TextUtils.isEmpty(playlistJson)) {
+                final PlaylistInfo playlistInfo = new PlaylistInfo(playlistJson);
+                this.replaceFragment(PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistId(), playlistInfo.getProgramId()));
+            }
+        }
+    }
+    
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+        // The tab shown depends on network state each time this runs.
+        if (NetworkUtil.isConnected(this.j())) {
+            this.selectFirstTab();
+        }
+        else {
+            this.selectSecondTab();
+        }
+        // The delayed message 1 is sent only once per fragment instance, even if this method runs
+        // again.
+        if (!this.initialMessageSent) {
+            this.initialMessageSent = true;
+            this.handler.sendEmptyMessageDelayed(1, 50L);
+        }
+        final String titleText = this.getTitleText();
+        if (!TextUtils.isEmpty(titleText)) {
+            AnalyticsLogger.logScreenView(titleText, this.getClass());
+        }
+    }
+    
+    /**
+     * The view is made visible before the show animation and hidden before the hide animation.
+     */
+    public final void setParamVisible(final boolean visible) {
+        if (visible) {
+            this.binding.paramView.setVisibility(0);
+            ListUtils.showAnimated(this.binding.paramView);
+        }
+        else {
+            this.binding.paramView.setVisibility(8);
+            ListUtils.hideAnimated(this.binding.paramView);
+        }
+    }
+    
+    public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+    {
+        public PlaylistArray playlists;
+        
+        public ResultAdapter() {
+            this.playlists = null;
+            this.f();
+        }
+        
+        @Override
+        public final int getItemCount() {
+            // A null list counts as empty, so the RecyclerView shows nothing until playlists are
+            // set.
+            if (this.playlists == null) {
+                return 0;
+            }
+            return this.playlists.size();
+        }
+        
+        @Override
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+            final ResultViewHolder resultViewHolder = (ResultViewHolder)holder;
+            final PlaylistInfo playlistInfo = this.playlists.get(n);
+            // The episode count is formatted with the device locale.
+            resultViewHolder.card.bind(n, playlistInfo.getDisplayName(), String.format(Locale.getDefault(), GarraDexListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getEpisodeCount()), playlistInfo.getImg(), new CallbackDispatcher(this, 5));
+        }
+        
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+            return new ResultViewHolder(new MediumCollectionCardView(GarraDexListFragment.this.j()));
+        }
+    }
+    
+    public final class ResultViewHolder extends RecyclerView.ViewHolder
+    {
+        public MediumCollectionCardView card;
+        
+        public ResultViewHolder(final View view) {
+            super(view);
+            this.card = null;
+            this.card = (MediumCollectionCardView)view;
+        }
+    }
+}

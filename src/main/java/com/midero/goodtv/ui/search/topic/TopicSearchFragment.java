@@ -1,0 +1,348 @@
+package com.midero.goodtv.ui.search.topic;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.z;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.goodtv.tv.R;
+
+import com.facebook.login.h_2;
+import com.google.android.material.tabs.TabLayout;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.common.CustomSearchInputView;
+import com.midero.goodtv.ui.common.tagview.CustomTagView;
+
+import api.ApiRequest;
+
+import app.ui.binding.MediumVideoCardHolder;
+
+import app.api.SelectableOption;
+import app.api.TagSet;
+import model.TopicConfig;
+
+import app.data.TagDataManager;
+
+import java.util.ArrayList;
+
+import logging.Logger2;
+
+import search.observers.FragmentObserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import responses.ResponseCallback;
+
+import topicsearch.TopicDataObserver;
+import topicsearch.TopicSearchInputListener;
+import topicsearch.TopicSelectionObserver;
+import topicsearch.TopicStateObserver;
+
+import viewutil.ViewFinder;
+
+import analytics.AnalyticsLogger;
+
+/**
+ * Topic search screen: a keyword box, a row of popular tags, and one tab page for each topic
+ * category built from the cached tag sets.
+ */
+public class TopicSearchFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public boolean loadRequested = false;
+    public MediumVideoCardHolder binding = null;
+    public TopicSearchViewModel viewModel = null;
+    public TagAdapter tagAdapter = null;
+    public CategoryPagerAdapter categoryAdapter = null;
+
+    /**
+     * Logs a search event only when a keyword is set. The category name goes in only when the
+     * selected index lies inside the list, and is "" otherwise.
+     */
+    public static void reportTopicSearch(TopicSearchFragment f) {
+        String keyword = f.viewModel.keyword.d();
+        if (!TextUtils.isEmpty(keyword)) {
+            String categoryName = null;
+            ArrayList<TopicSearchViewModel.TopicCategory> categories = f.viewModel.categories.d();
+            // This unboxes the value. If selectedCategory has never been set, it throws.
+            // onImageReady always sets it before the categories are published.
+            int index = f.viewModel.selectedCategory.d();
+            // Guards against a stale index after the category list shrinks.
+            if (index >= 0 && index < categories.size())
+                categoryName = categories.get(index).name;
+            Bundle p = new Bundle();
+            p.putString("主題分類", !TextUtils.isEmpty(categoryName) ? categoryName : "");
+            p.putString("關鍵字", !TextUtils.isEmpty(keyword) ? keyword : "");
+            p.putString("會員ID", AnalyticsLogger.getMemberId());
+            AnalyticsLogger.logEvent("主題檢索搜尋", p);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        View view = inflater.inflate(R.layout.fragment_topic_search, container, false);
+        // Each lookup records its id first, so the exception below names the view that is missing.
+        int viewId = R.id.csivKeyword;
+        CustomSearchInputView csiv_keyword = (CustomSearchInputView) ViewFinder.findChildViewById(view, viewId);
+        if (csiv_keyword != null) {
+            viewId = R.id.ivShadow;
+            ImageView iv_shadow = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            if (iv_shadow != null) {
+                viewId = R.id.llBottom;
+                LinearLayout ll_bottom = (LinearLayout) ViewFinder.findChildViewById(view, viewId);
+                if (ll_bottom != null) {
+                    viewId = R.id.rlContent;
+                    RelativeLayout rl_content = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+                    if (rl_content != null) {
+                        viewId = R.id.rlTop;
+                        RelativeLayout rl_top = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+                        if (rl_top != null) {
+                            viewId = R.id.rvTag;
+                            RecyclerView rv_tag = (RecyclerView) ViewFinder.findChildViewById(view, viewId);
+                            if (rv_tag != null) {
+                                viewId = R.id.tabLayout;
+                                TabLayout tab_layout = (TabLayout) ViewFinder.findChildViewById(view, viewId);
+                                if (tab_layout != null) {
+                                    viewId = R.id.toolbar;
+                                    final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, viewId);
+                                    if (toolbar != null) {
+                                        viewId = R.id.tvTagHeader;
+                                        TextView tv_tag_header = (TextView) ViewFinder.findChildViewById(view, viewId);
+                                        if (tv_tag_header != null) {
+                                            viewId = R.id.viewPager;
+                                            ViewPager2 view_pager = (ViewPager2) ViewFinder.findChildViewById(view, viewId);
+                                            if (view_pager != null) {
+                                                // Every required view has been found by this point.
+                                                // A missing one skips to the throw instead of
+                                                // leaving binding partly filled.
+                                                binding = new MediumVideoCardHolder((RelativeLayout) view, csiv_keyword, iv_shadow, ll_bottom, rl_content, rl_top, rv_tag, tab_layout, toolbar, tv_tag_header, view_pager);
+                                                setupToolbar(toolbar, 2);
+                                                setToolbarTitle2(z(R.string.topic_search_title));
+                                                setToolbarLeftIcon(1);
+                                                ((CustomSearchInputView) binding.keywordView).setListener(new TopicSearchInputListener(this));
+                                                tagAdapter = new TagAdapter();
+                                                j();
+                                                ((RecyclerView) binding.tagListView).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+                                                ((RecyclerView) binding.tagListView).setHasFixedSize(true);
+                                                ((RecyclerView) binding.tagListView).setAdapter(tagAdapter);
+                                                ((RecyclerView) binding.tagListView).g(new SpacingDecoration(w().getDimensionPixelOffset(R.dimen.padding_8dp)));
+                                                return binding.getRoot();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onImageReady() {
+        // Scoped to the fragment's host, so the view model outlives the view and is shared with
+        // other fragments in the same scope.
+        z provider = new z(j(), new z.a_2(f0().getApplication()));
+        viewModel = provider.a(TopicSearchViewModel.class);
+        // The observers are registered before any value is set below, so that the initial values
+        // reach them.
+        viewModel.errorMessage.f(B(), new TopicDataObserver(this, 0));
+        viewModel.selectedTag.f(B(), new TopicSelectionObserver(this, 0));
+        viewModel.loadingState.f(B(), new TopicStateObserver(this, 0));
+        viewModel.popularTags.f(B(), new FragmentObserver(this, 7));
+        viewModel.categories.f(B(), new TopicDataObserver(this, 1));
+        viewModel.selectedCategory.f(B(), new TopicSelectionObserver(this, 1));
+        viewModel.keyword.f(B(), new TopicStateObserver(this, 1));
+        // Adds the view model as a lifecycle observer of the view lifecycle owner. That owner has
+        // to be initialized first, which is why c() runs before the call.
+        m0_2 owner = (m0_2) B();
+        owner.c();
+        owner.V.a(viewModel);
+        TopicSearchViewModel vm = viewModel;
+        // Clears the tag, the popular tags and the keyword each time this runs, so earlier results
+        // do not show while the new request is in flight.
+        vm.selectedTag.k(null);
+        vm.popularTags.k(null);
+        vm.keyword.k(null);
+        // fetch the popular tags from the server
+        vm.sendRequest(ApiRequest.build(vm.context, "System/popularTags", new JSONObject(), true, null), new ResponseCallback(vm, 13));
+        // build the topic categories from the cached tag sets
+        TopicConfig config = TagDataManager.getInstance().topicConfig;
+        ArrayList<TopicSearchViewModel.TopicCategory> list = new ArrayList<>();
+        // A missing config, or config without tag sets, gives an empty category list. The pager
+        // then has no pages.
+        if (config != null) {
+            ArrayList tagSets = config.getTagSets();
+            if (tagSets != null && tagSets.size() > 0) {
+                for (TagSet tagSet : (ArrayList<TagSet>) tagSets) {
+                    // The name is null when the field is absent. The pager passes that null on
+                    // into the tab bundle.
+                    String name = tagSet.json != null && !tagSet.json.isNull("name") ? tagSet.json.optString("name") : null;
+                    if (tagSet.json != null && !tagSet.json.isNull("id")) {
+                        tagSet.json.optInt("id");
+                    }
+                    JSONArray categoryList = tagSet.json != null && !tagSet.json.isNull("tagCategoryList")
+                            ? tagSet.json.optJSONArray("tagCategoryList") : null;
+                    JSONArray attributeList = tagSet.getAttributeList();
+                    // categoryList may be null here. CategoryPagerAdapter calls toString on both
+                    // arrays, so a tag set without these arrays would fail when its page is
+                    // created.
+                    list.add(new TopicSearchViewModel.TopicCategory(name, categoryList, attributeList));
+                }
+            }
+        }
+        // Keeps the previous selection across reloads and defaults to the first category.
+        Integer index = vm.selectedCategory.d();
+        // Set before categories, so observers of the list can already read a valid index.
+        vm.selectedCategory.k(index != null ? index.intValue() : 0);
+        vm.categories.k(list);
+    }
+
+    @Override
+    public final String getTitleText() {
+        return "主題檢索";
+    }
+
+    @Override
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
+        AnalyticsLogger.logScreen("主題檢索", getClass());
+        selectFirstTab();
+        // Loads only the first time the screen is shown. Later calls only log the screen and
+        // reselect the first tab.
+        if (!loadRequested) {
+            loadRequested = true;
+            // Sends message 1 after a delay of 50 ms through the base handler, instead of loading
+            // at once.
+            handler.sendEmptyMessageDelayed(1, 50);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        view.getId();
+    }
+
+    public final class TagViewHolder extends RecyclerView.a0_2 {
+        public CustomTagView tagView = null;
+
+        public TagViewHolder(final View itemView) {
+            super(itemView);
+            tagView = (CustomTagView) itemView;
+        }
+    }
+
+    /**
+     * Gives every tag except the last a right gap of the given width. Positions outside that range
+     * keep their existing bounds.
+     */
+    public final class SpacingDecoration extends RecyclerView.l_2 {
+        public int spacing;
+
+        public SpacingDecoration(int value) {
+            spacing = value;
+        }
+
+        @Override
+        public final void d(Rect outRect, View view, RecyclerView parent) {
+            int position = parent.K(view);
+            int itemCount = TopicSearchFragment.this.tagAdapter.c() - 1;
+            if (position >= 0 && position < itemCount) {
+                outRect.top = 0;
+                outRect.bottom = 0;
+                outRect.left = 0;
+                outRect.right = spacing;
+            }
+        }
+    }
+
+    public final class TagAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+        public ArrayList<SelectableOption> tags = null;
+
+
+        /**
+         * Starts with no tags, so the count is 0 until tags are assigned.
+         */
+        public TagAdapter() {
+            f();
+        }
+
+        @Override
+        public final int c() {
+            return tags == null ? 0 : tags.size();
+        }
+
+        @Override
+        public final void h(RecyclerView.a0_2 viewholder, int position) {
+            TagViewHolder holder = (TagViewHolder) viewholder;
+            SelectableOption data = tags.get(position);
+            // Every bind resets the style and clears the selection, so a recycled view does not
+            // carry over a highlight from another tag.
+            holder.tagView.setStyle(1);
+            holder.tagView.bind(data.getId(), data.getName(), new h_2(this, holder, 14));
+            holder.tagView.setSelected(false);
+        }
+
+        @Override
+        public final RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+            CustomTagView view = new CustomTagView(TopicSearchFragment.this.j());
+            return new TagViewHolder(view);
+        }
+    }
+
+    public final class CategoryPagerAdapter extends FragmentStateAdapter {
+        public ArrayList<TopicSearchViewModel.TopicCategory> categories = null;
+
+        public CategoryPagerAdapter(Fragment fragment, ArrayList<TopicSearchViewModel.TopicCategory> list) {
+            super(fragment);
+            categories = list;
+        }
+
+        /**
+         * Builds the tab page for one category and hands it its data as strings in a bundle. It
+         * also keeps the page in the category so it can be reached later.
+         */
+        @Override
+        public final Fragment t(int position) {
+            TopicSearchViewModel.TopicCategory data = categories.get(position);
+            String name = data.name;
+            String categoryList = data.categoryList.toString();
+            String attributeList = data.attributeList.toString();
+            TopicTabFragment.OnSearchListener listener = new TopicTabFragment.OnSearchListener() {};
+            Bundle bundle = new Bundle();
+            bundle.putString("BUNDLE_KEY_CATEGORY_NAME", name);
+            bundle.putString("BUNDLE_KEY_CATEGORY_LIST", categoryList);
+            bundle.putString("BUNDLE_KEY_ATTRIBUTE_LIST", attributeList);
+            TopicTabFragment fragment = new TopicTabFragment();
+            fragment.m0(bundle);
+            fragment.onSearchListener = listener;
+            // Overwritten every time the pager recreates a page, so it points to the newest
+            // instance.
+            data.tabFragment = fragment;
+            return fragment;
+        }
+
+        @Override
+        public final int c() {
+            return categories == null ? 0 : categories.size();
+        }
+    }
+}

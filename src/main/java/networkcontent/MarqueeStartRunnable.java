@@ -1,0 +1,21 @@
+package networkcontent;
+
+import android.widget.TextView;
+
+import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentItemView;
+
+/**
+ * Posted to run later; selecting the item's title is what lets a marquee title scroll.
+ */
+public final class MarqueeStartRunnable implements Runnable {
+    public final NetworkContentItemView itemView;
+
+    public MarqueeStartRunnable(NetworkContentItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void run() {
+        ((TextView) this.itemView.binding.titleText).setSelected(true);
+    }
+}

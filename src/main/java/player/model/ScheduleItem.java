@@ -1,0 +1,38 @@
+package player.model;
+
+import app.api.ScheduleEntry;
+
+import util.DateUtil;
+
+import java.util.Calendar;
+
+/**
+ * Pairs an entry with otherItem; both must be non-null for the methods below.
+ */
+public final class ScheduleItem {
+    public ScheduleEntry item;
+    public String label = "";
+    public Calendar calendar = null;
+    public ScheduleEntry unusedItem = null;
+    public ScheduleEntry otherItem = null;
+    public boolean selected = false;
+
+    public ScheduleItem(ScheduleEntry item, ScheduleEntry otherItem) {
+        this.item = item;
+        // Creating the item marks its entry with status 2.
+        this.item.status = 2;
+        this.calendar = null;
+        this.unusedItem = null;
+        this.otherItem = otherItem;
+    }
+
+    public final boolean isSameEpisode() {
+        // Compares the start strings ignoring case.
+        return this.item.getFullStart().compareToIgnoreCase(this.otherItem.getFullStart()) == 0;
+    }
+
+    public final String getTimeText() {
+        // Returns the substring of otherItem's start string between offsets 11 and 14.
+        return DateUtil.substring(this.otherItem.getFullStart(), 11, 14);
+    }
+}

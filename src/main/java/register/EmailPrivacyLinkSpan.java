@@ -1,0 +1,32 @@
+package register;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.api.Content;
+import app.data.RefDataManager;
+import app.goodtv.tv.R;
+
+import com.midero.goodtv.ui.register.step1.RegisterStep1EmailFragment;
+
+/**
+ * Clickable span for the privacy policy link in the email step's agreement text.
+ */
+public final class EmailPrivacyLinkSpan extends ClickableSpan {
+    public final RegisterStep1EmailFragment fragment;
+
+    public EmailPrivacyLinkSpan(RegisterStep1EmailFragment registerStep1EmailFragment) {
+        this.fragment = registerStep1EmailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Content content = RefDataManager.getInstance().refData;
+        // Reference data may not be loaded yet; the click then does nothing instead of opening a
+        // blank page.
+        if (content != null) {
+            RegisterStep1EmailFragment fragment = this.fragment;
+            fragment.openWebPage(content.getPrivacyUrl(), fragment.z(R.string.register_step1_privacy_agreement));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package register;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.api.Content;
+import app.data.RefDataManager;
+import app.goodtv.tv.R;
+
+import com.midero.goodtv.ui.register.step1.RegisterStep1PhoneFragment;
+
+/**
+ * Clickable span for the service terms link in the phone step's agreement text.
+ */
+public final class PhoneServiceLinkSpan extends ClickableSpan {
+    public final RegisterStep1PhoneFragment fragment;
+
+    public PhoneServiceLinkSpan(RegisterStep1PhoneFragment registerStep1PhoneFragment) {
+        this.fragment = registerStep1PhoneFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Content content = RefDataManager.getInstance().refData;
+        // Reference data may not be loaded yet; the click then does nothing instead of opening a
+        // blank page.
+        if (content != null) {
+            RegisterStep1PhoneFragment fragment = this.fragment;
+            fragment.openWebPage(content.getServiceTermUrl(), fragment.z(R.string.register_step1_service_agreement));
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package z3;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.r_2;
+
+import com.midero.goodtv.ui.base.BaseFragmentViewModel;
+import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoViewModel;
+import com.midero.goodtv.ui.home.program.programcontent.ProgramContentFragment;
+import com.midero.goodtv.ui.home.program.programcontent.ProgramContentViewModel;
+
+import app.api.ApiResponse;
+import app.api.ContentList;
+import app.api.ProgramGroup;
+
+import app.data.PreferenceStore;
+
+import jd.InputDialog;
+
+import x2.ApiClient;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import t3.q_2;
+
+/**
+ * Like ViewCallbacks, kind picks the body; owner, index and payload are interpreted per kind.
+ */
+public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.ResultCallback, InputDialog.OnInputListener {
+    // Selects which callback body an instance runs.
+    public final int kind;
+    public final Object owner;
+    public final int index;
+    public final Object payload;
+
+    public TaskCallback(Object owner, int index, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    @Override // BaseFragmentViewModel.ResultCallback
+    public final void onResult(ApiResponse result) {
+        // Kind 1 stores a new uuid and continues the pending action; all other kinds remove a
+        // favorite item locally.
+        switch (kind) {
+            case 1:
+                BaseFragmentViewModel j = (BaseFragmentViewModel) owner;
+                int position = index;
+                Object extra = payload;
+                Objects.requireNonNull(j);
+                if (result.isSuccess()) {
+                    JSONObject jObj = result.getData();
+                    if (jObj != null) {
+                        // A JSON null uuid is kept as null in memory but saved as an empty string
+                        // in preferences.
+                        j.uuid = jObj.isNull("uuid") ? null : jObj.optString("uuid");
+                        PreferenceStore.getInstance().putString("SP_KEY_UUID", TextUtils.isEmpty(j.uuid) ? "" : j.uuid);
+                        // Called only after a successful response with data, so a failed uuid
+                        // request drops the pending action silently.
+                        j.onUuidReady(position, extra);
+                        break;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                FavoriteVideoViewModel model = (FavoriteVideoViewModel) owner;
+                ContentList content = (ContentList) payload;
+                Object data = content;
+                int pos = index;
+                Objects.requireNonNull(model);
+                r_2 listener;
+                if (result.isSuccess()) {
+                    // If the item at pos cannot be removed, nothing is posted, so the list
+                    // observers keep their old value.
+                    if (!content.removeItem(pos)) {
+                        return;
+                    }
+                    listener = model.videoList;
+                } else {
+                    listener = model.errorMessage;
+                    data = result.message;
+                }
+                listener.l(data);
+                break;
+        }
+    }
+
+    @Override // jd.InputDialog.OnInputListener
+    public final void onInput(String text) {
+        ProgramContentFragment fragment = (ProgramContentFragment) owner;
+        int endPosition = index;
+        ProgramGroup selector = (ProgramGroup) payload;
+        ProgramContentViewModel viewModel = fragment.viewModel;
+        Objects.requireNonNull(viewModel);
+        JSONArray episodeIds = null;
+        if (selector != null) {
+            int count = selector.episodeCount();
+            // An empty or null group sends null episode ids, creating a playlist with no episodes.
+            if (count > 0) {
+                episodeIds = new JSONArray();
+                for (int n2 = 0; n2 < count; n2++) {
+                    episodeIds.put(selector.getEpisode(n2).getId());
+                }
+            }
+        }
+        JSONObject apiBody = ApiClient.buildPlaylistBody(text, null, episodeIds);
+        // endPosition travels with the request; the reply is handled by ViewCallbacks kind 29
+        // through its default branch.
+        viewModel.sendRequest(ApiClient.buildRequest(viewModel.context, "Member/customPlaylist", apiBody, true, endPosition), new ViewCallbacks(viewModel, 29));
+    }
+
+    /**
+     * Same fields as the other constructor with payload and index swapped in the parameter order;
+     * mixing them up compiles whenever the payload argument is an Integer.
+     */
+    public TaskCallback(Object owner, Object payload, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.index = index;
+    }
+
+    @Override // b4.b_2.a_2
+    public final Object f() {
+        k_2 outer = (k_2) owner;
+        q_2 context = (q_2) payload;
+        int attempt = index;
+        // Retries with the attempt count raised by one, for example attempt 2 schedules attempt 3.
+        outer.d.a(context, attempt + 1);
+        return null;
+    }
+}

@@ -1,0 +1,474 @@
+package z3;
+
+import a4.q_2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.goodtv.tv.R;
+
+import com.midero.goodtv.ui.base.BaseActivity;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.BaseFragmentViewModel;
+import com.midero.goodtv.ui.common.tagview.CustomTagView;
+import com.midero.goodtv.ui.forgetpwd.step2.ForgetPwdStep2Fragment;
+import com.midero.goodtv.ui.home.channel.ChannelRecommandFragment;
+import com.midero.goodtv.ui.home.channel.ChannelViewModel;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
+import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
+import com.midero.goodtv.ui.home.member.MemberViewModel;
+import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentFragment;
+import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentViewModel;
+import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistViewModel;
+import com.midero.goodtv.ui.home.member.myplaylist.SortVideoActivity;
+import com.midero.goodtv.ui.home.member.problemlist.ProblemListAdapter;
+import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentViewModel;
+import com.midero.goodtv.ui.home.member.setting.SettingFragment;
+import com.midero.goodtv.ui.home.member.setting.changepwd.ChangePwdFragment;
+import com.midero.goodtv.ui.home.member.subview.MemberCardListView;
+import com.midero.goodtv.ui.home.program.ProgramViewModel;
+import com.midero.goodtv.ui.home.program.programcontent.ProgramContentViewModel;
+
+import e4.h1;
+import e4.i1_2;
+import e4.v0_2;
+
+import app.api.ApiResponse;
+import app.api.CategoryList;
+import app.api.ChannelCollection;
+import app.api.ContentList;
+import app.api.EpisodeInfo;
+import app.api.EpisodeInfo2;
+import app.api.EpisodeInfoList;
+import app.api.MediaItem;
+import app.api.SelectableOption;
+
+import fe.EpisodeCardAdapter;
+
+import app.data.AppDataHolder;
+import app.data.TagDataManager;
+
+import app.member.observer.VideoItemClickListener;
+
+import app.playlist.PlaylistActionListener;
+
+import jd.InputDialog;
+
+import cards.SmallChannelHomeCardView;
+import cards.SmallVideoCard;
+import cards.SmallVideoHomeCard;
+
+import nd.AvatarPickerDialog;
+
+import app.dispatch2.DialogCallbacks;
+
+import app.common.AlertDialogs;
+import app.common.DialogClickListener;
+
+import r2.ApiConfig;
+
+import y2.AnalyticsLogger;
+
+import home.callbacks.ThemeItemListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONObject;
+
+/**
+ * Routes many unrelated listener interfaces through one class; the kind value chosen at
+ * construction decides which body each callback runs, and target must be of the type that body
+ * casts it to.
+ */
+public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_2, k4.a_2.d_2, da.a_2, h8.a_2, jc.b_2.a_2, DialogClickListener.ClickCallback, TagDataManager.TagListener, h8.e, CustomTagView.OnTagClickListener, SmallVideoCard.ClickListener, SmallVideoHomeCard.ClickListener, SmallChannelHomeCardView.OnSmallChannelHomeClickListener, BaseFragmentViewModel.ResultCallback, AvatarPickerDialog.OnOptionClickListener, ProblemListAdapter.OnItemClickListener {
+    // Selects which callback body an instance runs.
+    public final int kind;
+    /**
+     * Cast per kind inside each method; a target of the wrong type fails with ClassCastException
+     * only when the callback fires.
+     */
+    public final Object target;
+
+    @Override
+    public final void onItemClick(int itemId) {
+        // Kind 17 selects an episode in the live view model, 18 and 19 forward to card listeners,
+        // and every other kind is treated as a member card list click.
+        switch (kind) {
+            case 17:
+                TVLiveContentFragment.EpisodeAdapter refresh = (TVLiveContentFragment.EpisodeAdapter) target;
+                EpisodeInfo episode = refresh.episodes.getItem(itemId);
+                refresh.fragment.viewModel.selectEpisode(episode.getId());
+                break;
+            case 18:
+                // Nothing happens when the adapter has no listener; a listener that is not a
+                // ThemeItemListener fails at the cast.
+                EpisodeCardAdapter adapter = ((EpisodeCardAdapter.EpisodeCardHolder) target).adapter;
+                EpisodeCardAdapter.ItemClickListener a = adapter.listener;
+                if (a != null) {
+                    EpisodeInfo episode2 = adapter.episodes.getItem(itemId);
+                    ThemeItemListener cancel = (ThemeItemListener) a;
+                    BaseFragment tag = cancel.fragment;
+                    // The episode page replaces the current fragment before the analytics event is
+                    // logged, so the event is sent only once the navigation call has returned.
+                    tag.replaceFragment(PlayContentFragment.newEpisodeInstance(episode2.getId()));
+                    AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoParams(cancel.fragment.getTitleText(), episode2.getTitle(), episode2.getSubtitle(), false, episode2.getType(), cancel.themeTitle));
+                    break;
+                } else {
+                    break;
+                }
+            case 19:
+                HomeCardListView.OnProgramItemClickListener a2 = ((HomeCardListView.CardListAdapter) target).listView.programListener;
+                if (a2 != null) {
+                    a2.onProgramItemClick(((HomeCardListView.CardListAdapter) target).listView.programData.getItem(itemId));
+                    break;
+                } else {
+                    break;
+                }
+            default:
+                // Any kind not matched above lands here, so a new kind added to the constructor
+                // without its own case will be cast to MemberCardListView.CardAdapter.
+                MemberCardListView.CardClickListener a3 = ((MemberCardListView.CardAdapter) target).listView.cardClickListener;
+                if (a3 != null) {
+                    MediaItem episode1 = ((MemberCardListView.CardAdapter) target).listView.cardList.getItem(itemId);
+                    VideoItemClickListener litener = (VideoItemClickListener) a3;
+                    BaseFragment fragment = litener.fragment;
+                    fragment.replaceFragment(PlayContentFragment.newEpisodeInstance(episode1.getId()));
+                    Objects.requireNonNull(litener.fragment);
+                    // The page parameter is fixed to the member label here rather than read from
+                    // the fragment title as in kind 18, and no theme title is passed.
+                    AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoParams("會員", episode1.getTitle(), episode1.getSubtitle(), false, episode1.getType(), null));
+                    break;
+                } else {
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void d(Object notifyListener) {
+        // Kinds 3 and 13 pass target to the listener, kind 4 ignores target, and the default
+        // passes the r field of a qd.k_2 target.
+        switch (kind) {
+            case 3:
+                ((i1_2.c_2) notifyListener).S((v0_2) target);
+                break;
+            case 4:
+                ((f4.b_2) notifyListener).c0();
+                break;
+            case 13:
+                ((i1_2.c_2) notifyListener).I((h1) target);
+                break;
+            default:
+                ((i1_2.c_2) notifyListener).k0(((qd.k_2) target).r);
+                break;
+        }
+    }
+
+    @Override
+    public final void onResult(ApiResponse result) {
+        // Kinds 20 and 28 post parsed data only when the response carries a data object; a success
+        // with no data posts nothing and leaves observers unchanged.
+        switch (kind) {
+            case 20:
+                MemberViewModel litener = (MemberViewModel) target;
+                Objects.requireNonNull(litener);
+                if (result.isSuccess()) {
+                    JSONObject jObj = result.getData();
+                    if (jObj != null) {
+                        litener.recentEpisodes.l(new ContentList(jObj.optJSONArray("recentEpisodes")));
+                        break;
+                    } else {
+                        return;
+                    }
+                } else {
+                    litener.errorMessage.l(result.message);
+                    break;
+                }
+            case 22:
+                MyPlaylistViewModel bundle = (MyPlaylistViewModel) target;
+                Objects.requireNonNull(bundle);
+                if (result.isSuccess()) {
+                    // A successful playlist change is followed by a full reload rather than a
+                    // local edit.
+                    bundle.loadPlaylists();
+                    break;
+                } else {
+                    bundle.errorMessage.l(result.message);
+                    break;
+                }
+            case 24:
+                ProblemContentViewModel viewModel = (ProblemContentViewModel) target;
+                Objects.requireNonNull(viewModel);
+                if (result.isSuccess()) {
+                    viewModel.loadMessage();
+                    break;
+                } else {
+                    viewModel.errorMessage.l(result.message);
+                    break;
+                }
+            case 28:
+                ProgramViewModel status = (ProgramViewModel) target;
+                Objects.requireNonNull(status);
+                if (result.isSuccess()) {
+                    JSONObject a = result.getData();
+                    if (a != null) {
+                        status.categories.l(new CategoryList(a));
+                        break;
+                    } else {
+                        return;
+                    }
+                } else {
+                    status.errorMessage.l(result.message);
+                    break;
+                }
+            // Every unlisted kind, including 29 used by the playlist request in TaskCallback, is
+            // handled as ProgramContentViewModel, posting either the success string or the server
+            // message to keyword.
+            default:
+                ProgramContentViewModel resultCallback = (ProgramContentViewModel) target;
+                Objects.requireNonNull(resultCallback);
+                if (result.isSuccess()) {
+                    resultCallback.keyword.l(resultCallback.context.getString(R.string.alert_dialog_add_to_playlist_ok));
+                    break;
+                } else {
+                    resultCallback.keyword.l(result.message);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void onTagClick(int catId, String name, boolean isSelected) {
+        ChannelRecommandFragment fragment = ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment;
+        ChannelViewModel viewModel = fragment.viewModel;
+        ArrayList<SelectableOption> options = viewModel.channelList.d();
+        // An empty or not yet loaded channel list skips both selection and channel filtering, but
+        // the analytics event below is still logged.
+        if (options != null && options.size() > 0) {
+            for (int n2 = 0; n2 < options.size(); n2++) {
+                SelectableOption option = options.get(n2);
+                // Exactly the option whose id equals catId is selected; if none matches, all
+                // options end up unselected.
+                option.setSelected(option.getId() == catId);
+            }
+            // Reposting the same list instance notifies observers of the new selection flags.
+            viewModel.channelList.k(options);
+            ChannelCollection channels = AppDataHolder.getInstance().channels;
+            if (channels != null) {
+                viewModel.selectedDetail.k(channels.getChannelsByCategory(catId));
+            }
+        }
+        String titleText = "";
+        BaseActivity baseActivity = (BaseActivity) ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment.j();
+        if (baseActivity != null) {
+            BaseFragment currentFragment = baseActivity.getCurrentFragment();
+            if (currentFragment != null) {
+                titleText = currentFragment.getTitleText();
+            }
+        }
+        Bundle bundle = new Bundle();
+        // Empty or null title and name are sent as empty strings so the event bundle never holds
+        // null.
+        bundle.putString("頁面", TextUtils.isEmpty(titleText) ? "" : titleText);
+        bundle.putString("頻道類別", TextUtils.isEmpty(name) ? "" : name);
+        bundle.putString("會員ID", AnalyticsLogger.getMemberId());
+        AnalyticsLogger.logEvent("頻道類別鈕", bundle);
+    }
+
+    @Override
+    public final void onOptionClick(int selMenuIndex, AvatarPickerDialog.AvatarPickerOption itemData) {
+        switch (kind) {
+            case 21:
+                MyPlaylistContentFragment fragment = (MyPlaylistContentFragment) target;
+                MyPlaylistContentViewModel viewModel = fragment.viewModel;
+                int option = itemData.id;
+                Objects.requireNonNull(viewModel);
+                // Menu ids: 0 rename, 1 delete, 2 reorder, 3 share; any other id does nothing.
+                if (option == 0) {
+                    String title = fragment.viewModel.playlistInfoData.d().getName();
+                    // Assumes playlist info has been loaded, since getName is called on its
+                    // current value without a null check.
+                    new InputDialog(fragment.j(), fragment.z(R.string.my_playlist_content_rename_title), title, new DialogCallbacks(fragment, 15)).show();
+                    break;
+                } else {
+                    MyPlaylistContentViewModel viewModel2 = fragment.viewModel;
+                    int option2 = itemData.id;
+                    Objects.requireNonNull(viewModel2);
+                    if (option2 == 1) {
+                        AlertDialogs.showConfirm(fragment.j(), String.format(Locale.getDefault(), fragment.z(R.string.my_playlist_content_delete_title), fragment.viewModel.playlistInfoData.d().getName()), new DialogClickListener(new PlaylistActionListener(fragment), null), fragment.okDialog);
+                        break;
+                    } else {
+                        MyPlaylistContentViewModel viewModel3 = fragment.viewModel;
+                        int option3 = itemData.id;
+                        Objects.requireNonNull(viewModel3);
+                        if (option3 == 2) {
+                            Intent k2 = new Intent(fragment.j(), SortVideoActivity.class);
+                            k2.putExtra("BUNDLE_KEY_PLAYLIST_INFO", fragment.viewModel.playlistInfoData.d().toString());
+                            k2.putExtra("BUNDLE_KEY_PLAYLIST_DETAIL_INFO", fragment.viewModel.playlistItemsData.d().toString());
+                            // Request code 6001 identifies the reorder screen's result when it
+                            // returns to this fragment.
+                            fragment.startActivityForResult(k2, 6001);
+                            break;
+                        } else {
+                            MyPlaylistContentViewModel viewModel4 = fragment.viewModel;
+                            int option4 = itemData.id;
+                            Objects.requireNonNull(viewModel4);
+                            if (option4 == 3) {
+                                int id = fragment.viewModel.playlistInfoData.d().getId();
+                                EpisodeInfoList selectedVideo = fragment.viewModel.playlistItems;
+                                // Sharing needs at least one item in the playlist; an empty or
+                                // missing list makes the share option do nothing.
+                                EpisodeInfo2 firstVideo = selectedVideo != null && selectedVideo.getEpisodeCount() > 0 ? selectedVideo.getEpisode(0) : null;
+                                if (firstVideo != null) {
+                                    int videoId = firstVideo.getId();
+                                    String viewLink = String.format(Locale.getDefault(), "https://%s/%s?%s=%d&%s=%d&%s=%d", ApiConfig.WEB_HOST, "watch", "type", 5, "series", Integer.valueOf(id), "episode", Integer.valueOf(videoId));
+                                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                                    shareIntent.setType("text/plain");
+                                    shareIntent.putExtra("android.intent.extra.TEXT", viewLink);
+                                    fragment.u0(Intent.createChooser(shareIntent, null));
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                SettingFragment fragment2 = (SettingFragment) target;
+                Objects.requireNonNull(fragment2);
+                int option5 = itemData.id;
+                if (option5 == 0) {
+                    // A true return means permissions are still being requested, so the camera
+                    // starts only when all are already granted.
+                    if (!((SettingFragment) target).requestMissingPermissions(SettingFragment.PERMISSIONS)) {
+                        ((SettingFragment) target).startImageCapture();
+                        break;
+                    } else {
+                        return;
+                    }
+                } else if (option5 == 1) {
+                    ((SettingFragment) target).pickImageFromGallery();
+                    break;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override // app.common.DialogClickListener.ClickCallback
+    public final void onClick(DialogInterface dialog, Object result) {
+        switch (kind) {
+            case 11:
+                BaseActivity activity = (BaseActivity) target;
+                Objects.requireNonNull(activity);
+                // The dialog is dismissed and the activity view model reset before the result is
+                // handled, so the handler sees the cleared state.
+                dialog.dismiss();
+                activity.activityViewModel.reset();
+                activity.handleDialogResult((String) result);
+                break;
+            default:
+                ChangePwdFragment fragment = (ChangePwdFragment) target;
+                Objects.requireNonNull(fragment);
+                dialog.dismiss();
+                ((ChangePwdFragment) target).finishActivity();
+                break;
+        }
+    }
+
+    @Override // jc.b_2.a_2
+    public final hc.b_2 l(lc.d_2 jsonBody) {
+        switch (kind) {
+            case 9:
+                mc.h_2 apiManager = (mc.h_2) target;
+                Uri apiEndpoint = rc.b_2.c(apiManager.a, "friendship/v1", "status");
+                // Both kinds post the JSON body with no extra headers; they differ only in path
+                // and in the response parser passed last.
+                return apiManager.b.a(apiEndpoint, mc.h_2.a(jsonBody), Collections.emptyMap(), mc.h_2.d);
+            default:
+                mc.h_2 apiManager2 = ((jc.b_2) target).c;
+                Uri apiEndpoint2 = rc.b_2.c(apiManager2.a, "openchat/v1", "terms/agreement");
+                return apiManager2.b.a(apiEndpoint2, mc.h_2.a(jsonBody), Collections.emptyMap(), mc.h_2.h);
+        }
+    }
+
+    public ViewCallbacks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object notifyListener) {
+        // Groups cursor rows by the long in column 0, adding a pair built from columns 1 and 2 to
+        // the set stored under that key; duplicate pairs collapse when the element type defines
+        // equality.
+        Map map = (Map) target;
+        Cursor cursor = (Cursor) notifyListener;
+        // Reads from the cursor's current position to the end and does not close the cursor.
+        while (cursor.moveToNext()) {
+            long mCreator = cursor.getLong(0);
+            Set<q_2.b_2> set = (Set) map.get(mCreator);
+            if (set == null) {
+                set = new HashSet<>();
+                map.put(mCreator, set);
+            }
+            set.add(new q_2.b_2(cursor.getString(1), cursor.getString(2)));
+        }
+        return null;
+    }
+
+    @Override
+    public final void b(Object data) {
+        ((com.google.android.exoplayer2.drm.e.a_2) data).e((Exception) target);
+    }
+
+    @Override
+    public final void c(Bundle mapper) {
+        ((ba.a_2) target).a.c(mapper);
+    }
+
+    @Override
+    public final Object f() {
+        return ((a4.c_2) target).a();
+    }
+
+    @Override // k4.a_2.d_2
+    public final long g(long data) {
+        return ((k4.p_2) target).f(data);
+    }
+
+    @Override
+    public final Object m(h8.i_2 trackQueuedFuture) {
+        // Only counts the latch down, letting a thread waiting on it continue; the argument is
+        // ignored.
+        CountDownLatch count = (CountDownLatch) target;
+        count.countDown();
+        return null;
+    }
+
+    @Override
+    public final void q(Exception obj) {
+        ForgetPwdStep2Fragment fragment = (ForgetPwdStep2Fragment) target;
+        Objects.requireNonNull(fragment);
+        // Two exception types get fixed messages; any other shows its own localized message.
+        if (obj instanceof y9.d_2) {
+            AlertDialogs.showMessage(fragment.j(), fragment.z(R.string.alert_dialog_firebase_err_verification_failed));
+        } else if (obj instanceof y9.e) {
+            AlertDialogs.showMessage(fragment.j(), fragment.z(R.string.alert_dialog_firebase_err_session_expired));
+        } else {
+            AlertDialogs.showMessage(fragment.j(), obj.getLocalizedMessage());
+        }
+    }
+}
