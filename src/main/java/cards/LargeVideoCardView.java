@@ -11,7 +11,7 @@ import app.goodtv.tv.R;
 
 import app.ui.binding.FlexListBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Large video card that looks up its child views by id and fails right away if the layout is
@@ -39,19 +39,19 @@ public final class LargeVideoCardView extends RelativeLayout {
         // id always holds the view currently being looked up, so the exception below names the
         // first missing one.
         int id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.ivIcon);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
         if (ivIcon != null) {
             id = R.id.rlRoot;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rlRoot);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
             if (relativeLayout != null) {
                 id = R.id.tvDuration;
-                TextView tvDuration = (TextView) ViewFinder.findChildViewById(root, R.id.tvDuration);
+                TextView tvDuration = (TextView) ViewBindings.findChildViewById(root, R.id.tvDuration);
                 if (tvDuration != null) {
                     id = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         id = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                         if (tvTitle != null) {
                             // Root is cast to RelativeLayout, so the layout's top element must be
                             // one.

@@ -18,7 +18,7 @@ import cardbinding.MediumCollectionCardBinding;
 
 import api.ApiClient;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Medium collection card; its views are checked one by one the same way, and the card starts out
@@ -47,20 +47,20 @@ public final class MediumCollectionCardView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_medium_collection_card, null, false);
         // Tracks the view being looked up so the error message can name it.
         int id = R.id.ivType;
-        ImageView ivType = (ImageView) ViewFinder.findChildViewById(root, R.id.ivType);
+        ImageView ivType = (ImageView) ViewBindings.findChildViewById(root, R.id.ivType);
         if (ivType != null) {
             id = R.id.rivIcon;
-            RoundedImageView rivIcon = (RoundedImageView) ViewFinder.findChildViewById(root, R.id.rivIcon);
+            RoundedImageView rivIcon = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.rivIcon);
             if (rivIcon != null) {
                 id = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
                 if (rlRoot != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
                     id = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         id = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                         if (tvTitle != null) {
                             // rootLayout is passed twice, as the root and as a second field of the
                             // binding.

@@ -13,7 +13,7 @@ import app.goodtv.tv.R;
 
 import app.ui.binding.CardItemBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import channel.ChannelCardClickListener;
 
@@ -43,15 +43,15 @@ public final class ProgramCardView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_program_card, null, false);
         // Holds the id being searched so a failed lookup reports it.
         int id = R.id.cvRoot;
-        CardView cvRoot = (CardView) ViewFinder.findChildViewById(root, R.id.cvRoot);
+        CardView cvRoot = (CardView) ViewBindings.findChildViewById(root, R.id.cvRoot);
         if (cvRoot != null) {
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.ivIcon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
             if (ivIcon != null) {
                 // The root must be a RelativeLayout; it is passed to the binding twice.
                 RelativeLayout rlRoot = (RelativeLayout) root;
                 id = R.id.tvTitle;
-                TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                 if (tvTitle != null) {
                     binding = new CardItemBinding(rlRoot, cvRoot, ivIcon, rlRoot, tvTitle);
                     addView(binding.getContainer());

@@ -13,7 +13,7 @@ import app.ui.binding.ListPanelBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Small channel card; starts blank, with a bordered background.
@@ -42,20 +42,20 @@ public final class SmallChannelCardView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_small_channel_card, null, false);
         // Names the view being searched, for the error message below.
         int id = R.id.ivType;
-        ImageView ivType = (ImageView) ViewFinder.findChildViewById(root, R.id.ivType);
+        ImageView ivType = (ImageView) ViewBindings.findChildViewById(root, R.id.ivType);
         if (ivType != null) {
             id = R.id.rivIcon;
-            RoundedImageView rivIcon = (RoundedImageView) ViewFinder.findChildViewById(root, R.id.rivIcon);
+            RoundedImageView rivIcon = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.rivIcon);
             if (rivIcon != null) {
                 id = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
                 if (rlRoot != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
                     id = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         id = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                         if (tvTitle != null) {
                             binding = new ListPanelBinding(rootLayout, ivType, rivIcon, rlRoot, rootLayout, tvSubtitle,
                                     tvTitle, 3);

@@ -18,7 +18,7 @@ import api.ApiClient;
 
 import app.common.ImageLoader;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Home variant of the small channel card; bind() picks the border from `selected`.
@@ -44,20 +44,20 @@ public final class SmallChannelHomeCardView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_small_channel_home_card, null, false);
         // Names the view being searched, for the error message below.
         int id = R.id.ivType;
-        ImageView ivType = (ImageView) ViewFinder.findChildViewById(root, R.id.ivType);
+        ImageView ivType = (ImageView) ViewBindings.findChildViewById(root, R.id.ivType);
         if (ivType != null) {
             id = R.id.rivIcon;
-            RoundedImageView rivIcon = (RoundedImageView) ViewFinder.findChildViewById(root, R.id.rivIcon);
+            RoundedImageView rivIcon = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.rivIcon);
             if (rivIcon != null) {
                 id = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
                 if (rlRoot != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
                     id = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         id = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                         if (tvTitle != null) {
                             // The last argument differs from the other small card's binding (2
                             // instead of 3).

@@ -16,7 +16,7 @@ import app.common.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 小集合卡片
@@ -65,25 +65,25 @@ public final class SmallCollectionCard extends RelativeLayout {
         int missingId = R.id.ivType;
         // Each required child is looked up in turn, and missingId is advanced before each lookup
         // so the exception names the first view that was not found.
-        ImageView typeView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivType);
+        ImageView typeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivType);
         if (typeView != null) {
             missingId = R.id.rivIcon;
-            RoundedImageView iconView = (RoundedImageView) ViewFinder.findChildViewById(rootView, R.id.rivIcon);
+            RoundedImageView iconView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.rivIcon);
             if (iconView != null) {
                 missingId = R.id.rlBaseLayer;
-                RelativeLayout baseLayer = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlBaseLayer);
+                RelativeLayout baseLayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlBaseLayer);
                 if (baseLayer != null) {
                     missingId = R.id.rlRootView;
-                    RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlRootView);
+                    RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRootView);
                     if (rootLayout != null) {
                         missingId = R.id.rlTopLayer;
-                        RelativeLayout topLayer = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlTopLayer);
+                        RelativeLayout topLayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlTopLayer);
                         if (topLayer != null) {
                             missingId = R.id.tvSubtitle;
-                            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvSubtitle);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
                             if (subtitleView != null) {
                                 missingId = R.id.tvTitle;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvTitle);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                 if (titleView != null) {
                                     // The root is cast to RelativeLayout, so the inflated layout's
                                     // root must be a RelativeLayout or this cast throws.

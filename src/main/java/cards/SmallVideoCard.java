@@ -15,7 +15,7 @@ import app.common.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import handlers.CardClickHandler;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import z3.SmallVideoCardBinding;
 
 /**
@@ -64,28 +64,28 @@ public final class SmallVideoCard extends RelativeLayout {
         int missingId = R.id.pbar;
         // missingId tracks the current lookup so the exception names the first child that is
         // missing.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(v, R.id.pbar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, R.id.pbar);
         if (progressBar != null) {
             missingId = R.id.rivIcon;
-            RoundedImageView iconView = (RoundedImageView) ViewFinder.findChildViewById(v, R.id.rivIcon);
+            RoundedImageView iconView = (RoundedImageView) ViewBindings.findChildViewById(v, R.id.rivIcon);
             if (iconView != null) {
                 missingId = R.id.rlRoot;
-                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlRoot);
+                RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlRoot);
                 if (contentLayout != null) {
                     // The inflated root itself is used as the root layout, so the layout root must
                     // be a RelativeLayout.
                     RelativeLayout rootLayout = (RelativeLayout) v;
                     missingId = R.id.tvDuration;
-                    TextView durationView = (TextView) ViewFinder.findChildViewById(v, R.id.tvDuration);
+                    TextView durationView = (TextView) ViewBindings.findChildViewById(v, R.id.tvDuration);
                     if (durationView != null) {
                         missingId = R.id.tvProgram;
-                        TextView programView = (TextView) ViewFinder.findChildViewById(v, R.id.tvProgram);
+                        TextView programView = (TextView) ViewBindings.findChildViewById(v, R.id.tvProgram);
                         if (programView != null) {
                             missingId = R.id.tvSubtitle;
-                            TextView subtitleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvSubtitle);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvSubtitle);
                             if (subtitleView != null) {
                                 missingId = R.id.tvTitle;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvTitle);
                                 if (titleView != null) {
                                     // The root layout is passed twice, as the binding root and as
                                     // a separate child.

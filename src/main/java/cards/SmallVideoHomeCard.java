@@ -15,7 +15,7 @@ import app.common.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Small video home card
@@ -59,28 +59,28 @@ public final class SmallVideoHomeCard extends RelativeLayout {
         // ID of the view being looked up, reported if it is missing
         int missingId = R.id.pbar;
         // missingId tracks the current lookup so the exception names the first missing child.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(v, R.id.pbar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, R.id.pbar);
         if (progressBar != null) {
             missingId = R.id.rivIcon;
-            RoundedImageView iconView = (RoundedImageView) ViewFinder.findChildViewById(v, R.id.rivIcon);
+            RoundedImageView iconView = (RoundedImageView) ViewBindings.findChildViewById(v, R.id.rivIcon);
             if (iconView != null) {
                 missingId = R.id.rlRoot;
-                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlRoot);
+                RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlRoot);
                 if (contentLayout != null) {
                     // The inflated root is used directly, so the layout root must be a
                     // RelativeLayout.
                     RelativeLayout rootLayout = (RelativeLayout) v;
                     missingId = R.id.tvDuration;
-                    TextView durationView = (TextView) ViewFinder.findChildViewById(v, R.id.tvDuration);
+                    TextView durationView = (TextView) ViewBindings.findChildViewById(v, R.id.tvDuration);
                     if (durationView != null) {
                         missingId = R.id.tvProgram;
-                        TextView programView = (TextView) ViewFinder.findChildViewById(v, R.id.tvProgram);
+                        TextView programView = (TextView) ViewBindings.findChildViewById(v, R.id.tvProgram);
                         if (programView != null) {
                             missingId = R.id.tvSubtitle;
-                            TextView subtitleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvSubtitle);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvSubtitle);
                             if (subtitleView != null) {
                                 missingId = R.id.tvTitle;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvTitle);
                                 if (titleView != null) {
                                     // The binding fields have different names: tabLayout holds the
                                     // title, listView the subtitle, closeIcon the program,

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import layouts.SpeakerCardBinding;
 import listeners.ChannelCardClickListener;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Speaker card
@@ -49,13 +49,13 @@ public final class SpeakerCard extends RelativeLayout {
         // ID of the view being looked up, reported if it is missing
         int missingId = R.id.rivIcon;
         // missingId tracks the current lookup so the exception names the first missing child.
-        RoundedImageView iconView = (RoundedImageView) ViewFinder.findChildViewById(v, R.id.rivIcon);
+        RoundedImageView iconView = (RoundedImageView) ViewBindings.findChildViewById(v, R.id.rivIcon);
         if (iconView != null) {
             missingId = R.id.rlRoot;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlRoot);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlRoot);
             if (contentLayout != null) {
                 missingId = R.id.tvName;
-                TextView nameView = (TextView) ViewFinder.findChildViewById(v, R.id.tvName);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(v, R.id.tvName);
                 if (nameView != null) {
                     // The root is cast to RelativeLayout, so the layout root must be one.
                     binding = new SpeakerCardBinding((RelativeLayout) v, iconView, contentLayout, nameView, 8);

@@ -12,7 +12,7 @@ import app.ui.binding.GridItemBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Top rank card
@@ -57,22 +57,22 @@ public final class TopRankCard extends RelativeLayout {
         // ID of the view being looked up, reported if it is missing
         int missingId = R.id.ivMask;
         // missingId tracks the current lookup so the exception names the first missing child.
-        ImageView maskView = (ImageView) ViewFinder.findChildViewById(v, R.id.ivMask);
+        ImageView maskView = (ImageView) ViewBindings.findChildViewById(v, R.id.ivMask);
         if (maskView != null) {
             missingId = R.id.ivRank;
-            ImageView rankView = (ImageView) ViewFinder.findChildViewById(v, R.id.ivRank);
+            ImageView rankView = (ImageView) ViewBindings.findChildViewById(v, R.id.ivRank);
             if (rankView != null) {
                 missingId = R.id.rivIcon;
-                RoundedImageView iconView = (RoundedImageView) ViewFinder.findChildViewById(v, R.id.rivIcon);
+                RoundedImageView iconView = (RoundedImageView) ViewBindings.findChildViewById(v, R.id.rivIcon);
                 if (iconView != null) {
                     missingId = R.id.rlRoot;
-                    RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlRoot);
+                    RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlRoot);
                     if (rootLayout != null) {
                         missingId = R.id.tvSubtitle;
-                        TextView subtitleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvSubtitle);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvSubtitle);
                         if (subtitleView != null) {
                             missingId = R.id.tvTitle;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.tvTitle);
                             if (titleView != null) {
                                 // The binding renames the views: firstView is the icon, middleView
                                 // the rank image, lastView and bottomView the texts, and groupView

@@ -14,7 +14,7 @@ import app.goodtv.tv.R;
 
 import app.ui.binding.SearchResultBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card for one episode in the sort screen, inflating its layout and binding every required child
@@ -43,35 +43,35 @@ public final class SortVideoCardView extends RelativeLayout {
             // Each lookup overwrites id, so when one is missing the exception below names exactly
             // that view.
             int id = R.id.cvIcon;// 1
-            CardView cvIcon = (CardView) ViewFinder.findView(view, id);
+            CardView cvIcon = (CardView) ViewBindings.findChildViewById(view, id);
             if (cvIcon != null) {
                 id = R.id.ivIcon;// 2
-                ImageView ivIcon = (ImageView) ViewFinder.findView(view, id);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivIcon != null) {
                     id = R.id.ivPlaying;// 3
-                    ImageView ivPlaying = (ImageView) ViewFinder.findView(view, id);
+                    ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivPlaying != null) {
                         id = R.id.ivSort;// 4
-                        ImageView ivSort = (ImageView) ViewFinder.findView(view, id);
+                        ImageView ivSort = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivSort != null) {
                             id = R.id.pbar;// 5
-                            ProgressBar pbar = (ProgressBar) ViewFinder.findView(view, id);
+                            ProgressBar pbar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                             if (pbar != null) {
                                 id = R.id.rlRoot;// 6
-                                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findView(view, id);
+                                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (rlRoot != null) {
                                     RelativeLayout rlRoot2 = (RelativeLayout) view;
                                     id = R.id.tvDuration;// 7
-                                    TextView tvDuration = (TextView) ViewFinder.findView(view, id);
+                                    TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvDuration != null) {
                                         id = R.id.tvProgram;// 8
-                                        TextView tvProgram = (TextView) ViewFinder.findView(view, id);
+                                        TextView tvProgram = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvProgram != null) {
                                             id = R.id.tvSpeaker;// 9
-                                            TextView tvSpeaker = (TextView) ViewFinder.findView(view, id);
+                                            TextView tvSpeaker = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvSpeaker != null) {
                                                 id = R.id.tvTitle;// 10
-                                                TextView tvTitle = (TextView) ViewFinder.findView(view, id);
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvTitle != null) {
                                                     // Binding field names do not match the views they
                                                     // hold; the casts below rely on the constructor

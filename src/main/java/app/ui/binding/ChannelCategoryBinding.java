@@ -29,7 +29,7 @@ public final class ChannelCategoryBinding {
    */
   @NonNull
   public static ChannelCategoryBinding bind(View view) {
-    TextView channelCategoryText = (TextView) util.ViewFinder.findView(view, R.id.tvChannelCategory);
+    TextView channelCategoryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvChannelCategory);
     // A missing label fails fast here rather than leaving a null in a @NonNull field.
     if (channelCategoryText == null) {
       // The resource name turns the numeric ID into a readable name for the exception message.

@@ -130,54 +130,54 @@ public final class ScheduleCellBinding  {
     // Each lookup that fails records its ID and breaks out of the block, so only the first missing
     // view is reported.
     missingId: {
-      ImageView canLookbackIcon = (ImageView) util.ViewFinder.findView(root, R.id.ivCanLookback);
+      ImageView canLookbackIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ivCanLookback);
       if (canLookbackIcon == null) {
         id = R.id.ivCanLookback;
         break missingId;
       }
-      ImageView playingIcon = (ImageView) util.ViewFinder.findView(root, R.id.ivPlaying);
+      ImageView playingIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ivPlaying);
       if (playingIcon == null) {
         id = R.id.ivPlaying;
         break missingId;
       }
-      LinearLayout llRoot = (LinearLayout) util.ViewFinder.findView(root, R.id.llRoot);
+      LinearLayout llRoot = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.llRoot);
       if (llRoot == null) {
         id = R.id.llRoot;
         break missingId;
       }
       // lookbackLayout is the root itself, not a child lookup, so it cannot be missing.
       RelativeLayout lookbackLayout = (RelativeLayout) root;
-      TextView subTitleView = (TextView) util.ViewFinder.findView(root, R.id.tvSubTitle);
+      TextView subTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvSubTitle);
       if (subTitleView == null) {
         id = R.id.tvSubTitle;
         break missingId;
       }
-      TextView tagLiveView = (TextView) util.ViewFinder.findView(root, R.id.tvTagLive);
+      TextView tagLiveView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTagLive);
       if (tagLiveView == null) {
         id = R.id.tvTagLive;
         break missingId;
       }
-      TextView tagNotLookbackView = (TextView) util.ViewFinder.findView(root, R.id.tvTagNotLookback);
+      TextView tagNotLookbackView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTagNotLookback);
       if (tagNotLookbackView == null) {
         id = R.id.tvTagNotLookback;
         break missingId;
       }
-      TextView tagPrepareView = (TextView) util.ViewFinder.findView(root, R.id.tvTagPrepare);
+      TextView tagPrepareView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTagPrepare);
       if (tagPrepareView == null) {
         id = R.id.tvTagPrepare;
         break missingId;
       }
-      TextView timeView = (TextView) util.ViewFinder.findView(root, R.id.tvTime);
+      TextView timeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTime);
       if (timeView == null) {
         id = R.id.tvTime;
         break missingId;
       }
-      TextView titleView = (TextView) util.ViewFinder.findView(root, R.id.tvTitle);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTitle);
       if (titleView == null) {
         id = R.id.tvTitle;
         break missingId;
       }
-      View dividerView = util.ViewFinder.findView(root, R.id.vDiv);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.vDiv);
       if (dividerView == null) {
         id = R.id.vDiv;
         break missingId;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 
 // Tracks started activities to tell the user session whether the app came back from background.
 public class AppApplication extends Application implements Application.ActivityLifecycleCallbacks {
@@ -23,8 +23,8 @@ public class AppApplication extends Application implements Application.ActivityL
     }
 
     public final void setForegroundFlag(boolean fromBackground) {
-        if (UserSession.hasInstance()) {
-            UserSession.getInstance().fromBackground = fromBackground;
+        if (LoginManager.hasInstance()) {
+            LoginManager.getInstance().fromBackground = fromBackground;
         }
     }
 

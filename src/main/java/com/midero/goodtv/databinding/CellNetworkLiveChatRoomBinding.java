@@ -107,25 +107,25 @@ public final class CellNetworkLiveChatRoomBinding implements ViewBinding {
     // ivHeadshot's id is named.
     missingId: {
       id = R.id.a2;
-      RoundedImageView ivHeadshot = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView ivHeadshot = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeadshot == null) {
         break missingId;
       }
 
       id = R.id.X2;
-      LinearLayout llBan = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llBan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBan == null) {
         break missingId;
       }
 
       id = R.id.g3;
-      LinearLayout llDel = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class CellNetworkLiveChatRoomBinding implements ViewBinding {
       SwipeRevealLayout swipeLayout = (SwipeRevealLayout) rootView;
 
       id = R.id.x6;
-      TextView tvAdminName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAdminName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdminName == null) {
         break missingId;
       }
 
       id = R.id.C7;
-      TextView tvMessage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.I7;
-      TextView tvName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.U8;
-      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class CellProgramNodeBinding implements ViewBinding {
     // first, so a tree missing all three children reports the card's id.
     missingId: {
       id = R.id.t0;
-      CardView cvRoot = (CardView) ViewBindings.a(rootView, id);
+      CardView cvRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRoot == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class CellProgramNodeBinding implements ViewBinding {
       FrameLayout flRoot = (FrameLayout) rootView;
 
       id = R.id.b2;
-      ImageView ivIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -116,19 +116,19 @@ public final class CellTvliveScheduleBinding implements ViewBinding {
     // order is reported, and the rest are not tried.
     missingId: {
       id = R.id.I1;
-      ImageView ivCanLookback = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCanLookback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCanLookback == null) {
         break missingId;
       }
 
       id = R.id.t2;
-      ImageView ivPlaying = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaying == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
@@ -138,43 +138,43 @@ public final class CellTvliveScheduleBinding implements ViewBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.I8;
-      TextView tvSubTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.R8;
-      TextView tvTagLive = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTagLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagLive == null) {
         break missingId;
       }
 
       id = R.id.S8;
-      TextView tvTagNotLookback = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTagNotLookback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagNotLookback == null) {
         break missingId;
       }
 
       id = R.id.T8;
-      TextView tvTagPrepare = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTagPrepare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagPrepare == null) {
         break missingId;
       }
 
       id = R.id.U8;
-      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.j9;
-      View vDiv = ViewBindings.a(rootView, id);
+      View vDiv = ViewBindings.findChildViewById(rootView, id);
       if (vDiv == null) {
         break missingId;
       }

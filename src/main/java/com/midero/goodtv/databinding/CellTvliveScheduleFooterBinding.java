@@ -59,7 +59,7 @@ public final class CellTvliveScheduleFooterBinding implements ViewBinding {
     // With only one required child there is no labeled block; the failure path is inline and
     // always names this id.
     int id = R.id.H7;
-    TextView tvMore = (TextView) ViewBindings.a(rootView, id);
+    TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvMore == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

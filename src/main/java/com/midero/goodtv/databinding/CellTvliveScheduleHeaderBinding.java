@@ -76,25 +76,25 @@ public final class CellTvliveScheduleHeaderBinding implements ViewBinding {
     // is cast only once, at construction.
     missingId: {
       id = R.id.X4;
-      RelativeLayout rlShare = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
 
       id = R.id.Y4;
-      RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShareBtn == null) {
         break missingId;
       }
 
       id = R.id.M6;
-      TextView tvChannelTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelTitle == null) {
         break missingId;
       }
 
       id = R.id.w8;
-      TextView tvShare = (TextView) ViewBindings.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

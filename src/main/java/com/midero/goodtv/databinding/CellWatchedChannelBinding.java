@@ -75,14 +75,14 @@ public final class CellWatchedChannelBinding implements ViewBinding {
     // children are missing only its id is named.
     missingId: {
       id = R.id.g3;
-      LinearLayout llDel = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
       id = R.id.T3;
       MediumChannelCardView mediumChannelCardView =
-          (MediumChannelCardView) ViewBindings.a(rootView, id);
+          (MediumChannelCardView) ViewBindings.findChildViewById(rootView, id);
       if (mediumChannelCardView == null) {
         break missingId;
       }

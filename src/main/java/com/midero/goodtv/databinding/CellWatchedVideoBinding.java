@@ -71,13 +71,13 @@ public final class CellWatchedVideoBinding implements ViewBinding {
     // missing both children reports llDel's id.
     missingId: {
       id = R.id.g3;
-      LinearLayout llDel = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
       id = R.id.U3;
-      MediumVideoCardView mediumVideoCardView = (MediumVideoCardView) ViewBindings.a(rootView, id);
+      MediumVideoCardView mediumVideoCardView = (MediumVideoCardView) ViewBindings.findChildViewById(rootView, id);
       if (mediumVideoCardView == null) {
         break missingId;
       }

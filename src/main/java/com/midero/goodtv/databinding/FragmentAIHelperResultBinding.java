@@ -171,115 +171,115 @@ public final class FragmentAIHelperResultBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several ids are absent only the first one reached
       // is named in the error.
       id = R.id.y;
-      MaterialButton btnReGenerateAITalk = ViewBindings.a(rootView, id);
+      MaterialButton btnReGenerateAITalk = ViewBindings.findChildViewById(rootView, id);
       if (btnReGenerateAITalk == null) {
         break missingId;
       }
 
       id = R.id.B;
-      MaterialButton btnRestartAITalk = ViewBindings.a(rootView, id);
+      MaterialButton btnRestartAITalk = ViewBindings.findChildViewById(rootView, id);
       if (btnRestartAITalk == null) {
         break missingId;
       }
 
       id = R.id.D;
-      MaterialButton btnSearchByMine = ViewBindings.a(rootView, id);
+      MaterialButton btnSearchByMine = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchByMine == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      MaterialCardView clAIHelperSeeMore = ViewBindings.a(rootView, id);
+      MaterialCardView clAIHelperSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (clAIHelperSeeMore == null) {
         break missingId;
       }
 
       id = R.id.h0;
-      LinearLayout clAIResultList = ViewBindings.a(rootView, id);
+      LinearLayout clAIResultList = ViewBindings.findChildViewById(rootView, id);
       if (clAIResultList == null) {
         break missingId;
       }
 
       id = R.id.i0;
-      MaterialCardView clCanRetryMore = ViewBindings.a(rootView, id);
+      MaterialCardView clCanRetryMore = ViewBindings.findChildViewById(rootView, id);
       if (clCanRetryMore == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      MaterialCardView cvHelperResult = ViewBindings.a(rootView, id);
+      MaterialCardView cvHelperResult = ViewBindings.findChildViewById(rootView, id);
       if (cvHelperResult == null) {
         break missingId;
       }
 
       id = R.id.r0;
-      MaterialCardView cvHelperSearch = ViewBindings.a(rootView, id);
+      MaterialCardView cvHelperSearch = ViewBindings.findChildViewById(rootView, id);
       if (cvHelperSearch == null) {
         break missingId;
       }
 
       id = R.id.S2;
-      LinearLayout llAIBackResult = ViewBindings.a(rootView, id);
+      LinearLayout llAIBackResult = ViewBindings.findChildViewById(rootView, id);
       if (llAIBackResult == null) {
         break missingId;
       }
 
       id = R.id.T2;
-      LinearLayout llAIHelperSeeMore = ViewBindings.a(rootView, id);
+      LinearLayout llAIHelperSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (llAIHelperSeeMore == null) {
         break missingId;
       }
 
       id = R.id.U2;
-      LinearLayout llAIRecycle = ViewBindings.a(rootView, id);
+      LinearLayout llAIRecycle = ViewBindings.findChildViewById(rootView, id);
       if (llAIRecycle == null) {
         break missingId;
       }
 
       id = R.id.y3;
-      ConstraintLayout llRecommend = ViewBindings.a(rootView, id);
+      ConstraintLayout llRecommend = ViewBindings.findChildViewById(rootView, id);
       if (llRecommend == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      ConstraintLayout llRoot = ViewBindings.a(rootView, id);
+      ConstraintLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.L3;
-      LinearLayout llUseRetry = ViewBindings.a(rootView, id);
+      LinearLayout llUseRetry = ViewBindings.findChildViewById(rootView, id);
       if (llUseRetry == null) {
         break missingId;
       }
 
       id = R.id.Y3;
-      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.A5;
-      RecyclerView rvHelperResultContent = ViewBindings.a(rootView, id);
+      RecyclerView rvHelperResultContent = ViewBindings.findChildViewById(rootView, id);
       if (rvHelperResultContent == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.r6;
-      TextView tvAIResult = ViewBindings.a(rootView, id);
+      TextView tvAIResult = ViewBindings.findChildViewById(rootView, id);
       if (tvAIResult == null) {
         break missingId;
       }
 
       id = R.id.u6;
-      TextView tvAISearch = ViewBindings.a(rootView, id);
+      TextView tvAISearch = ViewBindings.findChildViewById(rootView, id);
       if (tvAISearch == null) {
         break missingId;
       }

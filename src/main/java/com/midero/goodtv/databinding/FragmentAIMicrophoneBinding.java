@@ -109,55 +109,55 @@ public final class FragmentAIMicrophoneBinding implements ViewBinding {
     // example, R.id.u7 is skipped when R.id.r3 fails.
     missingId: {
       id = R.id.k2;
-      ImageView ivListeningAI = ViewBindings.a(rootView, id);
+      ImageView ivListeningAI = ViewBindings.findChildViewById(rootView, id);
       if (ivListeningAI == null) {
         break missingId;
       }
 
       id = R.id.L2;
-      ImageView ivTalk = ViewBindings.a(rootView, id);
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, id);
       if (ivTalk == null) {
         break missingId;
       }
 
       id = R.id.r3;
-      LinearLayout llListening = ViewBindings.a(rootView, id);
+      LinearLayout llListening = ViewBindings.findChildViewById(rootView, id);
       if (llListening == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      ConstraintLayout llRoot = ViewBindings.a(rootView, id);
+      ConstraintLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.Y3;
-      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.O6;
-      TextView tvClickToTalk = ViewBindings.a(rootView, id);
+      TextView tvClickToTalk = ViewBindings.findChildViewById(rootView, id);
       if (tvClickToTalk == null) {
         break missingId;
       }
 
       id = R.id.u7;
-      TextView tvListeningAI = ViewBindings.a(rootView, id);
+      TextView tvListeningAI = ViewBindings.findChildViewById(rootView, id);
       if (tvListeningAI == null) {
         break missingId;
       }

@@ -234,121 +234,121 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
       // id is set before each lookup so that, at any break, it holds the id of the view that
       // failed.
       id = R.id.b;
-      AppBarLayout appbarLayout = ViewBindings.a(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.G;
-      CustomActionBtn btnSubmit = ViewBindings.a(rootView, id);
+      CustomActionBtn btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.I;
-      CustomDropdownBtn cdbAttribute = ViewBindings.a(rootView, id);
+      CustomDropdownBtn cdbAttribute = ViewBindings.findChildViewById(rootView, id);
       if (cdbAttribute == null) {
         break missingId;
       }
 
       id = R.id.J;
-      CustomDropdownBtn cdbLanguage = ViewBindings.a(rootView, id);
+      CustomDropdownBtn cdbLanguage = ViewBindings.findChildViewById(rootView, id);
       if (cdbLanguage == null) {
         break missingId;
       }
 
       id = R.id.K;
-      CustomDropdownBtn cdbProgram = ViewBindings.a(rootView, id);
+      CustomDropdownBtn cdbProgram = ViewBindings.findChildViewById(rootView, id);
       if (cdbProgram == null) {
         break missingId;
       }
 
       id = R.id.L;
-      CustomDropdownBtn cdbSeries = ViewBindings.a(rootView, id);
+      CustomDropdownBtn cdbSeries = ViewBindings.findChildViewById(rootView, id);
       if (cdbSeries == null) {
         break missingId;
       }
 
       id = R.id.M;
-      CustomDropdownBtn cdbYear = ViewBindings.a(rootView, id);
+      CustomDropdownBtn cdbYear = ViewBindings.findChildViewById(rootView, id);
       if (cdbYear == null) {
         break missingId;
       }
 
       id = R.id.m0;
-      CoordinatorLayout coordinatorLayout = ViewBindings.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      CustomSearchInputView csivKeyword = ViewBindings.a(rootView, id);
+      CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
       id = R.id.i1;
-      ImageButton ibExpand = ViewBindings.a(rootView, id);
+      ImageButton ibExpand = ViewBindings.findChildViewById(rootView, id);
       if (ibExpand == null) {
         break missingId;
       }
 
       id = R.id.q1;
-      ImageButton ibSort = ViewBindings.a(rootView, id);
+      ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
       }
 
       id = R.id.y2;
-      ImageView ivResultSep = ViewBindings.a(rootView, id);
+      ImageView ivResultSep = ViewBindings.findChildViewById(rootView, id);
       if (ivResultSep == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.B3;
-      LinearLayout llSeries = ViewBindings.a(rootView, id);
+      LinearLayout llSeries = ViewBindings.findChildViewById(rootView, id);
       if (llSeries == null) {
         break missingId;
       }
 
       id = R.id.P3;
-      LinearLayout llYear = ViewBindings.a(rootView, id);
+      LinearLayout llYear = ViewBindings.findChildViewById(rootView, id);
       if (llYear == null) {
         break missingId;
       }
 
       id = R.id.Z3;
-      NestedScrollView noDataScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView noDataScrollView = ViewBindings.findChildViewById(rootView, id);
       if (noDataScrollView == null) {
         break missingId;
       }
 
       id = R.id.D4;
-      RelativeLayout rlFilterBody = ViewBindings.a(rootView, id);
+      RelativeLayout rlFilterBody = ViewBindings.findChildViewById(rootView, id);
       if (rlFilterBody == null) {
         break missingId;
       }
 
       id = R.id.E4;
-      RelativeLayout rlFilterHeader = ViewBindings.a(rootView, id);
+      RelativeLayout rlFilterHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlFilterHeader == null) {
         break missingId;
       }
 
       id = R.id.S4;
-      RelativeLayout rlResult = ViewBindings.a(rootView, id);
+      RelativeLayout rlResult = ViewBindings.findChildViewById(rootView, id);
       if (rlResult == null) {
         break missingId;
       }
 
       id = R.id.I5;
-      RecyclerView rvResult = ViewBindings.a(rootView, id);
+      RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
@@ -356,73 +356,73 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
       // The same constant R.id.m6 is used for toolbar in the other bindings here, so each of these
       // layouts must give its toolbar that id.
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.A6;
-      TextView tvAttribute = ViewBindings.a(rootView, id);
+      TextView tvAttribute = ViewBindings.findChildViewById(rootView, id);
       if (tvAttribute == null) {
         break missingId;
       }
 
       id = R.id.a7;
-      TextView tvFilterHeader = ViewBindings.a(rootView, id);
+      TextView tvFilterHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterHeader == null) {
         break missingId;
       }
 
       id = R.id.h7;
-      TextView tvIncludeSubtitle = ViewBindings.a(rootView, id);
+      TextView tvIncludeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIncludeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.i7;
-      TextView tvInfo = ViewBindings.a(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.s7;
-      TextView tvLanguage = ViewBindings.a(rootView, id);
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.A7;
-      TextView tvMatchEpisodeNameOnly = ViewBindings.a(rootView, id);
+      TextView tvMatchEpisodeNameOnly = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchEpisodeNameOnly == null) {
         break missingId;
       }
 
       id = R.id.R7;
-      TextView tvNoRecord = ViewBindings.a(rootView, id);
+      TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;
       }
 
       id = R.id.e8;
-      TextView tvProgram = ViewBindings.a(rootView, id);
+      TextView tvProgram = ViewBindings.findChildViewById(rootView, id);
       if (tvProgram == null) {
         break missingId;
       }
 
       id = R.id.l8;
-      TextView tvResultHeader = ViewBindings.a(rootView, id);
+      TextView tvResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }
 
       id = R.id.u8;
-      TextView tvSeries = ViewBindings.a(rootView, id);
+      TextView tvSeries = ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
       id = R.id.e9;
-      TextView tvYear = ViewBindings.a(rootView, id);
+      TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }

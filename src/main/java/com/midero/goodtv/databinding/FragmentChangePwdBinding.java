@@ -110,37 +110,37 @@ public final class FragmentChangePwdBinding implements ViewBinding {
     // exception, with id naming the first absent child in check order.
     missingId: {
       id = R.id.V;
-      CustomInputView civNewPwd = ViewBindings.a(rootView, id);
+      CustomInputView civNewPwd = ViewBindings.findChildViewById(rootView, id);
       if (civNewPwd == null) {
         break missingId;
       }
 
       id = R.id.W;
-      CustomInputView civNewPwdConfirm = ViewBindings.a(rootView, id);
+      CustomInputView civNewPwdConfirm = ViewBindings.findChildViewById(rootView, id);
       if (civNewPwdConfirm == null) {
         break missingId;
       }
 
       id = R.id.Y;
-      CustomInputView civOldPwd = ViewBindings.a(rootView, id);
+      CustomInputView civOldPwd = ViewBindings.findChildViewById(rootView, id);
       if (civOldPwd == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
@@ -148,25 +148,25 @@ public final class FragmentChangePwdBinding implements ViewBinding {
       // Same toolbar id as the other bindings here, so this layout must use that id for its
       // Toolbar.
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.M7;
-      TextView tvNewPwdConfirmLabel = ViewBindings.a(rootView, id);
+      TextView tvNewPwdConfirmLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwdConfirmLabel == null) {
         break missingId;
       }
 
       id = R.id.N7;
-      TextView tvNewPwdLabel = ViewBindings.a(rootView, id);
+      TextView tvNewPwdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwdLabel == null) {
         break missingId;
       }
 
       id = R.id.S7;
-      TextView tvOldPwdLabel = ViewBindings.a(rootView, id);
+      TextView tvOldPwdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOldPwdLabel == null) {
         break missingId;
       }

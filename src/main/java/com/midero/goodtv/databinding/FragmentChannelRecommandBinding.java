@@ -85,31 +85,31 @@ public final class FragmentChannelRecommandBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.z3;
-      LinearLayout llRoot = ViewBindings.a(rootView, id);
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.Y3;
-      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      RecyclerView rvChannels = ViewBindings.a(rootView, id);
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.O5;
-      RecyclerViewAtViewPager2 rvTag = ViewBindings.a(rootView, id);
+      RecyclerViewAtViewPager2 rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

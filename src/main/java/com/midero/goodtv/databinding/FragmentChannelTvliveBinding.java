@@ -67,13 +67,13 @@ public final class FragmentChannelTvliveBinding implements ViewBinding {
     // because it is checked first.
     missingId: {
       id = R.id.t5;
-      RecyclerView rvChannels = ViewBindings.a(rootView, id);
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -108,25 +108,25 @@ public final class FragmentForgetPwdStep1Binding implements ViewBinding {
     // because it comes first.
     missingId: {
       id = R.id.N1;
-      ImageView ivCloud = ViewBindings.a(rootView, id);
+      ImageView ivCloud = ViewBindings.findChildViewById(rootView, id);
       if (ivCloud == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ImageView ivShadow = ViewBindings.a(rootView, id);
+      ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = R.id.a3;
-      LinearLayout llBottom = ViewBindings.a(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.f3;
-      LinearLayout llContent = ViewBindings.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class FragmentForgetPwdStep1Binding implements ViewBinding {
       // llRoot is resolved by id like the other children rather than cast from the root. So the
       // root is a RelativeLayout while llRoot must be a LinearLayout in the tree.
       id = R.id.z3;
-      LinearLayout llRoot = ViewBindings.a(rootView, id);
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.G4;
-      RelativeLayout rlHeader = ViewBindings.a(rootView, id);
+      RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.Z5;
-      Step3View stepView = ViewBindings.a(rootView, id);
+      Step3View stepView = ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TabLayout tabLayout = ViewBindings.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.v9;
-      ViewPager2 viewPager = ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class FragmentForgetPwdStep1EmailBinding implements ViewBinding {
     // absent, the first three succeed and the thrown message names the label's id.
     missingId: {
       id = R.id.w;
-      CustomActionBtn btnNext = ViewBindings.a(rootView, id);
+      CustomActionBtn btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.R;
-      CustomInputView civEmail = ViewBindings.a(rootView, id);
+      CustomInputView civEmail = ViewBindings.findChildViewById(rootView, id);
       if (civEmail == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.W6;
-      TextView tvEmailLabel = ViewBindings.a(rootView, id);
+      TextView tvEmailLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailLabel == null) {
         break missingId;
       }

@@ -83,31 +83,31 @@ public final class FragmentForgetPwdStep1PhoneBinding implements ViewBinding {
     // result, the break leaves id naming exactly that view, and the remaining lookups are skipped.
     missingId: {
       id = R.id.w;
-      CustomActionBtn btnNext = ViewBindings.a(rootView, id);
+      CustomActionBtn btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.Z;
-      CustomInputView civPhone = ViewBindings.a(rootView, id);
+      CustomInputView civPhone = ViewBindings.findChildViewById(rootView, id);
       if (civPhone == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.U7;
-      TextView tvPhoneLabel = ViewBindings.a(rootView, id);
+      TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLabel == null) {
         break missingId;
       }
 
       id = R.id.V7;
-      TextView tvPhonePrefix = ViewBindings.a(rootView, id);
+      TextView tvPhonePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvPhonePrefix == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class FragmentGarraDexBinding implements ViewBinding {
     missingId: {
       id = R.id.i4;
       SearchResultCardListView playlistResult =
-          (SearchResultCardListView) ViewBindings.a(rootView, id);
+          (SearchResultCardListView) ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class FragmentGarraDexBinding implements ViewBinding {
       // z4 is also the rlContent id in the register step binding; in this layout it must resolve
       // to a RelativeLayout, or the cast throws ClassCastException.
       id = R.id.z4;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      TextView tvSearchTagName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSearchTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;
       }
 
       id = R.id.u9;
       SearchResultCardListView videoResult =
-          (SearchResultCardListView) ViewBindings.a(rootView, id);
+          (SearchResultCardListView) ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
         break missingId;
       }

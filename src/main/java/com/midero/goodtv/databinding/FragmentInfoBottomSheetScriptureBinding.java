@@ -62,7 +62,7 @@ public final class FragmentInfoBottomSheetScriptureBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.K5;
-            RecyclerView rvScripture = ViewBindings.a(rootView, id);
+            RecyclerView rvScripture = ViewBindings.findChildViewById(rootView, id);
             if (rvScripture == null) {
                 break missingId;
             }

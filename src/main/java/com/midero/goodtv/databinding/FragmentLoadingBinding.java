@@ -61,7 +61,7 @@ public final class FragmentLoadingBinding implements ViewBinding {
         // the return and reaches the throw.
         missingId: {
             id = R.id.l4;
-            ProgressBar progressBar = ViewBindings.a(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

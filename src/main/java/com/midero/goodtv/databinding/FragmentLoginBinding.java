@@ -193,67 +193,67 @@ public final class FragmentLoginBinding implements ViewBinding {
             // that view. For example, if btnLogin is found but btnRegister is not, id holds R.id.z
             // when the break runs, and the exception names that resource.
             id = R.id.v;
-            CustomActionBtn btnLogin = ViewBindings.a(rootView, id);
+            CustomActionBtn btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
             id = R.id.z;
-            CustomCancelBtn btnRegister = ViewBindings.a(rootView, id);
+            CustomCancelBtn btnRegister = ViewBindings.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.Q;
-            CustomInputView civAccount = ViewBindings.a(rootView, id);
+            CustomInputView civAccount = ViewBindings.findChildViewById(rootView, id);
             if (civAccount == null) {
                 break missingId;
             }
 
             id = R.id.a0;
-            CustomInputView civPwd = ViewBindings.a(rootView, id);
+            CustomInputView civPwd = ViewBindings.findChildViewById(rootView, id);
             if (civPwd == null) {
                 break missingId;
             }
 
             id = R.id.j1;
-            ImageButton ibFacebook = ViewBindings.a(rootView, id);
+            ImageButton ibFacebook = ViewBindings.findChildViewById(rootView, id);
             if (ibFacebook == null) {
                 break missingId;
             }
 
             id = R.id.k1;
-            ImageButton ibGoogle = ViewBindings.a(rootView, id);
+            ImageButton ibGoogle = ViewBindings.findChildViewById(rootView, id);
             if (ibGoogle == null) {
                 break missingId;
             }
 
             id = R.id.l1;
-            ImageButton ibLine = ViewBindings.a(rootView, id);
+            ImageButton ibLine = ViewBindings.findChildViewById(rootView, id);
             if (ibLine == null) {
                 break missingId;
             }
 
             id = R.id.J1;
-            ImageView ivCardTop = ViewBindings.a(rootView, id);
+            ImageView ivCardTop = ViewBindings.findChildViewById(rootView, id);
             if (ivCardTop == null) {
                 break missingId;
             }
 
             id = R.id.O1;
-            ImageView ivContentLogo = ViewBindings.a(rootView, id);
+            ImageView ivContentLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivContentLogo == null) {
                 break missingId;
             }
 
             id = R.id.P1;
-            ImageView ivContentLogo2 = ViewBindings.a(rootView, id);
+            ImageView ivContentLogo2 = ViewBindings.findChildViewById(rootView, id);
             if (ivContentLogo2 == null) {
                 break missingId;
             }
 
             id = R.id.s2;
-            ImageView ivOr = ViewBindings.a(rootView, id);
+            ImageView ivOr = ViewBindings.findChildViewById(rootView, id);
             if (ivOr == null) {
                 break missingId;
             }
@@ -261,37 +261,37 @@ public final class FragmentLoginBinding implements ViewBinding {
             // llSocialLogin and rlSocialLogin are separate lookups of different view types, and
             // both are required.
             id = R.id.D3;
-            LinearLayout llSocialLogin = ViewBindings.a(rootView, id);
+            LinearLayout llSocialLogin = ViewBindings.findChildViewById(rootView, id);
             if (llSocialLogin == null) {
                 break missingId;
             }
 
             id = R.id.z4;
-            RelativeLayout rlContent = ViewBindings.a(rootView, id);
+            RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.G4;
-            RelativeLayout rlHeader = ViewBindings.a(rootView, id);
+            RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
             if (rlHeader == null) {
                 break missingId;
             }
 
             id = R.id.a5;
-            RelativeLayout rlSocialLogin = ViewBindings.a(rootView, id);
+            RelativeLayout rlSocialLogin = ViewBindings.findChildViewById(rootView, id);
             if (rlSocialLogin == null) {
                 break missingId;
             }
 
             id = R.id.m5;
-            RelativeLayout rlTop = ViewBindings.a(rootView, id);
+            RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
             if (rlTop == null) {
                 break missingId;
             }
 
             id = R.id.a6;
-            ScrollView svContent = ViewBindings.a(rootView, id);
+            ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
@@ -300,38 +300,38 @@ public final class FragmentLoginBinding implements ViewBinding {
             // FragmentMyPlaylistBinding use. Each lookup searches only the root it is given, so
             // the layouts do not clash.
             id = R.id.m6;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.b7;
-            TextView tvForgetPwd = ViewBindings.a(rootView, id);
+            TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetPwd == null) {
                 break missingId;
             }
 
             id = R.id.x7;
-            TextView tvLoginAccountLabel = ViewBindings.a(rootView, id);
+            TextView tvLoginAccountLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginAccountLabel == null) {
                 break missingId;
             }
 
             id = R.id.y7;
-            TextView tvLoginPwdLabel = ViewBindings.a(rootView, id);
+            TextView tvLoginPwdLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginPwdLabel == null) {
                 break missingId;
             }
 
             id = R.id.T7;
-            TextView tvOr = ViewBindings.a(rootView, id);
+            TextView tvOr = ViewBindings.findChildViewById(rootView, id);
             if (tvOr == null) {
                 break missingId;
             }
 
             // This is the last lookup; getting past it means all 23 children are non-null.
             id = R.id.x8;
-            TextView tvSkip = ViewBindings.a(rootView, id);
+            TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
             if (tvSkip == null) {
                 break missingId;
             }

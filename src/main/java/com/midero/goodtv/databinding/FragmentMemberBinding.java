@@ -135,49 +135,49 @@ public final class FragmentMemberBinding implements ViewBinding {
             // This is the same ID constant that FragmentLoginBinding uses for its btnLogin. The
             // search is limited to this root, so the two layouts do not affect each other.
             id = R.id.v;
-            CustomActionBtn btnLogin = ViewBindings.a(rootView, id);
+            CustomActionBtn btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
             id = R.id.N;
-            MemberCardListView channelList = ViewBindings.a(rootView, id);
+            MemberCardListView channelList = ViewBindings.findChildViewById(rootView, id);
             if (channelList == null) {
                 break missingId;
             }
 
             id = R.id.z1;
-            ImageView imageView = ViewBindings.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.G1;
-            RoundedImageView ivAvatar = ViewBindings.a(rootView, id);
+            RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.f3;
-            LinearLayout llContent = ViewBindings.a(rootView, id);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.b4;
-            NestedScrollView nsvContent = ViewBindings.a(rootView, id);
+            NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
             if (nsvContent == null) {
                 break missingId;
             }
 
             id = R.id.n5;
-            RelativeLayout rlTopHeader = ViewBindings.a(rootView, id);
+            RelativeLayout rlTopHeader = ViewBindings.findChildViewById(rootView, id);
             if (rlTopHeader == null) {
                 break missingId;
             }
 
             id = R.id.B5;
-            RecyclerView rvMenu = ViewBindings.a(rootView, id);
+            RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
             if (rvMenu == null) {
                 break missingId;
             }
@@ -185,26 +185,26 @@ public final class FragmentMemberBinding implements ViewBinding {
             // This is the same toolbar ID the other bindings use; it is resolved only inside this
             // root.
             id = R.id.m6;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.B7;
-            TextView tvMemberName = ViewBindings.a(rootView, id);
+            TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberName == null) {
                 break missingId;
             }
 
             id = R.id.a9;
-            TextView tvVersion = ViewBindings.a(rootView, id);
+            TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
             // Last lookup; getting past it guarantees that all 12 children are non-null.
             id = R.id.t9;
-            MemberCardListView videoList = ViewBindings.a(rootView, id);
+            MemberCardListView videoList = ViewBindings.findChildViewById(rootView, id);
             if (videoList == null) {
                 break missingId;
             }

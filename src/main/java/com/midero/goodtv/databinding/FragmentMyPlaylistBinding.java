@@ -106,25 +106,25 @@ public final class FragmentMyPlaylistBinding implements ViewBinding {
         // lookup's ID.
         missingId: {
             id = R.id.r2;
-            ImageView ivNoData = ViewBindings.a(rootView, id);
+            ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.L4;
-            RelativeLayout rlNoData = ViewBindings.a(rootView, id);
+            RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
             if (rlNoData == null) {
                 break missingId;
             }
 
             id = R.id.w5;
-            RecyclerView rvContent = ViewBindings.a(rootView, id);
+            RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
             id = R.id.T5;
-            ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+            ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
@@ -132,20 +132,20 @@ public final class FragmentMyPlaylistBinding implements ViewBinding {
             // The toolbar ID is shared with the login and member bindings; the search is confined
             // to this root.
             id = R.id.m6;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.P7;
-            TextView tvNoData1 = ViewBindings.a(rootView, id);
+            TextView tvNoData1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData1 == null) {
                 break missingId;
             }
 
             // Last lookup; getting past it means all seven children are non-null.
             id = R.id.Q7;
-            TextView tvNoData2 = ViewBindings.a(rootView, id);
+            TextView tvNoData2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData2 == null) {
                 break missingId;
             }

@@ -137,67 +137,67 @@ public final class FragmentMyPlaylistContentBinding implements ViewBinding {
             // The lookups run in a fixed order, so if both `R.id.r2` and `R.id.A2` are absent only
             // `r2` is reported, because the block is left at the first null.
             id = R.id.r2;
-            ImageView ivNoData = ViewBindings.a(rootView, id);
+            ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.A2;
-            ImageView ivSep = ViewBindings.a(rootView, id);
+            ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
             if (ivSep == null) {
                 break missingId;
             }
 
             id = R.id.A4;
-            RelativeLayout rlContentData = ViewBindings.a(rootView, id);
+            RelativeLayout rlContentData = ViewBindings.findChildViewById(rootView, id);
             if (rlContentData == null) {
                 break missingId;
             }
 
             id = R.id.L4;
-            RelativeLayout rlNoData = ViewBindings.a(rootView, id);
+            RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
             if (rlNoData == null) {
                 break missingId;
             }
 
             id = R.id.w5;
-            RecyclerView rvContent = ViewBindings.a(rootView, id);
+            RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
             id = R.id.T5;
-            ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+            ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
             id = R.id.m6;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.i7;
-            TextView tvInfo = ViewBindings.a(rootView, id);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.P7;
-            TextView tvNoData1 = ViewBindings.a(rootView, id);
+            TextView tvNoData1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData1 == null) {
                 break missingId;
             }
 
             id = R.id.Q7;
-            TextView tvNoData2 = ViewBindings.a(rootView, id);
+            TextView tvNoData2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData2 == null) {
                 break missingId;
             }
 
             id = R.id.Y7;
-            TextView tvPlayAll = ViewBindings.a(rootView, id);
+            TextView tvPlayAll = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayAll == null) {
                 break missingId;
             }

@@ -99,31 +99,31 @@ public final class FragmentNetworkContentBinding implements ViewBinding {
             // Order matters for the error: a tree lacking both `i3` and `t5` is reported as
             // missing `i3` only.
             id = R.id.i3;
-            LinearLayout llExtend = ViewBindings.a(rootView, id);
+            LinearLayout llExtend = ViewBindings.findChildViewById(rootView, id);
             if (llExtend == null) {
                 break missingId;
             }
 
             id = R.id.b4;
-            NestedScrollView nsvContent = ViewBindings.a(rootView, id);
+            NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
             if (nsvContent == null) {
                 break missingId;
             }
 
             id = R.id.t5;
-            RecyclerView rvChannels = ViewBindings.a(rootView, id);
+            RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
             if (rvChannels == null) {
                 break missingId;
             }
 
             id = R.id.x5;
-            RecyclerView rvEpisode = ViewBindings.a(rootView, id);
+            RecyclerView rvEpisode = ViewBindings.findChildViewById(rootView, id);
             if (rvEpisode == null) {
                 break missingId;
             }
 
             id = R.id.g6;
-            FlexboxLayout tagContainer = ViewBindings.a(rootView, id);
+            FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

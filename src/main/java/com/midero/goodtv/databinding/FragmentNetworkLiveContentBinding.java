@@ -99,19 +99,19 @@ public final class FragmentNetworkLiveContentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.i3;
-            LinearLayout llExtend = ViewBindings.a(rootView, id);
+            LinearLayout llExtend = ViewBindings.findChildViewById(rootView, id);
             if (llExtend == null) {
                 break missingId;
             }
 
             id = R.id.b4;
-            NestedScrollView nsvContent = ViewBindings.a(rootView, id);
+            NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
             if (nsvContent == null) {
                 break missingId;
             }
 
             id = R.id.t5;
-            RecyclerView rvChannels = ViewBindings.a(rootView, id);
+            RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
             if (rvChannels == null) {
                 break missingId;
             }
@@ -119,13 +119,13 @@ public final class FragmentNetworkLiveContentBinding implements ViewBinding {
             // `u5` is the one id this class checks that `FragmentNetworkContentBinding` does not;
             // a tree built for that class fails here, and the message names `u5`.
             id = R.id.u5;
-            RecyclerView rvChatMsg = ViewBindings.a(rootView, id);
+            RecyclerView rvChatMsg = ViewBindings.findChildViewById(rootView, id);
             if (rvChatMsg == null) {
                 break missingId;
             }
 
             id = R.id.g6;
-            FlexboxLayout tagContainer = ViewBindings.a(rootView, id);
+            FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

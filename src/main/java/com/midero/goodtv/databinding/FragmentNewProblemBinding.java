@@ -226,61 +226,61 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // block can name whichever one failed. The root itself is never looked up; it is only
             // cast at the end.
             id = R.id.G;
-            CustomActionBtn btnSubmit = ViewBindings.a(rootView, id);
+            CustomActionBtn btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.R;
-            CustomInputView civEmail = ViewBindings.a(rootView, id);
+            CustomInputView civEmail = ViewBindings.findChildViewById(rootView, id);
             if (civEmail == null) {
                 break missingId;
             }
 
             id = R.id.T;
-            CustomInputView civMessage = ViewBindings.a(rootView, id);
+            CustomInputView civMessage = ViewBindings.findChildViewById(rootView, id);
             if (civMessage == null) {
                 break missingId;
             }
 
             id = R.id.U;
-            CustomInputView civName = ViewBindings.a(rootView, id);
+            CustomInputView civName = ViewBindings.findChildViewById(rootView, id);
             if (civName == null) {
                 break missingId;
             }
 
             id = R.id.Z;
-            CustomInputView civPhone = ViewBindings.a(rootView, id);
+            CustomInputView civPhone = ViewBindings.findChildViewById(rootView, id);
             if (civPhone == null) {
                 break missingId;
             }
 
             id = R.id.K1;
-            ImageView ivCategorySep = ViewBindings.a(rootView, id);
+            ImageView ivCategorySep = ViewBindings.findChildViewById(rootView, id);
             if (ivCategorySep == null) {
                 break missingId;
             }
 
             id = R.id.O2;
-            ImageView ivUserInfoSep = ViewBindings.a(rootView, id);
+            ImageView ivUserInfoSep = ViewBindings.findChildViewById(rootView, id);
             if (ivUserInfoSep == null) {
                 break missingId;
             }
 
             id = R.id.e3;
-            LinearLayout llCategory = ViewBindings.a(rootView, id);
+            LinearLayout llCategory = ViewBindings.findChildViewById(rootView, id);
             if (llCategory == null) {
                 break missingId;
             }
 
             id = R.id.M3;
-            LinearLayout llUserInfo = ViewBindings.a(rootView, id);
+            LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.s4;
-            RoundedImageView rivPhoto = ViewBindings.a(rootView, id);
+            RoundedImageView rivPhoto = ViewBindings.findChildViewById(rootView, id);
             if (rivPhoto == null) {
                 break missingId;
             }
@@ -289,19 +289,19 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // `ToolbarShadowView` and `Toolbar`, and `i7` below is its `tvInfo` id too, so both
             // trees must use those ids for those views.
             id = R.id.T5;
-            ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+            ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
             id = R.id.a6;
-            ScrollView svContent = ViewBindings.a(rootView, id);
+            ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
             id = R.id.m6;
-            Toolbar toolbar = ViewBindings.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -310,49 +310,49 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // missing, the error names only the lowest-numbered one, for example `tvCategory2`
             // when both 2 and 5 are absent.
             id = R.id.C6;
-            TextView tvCategory1 = ViewBindings.a(rootView, id);
+            TextView tvCategory1 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory1 == null) {
                 break missingId;
             }
 
             id = R.id.D6;
-            TextView tvCategory2 = ViewBindings.a(rootView, id);
+            TextView tvCategory2 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory2 == null) {
                 break missingId;
             }
 
             id = R.id.E6;
-            TextView tvCategory3 = ViewBindings.a(rootView, id);
+            TextView tvCategory3 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory3 == null) {
                 break missingId;
             }
 
             id = R.id.F6;
-            TextView tvCategory4 = ViewBindings.a(rootView, id);
+            TextView tvCategory4 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory4 == null) {
                 break missingId;
             }
 
             id = R.id.G6;
-            TextView tvCategory5 = ViewBindings.a(rootView, id);
+            TextView tvCategory5 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory5 == null) {
                 break missingId;
             }
 
             id = R.id.H6;
-            TextView tvCategory6 = ViewBindings.a(rootView, id);
+            TextView tvCategory6 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory6 == null) {
                 break missingId;
             }
 
             id = R.id.I6;
-            TextView tvCategory7 = ViewBindings.a(rootView, id);
+            TextView tvCategory7 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory7 == null) {
                 break missingId;
             }
 
             id = R.id.J6;
-            TextView tvCategory8 = ViewBindings.a(rootView, id);
+            TextView tvCategory8 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory8 == null) {
                 break missingId;
             }
@@ -360,13 +360,13 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // The header is checked only after all eight categories, so a tree missing both the
             // header and a category reports the category.
             id = R.id.K6;
-            TextView tvCategoryHeader = ViewBindings.a(rootView, id);
+            TextView tvCategoryHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryHeader == null) {
                 break missingId;
             }
 
             id = R.id.W6;
-            TextView tvEmailLabel = ViewBindings.a(rootView, id);
+            TextView tvEmailLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvEmailLabel == null) {
                 break missingId;
             }
@@ -374,31 +374,31 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // Same id as `tvInfo` in `FragmentMyPlaylistContentBinding`, so one text view id
             // serves that field in both bindings.
             id = R.id.i7;
-            TextView tvInfo = ViewBindings.a(rootView, id);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.D7;
-            TextView tvMessageLabel = ViewBindings.a(rootView, id);
+            TextView tvMessageLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvMessageLabel == null) {
                 break missingId;
             }
 
             id = R.id.J7;
-            TextView tvNameLabel = ViewBindings.a(rootView, id);
+            TextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvNameLabel == null) {
                 break missingId;
             }
 
             id = R.id.U7;
-            TextView tvPhoneLabel = ViewBindings.a(rootView, id);
+            TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneLabel == null) {
                 break missingId;
             }
 
             id = R.id.X7;
-            TextView tvPhotoLabel = ViewBindings.a(rootView, id);
+            TextView tvPhotoLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoLabel == null) {
                 break missingId;
             }
@@ -406,7 +406,7 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // Last lookup; getting past it means all twenty-nine children were found and only the
             // root cast remains.
             id = R.id.W8;
-            TextView tvUserInfoHeader = ViewBindings.a(rootView, id);
+            TextView tvUserInfoHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvUserInfoHeader == null) {
                 break missingId;
             }

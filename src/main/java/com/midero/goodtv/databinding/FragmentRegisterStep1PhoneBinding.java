@@ -122,61 +122,61 @@ public final class FragmentRegisterStep1PhoneBinding implements ViewBinding {
     // only R.id.w is reported.
     missingId: {
       id = R.id.w;
-      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.Z;
-      CustomInputView civPhone = (CustomInputView) ViewBindings.a(rootView, id);
+      CustomInputView civPhone = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPhone == null) {
         break missingId;
       }
 
       id = R.id.m1;
-      ImageButton ibPrivacyAgreement = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton ibPrivacyAgreement = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPrivacyAgreement == null) {
         break missingId;
       }
 
       id = R.id.n1;
-      ImageButton ibServiceAgreement = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton ibServiceAgreement = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      TextView tvLogin = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.U7;
-      TextView tvPhoneLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLabel == null) {
         break missingId;
       }
 
       id = R.id.V7;
-      TextView tvPhonePrefix = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPhonePrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhonePrefix == null) {
         break missingId;
       }
 
       id = R.id.d8;
-      TextView tvPrivacyAgreement = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPrivacyAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
       id = R.id.v8;
-      TextView tvServiceAgreement = (TextView) ViewBindings.a(rootView, id);
+      TextView tvServiceAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;
       }

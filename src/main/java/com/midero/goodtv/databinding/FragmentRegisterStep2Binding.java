@@ -170,115 +170,115 @@ public final class FragmentRegisterStep2Binding implements ViewBinding {
     // is never reached.
     missingId: {
       id = R.id.w;
-      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.B0;
-      EditText etInput1 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput1 == null) {
         break missingId;
       }
 
       id = R.id.C0;
-      EditText etInput2 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput2 == null) {
         break missingId;
       }
 
       id = R.id.D0;
-      EditText etInput3 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput3 == null) {
         break missingId;
       }
 
       id = R.id.E0;
-      EditText etInput4 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput4 == null) {
         break missingId;
       }
 
       id = R.id.F0;
-      EditText etInput5 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput5 == null) {
         break missingId;
       }
 
       id = R.id.G0;
-      EditText etInput6 = (EditText) ViewBindings.a(rootView, id);
+      EditText etInput6 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput6 == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      ImageView ivCardTop = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.N3;
-      LinearLayout llVerifyInput = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llVerifyInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVerifyInput == null) {
         break missingId;
       }
 
       id = R.id.G4;
-      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.H4;
-      RelativeLayout rlInput = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      RelativeLayout rlTop = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.Z5;
-      Step4View stepView = (Step4View) ViewBindings.a(rootView, id);
+      Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      TextView tvLogin = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.j8;
-      TextView tvResend = (TextView) ViewBindings.a(rootView, id);
+      TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
       id = R.id.k8;
-      TextView tvResendTimer = (TextView) ViewBindings.a(rootView, id);
+      TextView tvResendTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendTimer == null) {
         break missingId;
       }
 
       id = R.id.Z8;
-      TextView tvVerifyLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVerifyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyLabel == null) {
         break missingId;
       }

@@ -141,79 +141,79 @@ public final class FragmentRegisterStep3Binding implements ViewBinding {
     // and tvPwdLabel both absent, only R.id.a0 is named.
     missingId: {
       id = R.id.w;
-      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      CustomInputView civPwd = (CustomInputView) ViewBindings.a(rootView, id);
+      CustomInputView civPwd = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPwd == null) {
         break missingId;
       }
 
       id = R.id.b0;
-      CustomInputView civPwdConfirm = (CustomInputView) ViewBindings.a(rootView, id);
+      CustomInputView civPwdConfirm = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPwdConfirm == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      ImageView ivCardTop = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.G4;
-      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      RelativeLayout rlTop = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.Z5;
-      Step4View stepView = (Step4View) ViewBindings.a(rootView, id);
+      Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      TextView tvLogin = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.g8;
-      TextView tvPwdConfirmLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPwdConfirmLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdConfirmLabel == null) {
         break missingId;
       }
 
       id = R.id.h8;
-      TextView tvPwdLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPwdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdLabel == null) {
         break missingId;
       }

@@ -157,91 +157,91 @@ public final class FragmentRegisterStep4Binding implements ViewBinding {
       // back null. For example, if btnDone is found but civEmail is not, id still holds R.id.R
       // when the message is built.
       id = R.id.t;
-      CustomActionBtn btnDone = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btnDone = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.R;
-      CustomInputView civEmail = (CustomInputView) ViewBindings.a(rootView, id);
+      CustomInputView civEmail = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civEmail == null) {
         break missingId;
       }
 
       id = R.id.X;
-      CustomInputView civNickname = (CustomInputView) ViewBindings.a(rootView, id);
+      CustomInputView civNickname = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civNickname == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      ImageView ivCardTop = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
       id = R.id.V1;
-      ImageView ivEdit = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.p4;
-      RoundedImageView rivAvatar = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView rivAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivAvatar == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.G4;
-      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      RelativeLayout rlTop = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.Z5;
-      Step4View stepView = (Step4View) ViewBindings.a(rootView, id);
+      Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.W6;
-      TextView tvEmailLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.w7;
-      TextView tvLogin = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.O7;
-      TextView tvNicknameLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNicknameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameLabel == null) {
         break missingId;
       }

@@ -133,70 +133,70 @@ public final class FragmentSampleBinding implements ViewBinding {
       // Lookup order decides which id is reported when several are absent. With btn3 and toolbar
       // both missing, the break happens at R.id.m and toolbar is never checked.
       id = R.id.k;
-      CustomActionBtn btn1 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn1 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.l;
-      CustomActionBtn btn2 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn2 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.m;
-      CustomActionBtn btn3 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn3 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.n;
-      CustomActionBtn btn4 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn4 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.o;
-      CustomActionBtn btn5 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn5 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
       id = R.id.p;
-      CustomActionBtn btn6 = (CustomActionBtn) ViewBindings.a(rootView, id);
+      CustomActionBtn btn6 = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
       id = R.id.x0;
       CustomTagDropdownContentView dropdownContentView =
-          (CustomTagDropdownContentView) ViewBindings.a(rootView, id);
+          (CustomTagDropdownContentView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownContentView == null) {
         break missingId;
       }
 
       id = R.id.f3;
-      LinearLayout llContent = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.X3;
       CustomTagDropdownView multiTagDropdownView =
-          (CustomTagDropdownView) ViewBindings.a(rootView, id);
+          (CustomTagDropdownView) ViewBindings.findChildViewById(rootView, id);
       if (multiTagDropdownView == null) {
         break missingId;
       }
 
       id = R.id.b4;
-      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.a(rootView, id);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.U5;
       CustomTagDropdownView singleTagDropdownView =
-          (CustomTagDropdownView) ViewBindings.a(rootView, id);
+          (CustomTagDropdownView) ViewBindings.findChildViewById(rootView, id);
       if (singleTagDropdownView == null) {
         break missingId;
       }
@@ -204,7 +204,7 @@ public final class FragmentSampleBinding implements ViewBinding {
       // Each found view is cast without a check; if the view with this id is not a Toolbar, the
       // cast throws ClassCastException instead of the missing-view error below.
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

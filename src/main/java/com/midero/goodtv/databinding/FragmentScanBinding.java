@@ -88,7 +88,7 @@ public final class FragmentScanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.z2;
-      ImageView ivScanBorder = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivScanBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScanBorder == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class FragmentScanBinding implements ViewBinding {
       // T5, m6 and i7 are also the ids bound in the LinearLayout-rooted scan binding, so both
       // layouts expose shadowView, toolbar and tvInfo under the same names and types.
       id = R.id.T5;
-      ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.b6;
-      SurfaceView svQRcode = (SurfaceView) ViewBindings.a(rootView, id);
+      SurfaceView svQRcode = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (svQRcode == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.i7;
-      TextView tvInfo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }

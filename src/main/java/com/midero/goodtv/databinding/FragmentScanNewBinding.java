@@ -91,25 +91,25 @@ public final class FragmentScanNewBinding implements ViewBinding {
       // views are missing too.
       id = R.id.v0;
       DecoratedBarcodeView decoratedBarcodeView =
-          (DecoratedBarcodeView) ViewBindings.a(rootView, id);
+          (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (decoratedBarcodeView == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.i7;
-      TextView tvInfo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }

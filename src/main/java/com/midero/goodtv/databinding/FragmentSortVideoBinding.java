@@ -90,37 +90,37 @@ public final class FragmentSortVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.r;
-      CustomCancelBtn btnCancel = ViewBindings.a(rootView, id);
+      CustomCancelBtn btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.s;
-      CustomActionBtn btnConfirm = ViewBindings.a(rootView, id);
+      CustomActionBtn btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.b3;
-      LinearLayout llBtn = ViewBindings.a(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      DragListView rvContent = ViewBindings.a(rootView, id);
+      DragListView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -110,55 +110,55 @@ public final class FragmentSpeakerResultBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing only the earliest is
       // reported: with both ivSpeaker and toolbar absent, the break at the E2 check leaves id at
       // R.id.E2.
-      ImageView imageView = ViewBindings.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.E2;
-      RoundedImageView ivSpeaker = ViewBindings.a(rootView, id);
+      RoundedImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeaker == null) {
         break missingId;
       }
 
       id = R.id.i4;
-      SearchResultCardListView playlistResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.n5;
-      RelativeLayout rlTopHeader = ViewBindings.a(rootView, id);
+      RelativeLayout rlTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlTopHeader == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.C8;
-      TextView tvSpeakerEngName = ViewBindings.a(rootView, id);
+      TextView tvSpeakerEngName = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakerEngName == null) {
         break missingId;
       }
 
       id = R.id.D8;
-      TextView tvSpeakerName = ViewBindings.a(rootView, id);
+      TextView tvSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakerName == null) {
         break missingId;
       }
 
       id = R.id.u9;
-      SearchResultCardListView videoResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView videoResult = ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
         break missingId;
       }

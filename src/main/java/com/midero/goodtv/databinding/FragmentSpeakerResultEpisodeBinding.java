@@ -113,61 +113,61 @@ public final class FragmentSpeakerResultEpisodeBinding implements ViewBinding {
       id = R.id.c;
       // First of ten checks; each stores its id before the lookup, so a break leaves id naming the
       // view that failed.
-      CustomTagDropdownView attribute = ViewBindings.a(rootView, id);
+      CustomTagDropdownView attribute = ViewBindings.findChildViewById(rootView, id);
       if (attribute == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      CustomTagDropdownContentView paramView = ViewBindings.a(rootView, id);
+      CustomTagDropdownContentView paramView = ViewBindings.findChildViewById(rootView, id);
       if (paramView == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.M4;
-      RelativeLayout rlParam = ViewBindings.a(rootView, id);
+      RelativeLayout rlParam = ViewBindings.findChildViewById(rootView, id);
       if (rlParam == null) {
         break missingId;
       }
 
       id = R.id.P5;
-      RecyclerView rvVideo = ViewBindings.a(rootView, id);
+      RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.n6;
-      CustomTagDropdownView topic = ViewBindings.a(rootView, id);
+      CustomTagDropdownView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
       id = R.id.p8;
-      TextView tvSearchSpeakerName = ViewBindings.a(rootView, id);
+      TextView tvSearchSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSpeakerName == null) {
         break missingId;
       }

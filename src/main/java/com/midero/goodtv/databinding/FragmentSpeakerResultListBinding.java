@@ -117,19 +117,19 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
       id = R.id.q1;
       // Each check sets id before its lookup, so breaking out leaves id on the failing view; with
       // ibSort and tvAll both missing, only R.id.q1 is reported because it is checked first.
-      ImageButton ibSort = ViewBindings.a(rootView, id);
+      ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.i4;
-      SearchResultCardListView playlistResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
       id = R.id.u4;
       // rlAll, rlContent and rlRecommend share a type, so only their ids keep one from being bound
       // as another.
-      RelativeLayout rlAll = ViewBindings.a(rootView, id);
+      RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.R4;
-      RelativeLayout rlRecommend = ViewBindings.a(rootView, id);
+      RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
       id = R.id.s5;
-      RecyclerView rvAllList = ViewBindings.a(rootView, id);
+      RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.z6;
-      TextView tvAll = ViewBindings.a(rootView, id);
+      TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.p8;
-      TextView tvSearchSpeakerName = ViewBindings.a(rootView, id);
+      TextView tvSearchSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSpeakerName == null) {
         break missingId;
       }

@@ -177,103 +177,103 @@ public final class FragmentSpeakerSearchBinding implements ViewBinding {
       // if R.id.p0, R.id.T1 and R.id.U1 are found but R.id.B2 is not, id equals R.id.B2 when
       // control reaches the message.
       id = R.id.p0;
-      CustomSearchInputView csivKeyword = ViewBindings.a(rootView, id);
+      CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
       id = R.id.T1;
-      ImageView ivDropdown = ViewBindings.a(rootView, id);
+      ImageView ivDropdown = ViewBindings.findChildViewById(rootView, id);
       if (ivDropdown == null) {
         break missingId;
       }
 
       id = R.id.U1;
-      ImageView ivDropup = ViewBindings.a(rootView, id);
+      ImageView ivDropup = ViewBindings.findChildViewById(rootView, id);
       if (ivDropup == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ImageView ivShadow = ViewBindings.a(rootView, id);
+      ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = R.id.c3;
-      LinearLayout llCategories = ViewBindings.a(rootView, id);
+      LinearLayout llCategories = ViewBindings.findChildViewById(rootView, id);
       if (llCategories == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      LinearLayout llCategoriesDropdown = ViewBindings.a(rootView, id);
+      LinearLayout llCategoriesDropdown = ViewBindings.findChildViewById(rootView, id);
       if (llCategoriesDropdown == null) {
         break missingId;
       }
 
       id = R.id.h3;
-      LinearLayout llDetail = ViewBindings.a(rootView, id);
+      LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
       id = R.id.Y3;
-      NestedScrollView nestedScrollView = ViewBindings.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.F4;
-      LinearLayout rlFullList = ViewBindings.a(rootView, id);
+      LinearLayout rlFullList = ViewBindings.findChildViewById(rootView, id);
       if (rlFullList == null) {
         break missingId;
       }
 
       id = R.id.L4;
-      RelativeLayout rlNoData = ViewBindings.a(rootView, id);
+      RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
       id = R.id.z5;
-      RecyclerView rvFilterList = ViewBindings.a(rootView, id);
+      RecyclerView rvFilterList = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterList == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TabLayout tabLayout = ViewBindings.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.g6;
-      FlexboxLayout tagContainer = ViewBindings.a(rootView, id);
+      FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.R7;
-      TextView tvNoRecord = ViewBindings.a(rootView, id);
+      TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;
       }
 
       id = R.id.v9;
-      ViewPager2 viewPager = ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class FragmentSpeakerTabBinding implements ViewBinding {
       // R.id.z4 is also the rlContent id in the other bindings shown, so these layouts share that
       // id name.
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      RecyclerView rvContent = ViewBindings.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }

@@ -96,13 +96,13 @@ public final class FragmentTopicResultBinding implements ViewBinding {
       // Lookups run in field order; the order only decides which id is reported when several are
       // missing at once.
       id = R.id.i4;
-      SearchResultCardListView playlistResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
@@ -110,25 +110,25 @@ public final class FragmentTopicResultBinding implements ViewBinding {
       // R.id.T5 and R.id.m6 are the same shadow and toolbar ids used by the two other topic-result
       // bindings shown.
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      TextView tvSearchTagName = ViewBindings.a(rootView, id);
+      TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;
       }
 
       id = R.id.u9;
-      SearchResultCardListView videoResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView videoResult = ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
         break missingId;
       }

@@ -130,20 +130,20 @@ public final class FragmentTopicResultEpisodeBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.c;
-      CustomTagDropdownView attribute = ViewBindings.a(rootView, id);
+      CustomTagDropdownView attribute = ViewBindings.findChildViewById(rootView, id);
       if (attribute == null) {
         break missingId;
       }
 
       // R.id.A2 is the same separator id that the list binding uses for its ivSep.
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      CustomTagDropdownContentView paramView = ViewBindings.a(rootView, id);
+      CustomTagDropdownContentView paramView = ViewBindings.findChildViewById(rootView, id);
       if (paramView == null) {
         break missingId;
       }
@@ -151,49 +151,49 @@ public final class FragmentTopicResultEpisodeBinding implements ViewBinding {
       // R.id.z4, R.id.T5, R.id.m6 and R.id.q8 are shared with the sibling topic-result binding, so
       // their fields carry the same names and types in both.
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.M4;
-      RelativeLayout rlParam = ViewBindings.a(rootView, id);
+      RelativeLayout rlParam = ViewBindings.findChildViewById(rootView, id);
       if (rlParam == null) {
         break missingId;
       }
 
       id = R.id.P5;
-      RecyclerView rvVideo = ViewBindings.a(rootView, id);
+      RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.X5;
-      CustomTagDropdownView speaker = ViewBindings.a(rootView, id);
+      CustomTagDropdownView speaker = ViewBindings.findChildViewById(rootView, id);
       if (speaker == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.n6;
-      CustomTagDropdownView topic = ViewBindings.a(rootView, id);
+      CustomTagDropdownView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      TextView tvSearchTagName = ViewBindings.a(rootView, id);
+      TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;
       }

@@ -133,13 +133,13 @@ public final class FragmentTopicResultListBinding implements ViewBinding {
     // sequence is named in the message.
     missingId: {
       id = R.id.q1;
-      ImageButton ibSort = ViewBindings.a(rootView, id);
+      ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
@@ -147,55 +147,55 @@ public final class FragmentTopicResultListBinding implements ViewBinding {
       // R.id.i4 is the same id the topic-result binding uses for its playlistResult, with the same
       // SearchResultCardListView type.
       id = R.id.i4;
-      SearchResultCardListView playlistResult = ViewBindings.a(rootView, id);
+      SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
       id = R.id.u4;
-      RelativeLayout rlAll = ViewBindings.a(rootView, id);
+      RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.R4;
-      RelativeLayout rlRecommend = ViewBindings.a(rootView, id);
+      RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
       id = R.id.s5;
-      RecyclerView rvAllList = ViewBindings.a(rootView, id);
+      RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.z6;
-      TextView tvAll = ViewBindings.a(rootView, id);
+      TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      TextView tvSearchTagName = ViewBindings.a(rootView, id);
+      TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;
       }

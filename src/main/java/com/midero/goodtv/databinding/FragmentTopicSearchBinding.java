@@ -124,61 +124,61 @@ public final class FragmentTopicSearchBinding implements ViewBinding {
     // path returns from inside it and skips the throw.
     missingId: {
       id = R.id.p0;
-      CustomSearchInputView csivKeyword = ViewBindings.a(rootView, id);
+      CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ImageView ivShadow = ViewBindings.a(rootView, id);
+      ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = R.id.a3;
-      LinearLayout llBottom = ViewBindings.a(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      RelativeLayout rlTop = ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.O5;
-      RecyclerView rvTag = ViewBindings.a(rootView, id);
+      RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TabLayout tabLayout = ViewBindings.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.Q8;
-      TextView tvTagHeader = ViewBindings.a(rootView, id);
+      TextView tvTagHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvTagHeader == null) {
         break missingId;
       }
 
       id = R.id.v9;
-      ViewPager2 viewPager = ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

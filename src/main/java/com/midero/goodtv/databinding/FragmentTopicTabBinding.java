@@ -81,25 +81,25 @@ public final class FragmentTopicTabBinding implements ViewBinding {
     // and that resource's name appears in the exception.
     missingId: {
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.L4;
-      RelativeLayout rlNoData = ViewBindings.a(rootView, id);
+      RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      RecyclerView rvContent = ViewBindings.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.R7;
-      TextView tvNoRecord = ViewBindings.a(rootView, id);
+      TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;
       }

@@ -110,49 +110,49 @@ public final class FragmentTvLiveContentBinding implements ViewBinding {
     // found but rvProgramSchedule is not, id is R.id.G5.
     missingId: {
       id = R.id.x3;
-      LinearLayout llProgramContent = ViewBindings.a(rootView, id);
+      LinearLayout llProgramContent = ViewBindings.findChildViewById(rootView, id);
       if (llProgramContent == null) {
         break missingId;
       }
 
       id = R.id.y3;
-      LinearLayout llRecommend = ViewBindings.a(rootView, id);
+      LinearLayout llRecommend = ViewBindings.findChildViewById(rootView, id);
       if (llRecommend == null) {
         break missingId;
       }
 
       id = R.id.b4;
-      NestedScrollView nsvContent = ViewBindings.a(rootView, id);
+      NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.F5;
-      RecyclerView rvProgramContent = ViewBindings.a(rootView, id);
+      RecyclerView rvProgramContent = ViewBindings.findChildViewById(rootView, id);
       if (rvProgramContent == null) {
         break missingId;
       }
 
       id = R.id.G5;
-      RecyclerView rvProgramSchedule = ViewBindings.a(rootView, id);
+      RecyclerView rvProgramSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rvProgramSchedule == null) {
         break missingId;
       }
 
       id = R.id.H5;
-      RecyclerView rvRecommend = ViewBindings.a(rootView, id);
+      RecyclerView rvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommend == null) {
         break missingId;
       }
 
       id = R.id.g6;
-      FlexboxLayout tagContainer = ViewBindings.a(rootView, id);
+      FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
       id = R.id.f8;
-      TextView tvProgramName = ViewBindings.a(rootView, id);
+      TextView tvProgramName = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramName == null) {
         break missingId;
       }

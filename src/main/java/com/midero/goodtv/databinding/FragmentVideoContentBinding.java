@@ -89,31 +89,31 @@ public final class FragmentVideoContentBinding implements ViewBinding {
     // does not, id is left at R.id.N5 and the two TextViews are never checked.
     missingId: {
       id = R.id.v2;
-      ImageView ivPlaylistUp = ViewBindings.a(rootView, id);
+      ImageView ivPlaylistUp = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaylistUp == null) {
         break missingId;
       }
 
       id = R.id.u3;
-      LinearLayout llPlaylist = ViewBindings.a(rootView, id);
+      LinearLayout llPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (llPlaylist == null) {
         break missingId;
       }
 
       id = R.id.N5;
-      RecyclerView rvSubContent = ViewBindings.a(rootView, id);
+      RecyclerView rvSubContent = ViewBindings.findChildViewById(rootView, id);
       if (rvSubContent == null) {
         break missingId;
       }
 
       id = R.id.b8;
-      TextView tvPlaylistSubtitle = ViewBindings.a(rootView, id);
+      TextView tvPlaylistSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistSubtitle == null) {
         break missingId;
       }
 
       id = R.id.c8;
-      TextView tvPlaylistTitle = ViewBindings.a(rootView, id);
+      TextView tvPlaylistTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistTitle == null) {
         break missingId;
       }

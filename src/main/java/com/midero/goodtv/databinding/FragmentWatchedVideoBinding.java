@@ -77,19 +77,19 @@ public final class FragmentWatchedVideoBinding implements ViewBinding {
     // and neither shadowView nor toolbar is checked.
     missingId: {
       id = R.id.w5;
-      RecyclerView rvContent = ViewBindings.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.a(rootView, id);
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ViewCustomTagDropdownBinding implements ViewBinding {
     // first null lookup is reported; if both lookups returned null, the message names R.id.T4
     // alone.
     missingId: {
-      RelativeLayout rlRoot = (RelativeLayout) ViewBindings.a(rootView, R.id.T4);
+      RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.T4);
       if (rlRoot == null) {
         id = R.id.T4;
         break missingId;
       }
 
-      TextView tvTag = (TextView) ViewBindings.a(rootView, R.id.P8);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.P8);
       if (tvTag == null) {
         id = R.id.P8;
         break missingId;

@@ -99,43 +99,43 @@ public final class ViewCustomTagDropdownContentBinding implements ViewBinding {
     // return. For example, if btnCancel and rvTag were both absent, only R.id.r would appear in
     // the message.
     missingId: {
-      CustomCancelBtn btnCancel = (CustomCancelBtn) ViewBindings.a(rootView, R.id.r);
+      CustomCancelBtn btnCancel = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, R.id.r);
       if (btnCancel == null) {
         id = R.id.r;
         break missingId;
       }
 
-      CustomActionBtn btnConfirm = (CustomActionBtn) ViewBindings.a(rootView, R.id.s);
+      CustomActionBtn btnConfirm = (CustomActionBtn) ViewBindings.findChildViewById(rootView, R.id.s);
       if (btnConfirm == null) {
         id = R.id.s;
         break missingId;
       }
 
-      ImageView ivSep = (ImageView) ViewBindings.a(rootView, R.id.A2);
+      ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, R.id.A2);
       if (ivSep == null) {
         id = R.id.A2;
         break missingId;
       }
 
-      LinearLayout llBtn = (LinearLayout) ViewBindings.a(rootView, R.id.b3);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.b3);
       if (llBtn == null) {
         id = R.id.b3;
         break missingId;
       }
 
-      RelativeLayout rlBorder = (RelativeLayout) ViewBindings.a(rootView, R.id.y4);
+      RelativeLayout rlBorder = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.y4);
       if (rlBorder == null) {
         id = R.id.y4;
         break missingId;
       }
 
-      RecyclerView rvTag = (RecyclerView) ViewBindings.a(rootView, R.id.O5);
+      RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.O5);
       if (rvTag == null) {
         id = R.id.O5;
         break missingId;
       }
 
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, R.id.V8);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.V8);
       if (tvTitle == null) {
         id = R.id.V8;
         break missingId;

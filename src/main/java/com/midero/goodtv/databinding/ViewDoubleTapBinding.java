@@ -77,7 +77,7 @@ public final class ViewDoubleTapBinding implements ViewBinding {
     missingId: {
       // If this first lookup returns null, the exception names R.id.P and the two SecondsView
       // lookups never run.
-      CircleClipTapView circleClipTapView = (CircleClipTapView) ViewBindings.a(rootView, R.id.P);
+      CircleClipTapView circleClipTapView = (CircleClipTapView) ViewBindings.findChildViewById(rootView, R.id.P);
       if (circleClipTapView == null) {
         id = R.id.P;
         break missingId;
@@ -88,7 +88,7 @@ public final class ViewDoubleTapBinding implements ViewBinding {
       // with ClassCastException before secondsLeft is looked at.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      SecondsView secondsLeft = (SecondsView) ViewBindings.a(rootView, R.id.R5);
+      SecondsView secondsLeft = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.R5);
       if (secondsLeft == null) {
         id = R.id.R5;
         break missingId;
@@ -96,7 +96,7 @@ public final class ViewDoubleTapBinding implements ViewBinding {
 
       // This is the last check; if both SecondsView lookups return null, only R.id.R5 is reported,
       // because the break on secondsLeft skips this line.
-      SecondsView secondsRight = (SecondsView) ViewBindings.a(rootView, R.id.S5);
+      SecondsView secondsRight = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.S5);
       if (secondsRight == null) {
         id = R.id.S5;
         break missingId;

@@ -76,19 +76,19 @@ public final class ViewGoodtvPlayerViewBinding implements ViewBinding {
     int id;
     missingId: {
       AspectRatioFrameLayout contentFrame =
-          (AspectRatioFrameLayout) ViewBindings.a(rootView, R.id.l0);
+          (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, R.id.l0);
       if (contentFrame == null) {
         id = R.id.l0;
         break missingId;
       }
 
-      FrameLayout flControlView = (FrameLayout) ViewBindings.a(rootView, R.id.O0);
+      FrameLayout flControlView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.O0);
       if (flControlView == null) {
         id = R.id.O0;
         break missingId;
       }
 
-      ImageView ivMask = (ImageView) ViewBindings.a(rootView, R.id.n2);
+      ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.n2);
       if (ivMask == null) {
         id = R.id.n2;
         break missingId;
@@ -96,7 +96,7 @@ public final class ViewGoodtvPlayerViewBinding implements ViewBinding {
 
       // vShutter is kept as a plain View, so no cast is made and any view type is accepted; only a
       // null result fails.
-      View vShutter = ViewBindings.a(rootView, R.id.r9);
+      View vShutter = ViewBindings.findChildViewById(rootView, R.id.r9);
       if (vShutter == null) {
         id = R.id.r9;
         break missingId;

@@ -70,13 +70,13 @@ public final class ViewHomeBannerPagerBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      LinearLayout llBannerDot = (LinearLayout) ViewBindings.a(rootView, R.id.Y2);
+      LinearLayout llBannerDot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.Y2);
       if (llBannerDot == null) {
         id = R.id.Y2;
         break missingId;
       }
 
-      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.a(rootView, R.id.w4);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.w4);
       if (rlBanner == null) {
         id = R.id.w4;
         break missingId;
@@ -84,7 +84,7 @@ public final class ViewHomeBannerPagerBinding implements ViewBinding {
 
       // This is the last check; if llBannerDot and rlBanner were found but this lookup returned
       // null, the message would name R.id.w9.
-      ViewPager2 vpBanner = (ViewPager2) ViewBindings.a(rootView, R.id.w9);
+      ViewPager2 vpBanner = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.w9);
       if (vpBanner == null) {
         id = R.id.w9;
         break missingId;

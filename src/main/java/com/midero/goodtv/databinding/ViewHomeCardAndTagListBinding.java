@@ -80,13 +80,13 @@ public final class ViewHomeCardAndTagListBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, R.id.z3);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.z3);
       if (llRoot == null) {
         id = R.id.z3;
         break missingId;
       }
 
-      RecyclerView rvContent = (RecyclerView) ViewBindings.a(rootView, R.id.w5);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.w5);
       if (rvContent == null) {
         id = R.id.w5;
         break missingId;
@@ -94,19 +94,19 @@ public final class ViewHomeCardAndTagListBinding implements ViewBinding {
 
       // rvTag and rvContent share a type, so the cast cannot tell them apart and only the id keeps
       // them distinct. Swapping R.id.w5 and R.id.O5 would silently swap the two fields.
-      RecyclerView rvTag = (RecyclerView) ViewBindings.a(rootView, R.id.O5);
+      RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.O5);
       if (rvTag == null) {
         id = R.id.O5;
         break missingId;
       }
 
-      TextView tvContentTitle = (TextView) ViewBindings.a(rootView, R.id.Q6);
+      TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.Q6);
       if (tvContentTitle == null) {
         id = R.id.Q6;
         break missingId;
       }
 
-      TextView tvMore = (TextView) ViewBindings.a(rootView, R.id.H7);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.H7);
       if (tvMore == null) {
         id = R.id.H7;
         break missingId;

@@ -76,7 +76,7 @@ public final class ViewHomeCardListBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      LinearLayout llRoot = (LinearLayout) ViewBindings.a(rootView, R.id.z3);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.z3);
       if (llRoot == null) {
         id = R.id.z3;
         break missingId;
@@ -86,19 +86,19 @@ public final class ViewHomeCardListBinding implements ViewBinding {
       // ClassCastException rather than binding; this differs from the card-and-tag binding, which
       // accepts any RecyclerView for the same id.
       RecyclerViewAtViewPager2 rvContent =
-          (RecyclerViewAtViewPager2) ViewBindings.a(rootView, R.id.w5);
+          (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(rootView, R.id.w5);
       if (rvContent == null) {
         id = R.id.w5;
         break missingId;
       }
 
-      TextView tvContentTitle = (TextView) ViewBindings.a(rootView, R.id.Q6);
+      TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.Q6);
       if (tvContentTitle == null) {
         id = R.id.Q6;
         break missingId;
       }
 
-      TextView tvMore = (TextView) ViewBindings.a(rootView, R.id.H7);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.H7);
       if (tvMore == null) {
         id = R.id.H7;
         break missingId;

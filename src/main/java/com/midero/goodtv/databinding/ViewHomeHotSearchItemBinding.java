@@ -69,13 +69,13 @@ public final class ViewHomeHotSearchItemBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      ImageView ivDivider = (ImageView) ViewBindings.a(rootView, R.id.S1);
+      ImageView ivDivider = (ImageView) ViewBindings.findChildViewById(rootView, R.id.S1);
       if (ivDivider == null) {
         id = R.id.S1;
         break missingId;
       }
 
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, R.id.z4);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.z4);
       if (rlContent == null) {
         id = R.id.z4;
         break missingId;
@@ -83,7 +83,7 @@ public final class ViewHomeHotSearchItemBinding implements ViewBinding {
 
       // This is the final check; if only this lookup returned null, the message would name R.id.r7
       // after the two earlier checks had passed.
-      TextView tvLabel = (TextView) ViewBindings.a(rootView, R.id.r7);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.r7);
       if (tvLabel == null) {
         id = R.id.r7;
         break missingId;

@@ -84,25 +84,25 @@ public final class ViewHomeHotSearchListBinding implements ViewBinding {
       // the failing one. For example, if z3 resolves but w5 gives null, the message names w5, and
       // Q6 and S6 are never checked.
       id = R.id.z3;
-      LinearLayout llRoot = ViewBindings.a(rootView, id);
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      RecyclerViewAtViewPager2 rvContent = ViewBindings.a(rootView, id);
+      RecyclerViewAtViewPager2 rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.Q6;
-      TextView tvContentTitle = ViewBindings.a(rootView, id);
+      TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
       id = R.id.S6;
-      TextView tvContentTitle2 = ViewBindings.a(rootView, id);
+      TextView tvContentTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle2 == null) {
         break missingId;
       }

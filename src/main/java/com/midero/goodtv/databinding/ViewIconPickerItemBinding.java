@@ -66,13 +66,13 @@ public final class ViewIconPickerItemBinding implements ViewBinding {
     missingId: {
       // z4 is checked before r7, so if both are absent the exception names only z4.
       id = R.id.z4;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.r7;
-      TextView tvLabel = ViewBindings.a(rootView, id);
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

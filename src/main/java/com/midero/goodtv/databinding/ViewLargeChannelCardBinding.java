@@ -89,19 +89,19 @@ public final class ViewLargeChannelCardBinding implements ViewBinding {
       // For example, if b2 and M2 resolve but T4 gives null, id still holds T4, so the message
       // names T4 and K8 and V8 are not checked.
       id = R.id.b2;
-      ImageView ivIcon = ViewBindings.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.M2;
-      ImageView ivType = ViewBindings.a(rootView, id);
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ViewLargeChannelCardBinding implements ViewBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -96,19 +96,19 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
       // For example, if e4, q4 and T4 resolve but V6 gives null, the exception names V6 and K8 and
       // V8 are never checked. The root cast has already run by then.
       id = R.id.e4;
-      ProgressBar pbar = ViewBindings.a(rootView, id);
+      ProgressBar pbar = ViewBindings.findChildViewById(rootView, id);
       if (pbar == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      RoundedImageView rivIcon = ViewBindings.a(rootView, id);
+      RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.V6;
-      TextView tvDuration = ViewBindings.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -94,31 +94,31 @@ public final class ViewMemberCardListBinding implements ViewBinding {
         // resource.
         missingId: {
             id = R.id.A2;
-            ImageView ivSep = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSep == null) {
                 break missingId;
             }
 
             id = R.id.T4;
-            RelativeLayout rlRoot = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
             }
 
             id = R.id.w5;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
             id = R.id.Q6;
-            TextView tvContentTitle = (TextView) ViewBindings.a(rootView, id);
+            TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContentTitle == null) {
                 break missingId;
             }
 
             id = R.id.H7;
-            TextView tvMore = (TextView) ViewBindings.a(rootView, id);
+            TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }

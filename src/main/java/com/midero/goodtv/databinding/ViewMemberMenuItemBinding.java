@@ -89,13 +89,13 @@ public final class ViewMemberMenuItemBinding implements ViewBinding {
         // that returned null, and later lookups are skipped.
         missingId: {
             id = R.id.F1;
-            ImageView ivArrow = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.b2;
-            ImageView ivIcon = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -103,19 +103,19 @@ public final class ViewMemberMenuItemBinding implements ViewBinding {
             // This id is also read as ivSep by ViewMemberCardListBinding; each binding searches
             // only under the root it was given.
             id = R.id.A2;
-            ImageView ivSep = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSep == null) {
                 break missingId;
             }
 
             id = R.id.z4;
-            RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.r7;
-            TextView tvLabel = (TextView) ViewBindings.a(rootView, id);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

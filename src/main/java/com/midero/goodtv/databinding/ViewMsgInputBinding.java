@@ -83,25 +83,25 @@ public final class ViewMsgInputBinding implements ViewBinding {
         // found and the fourth is not, id is R.id.l7 and the message names that resource.
         missingId: {
             id = R.id.r1;
-            ImageButton ibSubmit = (ImageButton) ViewBindings.a(rootView, id);
+            ImageButton ibSubmit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibSubmit == null) {
                 break missingId;
             }
 
             id = R.id.H4;
-            RelativeLayout rlInput = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlInput == null) {
                 break missingId;
             }
 
             id = R.id.k7;
-            TextView tvInput = (TextView) ViewBindings.a(rootView, id);
+            TextView tvInput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInput == null) {
                 break missingId;
             }
 
             id = R.id.l7;
-            TextView tvInputCount = (TextView) ViewBindings.a(rootView, id);
+            TextView tvInputCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputCount == null) {
                 break missingId;
             }

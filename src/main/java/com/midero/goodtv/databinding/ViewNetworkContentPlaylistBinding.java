@@ -127,55 +127,55 @@ public final class ViewNetworkContentPlaylistBinding implements ViewBinding {
             // Lookups run in this order; for example, if the close icon and function row are found
             // but the header is not, id is R.id.v3 when the block exits.
             id = R.id.M1;
-            ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.n3;
-            LinearLayout llFunction = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llFunction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFunction == null) {
                 break missingId;
             }
 
             id = R.id.v3;
-            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPlaylistheader == null) {
                 break missingId;
             }
 
             id = R.id.t4;
-            RelativeLayout rlAddToBtn = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlAddToBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAddToBtn == null) {
                 break missingId;
             }
 
             id = R.id.Y4;
-            RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShareBtn == null) {
                 break missingId;
             }
 
             id = R.id.D5;
-            RecyclerView rvPlaylist = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPlaylist == null) {
                 break missingId;
             }
 
             id = R.id.w6;
-            TextView tvAddTo = (TextView) ViewBindings.a(rootView, id);
+            TextView tvAddTo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddTo == null) {
                 break missingId;
             }
 
             id = R.id.M6;
-            TextView tvChannelTitle = (TextView) ViewBindings.a(rootView, id);
+            TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChannelTitle == null) {
                 break missingId;
             }
 
             id = R.id.w8;
-            TextView tvShare = (TextView) ViewBindings.a(rootView, id);
+            TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
             }

@@ -133,13 +133,13 @@ public final class ViewNetworkLiveChatBinding implements ViewBinding {
             // This id and several below are also used by ViewNetworkContentPlaylistBinding for
             // views of the same names.
             id = R.id.M1;
-            ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.v3;
-            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPlaylistheader == null) {
                 break missingId;
             }
@@ -147,44 +147,44 @@ public final class ViewNetworkLiveChatBinding implements ViewBinding {
             id = R.id.W3;
             // Casting can throw ClassCastException if the view found at this id is not a
             // MsgInputView, which is a different failure from a missing view.
-            MsgInputView msgInputView = (MsgInputView) ViewBindings.a(rootView, id);
+            MsgInputView msgInputView = (MsgInputView) ViewBindings.findChildViewById(rootView, id);
             if (msgInputView == null) {
                 break missingId;
             }
 
             id = R.id.X4;
-            RelativeLayout rlShare = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShare == null) {
                 break missingId;
             }
 
             id = R.id.Y4;
-            RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShareBtn == null) {
                 break missingId;
             }
 
             id = R.id.v5;
-            RecyclerView rvChatRoom = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvChatRoom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvChatRoom == null) {
                 break missingId;
             }
 
             id = R.id.M6;
-            TextView tvChannelTitle = (TextView) ViewBindings.a(rootView, id);
+            TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChannelTitle == null) {
                 break missingId;
             }
 
             id = R.id.w8;
-            TextView tvShare = (TextView) ViewBindings.a(rootView, id);
+            TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
             }
 
             id = R.id.o9;
             // The raw lookup result is used as-is because the field type is View.
-            View vHeaderDiv = ViewBindings.a(rootView, id);
+            View vHeaderDiv = ViewBindings.findChildViewById(rootView, id);
             if (vHeaderDiv == null) {
                 break missingId;
             }

@@ -207,13 +207,13 @@ public final class ViewPlayContentControllerBinding implements ViewBinding {
     // and `R.id.I0` are absent, the message names only the resource behind `R.id.w0`.
     missingId: {
       id = R.id.u;
-      ImageButton btnFullscreen = ViewBindings.a(rootView, id);
+      ImageButton btnFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (btnFullscreen == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      DoubleTapView doubleTapView = ViewBindings.a(rootView, id);
+      DoubleTapView doubleTapView = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapView == null) {
         break missingId;
       }
@@ -224,19 +224,19 @@ public final class ViewPlayContentControllerBinding implements ViewBinding {
       RelativeLayout exoControlsRoot = (RelativeLayout) rootView;
 
       id = R.id.I0;
-      TextView exoDuration = ViewBindings.a(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.J0;
-      LinearLayout exoLlControls = ViewBindings.a(rootView, id);
+      LinearLayout exoLlControls = ViewBindings.findChildViewById(rootView, id);
       if (exoLlControls == null) {
         break missingId;
       }
 
       id = R.id.K0;
-      LinearLayout exoLlTimebar = ViewBindings.a(rootView, id);
+      LinearLayout exoLlTimebar = ViewBindings.findChildViewById(rootView, id);
       if (exoLlTimebar == null) {
         break missingId;
       }
@@ -244,121 +244,121 @@ public final class ViewPlayContentControllerBinding implements ViewBinding {
       // From here through `exoProgress`, ids come from `app.goodtv.tv.R`; from `flCast` on, they
       // come from `com.midero.goodtv.R` again.
       id = app.goodtv.tv.R.id.exo_next;
-      ImageButton exoNext = ViewBindings.a(rootView, id);
+      ImageButton exoNext = ViewBindings.findChildViewById(rootView, id);
       if (exoNext == null) {
         break missingId;
       }
 
       id = app.goodtv.tv.R.id.exo_pause;
-      ImageButton exoPause = ViewBindings.a(rootView, id);
+      ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = app.goodtv.tv.R.id.exo_play;
-      ImageButton exoPlay = ViewBindings.a(rootView, id);
+      ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = app.goodtv.tv.R.id.exo_position;
-      TextView exoPosition = ViewBindings.a(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = app.goodtv.tv.R.id.exo_prev;
-      ImageButton exoPrev = ViewBindings.a(rootView, id);
+      ImageButton exoPrev = ViewBindings.findChildViewById(rootView, id);
       if (exoPrev == null) {
         break missingId;
       }
 
       id = app.goodtv.tv.R.id.exo_progress;
-      DefaultTimeBar exoProgress = ViewBindings.a(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.N0;
-      FrameLayout flCast = ViewBindings.a(rootView, id);
+      FrameLayout flCast = ViewBindings.findChildViewById(rootView, id);
       if (flCast == null) {
         break missingId;
       }
 
       id = R.id.P0;
-      FrameLayout flExoNext = ViewBindings.a(rootView, id);
+      FrameLayout flExoNext = ViewBindings.findChildViewById(rootView, id);
       if (flExoNext == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      FrameLayout flExoPrev = ViewBindings.a(rootView, id);
+      FrameLayout flExoPrev = ViewBindings.findChildViewById(rootView, id);
       if (flExoPrev == null) {
         break missingId;
       }
 
       id = R.id.s1;
-      ImageButton ibtnAddPlaylist = ViewBindings.a(rootView, id);
+      ImageButton ibtnAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (ibtnAddPlaylist == null) {
         break missingId;
       }
 
       id = R.id.t1;
-      ImageButton ibtnDown = ViewBindings.a(rootView, id);
+      ImageButton ibtnDown = ViewBindings.findChildViewById(rootView, id);
       if (ibtnDown == null) {
         break missingId;
       }
 
       id = R.id.u1;
-      ImageButton ibtnLanguage = ViewBindings.a(rootView, id);
+      ImageButton ibtnLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ibtnLanguage == null) {
         break missingId;
       }
 
       id = R.id.w1;
-      ImageButton ibtnShare = ViewBindings.a(rootView, id);
+      ImageButton ibtnShare = ViewBindings.findChildViewById(rootView, id);
       if (ibtnShare == null) {
         break missingId;
       }
 
       id = R.id.x1;
-      ImageButton ibtnSpeed = ViewBindings.a(rootView, id);
+      ImageButton ibtnSpeed = ViewBindings.findChildViewById(rootView, id);
       if (ibtnSpeed == null) {
         break missingId;
       }
 
       id = R.id.y1;
-      ImageButton ibtnSwitch = ViewBindings.a(rootView, id);
+      ImageButton ibtnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ibtnSwitch == null) {
         break missingId;
       }
 
       id = R.id.V2;
-      LinearLayout llAction = ViewBindings.a(rootView, id);
+      LinearLayout llAction = ViewBindings.findChildViewById(rootView, id);
       if (llAction == null) {
         break missingId;
       }
 
       id = R.id.P4;
-      RelativeLayout rlPlayerControls = ViewBindings.a(rootView, id);
+      RelativeLayout rlPlayerControls = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayerControls == null) {
         break missingId;
       }
 
       id = R.id.v7;
-      TextView tvLiveTitle = ViewBindings.a(rootView, id);
+      TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
       id = R.id.x8;
-      TextView tvSkip = ViewBindings.a(rootView, id);
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.d9;
-      TextView tvVideoTitle = ViewBindings.a(rootView, id);
+      TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }

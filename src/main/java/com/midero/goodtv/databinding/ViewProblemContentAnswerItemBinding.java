@@ -100,43 +100,43 @@ public final class ViewProblemContentAnswerItemBinding implements ViewBinding {
     // the first null, so later missing views go unreported.
     missingId: {
       id = R.id.f2;
-      ImageView ivIdentity = ViewBindings.a(rootView, id);
+      ImageView ivIdentity = ViewBindings.findChildViewById(rootView, id);
       if (ivIdentity == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.N2;
-      ImageView ivUserIcon = ViewBindings.a(rootView, id);
+      ImageView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.m7;
-      TextView tvItemDate = ViewBindings.a(rootView, id);
+      TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
       id = R.id.X8;
-      TextView tvUserMsg = ViewBindings.a(rootView, id);
+      TextView tvUserMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvUserMsg == null) {
         break missingId;
       }
 
       id = R.id.Y8;
-      TextView tvUserName = ViewBindings.a(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

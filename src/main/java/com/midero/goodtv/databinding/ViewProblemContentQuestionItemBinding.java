@@ -102,43 +102,43 @@ public final class ViewProblemContentQuestionItemBinding implements ViewBinding 
     // in field order, so only the earliest missing view is reported.
     missingId: {
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.r4;
-      RoundedImageView rivImage = ViewBindings.a(rootView, id);
+      RoundedImageView rivImage = ViewBindings.findChildViewById(rootView, id);
       if (rivImage == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.m7;
-      TextView tvItemDate = ViewBindings.a(rootView, id);
+      TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
       id = R.id.n7;
-      TextView tvItemMsg = ViewBindings.a(rootView, id);
+      TextView tvItemMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMsg == null) {
         break missingId;
       }
 
       id = R.id.o7;
-      TextView tvItemNoData = ViewBindings.a(rootView, id);
+      TextView tvItemNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoData == null) {
         break missingId;
       }
 
       id = R.id.p7;
-      TextView tvItemNoLabel = ViewBindings.a(rootView, id);
+      TextView tvItemNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoLabel == null) {
         break missingId;
       }

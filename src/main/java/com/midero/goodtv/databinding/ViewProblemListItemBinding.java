@@ -109,49 +109,49 @@ public final class ViewProblemListItemBinding implements ViewBinding {
     // views are missing too.
     missingId: {
       id = R.id.b2;
-      ImageView ivIcon = ViewBindings.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.A2;
-      ImageView ivSep = ViewBindings.a(rootView, id);
+      ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.m7;
-      TextView tvItemDate = ViewBindings.a(rootView, id);
+      TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
       id = R.id.n7;
-      TextView tvItemMsg = ViewBindings.a(rootView, id);
+      TextView tvItemMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMsg == null) {
         break missingId;
       }
 
       id = R.id.o7;
-      TextView tvItemNoData = ViewBindings.a(rootView, id);
+      TextView tvItemNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoData == null) {
         break missingId;
       }
 
       id = R.id.p7;
-      TextView tvItemNoLabel = ViewBindings.a(rootView, id);
+      TextView tvItemNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoLabel == null) {
         break missingId;
       }
 
       id = R.id.q7;
-      TextView tvItemReplyCount = ViewBindings.a(rootView, id);
+      TextView tvItemReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemReplyCount == null) {
         break missingId;
       }

@@ -103,49 +103,49 @@ public final class ViewSetphoneStepBinding implements ViewBinding {
       // id is reassigned before every lookup so that, after a break, it still holds the child that
       // was missing. For example, if the second progress bar is absent, id stays at R.id.f4.
       id = R.id.F3;
-      LinearLayout llStep = ViewBindings.a(rootView, id);
+      LinearLayout llStep = ViewBindings.findChildViewById(rootView, id);
       if (llStep == null) {
         break missingId;
       }
 
       id = R.id.f4;
-      ProgressBar pbarStep1 = ViewBindings.a(rootView, id);
+      ProgressBar pbarStep1 = ViewBindings.findChildViewById(rootView, id);
       if (pbarStep1 == null) {
         break missingId;
       }
 
       id = R.id.g4;
-      ProgressBar pbarStep2 = ViewBindings.a(rootView, id);
+      ProgressBar pbarStep2 = ViewBindings.findChildViewById(rootView, id);
       if (pbarStep2 == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.b5;
-      RelativeLayout rlStep1 = ViewBindings.a(rootView, id);
+      RelativeLayout rlStep1 = ViewBindings.findChildViewById(rootView, id);
       if (rlStep1 == null) {
         break missingId;
       }
 
       id = R.id.c5;
-      RelativeLayout rlStep2 = ViewBindings.a(rootView, id);
+      RelativeLayout rlStep2 = ViewBindings.findChildViewById(rootView, id);
       if (rlStep2 == null) {
         break missingId;
       }
 
       id = R.id.E8;
-      TextView tvStep1 = ViewBindings.a(rootView, id);
+      TextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
       id = R.id.F8;
-      TextView tvStep2 = ViewBindings.a(rootView, id);
+      TextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }

@@ -89,19 +89,19 @@ public final class ViewSmallChannelCardBinding implements ViewBinding {
       // Each id is stored before its lookup so the failure path can report which child was
       // missing.
       id = R.id.M2;
-      ImageView ivType = ViewBindings.a(rootView, id);
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      RoundedImageView rivIcon = ViewBindings.a(rootView, id);
+      RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ViewSmallChannelCardBinding implements ViewBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -100,19 +100,19 @@ public final class ViewSmallCollectionCardBinding implements ViewBinding {
       // Storing each id before its lookup keeps the failure path accurate. For example, if the top
       // layer is absent, id is left at R.id.o5.
       id = R.id.M2;
-      ImageView ivType = ViewBindings.a(rootView, id);
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      RoundedImageView rivIcon = ViewBindings.a(rootView, id);
+      RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
       id = R.id.x4;
-      RelativeLayout rlBaseLayer = ViewBindings.a(rootView, id);
+      RelativeLayout rlBaseLayer = ViewBindings.findChildViewById(rootView, id);
       if (rlBaseLayer == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class ViewSmallCollectionCardBinding implements ViewBinding {
       id = R.id.U4;
       // A layout without R.id.U4 fails bind here, even though the root itself is already a
       // RelativeLayout.
-      RelativeLayout rlRootView = ViewBindings.a(rootView, id);
+      RelativeLayout rlRootView = ViewBindings.findChildViewById(rootView, id);
       if (rlRootView == null) {
         break missingId;
       }
 
       id = R.id.o5;
-      RelativeLayout rlTopLayer = ViewBindings.a(rootView, id);
+      RelativeLayout rlTopLayer = ViewBindings.findChildViewById(rootView, id);
       if (rlTopLayer == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -100,19 +100,19 @@ public final class ViewSmallVideoHomeCardBinding implements ViewBinding {
       // The id is recorded before each lookup, so a failed step leaves it pointing at the child
       // that was missing.
       id = R.id.e4;
-      ProgressBar pbar = ViewBindings.a(rootView, id);
+      ProgressBar pbar = ViewBindings.findChildViewById(rootView, id);
       if (pbar == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      RoundedImageView rivIcon = ViewBindings.a(rootView, id);
+      RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class ViewSmallVideoHomeCardBinding implements ViewBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.V6;
-      TextView tvDuration = ViewBindings.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.e8;
-      TextView tvProgram = ViewBindings.a(rootView, id);
+      TextView tvProgram = ViewBindings.findChildViewById(rootView, id);
       if (tvProgram == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

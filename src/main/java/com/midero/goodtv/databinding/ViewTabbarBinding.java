@@ -157,79 +157,79 @@ public final class ViewTabbarBinding implements ViewBinding {
     // of non-null views reaches the return inside it.
     missingId: {
       id = R.id.u0;
-      CardView cvWrapper = ViewBindings.a(rootView, id);
+      CardView cvWrapper = ViewBindings.findChildViewById(rootView, id);
       if (cvWrapper == null) {
         break missingId;
       }
 
       id = R.id.G2;
-      ImageView ivTab1 = ViewBindings.a(rootView, id);
+      ImageView ivTab1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab1 == null) {
         break missingId;
       }
 
       id = R.id.H2;
-      ImageView ivTab2 = ViewBindings.a(rootView, id);
+      ImageView ivTab2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab2 == null) {
         break missingId;
       }
 
       id = R.id.I2;
-      ImageView ivTab3 = ViewBindings.a(rootView, id);
+      ImageView ivTab3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab3 == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      ImageView ivTab4 = ViewBindings.a(rootView, id);
+      ImageView ivTab4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab4 == null) {
         break missingId;
       }
 
       id = R.id.K2;
-      ImageView ivTab5 = ViewBindings.a(rootView, id);
+      ImageView ivTab5 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab5 == null) {
         break missingId;
       }
 
       id = R.id.H3;
-      LinearLayout llTabBar = ViewBindings.a(rootView, id);
+      LinearLayout llTabBar = ViewBindings.findChildViewById(rootView, id);
       if (llTabBar == null) {
         break missingId;
       }
 
       id = R.id.e5;
-      RelativeLayout rlTab1 = ViewBindings.a(rootView, id);
+      RelativeLayout rlTab1 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab1 == null) {
         break missingId;
       }
 
       id = R.id.f5;
-      RelativeLayout rlTab2 = ViewBindings.a(rootView, id);
+      RelativeLayout rlTab2 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab2 == null) {
         break missingId;
       }
 
       id = R.id.g5;
-      RelativeLayout rlTab3 = ViewBindings.a(rootView, id);
+      RelativeLayout rlTab3 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab3 == null) {
         break missingId;
       }
 
       id = R.id.h5;
-      RelativeLayout rlTab4 = ViewBindings.a(rootView, id);
+      RelativeLayout rlTab4 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab4 == null) {
         break missingId;
       }
 
       id = R.id.i5;
-      RelativeLayout rlTab5 = ViewBindings.a(rootView, id);
+      RelativeLayout rlTab5 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab5 == null) {
         break missingId;
       }
 
       id = R.id.j5;
-      RelativeLayout rlTabCenter = ViewBindings.a(rootView, id);
+      RelativeLayout rlTabCenter = ViewBindings.findChildViewById(rootView, id);
       if (rlTabCenter == null) {
         break missingId;
       }
@@ -239,25 +239,25 @@ public final class ViewTabbarBinding implements ViewBinding {
       RelativeLayout rlTabbar = (RelativeLayout) rootView;
 
       id = R.id.L8;
-      TextView tvTab1 = ViewBindings.a(rootView, id);
+      TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
       id = R.id.M8;
-      TextView tvTab2 = ViewBindings.a(rootView, id);
+      TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
       id = R.id.N8;
-      TextView tvTab4 = ViewBindings.a(rootView, id);
+      TextView tvTab4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab4 == null) {
         break missingId;
       }
 
       id = R.id.O8;
-      TextView tvTab5 = ViewBindings.a(rootView, id);
+      TextView tvTab5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab5 == null) {
         break missingId;
       }

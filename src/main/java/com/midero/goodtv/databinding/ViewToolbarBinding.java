@@ -126,80 +126,80 @@ public final class ViewToolbarBinding implements ViewBinding {
     // The first null lookup leaves the block with id unchanged; later lookups are skipped.
     missingId: {
       id = R.id.X1;
-      ImageView ivFuncLeft = ViewBindings.a(rootView, id);
+      ImageView ivFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncLeft == null) {
         break missingId;
       }
 
       id = R.id.Y1;
-      ImageView ivFuncRight1 = ViewBindings.a(rootView, id);
+      ImageView ivFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncRight1 == null) {
         break missingId;
       }
 
       id = R.id.Z1;
-      ImageView ivFuncRight2 = ViewBindings.a(rootView, id);
+      ImageView ivFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncRight2 == null) {
         break missingId;
       }
 
       id = R.id.l2;
-      ImageView ivLogo = ViewBindings.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.k3;
-      LinearLayout llFuncLeft = ViewBindings.a(rootView, id);
+      LinearLayout llFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (llFuncLeft == null) {
         break missingId;
       }
 
       id = R.id.l3;
-      LinearLayout llFuncRight1 = ViewBindings.a(rootView, id);
+      LinearLayout llFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (llFuncRight1 == null) {
         break missingId;
       }
 
       id = R.id.m3;
-      LinearLayout llFuncRight2 = ViewBindings.a(rootView, id);
+      LinearLayout llFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (llFuncRight2 == null) {
         break missingId;
       }
 
       id = R.id.C4;
-      RelativeLayout rlFakeStatusBar = ViewBindings.a(rootView, id);
+      RelativeLayout rlFakeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (rlFakeStatusBar == null) {
         break missingId;
       }
 
       id = R.id.l5;
-      RelativeLayout rlToolbar = ViewBindings.a(rootView, id);
+      RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
       id = R.id.c7;
-      TextView tvFuncLeft = ViewBindings.a(rootView, id);
+      TextView tvFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncLeft == null) {
         break missingId;
       }
 
       id = R.id.d7;
-      TextView tvFuncRight1 = ViewBindings.a(rootView, id);
+      TextView tvFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncRight1 == null) {
         break missingId;
       }
 
       id = R.id.e7;
-      TextView tvFuncRight2 = ViewBindings.a(rootView, id);
+      TextView tvFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncRight2 == null) {
         break missingId;
       }
 
       // R.id.V8 is the same id constant that the top-rank card binding uses for its tvTitle.
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

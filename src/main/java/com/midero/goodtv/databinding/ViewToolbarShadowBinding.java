@@ -61,7 +61,7 @@ public final class ViewToolbarShadowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.s9;
-      View vToolbarShadow = ViewBindings.a(rootView, id);
+      View vToolbarShadow = ViewBindings.findChildViewById(rootView, id);
       if (vToolbarShadow == null) {
         break missingId;
       }

@@ -94,38 +94,38 @@ public final class ViewTopRankCardBinding implements ViewBinding {
     // Lookups run in field order; a null at any step skips the rest and goes to the throw.
     missingId: {
       id = R.id.n2;
-      ImageView ivMask = ViewBindings.a(rootView, id);
+      ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.x2;
-      ImageView ivRank = ViewBindings.a(rootView, id);
+      ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      RoundedImageView rivIcon = ViewBindings.a(rootView, id);
+      RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
       id = R.id.T4;
-      RelativeLayout rlRoot = ViewBindings.a(rootView, id);
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.K8;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       // Shares R.id.V8 with the toolbar binding's tvTitle.
       id = R.id.V8;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -125,61 +125,61 @@ public final class ViewTvliveContentSchedulesBinding implements ViewBinding {
       // id is set before each lookup, so when a null result leaves the block, id still holds the
       // id that was not found.
       id = R.id.q;
-      CustomCancelBtn btnBackLive = (CustomCancelBtn) ViewBindings.a(rootView, id);
+      CustomCancelBtn btnBackLive = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnBackLive == null) {
         break missingId;
       }
 
       id = R.id.M1;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ImageView ivShadow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = R.id.v3;
-      RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaylistheader == null) {
         break missingId;
       }
 
       id = R.id.X4;
-      RelativeLayout rlShare = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
 
       id = R.id.Y4;
-      RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlShareBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShareBtn == null) {
         break missingId;
       }
 
       id = R.id.J5;
-      RecyclerView rvSchedules = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvSchedules = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSchedules == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.M6;
-      TextView tvChannelTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelTitle == null) {
         break missingId;
       }
 
       id = R.id.w8;
-      TextView tvShare = (TextView) ViewBindings.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -172,67 +172,67 @@ public final class ViewVideoContentHeaderBinding implements ViewBinding {
       // step is already a child lookup. id is updated before every lookup so the failure path can
       // name the view that was missing.
       id = R.id.j2;
-      ImageView ivLike = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      ImageView ivPlaylistUp = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivPlaylistUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaylistUp == null) {
         break missingId;
       }
 
       id = R.id.W2;
-      LinearLayout llAddTo = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAddTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddTo == null) {
         break missingId;
       }
 
       id = R.id.j3;
-      LinearLayout llFunc = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llFunc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFunc == null) {
         break missingId;
       }
 
       id = R.id.o3;
-      LinearLayout llHeader = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      LinearLayout llLike = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLike == null) {
         break missingId;
       }
 
       id = R.id.A3;
-      LinearLayout llSeoArticle = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llSeoArticle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeoArticle == null) {
         break missingId;
       }
 
       id = R.id.C3;
-      LinearLayout llShare = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.G3;
-      LinearLayout llSubtitle = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llSubtitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubtitle == null) {
         break missingId;
       }
 
       id = R.id.J3;
-      LinearLayout llTitle = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.O3;
-      LinearLayout llVideoTitle = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llVideoTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoTitle == null) {
         break missingId;
       }
@@ -240,43 +240,43 @@ public final class ViewVideoContentHeaderBinding implements ViewBinding {
       // Text views are looked up after the LinearLayout rows. If a row and a text view are both
       // absent, the error names the row, because the rows come first in the order.
       id = R.id.t7;
-      TextView tvLike = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.id.i8;
-      TextView tvRelatedTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRelatedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelatedTitle == null) {
         break missingId;
       }
 
       id = R.id.s8;
-      TextView tvSeoArtic2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSeoArtic2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeoArtic2 == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      TextView tvSeoArticl = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSeoArticl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeoArticl == null) {
         break missingId;
       }
 
       id = R.id.b9;
-      TextView tvVideoContentTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVideoContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentTitle == null) {
         break missingId;
       }
 
       id = R.id.c9;
-      TextView tvVideoSubtitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVideoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSubtitle == null) {
         break missingId;
       }
 
       id = R.id.d9;
-      TextView tvVideoTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
@@ -284,31 +284,31 @@ public final class ViewVideoContentHeaderBinding implements ViewBinding {
       // Plain View lookups need no cast. A null here still leaves the block, so the dividers are
       // required like every other child.
       id = R.id.j9;
-      View vDiv = ViewBindings.a(rootView, id);
+      View vDiv = ViewBindings.findChildViewById(rootView, id);
       if (vDiv == null) {
         break missingId;
       }
 
       id = R.id.k9;
-      View vDiv1 = ViewBindings.a(rootView, id);
+      View vDiv1 = ViewBindings.findChildViewById(rootView, id);
       if (vDiv1 == null) {
         break missingId;
       }
 
       id = R.id.l9;
-      View vDiv2 = ViewBindings.a(rootView, id);
+      View vDiv2 = ViewBindings.findChildViewById(rootView, id);
       if (vDiv2 == null) {
         break missingId;
       }
 
       id = R.id.m9;
-      View vDiv3 = ViewBindings.a(rootView, id);
+      View vDiv3 = ViewBindings.findChildViewById(rootView, id);
       if (vDiv3 == null) {
         break missingId;
       }
 
       id = R.id.n9;
-      View vDiv4 = ViewBindings.a(rootView, id);
+      View vDiv4 = ViewBindings.findChildViewById(rootView, id);
       if (vDiv4 == null) {
         break missingId;
       }

@@ -95,37 +95,37 @@ public final class ViewVideoContentInfoBinding implements ViewBinding {
 
       // id is set before each lookup so the failure path reports the exact id that returned null.
       id = R.id.i2;
-      ImageView ivInfoClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivInfoClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfoClose == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      ImageView ivShadow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = R.id.v3;
-      LinearLayout llPlaylistheader = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llPlaylistheader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaylistheader == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.j7;
-      TextView tvInfoTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.v9;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -99,37 +99,37 @@ public final class ViewVideoContentPlaylistBinding implements ViewBinding {
       // id is set before each lookup so that, if the lookup returns null, the code after the block
       // can name the missing view.
       id = R.id.R1;
-      ImageView ivDesc = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivDesc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDesc == null) {
         break missingId;
       }
 
       id = R.id.u2;
-      ImageView ivPlaylistClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivPlaylistClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaylistClose == null) {
         break missingId;
       }
 
       id = R.id.v3;
-      LinearLayout llPlaylistheader = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llPlaylistheader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaylistheader == null) {
         break missingId;
       }
 
       id = R.id.D5;
-      RecyclerView rvPlaylist = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }
 
       id = R.id.b8;
-      TextView tvPlaylistSubtitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPlaylistSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistSubtitle == null) {
         break missingId;
       }
 
       id = R.id.c8;
-      TextView tvPlaylistTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPlaylistTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistTitle == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ import app.navigation.FragmentSwitcher;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.CommonBaseLayoutBinding;
 
@@ -185,19 +185,19 @@ public abstract class BaseActivity extends AppCompatActivity
         // Children are checked in a fixed order, and missingId is moved forward before each
         // lookup, so it always names the first absent view. For example, if rlPlayer is missing,
         // missingId is rlPlayer when the chain stops and the exception below names that resource.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
             missingId = R.id.rlContent;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContent);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
             if (contentLayout != null) {
                 missingId = R.id.rlPlayer;
-                RelativeLayout playerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlPlayer);
+                RelativeLayout playerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlPlayer);
                 if (playerLayout != null) {
                     missingId = R.id.tabbar;
-                    Tabbar tabbar = (Tabbar) ViewFinder.findChildViewById(view, R.id.tabbar);
+                    Tabbar tabbar = (Tabbar) ViewBindings.findChildViewById(view, R.id.tabbar);
                     if (tabbar != null) {
                         missingId = R.id.vPaddingView;
-                        View paddingView = ViewFinder.findChildViewById(view, R.id.vPaddingView);
+                        View paddingView = ViewBindings.findChildViewById(view, R.id.vPaddingView);
                         if (paddingView != null) {
                             binding = new CommonBaseLayoutBinding(rootLayout, rootLayout, progressBar, contentLayout, playerLayout, tabbar, paddingView, 1);
                         }

@@ -46,7 +46,7 @@ import app.navigation.SwitchTabRunnable;
 
 import app.common.UrlUtils;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import y2.AnalyticsLogger;
 import y2.ClickThrottle;
@@ -76,88 +76,88 @@ public class Tabbar extends RelativeLayout
         // leaves id naming that view for the exception below.
         missingId: {
             id = R.id.cvWrapper;
-            CardView cvWrapper = (CardView) ViewFinder.findChildViewById(view, R.id.cvWrapper);
+            CardView cvWrapper = (CardView) ViewBindings.findChildViewById(view, R.id.cvWrapper);
             if (cvWrapper == null) {
                 break missingId;
             }
             id = R.id.ivTab1;
-            ImageView ivTab1 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivTab1);
+            ImageView ivTab1 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTab1);
             if (ivTab1 == null) {
                 break missingId;
             }
             id = R.id.ivTab2;
-            ImageView ivTab2 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivTab2);
+            ImageView ivTab2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTab2);
             if (ivTab2 == null) {
                 break missingId;
             }
             id = R.id.ivTab3;
-            ImageView ivTab3 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivTab3);
+            ImageView ivTab3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTab3);
             if (ivTab3 == null) {
                 break missingId;
             }
             id = R.id.ivTab4;
-            ImageView ivTab4 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivTab4);
+            ImageView ivTab4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTab4);
             if (ivTab4 == null) {
                 break missingId;
             }
             id = R.id.ivTab5;
-            ImageView ivTab5 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivTab5);
+            ImageView ivTab5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTab5);
             if (ivTab5 == null) {
                 break missingId;
             }
             id = R.id.llTabBar;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llTabBar) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llTabBar) == null) {
                 break missingId;
             }
             id = R.id.rlTab1;
-            RelativeLayout rlTab1 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTab1);
+            RelativeLayout rlTab1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTab1);
             if (rlTab1 == null) {
                 break missingId;
             }
             id = R.id.rlTab2;
-            RelativeLayout rlTab2 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTab2);
+            RelativeLayout rlTab2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTab2);
             if (rlTab2 == null) {
                 break missingId;
             }
             id = R.id.rlTab3;
-            RelativeLayout rlTab3 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTab3);
+            RelativeLayout rlTab3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTab3);
             if (rlTab3 == null) {
                 break missingId;
             }
             id = R.id.rlTab4;
-            RelativeLayout rlTab4 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTab4);
+            RelativeLayout rlTab4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTab4);
             if (rlTab4 == null) {
                 break missingId;
             }
             id = R.id.rlTab5;
-            RelativeLayout rlTab5 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTab5);
+            RelativeLayout rlTab5 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTab5);
             if (rlTab5 == null) {
                 break missingId;
             }
             id = R.id.rlTabCenter;
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTabCenter) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTabCenter) == null) {
                 break missingId;
             }
             // The inflated root is cast only after the earlier lookups succeed. It is passed twice
             // to the binding, as root and as a child slot.
             RelativeLayout rootView = (RelativeLayout) view;
             id = R.id.tvTab1;
-            TextView tvTab1 = (TextView) ViewFinder.findChildViewById(view, R.id.tvTab1);
+            TextView tvTab1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTab1);
             if (tvTab1 == null) {
                 break missingId;
             }
             id = R.id.tvTab2;
-            TextView tvTab2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvTab2);
+            TextView tvTab2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTab2);
             if (tvTab2 == null) {
                 break missingId;
             }
             id = R.id.tvTab4;
-            TextView tvTab4 = (TextView) ViewFinder.findChildViewById(view, R.id.tvTab4);
+            TextView tvTab4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTab4);
             if (tvTab4 == null) {
                 break missingId;
             }
             id = R.id.tvTab5;
-            TextView tvTab5 = (TextView) ViewFinder.findChildViewById(view, R.id.tvTab5);
+            TextView tvTab5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTab5);
             if (tvTab5 == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import app.navigation.ToolbarInsetsListener;
 
 import app.common.NetworkUtil;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import click.ClickThrottle;
 
@@ -101,43 +101,43 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
         // id always holds the view being looked up, so if a lookup fails the exception below names
         // the exact missing view.
         int id = R.id.ivFuncLeft;
-        ImageView ivFuncLeft = (ImageView) ViewFinder.findChildViewById(view, R.id.ivFuncLeft);
+        ImageView ivFuncLeft = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFuncLeft);
         if (ivFuncLeft != null) {
             id = R.id.ivFuncRight1;
-            ImageView ivFuncRight1 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivFuncRight1);
+            ImageView ivFuncRight1 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFuncRight1);
             if (ivFuncRight1 != null) {
                 id = R.id.ivFuncRight2;
-                ImageView ivFuncRight2 = (ImageView) ViewFinder.findChildViewById(view, R.id.ivFuncRight2);
+                ImageView ivFuncRight2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFuncRight2);
                 if (ivFuncRight2 != null) {
                     id = R.id.ivLogo;
-                    ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(view, R.id.ivLogo);
+                    ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLogo);
                     if (ivLogo != null) {
                         id = R.id.llFuncLeft;
-                        LinearLayout llFuncLeft = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llFuncLeft);
+                        LinearLayout llFuncLeft = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFuncLeft);
                         if (llFuncLeft != null) {
                             id = R.id.llFuncRight1;
-                            LinearLayout llFuncRight1 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llFuncRight1);
+                            LinearLayout llFuncRight1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFuncRight1);
                             if (llFuncRight1 != null) {
                                 id = R.id.llFuncRight2;
-                                LinearLayout llFuncRight2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llFuncRight2);
+                                LinearLayout llFuncRight2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFuncRight2);
                                 if (llFuncRight2 != null) {
                                     id = R.id.rlFakeStatusBar;
-                                    RelativeLayout rlFakeStatusBar = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlFakeStatusBar);
+                                    RelativeLayout rlFakeStatusBar = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlFakeStatusBar);
                                     if (rlFakeStatusBar != null) {
                                         id = R.id.rlToolbar;
-                                        RelativeLayout rlToolbar = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlToolbar);
+                                        RelativeLayout rlToolbar = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlToolbar);
                                         if (rlToolbar != null) {
                                             id = R.id.tvFuncLeft;
-                                            TextView tvFuncLeft = (TextView) ViewFinder.findChildViewById(view, R.id.tvFuncLeft);
+                                            TextView tvFuncLeft = (TextView) ViewBindings.findChildViewById(view, R.id.tvFuncLeft);
                                             if (tvFuncLeft != null) {
                                                 id = R.id.tvFuncRight1;
-                                                TextView tvFuncRight1 = (TextView) ViewFinder.findChildViewById(view, R.id.tvFuncRight1);
+                                                TextView tvFuncRight1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvFuncRight1);
                                                 if (tvFuncRight1 != null) {
                                                     id = R.id.tvFuncRight2;
-                                                    TextView tvFuncRight2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvFuncRight2);
+                                                    TextView tvFuncRight2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvFuncRight2);
                                                     if (tvFuncRight2 != null) {
                                                         id = R.id.tvTitle;
-                                                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvTitle);
+                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                         if (tvTitle != null) {
                                                             binding = new ToolbarBinding((RelativeLayout) view, ivFuncLeft, ivFuncRight1, ivFuncRight2, ivLogo, llFuncLeft, llFuncRight1, llFuncRight2, rlFakeStatusBar, rlToolbar, tvFuncLeft, tvFuncRight1, tvFuncRight2, tvTitle);
                                                             addView(view);

@@ -12,7 +12,7 @@ import app.goodtv.tv.R;
 
 import app.common.NetworkUtil;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Thin shadow strip placed under the toolbar. Its thickness depends on the dark mode setting.
@@ -28,7 +28,7 @@ public class ToolbarShadowView extends RelativeLayout {
 
         // id names the view being looked up so that the exception below can report it.
         int id = R.id.vToolbarShadow;
-        View vToolbarShadow = ViewFinder.findChildViewById(view, R.id.vToolbarShadow);
+        View vToolbarShadow = ViewBindings.findChildViewById(view, R.id.vToolbarShadow);
         if (vToolbarShadow != null) {
             binding = new j_2((RelativeLayout) view, vToolbarShadow);
 

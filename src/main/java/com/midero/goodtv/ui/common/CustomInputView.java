@@ -24,7 +24,7 @@ import inputs.DefaultInputFilter;
 import inputs.PatternInputFilter;
 import inputs.ToggleTextClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import styleable.ListUtils;
 
@@ -81,16 +81,16 @@ public class CustomInputView extends RelativeLayout {
         // id follows each lookup so the exception below names the first view that could not be
         // found.
         id = R.id.etInput;
-        EditText etInput = (EditText) ViewFinder.findView(root, R.id.etInput);
+        EditText etInput = (EditText) ViewBindings.findChildViewById(root, R.id.etInput);
         if (etInput != null) {
             id = R.id.ibShowText;
-            ImageButton ibShowText = (ImageButton) ViewFinder.findView(root, R.id.ibShowText);
+            ImageButton ibShowText = (ImageButton) ViewBindings.findChildViewById(root, R.id.ibShowText);
             if (ibShowText != null) {
                 id = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findView(root, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
                 if (rlRoot != null) {
                     id = R.id.tvError;
-                    TextView tvError = (TextView) ViewFinder.findView(root, R.id.tvError);
+                    TextView tvError = (TextView) ViewBindings.findChildViewById(root, R.id.tvError);
                     if (tvError != null) {
                         binding = new InputBinding((RelativeLayout) root, etInput, ibShowText, rlRoot, tvError, 3);
                         addView(binding.getRoot());

@@ -19,7 +19,7 @@ import inputs.SearchFocusListener;
 import inputs.SearchKeyListener;
 import inputs.SearchTextWatcher;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import channelbinding.FragmentChannelBinding;
 
@@ -47,16 +47,16 @@ public class CustomSearchInputView extends RelativeLayout {
         int id;
 
         id = R.id.etInput;
-        EditText etInput = (EditText) ViewFinder.findView(root, R.id.etInput);
+        EditText etInput = (EditText) ViewBindings.findChildViewById(root, R.id.etInput);
         if (etInput != null) {
             id = R.id.ibClear;
-            ImageButton ibClear = (ImageButton) ViewFinder.findView(root, R.id.ibClear);
+            ImageButton ibClear = (ImageButton) ViewBindings.findChildViewById(root, R.id.ibClear);
             if (ibClear != null) {
                 id = R.id.rlRoot;
-                RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findView(root, R.id.rlRoot);
+                RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlRoot);
                 if (rootLayout != null) {
                     id = R.id.tvError;
-                    TextView tvError = (TextView) ViewFinder.findView(root, R.id.tvError);
+                    TextView tvError = (TextView) ViewBindings.findChildViewById(root, R.id.tvError);
                     if (tvError != null) {
                         // The clear button is wired below, but it starts hidden.
                         binding = new FragmentChannelBinding((RelativeLayout) root, etInput, ibClear, rootLayout, tvError, 2);

@@ -110,7 +110,7 @@ import app.common.AlertDialogs;
 import utils.CryptoUtils;
 import app.common.FormatUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,61 +144,61 @@ public class LoginFragment extends BaseFragment {
         // i is updated before each lookup so that, if that lookup fails, the exception at the end
         // reports that view's resource name.
         int i = R.id.btnLogin;
-        CustomActionBtn customActionBtn = (CustomActionBtn) ViewFinder.findChildViewById(view, R.id.btnLogin);
+        CustomActionBtn customActionBtn = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnLogin);
         if (customActionBtn != null) {
             i = R.id.btnRegister;
-            CustomCancelBtn customCancelBtn = (CustomCancelBtn) ViewFinder.findChildViewById(view, R.id.btnRegister);
+            CustomCancelBtn customCancelBtn = (CustomCancelBtn) ViewBindings.findChildViewById(view, R.id.btnRegister);
             if (customCancelBtn != null) {
                 i = R.id.civAccount;
-                CustomInputView customInputView = (CustomInputView) ViewFinder.findChildViewById(view, R.id.civAccount);
+                CustomInputView customInputView = (CustomInputView) ViewBindings.findChildViewById(view, R.id.civAccount);
                 if (customInputView != null) {
                     i = R.id.civPwd;
-                    CustomInputView customInputView2 = (CustomInputView) ViewFinder.findChildViewById(view, R.id.civPwd);
+                    CustomInputView customInputView2 = (CustomInputView) ViewBindings.findChildViewById(view, R.id.civPwd);
                     if (customInputView2 != null) {
                         i = R.id.ibFacebook;
-                        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.ibFacebook);
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibFacebook);
                         if (imageButton != null) {
                             i = R.id.ibGoogle;
-                            ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(view, R.id.ibGoogle);
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibGoogle);
                             if (imageButton2 != null) {
                                 i = R.id.ibLine;
-                                ImageButton imageButton3 = (ImageButton) ViewFinder.findChildViewById(view, R.id.ibLine);
+                                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibLine);
                                 if (imageButton3 != null) {
                                     i = R.id.ivCardTop;
-                                    if (((ImageView) ViewFinder.findChildViewById(view, R.id.ivCardTop)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivCardTop)) != null) {
                                         i = R.id.ivContentLogo;
-                                        if (((ImageView) ViewFinder.findChildViewById(view, R.id.ivContentLogo)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivContentLogo)) != null) {
                                             i = R.id.ivContentLogo2;
-                                            if (((ImageView) ViewFinder.findChildViewById(view, R.id.ivContentLogo2)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivContentLogo2)) != null) {
                                                 i = R.id.ivOr;
-                                                if (((ImageView) ViewFinder.findChildViewById(view, R.id.ivOr)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivOr)) != null) {
                                                     i = R.id.llSocialLogin;
-                                                    if (((LinearLayout) ViewFinder.findChildViewById(view, R.id.llSocialLogin)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llSocialLogin)) != null) {
                                                         i = R.id.rlContent;
-                                                        if (((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContent)) != null) {
+                                                        if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent)) != null) {
                                                             i = R.id.rlHeader;
-                                                            if (((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlHeader)) != null) {
+                                                            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlHeader)) != null) {
                                                                 i = R.id.rlSocialLogin;
-                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlSocialLogin);
+                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlSocialLogin);
                                                                 if (relativeLayout != null) {
                                                                     i = R.id.rlTop;
-                                                                    if (((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTop)) != null) {
+                                                                    if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTop)) != null) {
                                                                         i = R.id.svContent;
-                                                                        if (((ScrollView) ViewFinder.findChildViewById(view, R.id.svContent)) != null) {
+                                                                        if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                                                                             i = R.id.toolbar;
-                                                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                             if (toolbar != null) {
                                                                                 i = R.id.tvForgetPwd;
-                                                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tvForgetPwd);
+                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvForgetPwd);
                                                                                 if (textView != null) {
                                                                                     i = R.id.tvLoginAccountLabel;
-                                                                                    if (((TextView) ViewFinder.findChildViewById(view, R.id.tvLoginAccountLabel)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvLoginAccountLabel)) != null) {
                                                                                         i = R.id.tvLoginPwdLabel;
-                                                                                        if (((TextView) ViewFinder.findChildViewById(view, R.id.tvLoginPwdLabel)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvLoginPwdLabel)) != null) {
                                                                                             i = R.id.tvOr;
-                                                                                            if (((TextView) ViewFinder.findChildViewById(view, R.id.tvOr)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvOr)) != null) {
                                                                                                 i = R.id.tvSkip;
-                                                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvSkip);
+                                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSkip);
                                                                                                 if (textView2 != null) {
                                                                                                     // The binding is built only after every required
                                                                                                     // view was found, so its fields are never null from

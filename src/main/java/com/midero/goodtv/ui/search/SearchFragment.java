@@ -16,7 +16,7 @@ import app.goodtv.tv.R;
 
 import analytics.AnalyticsLogger;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -140,51 +140,51 @@ public class SearchFragment extends BaseFragment
 
 		// 逐一取得必要的view, 若有缺少則回報缺少的view ID
 		int missingId = R.id.csivKeyword;
-		CustomSearchInputView csivKeyword = (CustomSearchInputView)ViewFinder.findChildViewById(view, R.id.csivKeyword);
+		CustomSearchInputView csivKeyword = (CustomSearchInputView)ViewBindings.findChildViewById(view, R.id.csivKeyword);
 		if(null != csivKeyword)
 		{
 			missingId = R.id.rlContent;
-			RelativeLayout rlContent = (RelativeLayout)ViewFinder.findChildViewById(view, R.id.rlContent);
+			RelativeLayout rlContent = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlContent);
 			if(null != rlContent)
 			{
 				missingId = R.id.rlSearchMore;
-				RelativeLayout rlSearchMore = (RelativeLayout)ViewFinder.findChildViewById(view, R.id.rlSearchMore);
+				RelativeLayout rlSearchMore = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlSearchMore);
 				if(null != rlSearchMore)
 				{
 					missingId = R.id.rlSearchRecord;
-					RelativeLayout rlSearchRecord = (RelativeLayout)ViewFinder.findChildViewById(view, R.id.rlSearchRecord);
+					RelativeLayout rlSearchRecord = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.rlSearchRecord);
 					if(null != rlSearchRecord)
 					{
 						missingId = R.id.rvSearchMore;
-						RecyclerView rvSearchMore = (RecyclerView)ViewFinder.findChildViewById(view, R.id.rvSearchMore);
+						RecyclerView rvSearchMore = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvSearchMore);
 						if(null != rvSearchMore)
 						{
 							missingId = R.id.rvSearchRecord;
-							RecyclerView rvSearchRecord = (RecyclerView)ViewFinder.findChildViewById(view, R.id.rvSearchRecord);
+							RecyclerView rvSearchRecord = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvSearchRecord);
 							if(null != rvSearchRecord)
 							{
 								missingId = R.id.toolbar;
-								Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(view, R.id.toolbar);
+								Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
 								if(null != toolbar)
 								{
 									missingId = R.id.tvCancel;
-									TextView tvCancel = (TextView)ViewFinder.findChildViewById(view, R.id.tvCancel);
+									TextView tvCancel = (TextView)ViewBindings.findChildViewById(view, R.id.tvCancel);
 									if(null != tvCancel)
 									{
 										missingId = R.id.tvClearRecord;
-										TextView tvClearRecord = (TextView)ViewFinder.findChildViewById(view, R.id.tvClearRecord);
+										TextView tvClearRecord = (TextView)ViewBindings.findChildViewById(view, R.id.tvClearRecord);
 										if(null != tvClearRecord)
 										{
 											missingId = R.id.tvMore;
-											TextView tvMore = (TextView)ViewFinder.findChildViewById(view, R.id.tvMore);
+											TextView tvMore = (TextView)ViewBindings.findChildViewById(view, R.id.tvMore);
 											if(null != tvMore)
 											{
 												missingId = R.id.tvNoRecord;
-												TextView tvNoRecord = (TextView)ViewFinder.findChildViewById(view, R.id.tvNoRecord);
+												TextView tvNoRecord = (TextView)ViewBindings.findChildViewById(view, R.id.tvNoRecord);
 												if(null != tvNoRecord)
 												{
 													missingId = R.id.tvSearchRecord;
-													TextView tvSearchRecord = (TextView)ViewFinder.findChildViewById(view, R.id.tvSearchRecord);
+													TextView tvSearchRecord = (TextView)ViewBindings.findChildViewById(view, R.id.tvSearchRecord);
 													if(null != tvSearchRecord)
 													{
 														// The binding is only built once every required view

@@ -13,7 +13,7 @@ import api.ApiClient;
 import app.goodtv.tv.R;
 import app.ui.binding.ListPanelBinding;
 import app.common.ImageLoader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card view that inflates its layout once on construction; bind() may be called repeatedly to
@@ -45,22 +45,22 @@ public class LargeChannelCardView extends RelativeLayout {
         View holderView = LayoutInflater.from(context).inflate(R.layout.view_large_channel_card, null, false);
         // 逐一取得必要的子 View，缺少時丟出例外
         int missingId = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) ViewFinder.findChildView(holderView, R.id.ivIcon);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(holderView, R.id.ivIcon);
         if (ivIcon != null) {
             missingId = R.id.ivType;
-            ImageView ivType = (ImageView) ViewFinder.findChildView(holderView, R.id.ivType);
+            ImageView ivType = (ImageView) ViewBindings.findChildViewById(holderView, R.id.ivType);
             if (ivType != null) {
                 missingId = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(holderView, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(holderView, R.id.rlRoot);
                 if (rlRoot != null) {
                     // The inflated root is cast to RelativeLayout, so the layout's top element
                     // must be one or this throws ClassCastException.
                     RelativeLayout rootView = (RelativeLayout) holderView;
                     missingId = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         missingId = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvTitle);
                         if (tvTitle != null) {
                             // rootView is passed twice, as the root and as one of the child slots.
                             holder = new ListPanelBinding(rootView, ivIcon, ivType, rlRoot, rootView, tvSubtitle, tvTitle, 2);

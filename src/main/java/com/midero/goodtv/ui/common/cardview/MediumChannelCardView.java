@@ -14,7 +14,7 @@ import app.ui.binding.GridItemBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import listeners.ChannelCardClickListener;
 
@@ -52,22 +52,22 @@ public class MediumChannelCardView extends RelativeLayout {
         View holderView = LayoutInflater.from(context).inflate(R.layout.view_medium_channel_card, null, false);
         // 逐一取得必要的子 View，缺少時丟出例外
         int missingId = R.id.ivType;
-        ImageView ivType = (ImageView) ViewFinder.findChildView(holderView, R.id.ivType);
+        ImageView ivType = (ImageView) ViewBindings.findChildViewById(holderView, R.id.ivType);
         if (ivType != null) {
             missingId = R.id.rivIcon;
-            RoundedImageView rivIcon = (RoundedImageView) ViewFinder.findChildView(holderView, R.id.rivIcon);
+            RoundedImageView rivIcon = (RoundedImageView) ViewBindings.findChildViewById(holderView, R.id.rivIcon);
             if (rivIcon != null) {
                 missingId = R.id.rlRoot;
-                RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(holderView, R.id.rlRoot);
+                RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(holderView, R.id.rlRoot);
                 if (rlRoot != null) {
                     // Cast of the inflated root; the layout's top element must be a
                     // RelativeLayout.
                     RelativeLayout rootView = (RelativeLayout) holderView;
                     missingId = R.id.tvSubtitle;
-                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvSubtitle);
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvSubtitle);
                     if (tvSubtitle != null) {
                         missingId = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewFinder.findChildView(holderView, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvTitle);
                         if (tvTitle != null) {
                             // rootView fills two slots of the binding.
                             holder = new GridItemBinding(rootView, ivType, rivIcon, rlRoot, rootView, tvSubtitle, tvTitle, 2);

@@ -13,7 +13,7 @@ import app.goodtv.tv.R;
 
 import java.util.ArrayList;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import s7.SmallChannelHomeCardBinding;
 
@@ -44,22 +44,22 @@ public class Step3View extends RelativeLayout {
         int missingId = R.id.ivStep;
         // Required children are looked up one by one. missingId is moved forward before each
         // lookup, so the exception names the first view that is absent.
-        ImageView stepIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.ivStep);
+        ImageView stepIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivStep);
         if(stepIcon != null) {
             missingId = R.id.llStep;
-            LinearLayout stepLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llStep);
+            LinearLayout stepLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llStep);
             if(stepLayout != null) {
                 missingId = R.id.rlRoot;
-                RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRoot);
+                RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRoot);
                 if(rootLayout != null) {
                     missingId = R.id.tvStep1;
-                    TextView step1Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep1);
+                    TextView step1Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep1);
                     if(step1Text != null) {
                         missingId = R.id.tvStep2;
-                        TextView step2Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep2);
+                        TextView step2Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep2);
                         if(step2Text != null) {
                             missingId = R.id.tvStep3;
-                            TextView step3Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep3);
+                            TextView step3Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep3);
                             if(step3Text != null) {
                                 binding = new SmallChannelHomeCardBinding((RelativeLayout) view, stepIcon, stepLayout,
                                         rootLayout, step1Text, step2Text, step3Text, 3);

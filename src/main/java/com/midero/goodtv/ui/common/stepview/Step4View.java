@@ -15,7 +15,7 @@ import app.ui.binding.FragmentProblemListBinding;
 
 import java.util.ArrayList;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four-step variant of Step3View. It inflates view_step4 and has one more step text.
@@ -41,27 +41,27 @@ public class Step4View extends RelativeLayout {
         View view = inflater.inflate(R.layout.view_step4, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.ivStep;
-        ImageView stepIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.ivStep);
+        ImageView stepIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivStep);
         if(stepIcon != null) {
             missingId = R.id.llStep;
-            LinearLayout stepLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llStep);
+            LinearLayout stepLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llStep);
             if(stepLayout != null) {
                 missingId = R.id.rlRoot;
                 // Here rlRoot is cast to LinearLayout. The layout must declare it as one, or the
                 // cast throws ClassCastException.
-                LinearLayout rootLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rlRoot);
+                LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rlRoot);
                 if(rootLayout != null) {
                     missingId = R.id.tvStep1;
-                    TextView step1Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep1);
+                    TextView step1Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep1);
                     if(step1Text != null) {
                         missingId = R.id.tvStep2;
-                        TextView step2Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep2);
+                        TextView step2Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep2);
                         if(step2Text != null) {
                             missingId = R.id.tvStep3;
-                            TextView step3Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep3);
+                            TextView step3Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep3);
                             if(step3Text != null) {
                                 missingId = R.id.tvStep4;
-                                TextView step4Text = (TextView) ViewFinder.findChildViewById(view, R.id.tvStep4);
+                                TextView step4Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep4);
                                 if(step4Text != null) {
                                     binding = new FragmentProblemListBinding((RelativeLayout) view, stepIcon,
                                             stepLayout, rootLayout, step1Text, step2Text, step3Text, step4Text);

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import app.dispatch2.ResponseCallback;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tag picker panel with a title, a flex-wrapped tag list, a cancel button and an optional confirm
@@ -60,25 +60,25 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
         View view = inflater.inflate(R.layout.view_custom_tag_dropdown_content, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.btnCancel;
-        CustomCancelBtn cancelButton = (CustomCancelBtn) ViewFinder.findChildViewById(view, R.id.btnCancel);
+        CustomCancelBtn cancelButton = (CustomCancelBtn) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if(cancelButton != null) {
             missingId = R.id.btnConfirm;
-            CustomActionBtn confirmButton = (CustomActionBtn) ViewFinder.findChildViewById(view, R.id.btnConfirm);
+            CustomActionBtn confirmButton = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnConfirm);
             if(confirmButton != null) {
                 missingId = R.id.ivSep;
-                ImageView separator = (ImageView) ViewFinder.findChildViewById(view, R.id.ivSep);
+                ImageView separator = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSep);
                 if(separator != null) {
                     missingId = R.id.llBtn;
-                    LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llBtn);
+                    LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llBtn);
                     if(buttonLayout != null) {
                         missingId = R.id.rlBorder;
-                        RelativeLayout borderLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlBorder);
+                        RelativeLayout borderLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlBorder);
                         if(borderLayout != null) {
                             missingId = R.id.rvTag;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvTag);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvTag);
                             if(recyclerView != null) {
                                 missingId = R.id.tvTitle;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tvTitle);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if(titleView != null) {
                                     binding = new CustomTagDropdownContentBinding((RelativeLayout) view, cancelButton,
                                             confirmButton, separator, buttonLayout, borderLayout, recyclerView, titleView);

@@ -15,7 +15,7 @@ import app.goodtv.tv.R;
 
 import app.ui.binding.RowPairBinding;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The selected state changes the label's height and margins. The click is handled by
@@ -43,10 +43,10 @@ public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
         View view = inflater.inflate(R.layout.view_custom_tag_dropdown, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.rlRoot;
-        RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRoot);
+        RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRoot);
         if(rootLayout != null) {
             missingId = R.id.tvTag;
-            TextView tagView = (TextView) ViewFinder.findChildViewById(view, R.id.tvTag);
+            TextView tagView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTag);
             if(tagView != null) {
                 binding = new RowPairBinding((RelativeLayout) view, rootLayout, tagView, 1);
                 addView(binding.getRoot());

@@ -16,7 +16,7 @@ import app.goodtv.tv.R;
 
 import p9.ListUtils;
 
-import q2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import t3.FragmentChannelTvliveBinding;
 
@@ -53,10 +53,10 @@ public class CustomTagView extends RelativeLayout {
         // Tracks which id to report: it advances only after the earlier lookup succeeds, so the
         // exception names the view actually missing.
         int missingId = R.id.rlRoot;
-        RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(parentView, R.id.rlRoot);
+        RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(parentView, R.id.rlRoot);
         if (rootLayout != null) {
             missingId = R.id.tvTag;
-            TextView tagText = (TextView) ViewFinder.findChildViewById(parentView, R.id.tvTag);
+            TextView tagText = (TextView) ViewBindings.findChildViewById(parentView, R.id.tvTag);
             if (tagText != null) {
                 // the binding class is shared by several layouts; 10 selects this one
                 viewHolder = new FragmentChannelTvliveBinding((RelativeLayout) parentView, rootLayout, tagText, 10);

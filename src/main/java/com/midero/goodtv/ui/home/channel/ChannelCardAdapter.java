@@ -17,7 +17,7 @@ import com.midero.goodtv.ui.common.cardview.LargeChannelCardView;
 
 import cellbinding.CellChannelListBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ChannelCollection into channel cards. Each card has a schedule button, and clicks are
@@ -51,10 +51,10 @@ public final class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.
         // missingId tracks the current lookup, so the exception names the first child that was not
         // found.
         int missingId = R.id.btnSchedule;
-        CustomCancelBtn btnSchedule = (CustomCancelBtn) ViewFinder.findChildViewById(view, R.id.btnSchedule);
+        CustomCancelBtn btnSchedule = (CustomCancelBtn) ViewBindings.findChildViewById(view, R.id.btnSchedule);
         if (btnSchedule != null) {
             missingId = R.id.largeChannelCardView;
-            LargeChannelCardView largeChannelCardView = (LargeChannelCardView) ViewFinder.findChildViewById(view, R.id.largeChannelCardView);
+            LargeChannelCardView largeChannelCardView = (LargeChannelCardView) ViewBindings.findChildViewById(view, R.id.largeChannelCardView);
             if (largeChannelCardView != null) {
                 CellChannelListBinding binding = new CellChannelListBinding((RelativeLayout) view, btnSchedule, largeChannelCardView);
                 ChannelCardViewHolder viewHolder = new ChannelCardViewHolder(binding);

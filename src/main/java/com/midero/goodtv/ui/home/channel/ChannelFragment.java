@@ -27,7 +27,7 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.search.SearchFragment;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.FragmentChannelBinding;
 
@@ -113,16 +113,16 @@ public class ChannelFragment extends BaseFragment {
         // On the first miss the exception then names that view.
         View view = inflater.inflate(R.layout.fragment_channel, container, false);
         int missingId = R.id.llContent;
-        LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llContent);
+        LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent);
         if (llContent != null) {
             missingId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tabLayout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
             if (tabLayout != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.viewPager;
-                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                     if (viewPager != null) {
                         // The binding is created only after all four children are found, so every
                         // later binding access sees non-null views.

@@ -27,7 +27,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import java.util.ArrayList;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.FragmentChannelRecommandBinding;
 
@@ -108,19 +108,19 @@ public class ChannelRecommandFragment extends BaseFragment {
         // Each required child is looked up in order, with missingId tracking the current lookup.
         // The first child not found is named in the exception.
         int missingId = R.id.llRoot;
-        LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot);
+        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
         if (llRoot != null) {
             missingId = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.nestedScrollView);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
             if (nestedScrollView != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView rvChannels = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvChannels);
+                RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChannels);
                 if (rvChannels != null) {
                     missingId = R.id.rvTag;
-                    RecyclerViewAtViewPager2 rvTag = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(view, R.id.rvTag);
+                    RecyclerViewAtViewPager2 rvTag = (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(view, R.id.rvTag);
                     if (rvTag != null) {
                         missingId = R.id.swipeRefreshLayout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.swipeRefreshLayout);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                         if (swipeRefreshLayout != null) {
                             // The binding is created only once all five children exist.
                             binding = new FragmentChannelRecommandBinding((LinearLayout) view, llRoot, nestedScrollView, rvChannels, rvTag, swipeRefreshLayout, 1);

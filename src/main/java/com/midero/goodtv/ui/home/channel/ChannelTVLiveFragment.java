@@ -21,7 +21,7 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import layoutbinding.FragmentChannelTvliveBinding;
 
@@ -47,10 +47,10 @@ public class ChannelTVLiveFragment extends BaseFragment {
         // missingId tracks the current lookup, so the exception names the first required view that
         // is absent.
         int missingId = R.id.rvChannels;
-        RecyclerView rvChannels = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvChannels);
+        RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChannels);
         if (rvChannels != null) {
             missingId = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 // The binding is created only after both children are found.
                 binding = new FragmentChannelTvliveBinding((RelativeLayout) view, rvChannels, swipeRefreshLayout, 7);

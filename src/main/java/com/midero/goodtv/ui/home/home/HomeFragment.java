@@ -45,7 +45,7 @@ import recommend.RecommendDialog;
 
 import splash.SplashAdDialog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsLogger;
 
@@ -78,27 +78,27 @@ public class HomeFragment extends BaseFragment
 		int missingId = R.id.banner;
 		// Each lookup runs only if the previous one succeeded, and missingId is advanced before
 		// each lookup, so the exception names exactly the first absent view.
-		HomeBannerPagerView bannerView = (HomeBannerPagerView) ViewFinder.findChildViewById(view, R.id.banner);
+		HomeBannerPagerView bannerView = (HomeBannerPagerView) ViewBindings.findChildViewById(view, R.id.banner);
 		if(bannerView != null)
 		{
 			missingId = R.id.hotSearch;
-			HomeHotSearchListView hotSearchView = (HomeHotSearchListView) ViewFinder.findChildViewById(view, R.id.hotSearch);
+			HomeHotSearchListView hotSearchView = (HomeHotSearchListView) ViewBindings.findChildViewById(view, R.id.hotSearch);
 			if(hotSearchView != null)
 			{
 				missingId = R.id.llRoot;
-				LinearLayout rootLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot);
+				LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
 				if(rootLayout != null)
 				{
 					missingId = R.id.nestedScrollView;
-					NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.nestedScrollView);
+					NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
 					if(nestedScrollView != null)
 					{
 						missingId = R.id.swipeRefreshLayout;
-						SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.swipeRefreshLayout);
+						SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
 						if(swipeRefreshLayout != null)
 						{
 							missingId = R.id.toolbar;
-							Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+							Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 							if(toolbarView != null)
 							{
 								// The binding is only created once all six children exist; code

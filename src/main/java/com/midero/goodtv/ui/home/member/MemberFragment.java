@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import scroll.ScrollChangeHandler;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import logging.Logger2;
 
@@ -139,51 +139,51 @@ public class MemberFragment extends BaseFragment
         // The container is used only for layout parameters. The view is not attached to it here.
         View view = inflater.inflate(R.layout.fragment_member, container, false);
         int missingId = R.id.btnLogin;
-        CustomActionBtn btnLogin = (CustomActionBtn) ViewFinder.findChildViewById(view, R.id.btnLogin);
+        CustomActionBtn btnLogin = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnLogin);
         if (btnLogin != null)
         {
             missingId = R.id.channelList;
-            MemberCardListView channelList = (MemberCardListView) ViewFinder.findChildViewById(view, R.id.channelList);
+            MemberCardListView channelList = (MemberCardListView) ViewBindings.findChildViewById(view, R.id.channelList);
             if (channelList != null)
             {
                 missingId = R.id.imageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                 if (imageView != null)
                 {
                     missingId = R.id.ivAvatar;
-                    RoundedImageView ivAvatar = (RoundedImageView) ViewFinder.findChildViewById(view, R.id.ivAvatar);
+                    RoundedImageView ivAvatar = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
                     if (ivAvatar != null)
                     {
                         missingId = R.id.llContent;
-                        LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llContent);
+                        LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent);
                         if (llContent != null)
                         {
                             missingId = R.id.nsvContent;
-                            NestedScrollView nsvContent = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.nsvContent);
+                            NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nsvContent);
                             if (nsvContent != null)
                             {
                                 missingId = R.id.rlTopHeader;
-                                RelativeLayout rlTopHeader = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTopHeader);
+                                RelativeLayout rlTopHeader = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTopHeader);
                                 if (rlTopHeader != null)
                                 {
                                     missingId = R.id.rvMenu;
-                                    RecyclerView rvMenu = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvMenu);
+                                    RecyclerView rvMenu = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvMenu);
                                     if (rvMenu != null)
                                     {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null)
                                         {
                                             missingId = R.id.tvMemberName;
-                                            TextView tvMemberName = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemberName);
+                                            TextView tvMemberName = (TextView) ViewBindings.findChildViewById(view, R.id.tvMemberName);
                                             if (tvMemberName != null)
                                             {
                                                 missingId = R.id.tvVersion;
-                                                TextView tvVersion = (TextView) ViewFinder.findChildViewById(view, R.id.tvVersion);
+                                                TextView tvVersion = (TextView) ViewBindings.findChildViewById(view, R.id.tvVersion);
                                                 if (tvVersion != null)
                                                 {
                                                     missingId = R.id.videoList;
-                                                    MemberCardListView videoList = (MemberCardListView) ViewFinder.findChildViewById(view, R.id.videoList);
+                                                    MemberCardListView videoList = (MemberCardListView) ViewBindings.findChildViewById(view, R.id.videoList);
                                                     if (videoList != null)
                                                     {
                                                         binding = new MemberBinding((RelativeLayout) view, btnLogin, channelList, imageView, ivAvatar, llContent,

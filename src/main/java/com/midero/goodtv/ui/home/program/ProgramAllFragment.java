@@ -35,7 +35,7 @@ import app.api.MediaItem;
 import observers.FragmentDataObserver;
 import app.fragment.observer.FragmentObserver2;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Page 0 of the program pager: shows the "new arrival" episode row, bound to the view model shared
@@ -60,21 +60,21 @@ public class ProgramAllFragment extends BaseFragment {
         int missingId = R.id.llCategory;
         // Each required view is looked up in turn, and missingId is updated before every lookup so
         // that the exception below names the first view that was absent.
-        LinearLayout llCategory = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llCategory);
+        LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCategory);
         if (llCategory != null) {
             missingId = R.id.llContent;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llContent);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llContent);
             if (llContent != null) {
                 missingId = R.id.nestedScrollView;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView,
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView,
                         R.id.nestedScrollView);
                 if (nestedScrollView != null) {
                     missingId = R.id.swipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView,
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
                             R.id.swipeRefreshLayout);
                     if (swipeRefreshLayout != null) {
                         missingId = R.id.vNewArrivalEpisodes;
-                        HomeCardListView vNewArrivalEpisodes = (HomeCardListView) ViewFinder.findChildViewById(
+                        HomeCardListView vNewArrivalEpisodes = (HomeCardListView) ViewBindings.findChildViewById(
                                 rootView, R.id.vNewArrivalEpisodes);
                         if (vNewArrivalEpisodes != null) {
                             // The binding is built only when every view was found, so binding is

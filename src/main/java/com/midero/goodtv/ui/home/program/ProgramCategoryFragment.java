@@ -38,7 +38,7 @@ import app.api.NodeList;
 
 import app.fragment.observer.FragmentObserver2;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 逐集 - 節目分類 - [分類名稱]
@@ -75,11 +75,11 @@ public class ProgramCategoryFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_program_category, container, false);
         // Binding
         int missingId = R.id.rvProgram;
-        AutoFitGridRecyclerView rvProgram = (AutoFitGridRecyclerView) ViewFinder.findChildViewById(rootView,
+        AutoFitGridRecyclerView rvProgram = (AutoFitGridRecyclerView) ViewBindings.findChildViewById(rootView,
                 R.id.rvProgram);
         if (rvProgram != null) {
             missingId = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView,
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
                     R.id.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 binding = new FragmentChannelTvliveBinding((LinearLayout) rootView, rvProgram, swipeRefreshLayout, 9);
@@ -184,14 +184,14 @@ public class ProgramCategoryFragment extends BaseFragment {
                 .inflate(R.layout.cell_program_node, parent, false);
             // Binding
             int missingId = R.id.cvRoot;
-            CardView cvRoot = (CardView) ViewFinder.findChildViewById(itemView, R.id.cvRoot);
+            CardView cvRoot = (CardView) ViewBindings.findChildViewById(itemView, R.id.cvRoot);
             if (cvRoot != null) {
                 FrameLayout container = (FrameLayout) itemView;
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(itemView, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivIcon);
                 if (ivIcon != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(itemView, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvTitle);
                     if (tvTitle != null) {
                         CardItemBinding binding = new CardItemBinding(container, cvRoot, container, ivIcon, tvTitle);
 

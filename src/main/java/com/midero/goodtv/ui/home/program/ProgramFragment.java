@@ -50,7 +50,7 @@ import program.listeners.ProgramTabSelectedListener;
 
 import app.data.PreferenceStore;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 逐集 - 節目分類
@@ -84,32 +84,32 @@ public class ProgramFragment extends BaseFragment {
         int missingId = R.id.ivDropdown;
         // Each required view is looked up in turn, and missingId records the current one so the
         // exception names the first view that is absent.
-        ImageView ivDropdown = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivDropdown);
+        ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDropdown);
         if (ivDropdown != null) {
             missingId = R.id.ivDropup;
-            ImageView ivDropup = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivDropup);
+            ImageView ivDropup = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDropup);
             if (ivDropup != null) {
                 missingId = R.id.ivShadow;
                 // ivShadow is only checked for presence and is not kept in the binding.
-                if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.ivShadow) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivShadow) != null) {
                     missingId = R.id.llCategories;
-                    LinearLayout llCategories = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                    LinearLayout llCategories = (LinearLayout) ViewBindings.findChildViewById(rootView,
                             R.id.llCategories);
                     if (llCategories != null) {
                         missingId = R.id.llCategoriesDropdown;
-                        LinearLayout llCategoriesDropdown = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                        LinearLayout llCategoriesDropdown = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                 R.id.llCategoriesDropdown);
                         if (llCategoriesDropdown != null) {
                             missingId = R.id.llContent;
-                            LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                     R.id.llContent);
                             if (llContent != null) {
                                 missingId = R.id.llDetail;
-                                LinearLayout llDetail = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                                LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                         R.id.llDetail);
                                 if (llDetail != null) {
                                     missingId = R.id.llNoData;
-                                    LinearLayout llNoData = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                                    LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                             R.id.llNoData);
                                     if (llNoData != null) {
                                         missingId = R.id.nestedScrollView;
@@ -121,7 +121,7 @@ public class ProgramFragment extends BaseFragment {
                                                     .findChildViewById(rootView, R.id.swipeRefreshLayout);
                                             if (swipeRefreshLayout != null) {
                                                 missingId = R.id.tabLayout;
-                                                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(
+                                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(
                                                         rootView, R.id.tabLayout);
                                                 if (tabLayout != null) {
                                                     missingId = R.id.tagContainer;
@@ -129,7 +129,7 @@ public class ProgramFragment extends BaseFragment {
                                                             .findChildViewById(rootView, R.id.tagContainer);
                                                     if (tagContainer != null) {
                                                         missingId = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(
                                                                 rootView, R.id.toolbar);
                                                         if (toolbar != null) {
                                                             missingId = R.id.viewPager;

@@ -34,7 +34,7 @@ import register.EmailPrivacyLinkSpan;
 import register.EmailResultObserver;
 import register.EmailServiceLinkSpan;
 import register.EmailTextWatcher;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.RegisterStep1EmailBinding;
 
 /**
@@ -56,31 +56,31 @@ public class RegisterStep1EmailFragment extends BaseFragment {
         // The id variable always names the view being checked, so if a view is missing the
         // exception names the first absent one.
         int id = R.id.btnNext;
-        CustomActionBtn btnNext = (CustomActionBtn) ViewFinder.findById(view, R.id.btnNext);
+        CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnNext);
         if (btnNext != null) {
             id = R.id.civEmail;
-            CustomInputView civEmail = (CustomInputView) ViewFinder.findById(view, R.id.civEmail);
+            CustomInputView civEmail = (CustomInputView) ViewBindings.findChildViewById(view, R.id.civEmail);
             if (civEmail != null) {
                 id = R.id.ibPrivacyAgreement;
-                ImageButton ibPrivacyAgreement = (ImageButton) ViewFinder.findById(view, R.id.ibPrivacyAgreement);
+                ImageButton ibPrivacyAgreement = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibPrivacyAgreement);
                 if (ibPrivacyAgreement != null) {
                     id = R.id.ibServiceAgreement;
-                    ImageButton ibServiceAgreement = (ImageButton) ViewFinder.findById(view, R.id.ibServiceAgreement);
+                    ImageButton ibServiceAgreement = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibServiceAgreement);
                     if (ibServiceAgreement != null) {
                         id = R.id.rlContent;
-                        RelativeLayout rlContent = (RelativeLayout) ViewFinder.findById(view, R.id.rlContent);
+                        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
                         if (rlContent != null) {
                             id = R.id.tvEmailLabel;
-                            TextView tvEmailLabel = (TextView) ViewFinder.findById(view, R.id.tvEmailLabel);
+                            TextView tvEmailLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmailLabel);
                             if (tvEmailLabel != null) {
                                 id = R.id.tvLogin;
-                                TextView tvLogin = (TextView) ViewFinder.findById(view, R.id.tvLogin);
+                                TextView tvLogin = (TextView) ViewBindings.findChildViewById(view, R.id.tvLogin);
                                 if (tvLogin != null) {
                                     id = R.id.tvPrivacyAgreement;
-                                    TextView tvPrivacyAgreement = (TextView) ViewFinder.findById(view, R.id.tvPrivacyAgreement);
+                                    TextView tvPrivacyAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrivacyAgreement);
                                     if (tvPrivacyAgreement != null) {
                                         id = R.id.tvServiceAgreement;
-                                        TextView tvServiceAgreement = (TextView) ViewFinder.findById(view, R.id.tvServiceAgreement);
+                                        TextView tvServiceAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.tvServiceAgreement);
                                         if (tvServiceAgreement != null) {
                                             // Built only after every required view was found;
                                             // binding is never set to a half-filled value.

@@ -23,7 +23,7 @@ import observer.FragmentUpdateObserver;
 import logging.Logger2;
 import register.RegisterStep1TabObserver;
 import app.ui.binding.Step4TabBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -51,28 +51,28 @@ public class RegisterStep1Fragment extends BaseFragment {
         // Each id is recorded before its lookup, so the exception below names the first view the
         // layout lacks.
         int id = R.id.ivCardTop;
-        if ((ImageView) ViewFinder.findById(view, R.id.ivCardTop) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivCardTop) != null) {
             id = R.id.ivShadow;
-            if ((ImageView) ViewFinder.findById(view, R.id.ivShadow) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivShadow) != null) {
                 id = R.id.llContent;
-                if ((LinearLayout) ViewFinder.findById(view, R.id.llContent) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent) != null) {
                     id = R.id.llRoot;
-                    if ((LinearLayout) ViewFinder.findById(view, R.id.llRoot) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot) != null) {
                         id = R.id.rlHeader;
-                        if ((RelativeLayout) ViewFinder.findById(view, R.id.rlHeader) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlHeader) != null) {
                             id = R.id.rlTop;
-                            if ((RelativeLayout) ViewFinder.findById(view, R.id.rlTop) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTop) != null) {
                                 id = R.id.stepView;
-                                Step4View stepView = (Step4View) ViewFinder.findById(view, R.id.stepView);
+                                Step4View stepView = (Step4View) ViewBindings.findChildViewById(view, R.id.stepView);
                                 if (stepView != null) {
                                     id = R.id.tabLayout;
-                                    TabLayout tabLayout = (TabLayout) ViewFinder.findById(view, R.id.tabLayout);
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                     if (tabLayout != null) {
                                         id = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findById(view, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             id = R.id.viewPager;
-                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findById(view, R.id.viewPager);
+                                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                                             if (viewPager != null) {
                                                 // Only the views the binding needs are kept; the
                                                 // others are checked for presence only.

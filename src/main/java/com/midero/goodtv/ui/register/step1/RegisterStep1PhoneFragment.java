@@ -30,7 +30,7 @@ import register.PhonePrivacyLinkSpan;
 import register.PhoneServiceLinkSpan;
 import register.PhoneTextWatcher;
 import app.ui.binding.MediumVideoCardHolder;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.CustomActionBtn;
@@ -56,34 +56,34 @@ public class RegisterStep1PhoneFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_register_step1_phone, container, false);
         // The id variable follows each lookup so the exception names the first missing view.
         int id = R.id.btnNext;
-        CustomActionBtn btnNext = (CustomActionBtn) ViewFinder.findById(view, R.id.btnNext);
+        CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnNext);
         if (btnNext != null) {
             id = R.id.civPhone;
-            CustomInputView civPhone = (CustomInputView) ViewFinder.findById(view, R.id.civPhone);
+            CustomInputView civPhone = (CustomInputView) ViewBindings.findChildViewById(view, R.id.civPhone);
             if (civPhone != null) {
                 id = R.id.ibPrivacyAgreement;
-                ImageButton ibPrivacyAgreement = (ImageButton) ViewFinder.findById(view, R.id.ibPrivacyAgreement);
+                ImageButton ibPrivacyAgreement = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibPrivacyAgreement);
                 if (ibPrivacyAgreement != null) {
                     id = R.id.ibServiceAgreement;
-                    ImageButton ibServiceAgreement = (ImageButton) ViewFinder.findById(view, R.id.ibServiceAgreement);
+                    ImageButton ibServiceAgreement = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibServiceAgreement);
                     if (ibServiceAgreement != null) {
                         id = R.id.rlContent;
-                        RelativeLayout rlContent = (RelativeLayout) ViewFinder.findById(view, R.id.rlContent);
+                        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
                         if (rlContent != null) {
                             id = R.id.tvLogin;
-                            TextView tvLogin = (TextView) ViewFinder.findById(view, R.id.tvLogin);
+                            TextView tvLogin = (TextView) ViewBindings.findChildViewById(view, R.id.tvLogin);
                             if (tvLogin != null) {
                                 id = R.id.tvPhoneLabel;
-                                TextView tvPhoneLabel = (TextView) ViewFinder.findById(view, R.id.tvPhoneLabel);
+                                TextView tvPhoneLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhoneLabel);
                                 if (tvPhoneLabel != null) {
                                     id = R.id.tvPhonePrefix;
-                                    TextView tvPhonePrefix = (TextView) ViewFinder.findById(view, R.id.tvPhonePrefix);
+                                    TextView tvPhonePrefix = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhonePrefix);
                                     if (tvPhonePrefix != null) {
                                         id = R.id.tvPrivacyAgreement;
-                                        TextView tvPrivacyAgreement = (TextView) ViewFinder.findById(view, R.id.tvPrivacyAgreement);
+                                        TextView tvPrivacyAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrivacyAgreement);
                                         if (tvPrivacyAgreement != null) {
                                             id = R.id.tvServiceAgreement;
-                                            TextView tvServiceAgreement = (TextView) ViewFinder.findById(view, R.id.tvServiceAgreement);
+                                            TextView tvServiceAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.tvServiceAgreement);
                                             if (tvServiceAgreement != null) {
                                                 // Constructed only after all eleven views were
                                                 // found.

@@ -68,7 +68,7 @@ import register.StepResendObserver;
 
 import com.midero.goodtv.ui.base.ResultCallback;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Second registration step: the user types a six-digit code sent by phone or email, can resend it,
@@ -97,92 +97,92 @@ public class RegisterStep2Fragment extends BaseFragment {
         lookup:
         {
             missingId = R.id.btnNext;
-            CustomActionBtn btnNext = (CustomActionBtn) ViewFinder.findChildViewById(view, R.id.btnNext);
+            CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(view, R.id.btnNext);
             if (btnNext == null) {
                 break lookup;
             }
             missingId = R.id.etInput1;
-            EditText input1 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput1);
+            EditText input1 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput1);
             if (input1 == null) {
                 break lookup;
             }
             missingId = R.id.etInput2;
-            EditText input2 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput2);
+            EditText input2 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput2);
             if (input2 == null) {
                 break lookup;
             }
             missingId = R.id.etInput3;
-            EditText input3 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput3);
+            EditText input3 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput3);
             if (input3 == null) {
                 break lookup;
             }
             missingId = R.id.etInput4;
-            EditText input4 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput4);
+            EditText input4 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput4);
             if (input4 == null) {
                 break lookup;
             }
             missingId = R.id.etInput5;
-            EditText input5 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput5);
+            EditText input5 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput5);
             if (input5 == null) {
                 break lookup;
             }
             missingId = R.id.etInput6;
-            EditText input6 = (EditText) ViewFinder.findChildViewById(view, R.id.etInput6);
+            EditText input6 = (EditText) ViewBindings.findChildViewById(view, R.id.etInput6);
             if (input6 == null) {
                 break lookup;
             }
             missingId = R.id.ivCardTop;
             // These views are only checked for presence and are not kept in the binding.
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.ivCardTop) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivCardTop) == null) {
                 break lookup;
             }
             missingId = R.id.llRoot;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot) == null) {
                 break lookup;
             }
             missingId = R.id.llVerifyInput;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llVerifyInput) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llVerifyInput) == null) {
                 break lookup;
             }
             missingId = R.id.rlHeader;
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlHeader) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlHeader) == null) {
                 break lookup;
             }
             missingId = R.id.rlInput;
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlInput) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlInput) == null) {
                 break lookup;
             }
             missingId = R.id.rlTop;
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlTop) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTop) == null) {
                 break lookup;
             }
             missingId = R.id.stepView;
-            Step4View stepView = (Step4View) ViewFinder.findChildViewById(view, R.id.stepView);
+            Step4View stepView = (Step4View) ViewBindings.findChildViewById(view, R.id.stepView);
             if (stepView == null) {
                 break lookup;
             }
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break lookup;
             }
             missingId = R.id.tvLogin;
-            TextView tvLogin = (TextView) ViewFinder.findChildViewById(view, R.id.tvLogin);
+            TextView tvLogin = (TextView) ViewBindings.findChildViewById(view, R.id.tvLogin);
             if (tvLogin == null) {
                 break lookup;
             }
             missingId = R.id.tvResend;
-            TextView tvResend = (TextView) ViewFinder.findChildViewById(view, R.id.tvResend);
+            TextView tvResend = (TextView) ViewBindings.findChildViewById(view, R.id.tvResend);
             if (tvResend == null) {
                 break lookup;
             }
             missingId = R.id.tvResendTimer;
-            TextView tvResendTimer = (TextView) ViewFinder.findChildViewById(view, R.id.tvResendTimer);
+            TextView tvResendTimer = (TextView) ViewBindings.findChildViewById(view, R.id.tvResendTimer);
             if (tvResendTimer == null) {
                 break lookup;
             }
             missingId = R.id.tvVerifyLabel;
-            TextView tvVerifyLabel = (TextView) ViewFinder.findChildViewById(view, R.id.tvVerifyLabel);
+            TextView tvVerifyLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvVerifyLabel);
             if (tvVerifyLabel == null) {
                 break lookup;
             }

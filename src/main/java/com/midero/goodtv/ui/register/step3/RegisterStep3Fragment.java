@@ -45,7 +45,7 @@ import register.RegisterStep3Observer;
 
 import util.Logger;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class RegisterStep3Fragment extends BaseFragment {
   public static final String BUNDLE_KEY_REG_INFO = "BUNDLE_KEY_REG_INFO";
@@ -96,37 +96,37 @@ public class RegisterStep3Fragment extends BaseFragment {
     View v = inflater.inflate(R.layout.fragment_register_step3, container, false);
     // Each required child view is looked up in turn; the id of the first missing one is reported.
     int missingId = R.id.btnNext;
-    CustomActionBtn btnNext = (CustomActionBtn) ViewFinder.findChildViewById(v, R.id.btnNext);
+    CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(v, R.id.btnNext);
     if (btnNext != null) {
       missingId = R.id.civPwd;
-      CustomInputView civPwd = (CustomInputView) ViewFinder.findChildViewById(v, R.id.civPwd);
+      CustomInputView civPwd = (CustomInputView) ViewBindings.findChildViewById(v, R.id.civPwd);
       if (civPwd != null) {
         missingId = R.id.civPwdConfirm;
-        CustomInputView civPwdConfirm = (CustomInputView) ViewFinder.findChildViewById(v, R.id.civPwdConfirm);
+        CustomInputView civPwdConfirm = (CustomInputView) ViewBindings.findChildViewById(v, R.id.civPwdConfirm);
         if (civPwdConfirm != null) {
           missingId = R.id.ivCardTop;
-          if ((ImageView) ViewFinder.findChildViewById(v, R.id.ivCardTop) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(v, R.id.ivCardTop) != null) {
             missingId = R.id.llRoot;
-            if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.llRoot) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.llRoot) != null) {
               missingId = R.id.rlContent;
-              if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlContent) != null) {
+              if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlContent) != null) {
                 missingId = R.id.rlHeader;
-                if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlHeader) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlHeader) != null) {
                   missingId = R.id.rlTop;
-                  if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlTop) != null) {
+                  if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlTop) != null) {
                     missingId = R.id.stepView;
-                    Step4View stepView = (Step4View) ViewFinder.findChildViewById(v, R.id.stepView);
+                    Step4View stepView = (Step4View) ViewBindings.findChildViewById(v, R.id.stepView);
                     if (stepView != null) {
                       missingId = R.id.toolbar;
-                      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(v, R.id.toolbar);
+                      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                       if (toolbar != null) {
                         missingId = R.id.tvLogin;
-                        TextView tvLogin = (TextView) ViewFinder.findChildViewById(v, R.id.tvLogin);
+                        TextView tvLogin = (TextView) ViewBindings.findChildViewById(v, R.id.tvLogin);
                         if (tvLogin != null) {
                           missingId = R.id.tvPwdConfirmLabel;
-                          if ((TextView) ViewFinder.findChildViewById(v, R.id.tvPwdConfirmLabel) != null) {
+                          if ((TextView) ViewBindings.findChildViewById(v, R.id.tvPwdConfirmLabel) != null) {
                             missingId = R.id.tvPwdLabel;
-                            if ((TextView) ViewFinder.findChildViewById(v, R.id.tvPwdLabel) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(v, R.id.tvPwdLabel) != null) {
                               // The binding exists only after every required view is found, so no
                               // code below may run on a partial layout.
                               this.binding = new FragmentRegisterStep3Binding((RelativeLayout) v, btnNext, civPwd,

@@ -48,7 +48,7 @@ import mirenia.RegisterStep4ValueObserver;
 import util.AvatarUploadTask;
 import util.Logger;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class RegisterStep4Fragment extends BaseFragment {
   public static final String BUNDLE_KEY_REG_INFO = "BUNDLE_KEY_REG_INFO";
@@ -97,44 +97,44 @@ public class RegisterStep4Fragment extends BaseFragment {
     View v = inflater.inflate(R.layout.fragment_register_step4, container, false);
     // Each required child view is looked up in turn; the id of the first missing one is reported.
     int missingId = R.id.btnDone;
-    CustomActionBtn btnDone = (CustomActionBtn) ViewFinder.findChildViewById(v, R.id.btnDone);
+    CustomActionBtn btnDone = (CustomActionBtn) ViewBindings.findChildViewById(v, R.id.btnDone);
     if (btnDone != null) {
       missingId = R.id.civEmail;
-      CustomInputView civEmail = (CustomInputView) ViewFinder.findChildViewById(v, R.id.civEmail);
+      CustomInputView civEmail = (CustomInputView) ViewBindings.findChildViewById(v, R.id.civEmail);
       if (civEmail != null) {
         missingId = R.id.civNickname;
-        CustomInputView civNickname = (CustomInputView) ViewFinder.findChildViewById(v, R.id.civNickname);
+        CustomInputView civNickname = (CustomInputView) ViewBindings.findChildViewById(v, R.id.civNickname);
         if (civNickname != null) {
           missingId = R.id.ivCardTop;
-          if ((ImageView) ViewFinder.findChildViewById(v, R.id.ivCardTop) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(v, R.id.ivCardTop) != null) {
             missingId = R.id.ivEdit;
-            ImageView ivEdit = (ImageView) ViewFinder.findChildViewById(v, R.id.ivEdit);
+            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(v, R.id.ivEdit);
             if (ivEdit != null) {
               missingId = R.id.llRoot;
-              if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.llRoot) != null) {
+              if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.llRoot) != null) {
                 missingId = R.id.rivAvatar;
-                RoundedImageView rivAvatar = (RoundedImageView) ViewFinder.findChildViewById(v, R.id.rivAvatar);
+                RoundedImageView rivAvatar = (RoundedImageView) ViewBindings.findChildViewById(v, R.id.rivAvatar);
                 if (rivAvatar != null) {
                   missingId = R.id.rlContent;
-                  if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlContent) != null) {
+                  if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlContent) != null) {
                     missingId = R.id.rlHeader;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlHeader) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlHeader) != null) {
                       missingId = R.id.rlTop;
-                      if ((RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlTop) != null) {
+                      if ((RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlTop) != null) {
                         missingId = R.id.stepView;
-                        Step4View stepView = (Step4View) ViewFinder.findChildViewById(v, R.id.stepView);
+                        Step4View stepView = (Step4View) ViewBindings.findChildViewById(v, R.id.stepView);
                         if (stepView != null) {
                           missingId = R.id.toolbar;
-                          Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(v, R.id.toolbar);
+                          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                           if (toolbar != null) {
                             missingId = R.id.tvEmailLabel;
-                            TextView tvEmailLabel = (TextView) ViewFinder.findChildViewById(v, R.id.tvEmailLabel);
+                            TextView tvEmailLabel = (TextView) ViewBindings.findChildViewById(v, R.id.tvEmailLabel);
                             if (tvEmailLabel != null) {
                               missingId = R.id.tvLogin;
-                              TextView tvLogin = (TextView) ViewFinder.findChildViewById(v, R.id.tvLogin);
+                              TextView tvLogin = (TextView) ViewBindings.findChildViewById(v, R.id.tvLogin);
                               if (tvLogin != null) {
                                 missingId = R.id.tvNicknameLabel;
-                                if ((TextView) ViewFinder.findChildViewById(v, R.id.tvNicknameLabel) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(v, R.id.tvNicknameLabel) != null) {
                                   // The binding is created only once every required view has been
                                   // found.
                                   this.binding = new FragmentRegisterStep4Binding((RelativeLayout) v, btnDone, civEmail,

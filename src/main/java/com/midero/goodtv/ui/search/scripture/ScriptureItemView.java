@@ -24,7 +24,7 @@ import listeners.ResponseCallback;
 
 import app.api.SelectableOption;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view for one book: a name label, an expand icon and a flexbox of chapter tags.
@@ -55,28 +55,28 @@ public final class ScriptureItemView
 
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.ivExpand;
-        ImageView ivExpand = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(root, id);
         if (ivExpand != null) {
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivIcon != null) {
                 id = R.id.ivSep;
-                ImageView ivSeperator = (ImageView) ViewFinder.findChildViewById(root, id);
+                ImageView ivSeperator = (ImageView) ViewBindings.findChildViewById(root, id);
                 if (ivSeperator != null) {
                     id = R.id.llTag;
-                    LinearLayout llTag = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                    LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (llTag != null) {
                         id = R.id.rlItem;
-                        RelativeLayout rlItem = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                        RelativeLayout rlItem = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                         if (rlItem != null) {
                             id = R.id.rlRoot;
-                            RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                            RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                             if (rlRoot != null) {
                                 id = R.id.tagContainer;
-                                FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.findChildViewById(root, id);
+                                FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(root, id);
                                 if (tagContainer != null) {
                                     id = R.id.tvLabel;
-                                    TextView tvLabel = (TextView) ViewFinder.findChildViewById(root, id);
+                                    TextView tvLabel = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (tvLabel != null) {
                                         binding =
                                                 new ScriptureItemBinding(

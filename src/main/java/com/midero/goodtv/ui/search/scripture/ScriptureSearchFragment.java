@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import layouts.LayoutBinding;
 import logging.Logger2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the scripture books from ScriptureSearchViewModel.bookList, with one expandable row per
@@ -50,16 +50,16 @@ public class ScriptureSearchFragment extends BaseFragment {
         // i always holds the id being looked up, so the exception names the first view that was
         // not found.
         int i = R.id.rlContent;
-        RelativeLayout content = (RelativeLayout) ViewFinder.findChildViewById(root, i);
+        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(root, i);
         if (content != null) {
             i = R.id.rvContent;
-            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root, i);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(root, i);
             if (rvContent != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, i);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, i);
                 if (toolbar != null) {
                     i = R.id.tvScriptureHeader;
-                    TextView tvHeader = (TextView) ViewFinder.findChildViewById(root, i);
+                    TextView tvHeader = (TextView) ViewBindings.findChildViewById(root, i);
                     if (tvHeader != null) {
                         // The binding is built only when all four views exist. Otherwise the code
                         // falls through to the throw.

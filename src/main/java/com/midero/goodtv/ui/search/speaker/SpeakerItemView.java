@@ -61,13 +61,13 @@ public final class SpeakerItemView extends RelativeLayout {
         // Inflated with no parent, then added as a child of this view. If a lookup fails, viewId
         // names the first missing view.
         int viewId = R.id.rivIcon;
-        RoundedImageView rivIcon = (RoundedImageView) ViewFinder.find(view, R.id.rivIcon);
+        RoundedImageView rivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rivIcon);
         if (rivIcon != null) {
             viewId = R.id.rlRoot;
-            RelativeLayout rlRoot = (RelativeLayout) ViewFinder.find(view, R.id.rlRoot);
+            RelativeLayout rlRoot = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rlRoot);
             if (rlRoot != null) {
                 viewId = R.id.tvName;
-                TextView tvName = (TextView) ViewFinder.find(view, R.id.tvName);
+                TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvName);
                 if (tvName != null) {
                     binding = new SpeakerItemBinding((RelativeLayout) view, rivIcon, rlRoot, tvName, 5);
                     // rlRoot, not this outer layout, receives the click listener.

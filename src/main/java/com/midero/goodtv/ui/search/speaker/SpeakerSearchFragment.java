@@ -40,7 +40,7 @@ import callbacks.SpeakerListObserver;
 
 import logging.Logger2;
 import tapcallbacks.SpeakerTapHandler;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import mirenia.MireNiaObserver;
 import search.observers.FragmentObserver;
 import analytics.AnalyticsLogger;
@@ -278,55 +278,55 @@ public class SpeakerSearchFragment extends BaseFragment {
         // i always holds the id being looked up, so when a lookup returns null the exception below
         // names the first missing view.
         int i = R.id.csivKeyword;
-        CustomSearchInputView csivKeyword = (CustomSearchInputView) ViewFinder.find(view, R.id.csivKeyword);
+        CustomSearchInputView csivKeyword = (CustomSearchInputView) ViewBindings.findChildViewById(view, R.id.csivKeyword);
         if (csivKeyword != null) {
             i = R.id.ivDropdown;
-            ImageView ivDropdown = (ImageView) ViewFinder.find(view, R.id.ivDropdown);
+            ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDropdown);
             if (ivDropdown != null) {
                 i = R.id.ivDropup;
-                ImageView ivDropup = (ImageView) ViewFinder.find(view, R.id.ivDropup);
+                ImageView ivDropup = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDropup);
                 if (ivDropup != null) {
                     i = R.id.ivShadow;
-                    ImageView ivShadow = (ImageView) ViewFinder.find(view, R.id.ivShadow);
+                    ImageView ivShadow = (ImageView) ViewBindings.findChildViewById(view, R.id.ivShadow);
                     if (ivShadow != null) {
                         i = R.id.llCategories;
-                        LinearLayout llCategories = (LinearLayout) ViewFinder.find(view, R.id.llCategories);
+                        LinearLayout llCategories = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llCategories);
                         if (llCategories != null) {
                             i = R.id.llCategoriesDropdown;
-                            LinearLayout llCategoriesDropdown = (LinearLayout) ViewFinder.find(view, R.id.llCategoriesDropdown);
+                            LinearLayout llCategoriesDropdown = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llCategoriesDropdown);
                             if (llCategoriesDropdown != null) {
                                 i = R.id.llDetail;
-                                LinearLayout llDetail = (LinearLayout) ViewFinder.find(view, R.id.llDetail);
+                                LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDetail);
                                 if (llDetail != null) {
                                     i = R.id.nestedScrollView;
-                                    NestedScrollView nsvDetail = (NestedScrollView) ViewFinder.find(view, R.id.nestedScrollView);
+                                    NestedScrollView nsvDetail = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                                     if (nsvDetail != null) {
                                         i = R.id.rlContent;
-                                        RelativeLayout rlContent = (RelativeLayout) ViewFinder.find(view, R.id.rlContent);
+                                        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
                                         if (rlContent != null) {
                                             i = R.id.rlFullList;
-                                            LinearLayout rlFullList = (LinearLayout) ViewFinder.find(view, R.id.rlFullList);
+                                            LinearLayout rlFullList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rlFullList);
                                             if (rlFullList != null) {
                                                 i = R.id.rlNoData;
-                                                RelativeLayout rlNoData = (RelativeLayout) ViewFinder.find(view, R.id.rlNoData);
+                                                RelativeLayout rlNoData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlNoData);
                                                 if (rlNoData != null) {
                                                     i = R.id.rvFilterList;
-                                                    RecyclerView rvFilterList = (RecyclerView) ViewFinder.find(view, R.id.rvFilterList);
+                                                    RecyclerView rvFilterList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvFilterList);
                                                     if (rvFilterList != null) {
                                                         i = R.id.tabLayout;
-                                                        TabLayout tabLayout = (TabLayout) ViewFinder.find(view, R.id.tabLayout);
+                                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                         if (tabLayout != null) {
                                                             i = R.id.tagContainer;
-                                                            FlexboxLayout tagLayout = (FlexboxLayout) ViewFinder.find(view, R.id.tagContainer);
+                                                            FlexboxLayout tagLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, R.id.tagContainer);
                                                             if (tagLayout != null) {
                                                                 i = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                 if (toolbar != null) {
                                                                     i = R.id.tvNoRecord;
-                                                                    TextView tvNoRecord = (TextView) ViewFinder.find(view, R.id.tvNoRecord);
+                                                                    TextView tvNoRecord = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoRecord);
                                                                     if (tvNoRecord != null) {
                                                                         i = R.id.viewPager;
-                                                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.find(view, R.id.viewPager);
+                                                                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                                                                         if (viewPager != null) {
                                                                             // Only these views go into the binding. ivShadow,
                                                                             // llDetail, nestedScrollView, rlContent and

@@ -22,7 +22,7 @@ import tabbindings.FragmentSpeakerTabBinding;
 
 import logging.Logger2;
 import tabcallbacks.TabSpeakerTapHandler;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -226,10 +226,10 @@ public class SpeakerTabFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_speaker_tab, container, false);
         // viewId tracks the lookup in progress, so the exception names the first missing view.
         int viewId = R.id.rlContent;
-        RelativeLayout rlContent = (RelativeLayout) ViewFinder.find(view, R.id.rlContent);
+        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
         if (rlContent != null) {
             viewId = R.id.rvContent;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, R.id.rvContent);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvContent);
             if (recyclerView != null) {
                 // TabGridSpacingDecoration reads tabAdapter's count during layout, and the adapter
                 // reads gridLayoutManager. Both are therefore set before the list is configured.

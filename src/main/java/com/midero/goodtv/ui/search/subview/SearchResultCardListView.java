@@ -38,7 +38,7 @@ import java.util.Locale;
 import cards.SmallCollectionCard;
 import cards.SmallVideoCard;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Horizontal row of search result cards with a title and a "more" link. It shows either video
@@ -82,19 +82,19 @@ public class SearchResultCardListView extends RelativeLayout {
         // missing view.
         int viewId;
         viewId = R.id.ivSep;
-        ImageView iv_sep = (ImageView) ViewFinder.findChildViewById(view, viewId);
+        ImageView iv_sep = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iv_sep != null) {
             viewId = R.id.rlRoot;
-            RelativeLayout rl_root = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+            RelativeLayout rl_root = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
             if (rl_root != null) {
                 viewId = R.id.rvContent;
-                RecyclerView rv_content = (RecyclerView) ViewFinder.findChildViewById(view, viewId);
+                RecyclerView rv_content = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
                 if (rv_content != null) {
                     viewId = R.id.tvContentTitle;
-                    TextView tv_content_title = (TextView) ViewFinder.findChildViewById(view, viewId);
+                    TextView tv_content_title = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (tv_content_title != null) {
                         viewId = R.id.tvMore;
-                        TextView tv_more = (TextView) ViewFinder.findChildViewById(view, viewId);
+                        TextView tv_more = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (tv_more != null) {
                             // Built only after all five views are found. Any null lookup falls
                             // through to the throw below, so binding is never left half-built.

@@ -54,7 +54,7 @@ import topicsearch.TopicSearchInputListener;
 import topicsearch.TopicSelectionObserver;
 import topicsearch.TopicStateObserver;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsLogger;
 
@@ -99,34 +99,34 @@ public class TopicSearchFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_topic_search, container, false);
         // Each lookup records its id first, so the exception below names the view that is missing.
         int viewId = R.id.csivKeyword;
-        CustomSearchInputView csiv_keyword = (CustomSearchInputView) ViewFinder.findChildViewById(view, viewId);
+        CustomSearchInputView csiv_keyword = (CustomSearchInputView) ViewBindings.findChildViewById(view, viewId);
         if (csiv_keyword != null) {
             viewId = R.id.ivShadow;
-            ImageView iv_shadow = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView iv_shadow = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (iv_shadow != null) {
                 viewId = R.id.llBottom;
-                LinearLayout ll_bottom = (LinearLayout) ViewFinder.findChildViewById(view, viewId);
+                LinearLayout ll_bottom = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                 if (ll_bottom != null) {
                     viewId = R.id.rlContent;
-                    RelativeLayout rl_content = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+                    RelativeLayout rl_content = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
                     if (rl_content != null) {
                         viewId = R.id.rlTop;
-                        RelativeLayout rl_top = (RelativeLayout) ViewFinder.findChildViewById(view, viewId);
+                        RelativeLayout rl_top = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
                         if (rl_top != null) {
                             viewId = R.id.rvTag;
-                            RecyclerView rv_tag = (RecyclerView) ViewFinder.findChildViewById(view, viewId);
+                            RecyclerView rv_tag = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
                             if (rv_tag != null) {
                                 viewId = R.id.tabLayout;
-                                TabLayout tab_layout = (TabLayout) ViewFinder.findChildViewById(view, viewId);
+                                TabLayout tab_layout = (TabLayout) ViewBindings.findChildViewById(view, viewId);
                                 if (tab_layout != null) {
                                     viewId = R.id.toolbar;
-                                    final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, viewId);
+                                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
                                     if (toolbar != null) {
                                         viewId = R.id.tvTagHeader;
-                                        TextView tv_tag_header = (TextView) ViewFinder.findChildViewById(view, viewId);
+                                        TextView tv_tag_header = (TextView) ViewBindings.findChildViewById(view, viewId);
                                         if (tv_tag_header != null) {
                                             viewId = R.id.viewPager;
-                                            ViewPager2 view_pager = (ViewPager2) ViewFinder.findChildViewById(view, viewId);
+                                            ViewPager2 view_pager = (ViewPager2) ViewBindings.findChildViewById(view, viewId);
                                             if (view_pager != null) {
                                                 // Every required view has been found by this point.
                                                 // A missing one skips to the throw instead of

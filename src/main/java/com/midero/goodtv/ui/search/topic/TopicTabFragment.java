@@ -27,7 +27,7 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsLogger;
 
@@ -70,16 +70,16 @@ public class TopicTabFragment extends BaseFragment {
         // exception names the first missing view.
         View rootView = inflater.inflate(R.layout.fragment_topic_tab, container, false);
         int id = R.id.rlContent;
-        RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlContent);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlContent);
         if (contentLayout != null) {
             id = R.id.rlNoData;
-            RelativeLayout noDataLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlNoData);
+            RelativeLayout noDataLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlNoData);
             if (noDataLayout != null) {
                 id = R.id.rvContent;
-                RecyclerView contentList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvContent);
+                RecyclerView contentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvContent);
                 if (contentList != null) {
                     id = R.id.tvNoRecord;
-                    TextView noRecordText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvNoRecord);
+                    TextView noRecordText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoRecord);
                     if (noRecordText != null) {
                         binding = new InputBinding((RelativeLayout) rootView, contentLayout, noDataLayout, contentList, noRecordText, 2);
 

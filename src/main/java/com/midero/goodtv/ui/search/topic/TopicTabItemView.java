@@ -21,7 +21,7 @@ import app.api.TagCategory;
 
 import java.util.ArrayList;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import listeners.ChannelCardClickListener;
 
@@ -56,25 +56,25 @@ public final class TopicTabItemView extends RelativeLayout {
         // first missing child.
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_topic_tab_item, null, false);
         int id = R.id.ivExpand;
-        ImageView expandIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivExpand);
+        ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivExpand);
         if (expandIcon != null) {
             id = R.id.ivIcon;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivIcon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (icon != null) {
                 id = R.id.llTag;
-                LinearLayout tagLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llTag);
+                LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llTag);
                 if (tagLayout != null) {
                     id = R.id.rlItem;
-                    RelativeLayout itemLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlItem);
+                    RelativeLayout itemLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlItem);
                     if (itemLayout != null) {
                         id = R.id.rlRoot;
-                        RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlRoot);
+                        RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRoot);
                         if (rootLayout != null) {
                             id = R.id.tagContainer;
-                            FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.findChildViewById(rootView, R.id.tagContainer);
+                            FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
                             if (tagContainer != null) {
                                 id = R.id.tvLabel;
-                                TextView label = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvLabel);
+                                TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabel);
                                 if (label != null) {
                                     this.binding = new ViewTopicTabItemBinding((RelativeLayout) rootView, expandIcon, icon,
                                             tagLayout, itemLayout, rootLayout, tagContainer, label);

@@ -16,7 +16,7 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.home.home.playcontent.MiniPlayerView.ControlsHider;
 import com.midero.goodtv.ui.home.home.playcontent.MiniPlayerView.SeekCallback;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import overlay.NavigationHost;
 
@@ -45,14 +45,14 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
         // Moved to each id just before its lookup, so the exception names the first child that was
         // not found.
         int missingId = R.id.circleClipTapView;
-        CircleClipTapView circleClipTapView = (CircleClipTapView) ViewFinder.findChildViewById(inflatedView, R.id.circleClipTapView);
+        CircleClipTapView circleClipTapView = (CircleClipTapView) ViewBindings.findChildViewById(inflatedView, R.id.circleClipTapView);
         if (circleClipTapView != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
             missingId = R.id.secondsLeft;
-            SecondsView secondsLeft = (SecondsView) ViewFinder.findChildViewById(inflatedView, R.id.secondsLeft);
+            SecondsView secondsLeft = (SecondsView) ViewBindings.findChildViewById(inflatedView, R.id.secondsLeft);
             if (secondsLeft != null) {
                 missingId = R.id.secondsRight;
-                SecondsView secondsRight = (SecondsView) ViewFinder.findChildViewById(inflatedView, R.id.secondsRight);
+                SecondsView secondsRight = (SecondsView) ViewBindings.findChildViewById(inflatedView, R.id.secondsRight);
                 if (secondsRight != null) {
                     binding = new InputBinding(rootLayout, circleClipTapView, rootLayout, secondsLeft, secondsRight, 4);
                     this.addView(rootLayout);

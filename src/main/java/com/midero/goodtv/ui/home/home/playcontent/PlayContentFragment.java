@@ -46,7 +46,7 @@ import overlay.PlaybackOverlay;
 import com.midero.goodtv.ui.home.home.playcontent.TrackInfo;
 import app.data.UserSession;
 import tracking.PlaybackSession;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import youtube.PlayerControls;
 import youtube.PlayerStatus;
 
@@ -212,47 +212,47 @@ public class PlayContentFragment extends BaseFragment {
         findViews:
         {
             missingId = R.id.clSubContent;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(router, R.id.clSubContent) == null) break findViews;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(router, R.id.clSubContent) == null) break findViews;
             missingId = R.id.clTopContainer;
-            ConstraintLayout topContainer = (ConstraintLayout) ViewFinder.findChildViewById(router, R.id.clTopContainer);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(router, R.id.clTopContainer);
             if (topContainer == null) break findViews;
             missingId = R.id.flBottomContainer;
-            if ((FrameLayout) ViewFinder.findChildViewById(router, R.id.flBottomContainer) == null) break findViews;
+            if ((FrameLayout) ViewBindings.findChildViewById(router, R.id.flBottomContainer) == null) break findViews;
             missingId = R.id.flPlayer;
-            if ((FrameLayout) ViewFinder.findChildViewById(router, R.id.flPlayer) == null) break findViews;
+            if ((FrameLayout) ViewBindings.findChildViewById(router, R.id.flPlayer) == null) break findViews;
             missingId = R.id.flPlayers;
-            FrameLayout playersContainer = (FrameLayout) ViewFinder.findChildViewById(router, R.id.flPlayers);
+            FrameLayout playersContainer = (FrameLayout) ViewBindings.findChildViewById(router, R.id.flPlayers);
             if (playersContainer == null) break findViews;
             missingId = R.id.flYoutubePlayer;
-            FrameLayout youtubePlayerContainer = (FrameLayout) ViewFinder.findChildViewById(router, R.id.flYoutubePlayer);
+            FrameLayout youtubePlayerContainer = (FrameLayout) ViewBindings.findChildViewById(router, R.id.flYoutubePlayer);
             if (youtubePlayerContainer == null) break findViews;
             missingId = R.id.goodTVPlayerView;
-            GoodTVPlayerView playerView = (GoodTVPlayerView) ViewFinder.findChildViewById(router, R.id.goodTVPlayerView);
+            GoodTVPlayerView playerView = (GoodTVPlayerView) ViewBindings.findChildViewById(router, R.id.goodTVPlayerView);
             if (playerView == null) break findViews;
             missingId = R.id.ivMiniClose;
-            ImageView miniCloseButton = (ImageView) ViewFinder.findChildViewById(router, R.id.ivMiniClose);
+            ImageView miniCloseButton = (ImageView) ViewBindings.findChildViewById(router, R.id.ivMiniClose);
             if (miniCloseButton == null) break findViews;
             missingId = R.id.ivMiniPlay;
-            ImageView miniPlayButton = (ImageView) ViewFinder.findChildViewById(router, R.id.ivMiniPlay);
+            ImageView miniPlayButton = (ImageView) ViewBindings.findChildViewById(router, R.id.ivMiniPlay);
             if (miniPlayButton == null) break findViews;
             missingId = R.id.llTitle;
-            if ((LinearLayout) ViewFinder.findChildViewById(router, R.id.llTitle) == null) break findViews;
+            if ((LinearLayout) ViewBindings.findChildViewById(router, R.id.llTitle) == null) break findViews;
             // The inflated root itself is the motion layout and is passed twice to the binding,
             // once as the root and once in the slot after the mini play button.
             PlayerTouchableMotionLayout root = (PlayerTouchableMotionLayout) router;
             missingId = R.id.rlSubContent;
-            if ((RelativeLayout) ViewFinder.findChildViewById(router, R.id.rlSubContent) == null) break findViews;
+            if ((RelativeLayout) ViewBindings.findChildViewById(router, R.id.rlSubContent) == null) break findViews;
             missingId = R.id.timeBarMini;
-            DefaultTimeBar timeBar = (DefaultTimeBar) ViewFinder.findChildViewById(router, R.id.timeBarMini);
+            DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(router, R.id.timeBarMini);
             if (timeBar == null) break findViews;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(router, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(router, R.id.toolbar);
             if (toolbar == null) break findViews;
             missingId = R.id.tvMiniSubTitle;
-            TextView miniSubTitle = (TextView) ViewFinder.findChildViewById(router, R.id.tvMiniSubTitle);
+            TextView miniSubTitle = (TextView) ViewBindings.findChildViewById(router, R.id.tvMiniSubTitle);
             if (miniSubTitle == null) break findViews;
             missingId = R.id.tvMiniTitle;
-            TextView miniTitle = (TextView) ViewFinder.findChildViewById(router, R.id.tvMiniTitle);
+            TextView miniTitle = (TextView) ViewBindings.findChildViewById(router, R.id.tvMiniTitle);
             if (miniTitle == null) break findViews;
 
             binding = new PlayContentBinding(root, topContainer, playersContainer, youtubePlayerContainer,

@@ -19,7 +19,7 @@ import app.goodtv.tv.R;
 
 import java.util.ArrayList;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import bindings.FragmentChannelTvliveBinding;
 import client.ApiClient;
 import pagerbinding.SpeakerCardBinding;
@@ -118,13 +118,13 @@ public class HomeBannerPagerView extends RelativeLayout {
         View qView = LayoutInflater.from(context).inflate(R.layout.view_home_banner_pager, null, false);
         // the id of the first child view that cannot be found is reported
         int missingId = R.id.llBannerDot;
-        LinearLayout llBannerDot = (LinearLayout) ViewFinder.find(qView, R.id.llBannerDot);
+        LinearLayout llBannerDot = (LinearLayout) ViewBindings.findChildViewById(qView, R.id.llBannerDot);
         if (llBannerDot != null) {
             missingId = R.id.rlBanner;
-            RelativeLayout rlBanner = (RelativeLayout) ViewFinder.find(qView, R.id.rlBanner);
+            RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(qView, R.id.rlBanner);
             if (rlBanner != null) {
                 missingId = R.id.vpBanner;
-                ViewPager2 vpBanner = (ViewPager2) ViewFinder.find(qView, R.id.vpBanner);
+                ViewPager2 vpBanner = (ViewPager2) ViewBindings.findChildViewById(qView, R.id.vpBanner);
                 if (vpBanner != null) {
                     this.binding = new SpeakerCardBinding((RelativeLayout) qView, llBannerDot, rlBanner, vpBanner, 7);
                     this.addView(binding.getRoot());

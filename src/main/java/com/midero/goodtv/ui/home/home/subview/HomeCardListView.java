@@ -43,7 +43,7 @@ import com.midero.goodtv.ui.search.speaker.SpeakerSearchFragment;
 
 import home.callbacks.HomeCardListener;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import client.ApiClient;
 
 /**
@@ -103,16 +103,16 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
         View qView = LayoutInflater.from(context).inflate(R.layout.view_home_card_list, null, false);
         // the id of the first child view that cannot be found is reported
         int missingId = R.id.llRoot;
-        LinearLayout llRoot = (LinearLayout) ViewFinder.find(qView, R.id.llRoot);
+        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(qView, R.id.llRoot);
         if (llRoot != null) {
             missingId = R.id.rvContent;
-            RecyclerViewAtViewPager2 rvContent = (RecyclerViewAtViewPager2) ViewFinder.find(qView, R.id.rvContent);
+            RecyclerViewAtViewPager2 rvContent = (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(qView, R.id.rvContent);
             if (rvContent != null) {
                 missingId = R.id.tvContentTitle;
-                TextView tvContentTitle = (TextView) ViewFinder.find(qView, R.id.tvContentTitle);
+                TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(qView, R.id.tvContentTitle);
                 if (tvContentTitle != null) {
                     missingId = R.id.tvMore;
-                    TextView tvMore = (TextView) ViewFinder.find(qView, R.id.tvMore);
+                    TextView tvMore = (TextView) ViewBindings.findChildViewById(qView, R.id.tvMore);
                     if (tvMore != null) {
                         this.binding = new InputBinding((RelativeLayout) qView, llRoot, rvContent, tvContentTitle, tvMore, 5);
                         this.addView(binding.getRoot());

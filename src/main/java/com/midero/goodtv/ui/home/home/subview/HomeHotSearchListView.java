@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Horizontal strip of hot-search labels built from a JSON array. The strip's root row starts
@@ -60,19 +60,19 @@ public class HomeHotSearchListView extends RelativeLayout
         // missingId always holds the view being checked, so the exception below names the first
         // child that is absent.
         int missingId = R.id.llRoot;
-        LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llRoot);
+        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
         if (llRoot != null)
         {
             missingId = R.id.rvContent;
-            RecyclerViewAtViewPager2 rvContent = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(view, R.id.rvContent);
+            RecyclerViewAtViewPager2 rvContent = (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(view, R.id.rvContent);
             if (rvContent != null)
             {
                 missingId = R.id.tvContentTitle;
-                TextView tvContentTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvContentTitle);
+                TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvContentTitle);
                 if (tvContentTitle != null)
                 {
                     missingId = R.id.tvContentTitle2;
-                    TextView tvContentTitle2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvContentTitle2);
+                    TextView tvContentTitle2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvContentTitle2);
                     if (tvContentTitle2 != null)
                     {
                         // The binding is built only after all four children are found.

@@ -13,7 +13,7 @@ import app.api.MediaItem;
 
 import clicks.CardClickHandler;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cells.ChannelCellBinding;
 
@@ -43,15 +43,15 @@ public final class HotSearchItemView extends RelativeLayout
         // the exception.
         View view = LayoutInflater.from(context).inflate(R.layout.view_home_hot_search_item, null, false);
         int missingId = R.id.ivDivider;
-        ImageView ivDivider = (ImageView) ViewFinder.findChildViewById(view, R.id.ivDivider);
+        ImageView ivDivider = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDivider);
         if (ivDivider != null)
         {
             missingId = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContent);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
             if (rlContent != null)
             {
                 missingId = R.id.tvLabel;
-                TextView tvLabel = (TextView) ViewFinder.findChildViewById(view, R.id.tvLabel);
+                TextView tvLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvLabel);
                 if (tvLabel != null)
                 {
                     // The layout root must be a RelativeLayout, or this cast throws.

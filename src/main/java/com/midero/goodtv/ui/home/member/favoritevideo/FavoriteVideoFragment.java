@@ -34,7 +34,7 @@ import com.midero.goodtv.ui.common.swipe.SwipeGroupManager;
 import com.midero.goodtv.ui.common.swipe.SwipeRevealLayout;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsLogger;
 
@@ -63,35 +63,35 @@ public class FavoriteVideoFragment extends BaseFragment {
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.ivNoData;
         // ivNoData and shadowView are checked for presence only and are not passed to the binding.
-        if ((ImageView) ViewFinder.findChildViewById(view, R.id.ivNoData) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivNoData) != null) {
             missingId = R.id.ivSep;
-            ImageView ivSep = (ImageView) ViewFinder.findChildViewById(view, R.id.ivSep);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSep);
             if (ivSep != null) {
                 missingId = R.id.rlContentData;
-                RelativeLayout rlContentData = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContentData);
+                RelativeLayout rlContentData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContentData);
                 if (rlContentData != null) {
                     missingId = R.id.rlNoData;
-                    RelativeLayout rlNoData = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlNoData);
+                    RelativeLayout rlNoData = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlNoData);
                     if (rlNoData != null) {
                         missingId = R.id.rvContent;
-                        RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvContent);
+                        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvContent);
                         if (rvContent != null) {
                             missingId = R.id.shadowView;
-                            if ((ToolbarShadowView) ViewFinder.findChildViewById(view, R.id.shadowView) != null) {
+                            if ((ToolbarShadowView) ViewBindings.findChildViewById(view, R.id.shadowView) != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tvInfo;
-                                    TextView tvInfo = (TextView) ViewFinder.findChildViewById(view, R.id.tvInfo);
+                                    TextView tvInfo = (TextView) ViewBindings.findChildViewById(view, R.id.tvInfo);
                                     if (tvInfo != null) {
                                         missingId = R.id.tvNoData1;
-                                        TextView tvNoData1 = (TextView) ViewFinder.findChildViewById(view, R.id.tvNoData1);
+                                        TextView tvNoData1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoData1);
                                         if (tvNoData1 != null) {
                                             missingId = R.id.tvNoData2;
-                                            TextView tvNoData2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvNoData2);
+                                            TextView tvNoData2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoData2);
                                             if (tvNoData2 != null) {
                                                 missingId = R.id.tvPlayAll;
-                                                TextView tvPlayAll = (TextView) ViewFinder.findChildViewById(view, R.id.tvPlayAll);
+                                                TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlayAll);
                                                 if (tvPlayAll != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
                                                     binding = new FragmentFavVideoBinding(root, ivSep, rlContentData, rlNoData,
@@ -267,10 +267,10 @@ public class FavoriteVideoFragment extends BaseFragment {
             // passed to the binding.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_fav_video, parent, false);
             int missingId = R.id.llDel;
-            LinearLayout llDel = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llDel);
+            LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDel);
             if (llDel != null) {
                 missingId = R.id.mediumVideoCardView;
-                MediumVideoCardView cardView = (MediumVideoCardView) ViewFinder.findChildViewById(view, R.id.mediumVideoCardView);
+                MediumVideoCardView cardView = (MediumVideoCardView) ViewBindings.findChildViewById(view, R.id.mediumVideoCardView);
                 if (cardView != null) {
                     SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
                     ChannelCellBinding binding = new ChannelCellBinding(swipeLayout, llDel, cardView, swipeLayout, 3);

@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import picker.AvatarPickerDialog;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import sort.SortDialog;
 
@@ -206,11 +206,11 @@ public class MyPlaylistContentFragment extends BaseFragment
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_my_playlist_content, parent, false);
 
             int missingId = R.id.llDel;
-            LinearLayout llDel = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llDel);
+            LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDel);
             if (llDel != null)
             {
                 missingId = R.id.mediumVideoCardView;
-                MediumVideoCardView cardView = (MediumVideoCardView) ViewFinder.findChildViewById(view, R.id.mediumVideoCardView);
+                MediumVideoCardView cardView = (MediumVideoCardView) ViewBindings.findChildViewById(view, R.id.mediumVideoCardView);
                 if (cardView != null)
                 {
                     // The cell's root doubles as the swipe layout, so the same view is passed as
@@ -254,43 +254,43 @@ public class MyPlaylistContentFragment extends BaseFragment
         int missingId = R.id.ivNoData;
         // ivNoData, shadowView, tvNoData1 and tvNoData2 are only checked for presence and are not
         // kept in the binding.
-        if (ViewFinder.findChildViewById(root_view, R.id.ivNoData) != null)
+        if (ViewBindings.findChildViewById(root_view, R.id.ivNoData) != null)
         {
             missingId = R.id.ivSep;
-            ImageView ivSep = (ImageView) ViewFinder.findChildViewById(root_view, R.id.ivSep);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(root_view, R.id.ivSep);
             if (ivSep != null)
             {
                 missingId = R.id.rlContentData;
-                RelativeLayout rlContentData = (RelativeLayout) ViewFinder.findChildViewById(root_view, R.id.rlContentData);
+                RelativeLayout rlContentData = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rlContentData);
                 if (rlContentData != null)
                 {
                     missingId = R.id.rlNoData;
-                    RelativeLayout rlNoData = (RelativeLayout) ViewFinder.findChildViewById(root_view, R.id.rlNoData);
+                    RelativeLayout rlNoData = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rlNoData);
                     if (rlNoData != null)
                     {
                         missingId = R.id.rvContent;
-                        RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root_view, R.id.rvContent);
+                        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(root_view, R.id.rvContent);
                         if (rvContent != null)
                         {
                             missingId = R.id.shadowView;
-                            if (ViewFinder.findChildViewById(root_view, R.id.shadowView) != null)
+                            if (ViewBindings.findChildViewById(root_view, R.id.shadowView) != null)
                             {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root_view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root_view, R.id.toolbar);
                                 if (toolbar != null)
                                 {
                                     missingId = R.id.tvInfo;
-                                    TextView tvInfo = (TextView) ViewFinder.findChildViewById(root_view, R.id.tvInfo);
+                                    TextView tvInfo = (TextView) ViewBindings.findChildViewById(root_view, R.id.tvInfo);
                                     if (tvInfo != null)
                                     {
                                         missingId = R.id.tvNoData1;
-                                        if (ViewFinder.findChildViewById(root_view, R.id.tvNoData1) != null)
+                                        if (ViewBindings.findChildViewById(root_view, R.id.tvNoData1) != null)
                                         {
                                             missingId = R.id.tvNoData2;
-                                            if (ViewFinder.findChildViewById(root_view, R.id.tvNoData2) != null)
+                                            if (ViewBindings.findChildViewById(root_view, R.id.tvNoData2) != null)
                                             {
                                                 missingId = R.id.tvPlayAll;
-                                                TextView tvPlayAll = (TextView) ViewFinder.findChildViewById(root_view, R.id.tvPlayAll);
+                                                TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(root_view, R.id.tvPlayAll);
                                                 if (tvPlayAll != null)
                                                 {
                                                     RelativeLayout rootLayout = (RelativeLayout) root_view;

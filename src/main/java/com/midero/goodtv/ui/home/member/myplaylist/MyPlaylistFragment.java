@@ -27,7 +27,7 @@ import navigation.FragmentUpdateObserver;
 import observers.DataObserver;
 import observers.ErrorObserver;
 import observers.MessageObserver;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.q_2;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -63,25 +63,25 @@ public class MyPlaylistFragment extends BaseFragment {
         // missingId is set before each lookup, so the exception at the end names the first
         // required child that was not found.
         int missingId = R.id.ivNoData;
-        ImageView ivNoData = (ImageView) ViewFinder.findChildViewById(v, R.id.ivNoData);
+        ImageView ivNoData = (ImageView) ViewBindings.findChildViewById(v, R.id.ivNoData);
         if (ivNoData != null) {
             missingId = R.id.rlNoData;
-            RelativeLayout rlNoData = (RelativeLayout) ViewFinder.findChildViewById(v, R.id.rlNoData);
+            RelativeLayout rlNoData = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.rlNoData);
             if (rlNoData != null) {
                 missingId = R.id.rvContent;
-                RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(v, R.id.rvContent);
+                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(v, R.id.rvContent);
                 if (rvContent != null) {
                     missingId = R.id.shadowView;
-                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(v, R.id.shadowView);
+                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(v, R.id.shadowView);
                     if (shadowView != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(v, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                         if (toolbar != null) {
                             missingId = R.id.tvNoData1;
-                            TextView tvNoData1 = (TextView) ViewFinder.findChildViewById(v, R.id.tvNoData1);
+                            TextView tvNoData1 = (TextView) ViewBindings.findChildViewById(v, R.id.tvNoData1);
                             if (tvNoData1 != null) {
                                 missingId = R.id.tvNoData2;
-                                TextView tvNoData2 = (TextView) ViewFinder.findChildViewById(v, R.id.tvNoData2);
+                                TextView tvNoData2 = (TextView) ViewBindings.findChildViewById(v, R.id.tvNoData2);
                                 if (tvNoData2 != null) {
                                     // The binding is built only when all seven children exist. Any
                                     // null lookup falls through to the throw below.

@@ -33,7 +33,7 @@ import app.playlist.SortVideoCardView;
 import app.playlist.SortVideoDragListener;
 import app.playlist.SortVideoObserver;
 import app.playlist.SortVideoResultObserver;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -69,22 +69,22 @@ public class SortVideoFragment extends BaseFragment {
         // missingId is updated before each lookup so the thrown message names the first absent
         // view.
         int missingId = R.id.btnCancel;
-        CustomCancelBtn btnCancel = (CustomCancelBtn) ViewFinder.findChildViewById(v, R.id.btnCancel);
+        CustomCancelBtn btnCancel = (CustomCancelBtn) ViewBindings.findChildViewById(v, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnConfirm;
-            CustomActionBtn btnConfirm = (CustomActionBtn) ViewFinder.findChildViewById(v, R.id.btnConfirm);
+            CustomActionBtn btnConfirm = (CustomActionBtn) ViewBindings.findChildViewById(v, R.id.btnConfirm);
             if (btnConfirm != null) {
                 missingId = R.id.llBtn;
-                LinearLayout llBtn = (LinearLayout) ViewFinder.findChildViewById(v, R.id.llBtn);
+                LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(v, R.id.llBtn);
                 if (llBtn != null) {
                     missingId = R.id.rvContent;
-                    DragListView rvContent = (DragListView) ViewFinder.findChildViewById(v, R.id.rvContent);
+                    DragListView rvContent = (DragListView) ViewBindings.findChildViewById(v, R.id.rvContent);
                     if (rvContent != null) {
                         missingId = R.id.shadowView;
-                        ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(v, R.id.shadowView);
+                        ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(v, R.id.shadowView);
                         if (shadowView != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(v, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                             if (toolbar != null) {
                                 // The casts below depend on this argument order: groupView is the
                                 // DragListView, topView is Cancel, and middleView is Confirm.

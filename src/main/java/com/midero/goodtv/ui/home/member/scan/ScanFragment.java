@@ -42,7 +42,7 @@ import scan.SurfaceCallback;
 
 import scanbindings.FragmentChannelRecommandBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import vision.CameraSource;
 import vision.Detector;
@@ -208,23 +208,23 @@ public class ScanFragment extends BaseFragment
         
         // Each required child view is looked up in turn; the first missing one is reported below
         int missingId = R.id.ivScanBorder;
-        ImageView ivScanBorder = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivScanBorder);
+        ImageView ivScanBorder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivScanBorder);
         if (ivScanBorder != null)
         {
             missingId = R.id.shadowView;
-            ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+            ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView);
             if (shadowView != null)
             {
                 missingId = R.id.svQRcode;
-                SurfaceView svQRcode = (SurfaceView) ViewFinder.findChildViewById(rootView, R.id.svQRcode);
+                SurfaceView svQRcode = (SurfaceView) ViewBindings.findChildViewById(rootView, R.id.svQRcode);
                 if (svQRcode != null)
                 {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null)
                     {
                         missingId = R.id.tvInfo;
-                        TextView tvInfo = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvInfo);
+                        TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfo);
                         if (tvInfo != null)
                         {
                             binding = new FragmentChannelRecommandBinding((RelativeLayout) rootView, ivScanBorder, shadowView, svQRcode, toolbar, tvInfo, 2);

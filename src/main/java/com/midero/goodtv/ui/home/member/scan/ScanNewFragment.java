@@ -47,7 +47,7 @@ import observer.DataObserver;
 import observer.EventObserver;
 import observer.StatusObserver;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class ScanNewFragment extends BaseFragment
 {
@@ -160,19 +160,19 @@ public class ScanNewFragment extends BaseFragment
         
         // Each required child view is looked up in turn; the first missing one is reported below
         int missingId = R.id.decoratedBarcodeView;
-        DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewFinder.findChildViewById(rootView, R.id.decoratedBarcodeView);
+        DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, R.id.decoratedBarcodeView);
         if (barcodeView != null)
         {
             missingId = R.id.shadowView;
-            ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+            ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView);
             if (shadowView != null)
             {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null)
                 {
                     missingId = R.id.tvInfo;
-                    TextView tvInfo = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvInfo);
+                    TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfo);
                     if (tvInfo != null)
                     {
                         binding = new CardItemBinding((LinearLayout) rootView, barcodeView, shadowView, toolbar, tvInfo, 3);

@@ -27,7 +27,7 @@ import cards.SmallVideoCard;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.FragmentChannelRecommandBinding;
 
@@ -59,19 +59,19 @@ public class MemberCardListView extends RelativeLayout {
 
         // Id of the required child view currently being looked up, reported if it is missing.
         int missingId = R.id.ivSep;
-        ImageView ivSep = (ImageView) ViewFinder.findChildView(memberCardListView, R.id.ivSep);
+        ImageView ivSep = (ImageView) ViewBindings.findChildViewById(memberCardListView, R.id.ivSep);
         if (ivSep != null) {
             missingId = R.id.rlRoot;
-            RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(memberCardListView, R.id.rlRoot);
+            RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(memberCardListView, R.id.rlRoot);
             if (rlRoot != null) {
                 missingId = R.id.rvContent;
-                RecyclerView rvContent = (RecyclerView) ViewFinder.findChildView(memberCardListView, R.id.rvContent);
+                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(memberCardListView, R.id.rvContent);
                 if (rvContent != null) {
                     missingId = R.id.tvContentTitle;
-                    TextView tvContentTitle = (TextView) ViewFinder.findChildView(memberCardListView, R.id.tvContentTitle);
+                    TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(memberCardListView, R.id.tvContentTitle);
                     if (tvContentTitle != null) {
                         missingId = R.id.tvMore;
-                        TextView tvMore = (TextView) ViewFinder.findChildView(memberCardListView, R.id.tvMore);
+                        TextView tvMore = (TextView) ViewBindings.findChildViewById(memberCardListView, R.id.tvMore);
                         if (tvMore != null) {
                             binding = new FragmentChannelRecommandBinding((RelativeLayout) memberCardListView, ivSep,
                                     rlRoot, rvContent, tvContentTitle, tvMore, 3);

@@ -50,7 +50,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import videobinding.WatchedVideoBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen listing recently watched videos. The initial list is read as JSON from the fragment
@@ -80,13 +80,13 @@ public class WatchedVideoFragment extends BaseFragment {
         int id = R.id.rvContent;
         // The id variable always holds the view being looked up, so the exception at the end names
         // the first required view the layout lacks.
-        RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(v0, R.id.rvContent);
+        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(v0, R.id.rvContent);
         if (rvContent != null) {
             id = R.id.shadowView;
-            ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(v0, R.id.shadowView);
+            ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(v0, R.id.shadowView);
             if (shadowView != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(v0, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v0, R.id.toolbar);
                 if (toolbar != null) {
                     // binding must be assigned before setupToolbar, because the toolbar is taken
                     // from binding.toolbar.
@@ -208,10 +208,10 @@ public class WatchedVideoFragment extends BaseFragment {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(R.layout.cell_watched_video, parent, false);
             int id = R.id.llDel;
-            LinearLayout llDel = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llDel);
+            LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDel);
             if (llDel != null) {
                 id = R.id.mediumVideoCardView;
-                MediumVideoCardView card = (MediumVideoCardView) ViewFinder.findChildViewById(view, R.id.mediumVideoCardView);
+                MediumVideoCardView card = (MediumVideoCardView) ViewBindings.findChildViewById(view, R.id.mediumVideoCardView);
                 if (card != null) {
                     // The cell's root must be a SwipeRevealLayout; otherwise this cast throws.
                     SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;

@@ -29,7 +29,7 @@ import app.api.ProgramGroup;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the child nodes of one program as a grid of small collection cards, reading the program
@@ -61,7 +61,7 @@ public class ProgramNodeFragment extends BaseFragment {
             bundle.getInt("BUNDLE_KEY_PARENT_ID", DEFAULT_INT);
         }
         View rootView = inflater.inflate(R.layout.fragment_program_node, container, false);
-        AutoFitGridRecyclerView recyclerView = (AutoFitGridRecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvNode);
+        AutoFitGridRecyclerView recyclerView = (AutoFitGridRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvNode);
         // The binding cannot be built without the grid, so a missing view fails fast with its
         // resource name.
         if (recyclerView == null) {

@@ -36,7 +36,7 @@ import garradex.GarraDexPlaylistObserver;
 
 import searchobserver.FragmentObserver;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 該 fragment 用來顯示經文搜尋結果。
@@ -120,21 +120,21 @@ public class GarraDexFragment extends BaseFragment {
         // 依序找出必要的 view，缺少時回報其 ID
         int missingId = R.id.playlistResult;
         SearchResultCardListView playlistResult =
-                (SearchResultCardListView) ViewFinder.findView(viewContentView, R.id.playlistResult);
+                (SearchResultCardListView) ViewBindings.findChildViewById(viewContentView, R.id.playlistResult);
         if (playlistResult != null) {
             missingId = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findView(viewContentView, R.id.rlContent);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(viewContentView, R.id.rlContent);
             if (rlContent != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(viewContentView, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewContentView, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.tvSearchTagName;
                     TextView tvSearchTagName =
-                            (TextView) ViewFinder.findView(viewContentView, R.id.tvSearchTagName);
+                            (TextView) ViewBindings.findChildViewById(viewContentView, R.id.tvSearchTagName);
                     if (tvSearchTagName != null) {
                         missingId = R.id.videoResult;
                         SearchResultCardListView videoResult =
-                                (SearchResultCardListView) ViewFinder.findView(viewContentView, R.id.videoResult);
+                                (SearchResultCardListView) ViewBindings.findChildViewById(viewContentView, R.id.videoResult);
                         if (videoResult != null) {
                             binding = new ActionFormBinding((RelativeLayout) viewContentView, playlistResult,
                                     rlContent, toolbar, tvSearchTagName, videoResult, 2);

@@ -65,7 +65,7 @@ import searchobserver.FragmentObserver;
 
 import util.DateUtil;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 該 fragment 用來顯示經文搜尋結果的影片清單 (Episodes)
@@ -200,41 +200,41 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         // 依序找出必要的 view，缺少時回報其 ID
         int missingId = R.id.attribute;
         CustomTagDropdownView attribute =
-                (CustomTagDropdownView) ViewFinder.findView(viewContentView, R.id.attribute);
+                (CustomTagDropdownView) ViewBindings.findChildViewById(viewContentView, R.id.attribute);
         if (attribute != null) {
             missingId = R.id.ivSep;
             // ivSep and shadowView are checked to exist only; neither is kept in the binding.
-            if ((ImageView) ViewFinder.findView(viewContentView, R.id.ivSep) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(viewContentView, R.id.ivSep) != null) {
                 missingId = R.id.paramView;
                 CustomTagDropdownContentView paramView =
-                        (CustomTagDropdownContentView) ViewFinder.findView(viewContentView, R.id.paramView);
+                        (CustomTagDropdownContentView) ViewBindings.findChildViewById(viewContentView, R.id.paramView);
                 if (paramView != null) {
                     missingId = R.id.rlContent;
-                    RelativeLayout rlContent = (RelativeLayout) ViewFinder.findView(viewContentView, R.id.rlContent);
+                    RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(viewContentView, R.id.rlContent);
                     if (rlContent != null) {
                         missingId = R.id.rlParam;
-                        RelativeLayout rlParam = (RelativeLayout) ViewFinder.findView(viewContentView, R.id.rlParam);
+                        RelativeLayout rlParam = (RelativeLayout) ViewBindings.findChildViewById(viewContentView, R.id.rlParam);
                         if (rlParam != null) {
                             missingId = R.id.rvVideo;
-                            RecyclerView rvVideo = (RecyclerView) ViewFinder.findView(viewContentView, R.id.rvVideo);
+                            RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(viewContentView, R.id.rvVideo);
                             if (rvVideo != null) {
                                 missingId = R.id.shadowView;
-                                if ((ToolbarShadowView) ViewFinder.findView(viewContentView, R.id.shadowView) != null) {
+                                if ((ToolbarShadowView) ViewBindings.findChildViewById(viewContentView, R.id.shadowView) != null) {
                                     missingId = R.id.speaker;
                                     CustomTagDropdownView speaker =
-                                            (CustomTagDropdownView) ViewFinder.findView(viewContentView, R.id.speaker);
+                                            (CustomTagDropdownView) ViewBindings.findChildViewById(viewContentView, R.id.speaker);
                                     if (speaker != null) {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findView(viewContentView, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewContentView, R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.topic;
                                             CustomTagDropdownView topic =
-                                                    (CustomTagDropdownView) ViewFinder.findView(viewContentView,
+                                                    (CustomTagDropdownView) ViewBindings.findChildViewById(viewContentView,
                                                             R.id.topic);
                                             if (topic != null) {
                                                 missingId = R.id.tvSearchTagName;
                                                 TextView tvSearchTagName =
-                                                        (TextView) ViewFinder.findView(viewContentView,
+                                                        (TextView) ViewBindings.findChildViewById(viewContentView,
                                                                 R.id.tvSearchTagName);
                                                 if (tvSearchTagName != null) {
                                                     RelativeLayout rootLayout = (RelativeLayout) viewContentView;

@@ -42,7 +42,7 @@ import scripturelist.ResultListStateObserver;
 import scripturelist.SpeakerTagListener;
 import search.observers.FragmentObserver;
 import timeutil.DateUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import viewutil.ListUtils;
 
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -115,63 +115,63 @@ public class GarraDexListFragment extends BaseFragment
         int missingId = ibSort;
         // Each lookup records its id in missingId first, so the exception below names the first
         // view that is absent from the layout.
-        final ImageButton imageButton = (ImageButton)ViewFinder.find(inflate, ibSort);
+        final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(inflate, ibSort);
         if (imageButton != null) {
             final int ivSep = R.id.ivSep;
             missingId = ivSep;
-            final ImageView imageView = (ImageView)ViewFinder.find(inflate, ivSep);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, ivSep);
             if (imageView != null) {
                 final int paramView = R.id.paramView;
                 missingId = paramView;
-                final CustomTagDropdownContentView customTagDropdownContentView = (CustomTagDropdownContentView)ViewFinder.find(inflate, paramView);
+                final CustomTagDropdownContentView customTagDropdownContentView = (CustomTagDropdownContentView)ViewBindings.findChildViewById(inflate, paramView);
                 if (customTagDropdownContentView != null) {
                     final int playlistResult = R.id.playlistResult;
                     missingId = playlistResult;
-                    final SearchResultCardListView searchResultCardListView = (SearchResultCardListView)ViewFinder.find(inflate, playlistResult);
+                    final SearchResultCardListView searchResultCardListView = (SearchResultCardListView)ViewBindings.findChildViewById(inflate, playlistResult);
                     if (searchResultCardListView != null) {
                         final int program = R.id.program;
                         missingId = program;
-                        final CustomTagDropdownView customTagDropdownView = (CustomTagDropdownView)ViewFinder.find(inflate, program);
+                        final CustomTagDropdownView customTagDropdownView = (CustomTagDropdownView)ViewBindings.findChildViewById(inflate, program);
                         if (customTagDropdownView != null) {
                             final int rlAll = R.id.rlAll;
                             missingId = rlAll;
-                            final RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.find(inflate, rlAll);
+                            final RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(inflate, rlAll);
                             if (relativeLayout != null) {
                                 final int rlContent = R.id.rlContent;
                                 missingId = rlContent;
-                                final RelativeLayout relativeLayout2 = (RelativeLayout)ViewFinder.find(inflate, rlContent);
+                                final RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(inflate, rlContent);
                                 if (relativeLayout2 != null) {
                                     final int rlParam = R.id.rlParam;
                                     missingId = rlParam;
-                                    final RelativeLayout relativeLayout3 = (RelativeLayout)ViewFinder.find(inflate, rlParam);
+                                    final RelativeLayout relativeLayout3 = (RelativeLayout)ViewBindings.findChildViewById(inflate, rlParam);
                                     if (relativeLayout3 != null) {
                                         final int rlRecommend = R.id.rlRecommend;
                                         missingId = rlRecommend;
-                                        final RelativeLayout relativeLayout4 = (RelativeLayout)ViewFinder.find(inflate, rlRecommend);
+                                        final RelativeLayout relativeLayout4 = (RelativeLayout)ViewBindings.findChildViewById(inflate, rlRecommend);
                                         if (relativeLayout4 != null) {
                                             final int rvAllList = R.id.rvAllList;
                                             missingId = rvAllList;
-                                            final RecyclerView recyclerView = (RecyclerView)ViewFinder.find(inflate, rvAllList);
+                                            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, rvAllList);
                                             if (recyclerView != null) {
                                                 final int shadowView = R.id.shadowView;
                                                 missingId = shadowView;
-                                                final ToolbarShadowView toolbarShadowView = (ToolbarShadowView)ViewFinder.find(inflate, shadowView);
+                                                final ToolbarShadowView toolbarShadowView = (ToolbarShadowView)ViewBindings.findChildViewById(inflate, shadowView);
                                                 if (toolbarShadowView != null) {
                                                     final int speaker = R.id.speaker;
                                                     missingId = speaker;
-                                                    final CustomTagDropdownView customTagDropdownView2 = (CustomTagDropdownView)ViewFinder.find(inflate, speaker);
+                                                    final CustomTagDropdownView customTagDropdownView2 = (CustomTagDropdownView)ViewBindings.findChildViewById(inflate, speaker);
                                                     if (customTagDropdownView2 != null) {
                                                         final int toolbar = R.id.toolbar;
                                                         missingId = toolbar;
-                                                        final Toolbar toolbar2 = (Toolbar)ViewFinder.find(inflate, toolbar);
+                                                        final Toolbar toolbar2 = (Toolbar)ViewBindings.findChildViewById(inflate, toolbar);
                                                         if (toolbar2 != null) {
                                                             final int tvAll = R.id.tvAll;
                                                             missingId = tvAll;
-                                                            final TextView textView = (TextView)ViewFinder.find(inflate, tvAll);
+                                                            final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, tvAll);
                                                             if (textView != null) {
                                                                 final int tvSearchTagName = R.id.tvSearchTagName;
                                                                 missingId = tvSearchTagName;
-                                                                final TextView textView2 = (TextView)ViewFinder.find(inflate, tvSearchTagName);
+                                                                final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, tvSearchTagName);
                                                                 if (textView2 != null) {
                                                                     final RelativeLayout rootLayout = (RelativeLayout)inflate;
                                                                     this.binding = new FragmentGarraDexListBinding(rootLayout, imageButton, customTagDropdownContentView, searchResultCardListView, customTagDropdownView, relativeLayout4, recyclerView, customTagDropdownView2, toolbar2, textView2);

@@ -35,7 +35,7 @@ import app.speaker.SpeakerResultObserver;
 
 import java.util.List;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.network.ApiClient;
 
@@ -216,28 +216,28 @@ public class SpeakerResultFragment extends BaseFragment {
 
         // 连线
         int missingId = R.id.imageView;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, R.id.imageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView);
         if (imageView != null) {
             missingId = R.id.ivSpeaker;
-            RoundedImageView ivSpeaker = (RoundedImageView) ViewFinder.findChildView(root, R.id.ivSpeaker);
+            RoundedImageView ivSpeaker = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.ivSpeaker);
             if (ivSpeaker != null) {
                 missingId = R.id.playlistResult;
-                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewFinder.findChildView(root, R.id.playlistResult);
+                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewBindings.findChildViewById(root, R.id.playlistResult);
                 if (playlistResult != null) {
                     missingId = R.id.rlContent;
-                    RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildView(root, R.id.rlContent);
+                    RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlContent);
                     if (rlContent != null) {
                         missingId = R.id.rlTopHeader;
-                        RelativeLayout rlTopHeader = (RelativeLayout) ViewFinder.findChildView(root, R.id.rlTopHeader);
+                        RelativeLayout rlTopHeader = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlTopHeader);
                         if (rlTopHeader != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tvSpeakerName;
-                                TextView tvSpeakerName = (TextView) ViewFinder.findChildView(root, R.id.tvSpeakerName);
+                                TextView tvSpeakerName = (TextView) ViewBindings.findChildViewById(root, R.id.tvSpeakerName);
                                 if (tvSpeakerName != null) {
                                     missingId = R.id.videoResult;
-                                    SearchResultCardListView videoResult = (SearchResultCardListView) ViewFinder.findChildView(root, R.id.videoResult);
+                                    SearchResultCardListView videoResult = (SearchResultCardListView) ViewBindings.findChildViewById(root, R.id.videoResult);
                                     if (videoResult != null) {
                                         binding = new SmallVideoCardBinding((RelativeLayout) root, imageView, ivSpeaker, playlistResult, rlContent, rlTopHeader, toolbar, tvSpeakerName, videoResult, 2);
 

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 import app.animation.ListUtils;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.dialog.SortDialog;
 
@@ -242,33 +242,33 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
 
         // 连线
         int missingId = R.id.attribute;
-        CustomTagDropdownView attribute = (CustomTagDropdownView) ViewFinder.findChildView(root, R.id.attribute);
+        CustomTagDropdownView attribute = (CustomTagDropdownView) ViewBindings.findChildViewById(root, R.id.attribute);
         if (attribute != null) {
             missingId = R.id.ivSep;
             // ivSep, rlContent and rlParam are only checked for presence. They are not kept in the
             // binding.
-            if (ViewFinder.findChildView(root, R.id.ivSep) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.ivSep) != null) {
                 missingId = R.id.paramView;
-                CustomTagDropdownContentView paramView = (CustomTagDropdownContentView) ViewFinder.findChildView(root, R.id.paramView);
+                CustomTagDropdownContentView paramView = (CustomTagDropdownContentView) ViewBindings.findChildViewById(root, R.id.paramView);
                 if (paramView != null) {
                     missingId = R.id.rlContent;
-                    if (ViewFinder.findChildView(root, R.id.rlContent) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.rlContent) != null) {
                         missingId = R.id.rlParam;
-                        if (ViewFinder.findChildView(root, R.id.rlParam) != null) {
+                        if (ViewBindings.findChildViewById(root, R.id.rlParam) != null) {
                             missingId = R.id.rvVideo;
-                            RecyclerView rvVideo = (RecyclerView) ViewFinder.findChildView(root, R.id.rvVideo);
+                            RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvVideo);
                             if (rvVideo != null) {
                                 missingId = R.id.shadowView;
-                                ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildView(root, R.id.shadowView);
+                                ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(root, R.id.shadowView);
                                 if (shadowView != null) {
                                     missingId = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                     if (toolbar != null) {
                                         missingId = R.id.topic;
-                                        CustomTagDropdownView topic = (CustomTagDropdownView) ViewFinder.findChildView(root, R.id.topic);
+                                        CustomTagDropdownView topic = (CustomTagDropdownView) ViewBindings.findChildViewById(root, R.id.topic);
                                         if (topic != null) {
                                             missingId = R.id.tvSearchSpeakerName;
-                                            TextView tvSearchSpeakerName = (TextView) ViewFinder.findChildView(root, R.id.tvSearchSpeakerName);
+                                            TextView tvSearchSpeakerName = (TextView) ViewBindings.findChildViewById(root, R.id.tvSearchSpeakerName);
                                             if (tvSearchSpeakerName != null) {
                                                 // Later code reaches these views only through
                                                 // binding.

@@ -54,7 +54,7 @@ import callbacks.ResponseCallback;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import logging.Logger2;
 
@@ -104,37 +104,37 @@ public class SpeakerResultListFragment extends BaseFragment {
         int missingId = R.id.ibSort;
         // Each lookup moves missingId forward before trying the next view, so the exception names
         // the first child that is absent.
-        ImageButton ibSort = (ImageButton) ViewFinder.findChildViewById(view, R.id.ibSort);
+        ImageButton ibSort = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibSort);
         if (ibSort != null) {
             missingId = R.id.ivSep;
-            ImageView ivSep = (ImageView) ViewFinder.findChildViewById(view, R.id.ivSep);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSep);
             if (ivSep != null) {
                 missingId = R.id.playlistResult;
-                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewFinder.findChildViewById(view, R.id.playlistResult);
+                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewBindings.findChildViewById(view, R.id.playlistResult);
                 if (playlistResult != null) {
                     missingId = R.id.rlAll;
                     // rlAll and rlContent are only checked for presence; they are not passed to
                     // the binding.
-                    if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlAll) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlAll) != null) {
                         missingId = R.id.rlContent;
-                        if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContent) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent) != null) {
                             missingId = R.id.rlRecommend;
-                            RelativeLayout rlRecommend = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlRecommend);
+                            RelativeLayout rlRecommend = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRecommend);
                             if (rlRecommend != null) {
                                 missingId = R.id.rvAllList;
-                                RecyclerView rvAllList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvAllList);
+                                RecyclerView rvAllList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvAllList);
                                 if (rvAllList != null) {
                                     missingId = R.id.shadowView;
-                                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(view, R.id.shadowView);
+                                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(view, R.id.shadowView);
                                     if (shadowView != null) {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.tvAll;
-                                            TextView tvAll = (TextView) ViewFinder.findChildViewById(view, R.id.tvAll);
+                                            TextView tvAll = (TextView) ViewBindings.findChildViewById(view, R.id.tvAll);
                                             if (tvAll != null) {
                                                 missingId = R.id.tvSearchSpeakerName;
-                                                TextView tvSearchSpeakerName = (TextView) ViewFinder.findChildViewById(view, R.id.tvSearchSpeakerName);
+                                                TextView tvSearchSpeakerName = (TextView) ViewBindings.findChildViewById(view, R.id.tvSearchSpeakerName);
                                                 if (tvSearchSpeakerName != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
                                                     binding = new SearchResultBinding(root, ibSort, ivSep, playlistResult, rlRecommend,

@@ -17,7 +17,7 @@ import api.ApiClient;
 
 import app.goodtv.tv.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -70,25 +70,25 @@ public class TopicResultFragment extends BaseFragment {
         //依序取得必要的子view，缺少時回報缺少的id
         int missingId = R.id.playlistResult;
         SearchResultCardListView playlistResult =
-                (SearchResultCardListView) ViewFinder.findChildViewById(view, R.id.playlistResult);
+                (SearchResultCardListView) ViewBindings.findChildViewById(view, R.id.playlistResult);
         if (playlistResult != null) {
             missingId = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rlContent);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent);
             if (rlContent != null) {
                 missingId = R.id.shadowView;
                 ToolbarShadowView shadowView =
-                        (ToolbarShadowView) ViewFinder.findChildViewById(view, R.id.shadowView);
+                        (ToolbarShadowView) ViewBindings.findChildViewById(view, R.id.shadowView);
                 if (shadowView != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         missingId = R.id.tvSearchTagName;
                         TextView tvSearchTagName =
-                                (TextView) ViewFinder.findChildViewById(view, R.id.tvSearchTagName);
+                                (TextView) ViewBindings.findChildViewById(view, R.id.tvSearchTagName);
                         if (tvSearchTagName != null) {
                             missingId = R.id.videoResult;
                             SearchResultCardListView videoResult =
-                                    (SearchResultCardListView) ViewFinder.findChildViewById(view, R.id.videoResult);
+                                    (SearchResultCardListView) ViewBindings.findChildViewById(view, R.id.videoResult);
                             if (videoResult != null) {
                                 // The binding is built only after all six views are found, so any
                                 // later use of binding can assume every view exists.

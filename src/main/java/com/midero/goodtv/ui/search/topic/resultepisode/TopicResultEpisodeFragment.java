@@ -18,7 +18,7 @@ import analytics.AnalyticsLogger;
 
 import app.goodtv.tv.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import callback.ResponseCallback;
 
@@ -95,42 +95,42 @@ public class TopicResultEpisodeFragment extends BaseFragment {
 
         //依序取得必要的子view，缺少時回報缺少的id
         int missingId = R.id.attribute;
-        CustomTagDropdownView attribute = (CustomTagDropdownView) ViewFinder.findChildViewById(view, R.id.attribute);
+        CustomTagDropdownView attribute = (CustomTagDropdownView) ViewBindings.findChildViewById(view, R.id.attribute);
         if (attribute != null) {
             missingId = R.id.ivSep;
-            ImageView ivSep = (ImageView) ViewFinder.findChildViewById(view, R.id.ivSep);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSep);
             if (ivSep != null) {
                 missingId = R.id.paramView;
                 CustomTagDropdownContentView paramView =
-                        (CustomTagDropdownContentView) ViewFinder.findChildViewById(view, R.id.paramView);
+                        (CustomTagDropdownContentView) ViewBindings.findChildViewById(view, R.id.paramView);
                 if (paramView != null) {
                     missingId = R.id.rlContent;
                     // rlContent and rlParam are only checked for presence; the binding does not
                     // take them.
-                    if (ViewFinder.findChildViewById(view, R.id.rlContent) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.rlContent) != null) {
                         missingId = R.id.rlParam;
-                        if (ViewFinder.findChildViewById(view, R.id.rlParam) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.rlParam) != null) {
                             missingId = R.id.rvVideo;
-                            RecyclerView rvVideo = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvVideo);
+                            RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvVideo);
                             if (rvVideo != null) {
                                 missingId = R.id.shadowView;
                                 ToolbarShadowView shadowView =
-                                        (ToolbarShadowView) ViewFinder.findChildViewById(view, R.id.shadowView);
+                                        (ToolbarShadowView) ViewBindings.findChildViewById(view, R.id.shadowView);
                                 if (shadowView != null) {
                                     missingId = R.id.speaker;
                                     CustomTagDropdownView speaker =
-                                            (CustomTagDropdownView) ViewFinder.findChildViewById(view, R.id.speaker);
+                                            (CustomTagDropdownView) ViewBindings.findChildViewById(view, R.id.speaker);
                                     if (speaker != null) {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.topic;
                                             CustomTagDropdownView topic =
-                                                    (CustomTagDropdownView) ViewFinder.findChildViewById(view, R.id.topic);
+                                                    (CustomTagDropdownView) ViewBindings.findChildViewById(view, R.id.topic);
                                             if (topic != null) {
                                                 missingId = R.id.tvSearchTagName;
                                                 TextView tvSearchTagName =
-                                                        (TextView) ViewFinder.findChildViewById(view, R.id.tvSearchTagName);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tvSearchTagName);
                                                 if (tvSearchTagName != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
                                                     binding = new SearchResultBinding(root, attribute, ivSep,

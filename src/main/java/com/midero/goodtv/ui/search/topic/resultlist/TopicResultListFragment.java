@@ -29,7 +29,7 @@ import app.search.SearchResultCallback;
 import sort.SortDialog;
 import app.ui.binding.ScheduleCellBinding;
 import util.DateUtil;
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cards.MediumCollectionCardView;
 
@@ -83,37 +83,37 @@ public class TopicResultListFragment extends BaseFragment {
         // missingId is moved forward before each lookup. If a lookup fails, the exception below
         // names the first view the layout lacks.
         int missingId = R.id.ibSort;
-        ImageButton ibSort = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.ibSort);
+        ImageButton ibSort = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ibSort);
         if (ibSort != null) {
             missingId = R.id.ivSep;
-            ImageView ivSep = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivSep);
+            ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSep);
             if (ivSep != null) {
                 missingId = R.id.playlistResult;
-                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewFinder.findChildViewById(rootView, R.id.playlistResult);
+                SearchResultCardListView playlistResult = (SearchResultCardListView) ViewBindings.findChildViewById(rootView, R.id.playlistResult);
                 if (playlistResult != null) {
                     missingId = R.id.rlAll;
-                    RelativeLayout rlAll = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlAll);
+                    RelativeLayout rlAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlAll);
                     if (rlAll != null) {
                         missingId = R.id.rlContent;
-                        RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlContent);
+                        RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlContent);
                         if (rlContent != null) {
                             missingId = R.id.rlRecommend;
-                            RelativeLayout rlRecommend = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlRecommend);
+                            RelativeLayout rlRecommend = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRecommend);
                             if (rlRecommend != null) {
                                 missingId = R.id.rvAllList;
-                                RecyclerView rvAllList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvAllList);
+                                RecyclerView rvAllList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvAllList);
                                 if (rvAllList != null) {
                                     missingId = R.id.shadowView;
-                                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+                                    ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView);
                                     if (shadowView != null) {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.tvAll;
-                                            TextView tvAll = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvAll);
+                                            TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAll);
                                             if (tvAll != null) {
                                                 missingId = R.id.tvSearchTagName;
-                                                TextView tvSearchTagName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvSearchTagName);
+                                                TextView tvSearchTagName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSearchTagName);
                                                 if (tvSearchTagName != null) {
                                                     // Every required child was found, so the root is
                                                     // cast and the binding is built only on this path.

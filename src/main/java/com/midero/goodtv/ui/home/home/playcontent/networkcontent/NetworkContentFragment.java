@@ -41,7 +41,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 import player.model.NetworkContentResult;
 import player.model.PlayItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import adapter.HeaderFooterAdapter;
 
@@ -80,19 +80,19 @@ public class NetworkContentFragment extends BaseFragment {
         // missingId always holds the id of the lookup about to be made, so if a find fails, the
         // final throw names the first missing view.
         int missingId = R.id.llExtend;
-        LinearLayout llExtend = (LinearLayout) ViewFinder.findView(rootView, R.id.llExtend);
+        LinearLayout llExtend = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llExtend);
         if (llExtend != null) {
             missingId = R.id.nsvContent;
-            NestedScrollView nsvContent = (NestedScrollView) ViewFinder.findView(rootView, R.id.nsvContent);
+            NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nsvContent);
             if (nsvContent != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView rvChannels = (RecyclerView) ViewFinder.findView(rootView, R.id.rvChannels);
+                RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvChannels);
                 if (rvChannels != null) {
                     missingId = R.id.rvEpisode;
-                    RecyclerView rvEpisode = (RecyclerView) ViewFinder.findView(rootView, R.id.rvEpisode);
+                    RecyclerView rvEpisode = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvEpisode);
                     if (rvEpisode != null) {
                         missingId = R.id.tagContainer;
-                        FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.findView(rootView, R.id.tagContainer);
+                        FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
                         if (tagContainer != null) {
                             // Reached only when all five views exist. The root must be a
                             // RelativeLayout or the cast throws.
@@ -103,7 +103,7 @@ public class NetworkContentFragment extends BaseFragment {
                             episodeWrapper = new HeaderFooterAdapter(episodeAdapter);
                             // header view
                             View headerView = LayoutInflater.from(m()).inflate(R.layout.cell_network_episode_header, null);
-                            TextView tvChannelTitle = (TextView) ViewFinder.findView(headerView, R.id.tvChannelTitle);
+                            TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
                             // The header and footer cells follow the same rule as the main layout:
                             // a missing view throws with its resource name.
                             if (tvChannelTitle == null) {
@@ -114,7 +114,7 @@ public class NetworkContentFragment extends BaseFragment {
                             episodeWrapper.addHeaderView(headerView);
                             // footer view
                             View footerView = LayoutInflater.from(m()).inflate(R.layout.cell_network_episode_footer, null);
-                            TextView tvMore = (TextView) ViewFinder.findView(footerView, R.id.tvMore);
+                            TextView tvMore = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
                             if (tvMore == null) {
                                 throw new NullPointerException("Missing required view with ID: "
                                         .concat(footerView.getResources().getResourceName(R.id.tvMore)));
@@ -254,29 +254,29 @@ public class NetworkContentFragment extends BaseFragment {
                 ViewGroup parent, int itemViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_network_episode, parent, false);
             int missingId = R.id.cvIcon;
-            CardView cvIcon = (CardView) ViewFinder.findView(view, R.id.cvIcon);
+            CardView cvIcon = (CardView) ViewBindings.findChildViewById(view, R.id.cvIcon);
             if (cvIcon != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewFinder.findView(view, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (ivIcon != null) {
                     missingId = R.id.ivPlaying;
-                    ImageView ivPlaying = (ImageView) ViewFinder.findView(view, R.id.ivPlaying);
+                    ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaying);
                     if (ivPlaying != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout llRoot = (LinearLayout) ViewFinder.findView(view, R.id.llRoot);
+                        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
                         if (llRoot != null) {
                             missingId = R.id.pbar;
-                            ProgressBar pbar = (ProgressBar) ViewFinder.findView(view, R.id.pbar);
+                            ProgressBar pbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbar);
                             if (pbar != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 missingId = R.id.tvDuration;
-                                TextView tvDuration = (TextView) ViewFinder.findView(view, R.id.tvDuration);
+                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvDuration);
                                 if (tvDuration != null) {
                                     missingId = R.id.tvSubTitle;
-                                    TextView tvSubTitle = (TextView) ViewFinder.findView(view, R.id.tvSubTitle);
+                                    TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                                     if (tvSubTitle != null) {
                                         missingId = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) ViewFinder.findView(view, R.id.tvTitle);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                         if (tvTitle != null) {
                                             EpisodeItemBinding binding = new EpisodeItemBinding(root, ivIcon, ivPlaying,
                                                     llRoot, pbar, tvDuration, tvSubTitle, tvTitle);

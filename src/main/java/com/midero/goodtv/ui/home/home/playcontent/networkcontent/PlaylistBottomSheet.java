@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import net.ApiClient;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -61,16 +61,16 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
         LinearLayout rootLayout = (LinearLayout) bottomSheet;
         // missingId tracks the lookup about to be made, so the throw names the first absent view.
         int missingId = R.id.ivClose;
-        ImageView ivClose = (ImageView) ViewFinder.findView(bottomSheet, R.id.ivClose);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(bottomSheet, R.id.ivClose);
         if (ivClose != null) {
             missingId = R.id.llPlaylistheader;
-            RelativeLayout llPlaylistheader = (RelativeLayout) ViewFinder.findView(bottomSheet, R.id.llPlaylistheader);
+            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(bottomSheet, R.id.llPlaylistheader);
             if (llPlaylistheader != null) {
                 missingId = R.id.rvPlaylist;
-                RecyclerView rvPlaylist = (RecyclerView) ViewFinder.findView(bottomSheet, R.id.rvPlaylist);
+                RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(bottomSheet, R.id.rvPlaylist);
                 if (rvPlaylist != null) {
                     missingId = R.id.tvChannelTitle;
-                    TextView tvChannelTitle = (TextView) ViewFinder.findView(bottomSheet, R.id.tvChannelTitle);
+                    TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(bottomSheet, R.id.tvChannelTitle);
                     if (tvChannelTitle != null) {
                         this.binding = new PlaylistSheetBinding(rootLayout, rootLayout, ivClose, llPlaylistheader,
                                 rvPlaylist, tvChannelTitle);
@@ -127,29 +127,29 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
             // cell_network_episode_playlist. The root must be a RelativeLayout.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_network_episode_playlist, parent, false);
             int missingId = R.id.cvIcon;
-            CardView cvIcon = (CardView) ViewFinder.findView(view, R.id.cvIcon);
+            CardView cvIcon = (CardView) ViewBindings.findChildViewById(view, R.id.cvIcon);
             if (cvIcon != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewFinder.findView(view, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (ivIcon != null) {
                     missingId = R.id.ivPlaying;
-                    ImageView ivPlaying = (ImageView) ViewFinder.findView(view, R.id.ivPlaying);
+                    ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaying);
                     if (ivPlaying != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout llRoot = (LinearLayout) ViewFinder.findView(view, R.id.llRoot);
+                        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
                         if (llRoot != null) {
                             missingId = R.id.pbar;
-                            ProgressBar pbar = (ProgressBar) ViewFinder.findView(view, R.id.pbar);
+                            ProgressBar pbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbar);
                             if (pbar != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 missingId = R.id.tvDuration;
-                                TextView tvDuration = (TextView) ViewFinder.findView(view, R.id.tvDuration);
+                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvDuration);
                                 if (tvDuration != null) {
                                     missingId = R.id.tvSubTitle;
-                                    TextView tvSubTitle = (TextView) ViewFinder.findView(view, R.id.tvSubTitle);
+                                    TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                                     if (tvSubTitle != null) {
                                         missingId = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) ViewFinder.findView(view, R.id.tvTitle);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                         if (tvTitle != null) {
                                             ChatRoomCellBinding binding = new ChatRoomCellBinding(root, cvIcon, ivIcon,
                                                     ivPlaying, llRoot, pbar, root, tvDuration, tvSubTitle, tvTitle);

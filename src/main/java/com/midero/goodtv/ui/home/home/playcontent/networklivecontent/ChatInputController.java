@@ -27,7 +27,7 @@ import ui.livecontent.actions.BanConfirmListener;
 import app.api.Message2;
 import app.api.NamedPayload;
 import app.data.UserSession;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.l_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -63,22 +63,22 @@ public final class ChatInputController implements View.OnClickListener {
         root.setOnClickListener(this);
         LinearLayout sheetLayout = (LinearLayout) root;
         int missingId = R.id.ivClose;
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(root, R.id.ivClose);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, R.id.ivClose);
         if (closeButton != null) {
             missingId = R.id.llPlaylistheader;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.llPlaylistheader);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.llPlaylistheader);
             if (headerLayout != null) {
                 missingId = R.id.msgInputView;
-                MsgInputView msgInputView = (MsgInputView) ViewFinder.findChildViewById(root, R.id.msgInputView);
+                MsgInputView msgInputView = (MsgInputView) ViewBindings.findChildViewById(root, R.id.msgInputView);
                 if (msgInputView != null) {
                     missingId = R.id.rvChatRoom;
-                    RecyclerView chatRecycler = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvChatRoom);
+                    RecyclerView chatRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChatRoom);
                     if (chatRecycler != null) {
                         missingId = R.id.tvChannelTitle;
-                        TextView channelTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvChannelTitle);
+                        TextView channelTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvChannelTitle);
                         if (channelTitle != null) {
                             missingId = R.id.vHeaderDiv;
-                            View headerDivider = ViewFinder.findChildViewById(root, R.id.vHeaderDiv);
+                            View headerDivider = ViewBindings.findChildViewById(root, R.id.vHeaderDiv);
                             if (headerDivider != null) {
                                 this.binding = new com.google.android.material.datepicker.b_2(sheetLayout, sheetLayout,
                                         closeButton, headerLayout, msgInputView, chatRecycler, channelTitle, headerDivider);
@@ -227,29 +227,29 @@ public final class ChatInputController implements View.OnClickListener {
             View root = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.cell_network_live_chat_room, parent, false);
             int missingId = R.id.ivHeadshot;
-            RoundedImageView headshotView = (RoundedImageView) ViewFinder.findChildViewById(root, R.id.ivHeadshot);
+            RoundedImageView headshotView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.ivHeadshot);
             if (headshotView != null) {
                 missingId = R.id.llBan;
-                LinearLayout banLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.llBan);
+                LinearLayout banLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llBan);
                 if (banLayout != null) {
                     missingId = R.id.llDel;
-                    LinearLayout deleteLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.llDel);
+                    LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llDel);
                     if (deleteLayout != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout rootLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.llRoot);
+                        LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRoot);
                         if (rootLayout != null) {
                             SwipeRevealLayout swipeLayout = (SwipeRevealLayout) root;
                             missingId = R.id.tvAdminName;
-                            TextView adminNameView = (TextView) ViewFinder.findChildViewById(root, R.id.tvAdminName);
+                            TextView adminNameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvAdminName);
                             if (adminNameView != null) {
                                 missingId = R.id.tvMessage;
-                                TextView messageView = (TextView) ViewFinder.findChildViewById(root, R.id.tvMessage);
+                                TextView messageView = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
                                 if (messageView != null) {
                                     missingId = R.id.tvName;
-                                    TextView nameView = (TextView) ViewFinder.findChildViewById(root, R.id.tvName);
+                                    TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
                                     if (nameView != null) {
                                         missingId = R.id.tvTime;
-                                        TextView timeView = (TextView) ViewFinder.findChildViewById(root, R.id.tvTime);
+                                        TextView timeView = (TextView) ViewBindings.findChildViewById(root, R.id.tvTime);
                                         if (timeView != null) {
                                             ChatRoomCellBinding binding = new ChatRoomCellBinding(swipeLayout, headshotView,
                                                     banLayout, deleteLayout, rootLayout, swipeLayout, adminNameView,

@@ -36,7 +36,7 @@ import app.fragment.observer.FragmentObserver;
 import app.fragment.observer.FragmentObserver2;
 import observer.PlaybackInfoObserver;
 import player.model.NetworkContentResult;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -87,19 +87,19 @@ public class NetworkLiveContentFragment extends BaseFragment {
         // missingId always holds the id about to be checked, so the final throw names the first
         // view absent from the layout.
         int missingId = R.id.llExtend;
-        LinearLayout extendLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.llExtend);
+        LinearLayout extendLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llExtend);
         if (extendLayout != null) {
             missingId = R.id.nsvContent;
-            NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findChildViewById(root, R.id.nsvContent);
+            NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.nsvContent);
             if (contentScroll != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView channelList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvChannels);
+                RecyclerView channelList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChannels);
                 if (channelList != null) {
                     missingId = R.id.rvChatMsg;
-                    RecyclerView chatList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvChatMsg);
+                    RecyclerView chatList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChatMsg);
                     if (chatList != null) {
                         missingId = R.id.tagContainer;
-                        FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.findChildViewById(root, R.id.tagContainer);
+                        FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(root, R.id.tagContainer);
                         if (tagContainer != null) {
                             this.viewBinding = new ActionFormBinding((RelativeLayout) root, extendLayout, contentScroll,
                                     channelList, chatList, tagContainer, 1);
@@ -114,7 +114,7 @@ public class NetworkLiveContentFragment extends BaseFragment {
                                 // header's root are not applied; the adapter decides how it is
                                 // laid out.
                                 View headerView = LayoutInflater.from(this.m()).inflate(R.layout.cell_network_live_chat_header, null);
-                                TextView channelTitle = (TextView) ViewFinder.findChildViewById(headerView, R.id.tvChannelTitle);
+                                TextView channelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
                                 if (channelTitle == null) {
                                     throw new NullPointerException("Missing required view with ID: "
                                             .concat(headerView.getResources().getResourceName(R.id.tvChannelTitle)));
@@ -124,7 +124,7 @@ public class NetworkLiveContentFragment extends BaseFragment {
                             }
                             {
                                 View footerView = LayoutInflater.from(this.m()).inflate(R.layout.cell_network_live_chat_footer, null);
-                                TextView moreButton = (TextView) ViewFinder.findChildViewById(footerView, R.id.tvMore);
+                                TextView moreButton = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
                                 if (moreButton == null) {
                                     throw new NullPointerException("Missing required view with ID: "
                                             .concat(footerView.getResources().getResourceName(R.id.tvMore)));
@@ -264,23 +264,23 @@ public class NetworkLiveContentFragment extends BaseFragment {
                     R.layout.cell_network_live_chat, parent, false);
             // Same first-missing-view tracking as in onCreateView.
             int missingId = R.id.ivHeadshot;
-            RoundedImageView headshotView = (RoundedImageView) ViewFinder.findChildViewById(root, R.id.ivHeadshot);
+            RoundedImageView headshotView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.ivHeadshot);
             if (headshotView != null) {
                 missingId = R.id.llRoot;
-                LinearLayout rootLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.llRoot);
+                LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRoot);
                 if (rootLayout != null) {
                     RelativeLayout cellLayout = (RelativeLayout) root;
                     missingId = R.id.tvAdminName;
-                    TextView adminNameView = (TextView) ViewFinder.findChildViewById(root, R.id.tvAdminName);
+                    TextView adminNameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvAdminName);
                     if (adminNameView != null) {
                         missingId = R.id.tvMessage;
-                        TextView messageView = (TextView) ViewFinder.findChildViewById(root, R.id.tvMessage);
+                        TextView messageView = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
                         if (messageView != null) {
                             missingId = R.id.tvName;
-                            TextView nameView = (TextView) ViewFinder.findChildViewById(root, R.id.tvName);
+                            TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
                             if (nameView != null) {
                                 missingId = R.id.tvTime;
-                                TextView timeView = (TextView) ViewFinder.findChildViewById(root, R.id.tvTime);
+                                TextView timeView = (TextView) ViewBindings.findChildViewById(root, R.id.tvTime);
                                 if (timeView != null) {
                                     // cellLayout fills two slots of the binding;
                                     // ChatMessageViewHolder takes its item view from that binding.

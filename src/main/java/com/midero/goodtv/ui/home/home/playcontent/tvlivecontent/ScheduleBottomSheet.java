@@ -28,7 +28,7 @@ import app.api.ScheduleEntry;
 
 import dateutil.DateUtil;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsLogger;
 
@@ -65,25 +65,25 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
         // missingId is advanced just before each lookup, so when a lookup fails it names exactly
         // the view that was not found.
         int missingId = R.id.btnBackLive;
-        CustomCancelBtn btnBackLive = (CustomCancelBtn) ViewFinder.findChildViewById(rootView, R.id.btnBackLive);
+        CustomCancelBtn btnBackLive = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, R.id.btnBackLive);
         if (btnBackLive != null) {
             missingId = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivClose);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
             if (ivClose != null) {
                 missingId = R.id.ivShadow;
-                ImageView ivShadow = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivShadow);
+                ImageView ivShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivShadow);
                 if (ivShadow != null) {
                     missingId = R.id.llPlaylistheader;
-                    RelativeLayout llPlaylistheader = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.llPlaylistheader);
+                    RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llPlaylistheader);
                     if (llPlaylistheader != null) {
                         missingId = R.id.rvSchedules;
-                        RecyclerView rvSchedules = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvSchedules);
+                        RecyclerView rvSchedules = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvSchedules);
                         if (rvSchedules != null) {
                             missingId = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabLayout);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
                             if (tabLayout != null) {
                                 missingId = R.id.tvChannelTitle;
-                                TextView tvChannelTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvChannelTitle);
+                                TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvChannelTitle);
                                 if (tvChannelTitle != null) {
                                     binding = new PanelBinding(rootLayout, rootLayout, btnBackLive, ivClose, ivShadow,
                                             llPlaylistheader, rvSchedules, tabLayout, tvChannelTitle);

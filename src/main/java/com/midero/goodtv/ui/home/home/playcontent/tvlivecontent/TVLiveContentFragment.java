@@ -67,7 +67,7 @@ import player.model.ScheduleItem;
 import app.tvlive.TvLiveObserver;
 import app.tvlive.TvLiveScheduleViewHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -110,28 +110,28 @@ public class TVLiveContentFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_tv_live_content, container, false);
         int id;
         id = R.id.llProgramContent;
-        LinearLayout llProgramContent = (LinearLayout) ViewFinder.find(rootView, id);
+        LinearLayout llProgramContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llProgramContent != null) {
             id = R.id.llRecommend;
-            LinearLayout llRecommend = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llRecommend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRecommend != null) {
                 id = R.id.nsvContent;
-                NestedScrollView nsvContent = (NestedScrollView) ViewFinder.find(rootView, id);
+                NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (nsvContent != null) {
                     id = R.id.rvProgramContent;
-                    RecyclerView rvProgramContent = (RecyclerView) ViewFinder.find(rootView, id);
+                    RecyclerView rvProgramContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (rvProgramContent != null) {
                         id = R.id.rvProgramSchedule;
-                        RecyclerView rvProgramSchedule = (RecyclerView) ViewFinder.find(rootView, id);
+                        RecyclerView rvProgramSchedule = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (rvProgramSchedule != null) {
                             id = R.id.rvRecommend;
-                            RecyclerView rvRecommend = (RecyclerView) ViewFinder.find(rootView, id);
+                            RecyclerView rvRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (rvRecommend != null) {
                                 id = R.id.tagContainer;
-                                FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.find(rootView, id);
+                                FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (tagContainer != null) {
                                     id = R.id.tvProgramName;
-                                    TextView tvProgramName = (TextView) ViewFinder.find(rootView, id);
+                                    TextView tvProgramName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvProgramName != null) {
                                         RelativeLayout root = (RelativeLayout) rootView;
                                         binding = new TvLiveContentBinding(root, llProgramContent, llRecommend, nsvContent,
@@ -150,7 +150,7 @@ public class TVLiveContentFragment extends BaseFragment {
                                         // layout params from the list; a missing title view fails
                                         // fast instead of failing on first bind.
                                         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_tvlive_schedule_header, null);
-                                        TextView tvChannelTitle = (TextView) ViewFinder.find(headerView, R.id.tvChannelTitle);
+                                        TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
                                         if (tvChannelTitle == null) {
                                             String resName = headerView.getResources().getResourceName(R.id.tvChannelTitle);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resName));
@@ -160,7 +160,7 @@ public class TVLiveContentFragment extends BaseFragment {
                                         headerFooterAdapter.addHeader(headerView);
 
                                         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_tvlive_schedule_footer, null);
-                                        TextView tvMore = (TextView) ViewFinder.find(footerView, R.id.tvMore);
+                                        TextView tvMore = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
                                         if (tvMore == null) {
                                             String resName = footerView.getResources().getResourceName(R.id.tvMore);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resName));

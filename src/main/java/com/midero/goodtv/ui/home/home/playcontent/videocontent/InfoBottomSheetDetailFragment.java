@@ -26,7 +26,7 @@ import app.ui.binding.MediumVideoCardHolder;
 import app.api.VodItem;
 import app.api.MediaItem;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import logging.Logger;
 
@@ -79,34 +79,34 @@ public class InfoBottomSheetDetailFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_info_bottom_sheet_detail, container, false);
         int missingId = R.id.llDetail;
-        LinearLayout llDetail = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llDetail);
+        LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDetail);
         if (llDetail != null) {
             missingId = R.id.llSpeaker;
-            LinearLayout llSpeaker = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llSpeaker);
+            LinearLayout llSpeaker = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSpeaker);
             if (llSpeaker != null) {
                 missingId = R.id.tagContainer;
-                FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder.findChildViewById(rootView, R.id.tagContainer);
+                FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
                 if (tagContainer != null) {
                     missingId = R.id.tvDescription;
-                    TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvDescription);
+                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                     if (tvDescription != null) {
                         missingId = R.id.tvGuest;
-                        TextView tvGuest = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvGuest);
+                        TextView tvGuest = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGuest);
                         if (tvGuest != null) {
                             missingId = R.id.tvName;
-                            TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvName);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
                             if (tvName != null) {
                                 missingId = R.id.tvProgram;
-                                TextView tvProgram = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvProgram);
+                                TextView tvProgram = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvProgram);
                                 if (tvProgram != null) {
                                     missingId = R.id.tvSlash1;
-                                    TextView tvSlash1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvSlash1);
+                                    TextView tvSlash1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSlash1);
                                     if (tvSlash1 != null) {
                                         missingId = R.id.tvSlash2;
-                                        TextView tvSlash2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvSlash2);
+                                        TextView tvSlash2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSlash2);
                                         if (tvSlash2 != null) {
                                             missingId = R.id.tvfromDate;
-                                            TextView tvFromDate = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvfromDate);
+                                            TextView tvFromDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvfromDate);
                                             if (tvFromDate != null) {
                                                 binding = new MediumVideoCardHolder((RelativeLayout) rootView, llDetail, llSpeaker,
                                                         tagContainer, tvDescription, tvGuest, tvName, tvProgram, tvSlash1, tvSlash2,

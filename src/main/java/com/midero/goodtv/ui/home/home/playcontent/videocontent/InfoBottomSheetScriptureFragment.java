@@ -29,7 +29,7 @@ import node.ProgramNodeBinding;
 
 import card.SpeakerCardBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import logging.Logger;
 
@@ -69,7 +69,7 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
         // Only the list view is required; without it this throws and names the id.
         View rootView = inflater.inflate(R.layout.fragment_info_bottom_sheet_scripture, container, false);
-        RecyclerView rvScripture = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvScripture);
+        RecyclerView rvScripture = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvScripture);
         if (rvScripture == null) {
             String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvScripture));
             throw new NullPointerException(message);
@@ -112,13 +112,13 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_info_bottom_sheet_scripture, parent, false);
             int missingId = R.id.chapterContainer;
-            FlexboxLayout chapterContainer = (FlexboxLayout) ViewFinder.findChildViewById(rootView, R.id.chapterContainer);
+            FlexboxLayout chapterContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.chapterContainer);
             if (chapterContainer != null) {
                 missingId = R.id.llItem;
-                LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llItem);
+                LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llItem);
                 if (llItem != null) {
                     missingId = R.id.tvScriptureName;
-                    TextView tvScriptureName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvScriptureName);
+                    TextView tvScriptureName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvScriptureName);
                     if (tvScriptureName != null) {
                         SpeakerCardBinding binding = new SpeakerCardBinding((RelativeLayout) rootView, chapterContainer, llItem, tvScriptureName, 5);
 

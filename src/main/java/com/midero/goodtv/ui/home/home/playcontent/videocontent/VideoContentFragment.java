@@ -66,7 +66,7 @@ import playback.PlayRequest;
 
 import responses.ViewModelResponseHandler;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Locale;
 
@@ -191,21 +191,21 @@ public class VideoContentFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_video_content, container, false);
         // Id reported when a required view is missing
         int missingId = R.id.ivPlaylistUp;
-        ImageView ivPlaylistUp = (ImageView) ViewFinder.findChildViewById(view, R.id.ivPlaylistUp);
+        ImageView ivPlaylistUp = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaylistUp);
         if (ivPlaylistUp != null) {
             // Root-layout ids are tracked separately from header ids, because both exceptions
             // below resolve the id against a different inflated view.
             int rootMissingId = R.id.llPlaylist;
-            LinearLayout llPlaylist = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llPlaylist);
+            LinearLayout llPlaylist = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPlaylist);
             if (llPlaylist != null) {
                 rootMissingId = R.id.rvSubContent;
-                RecyclerView rvSubContent = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvSubContent);
+                RecyclerView rvSubContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSubContent);
                 if (rvSubContent != null) {
                     rootMissingId = R.id.tvPlaylistSubtitle;
-                    TextView tvPlaylistSubtitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvPlaylistSubtitle);
+                    TextView tvPlaylistSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlaylistSubtitle);
                     if (tvPlaylistSubtitle != null) {
                         rootMissingId = R.id.tvPlaylistTitle;
-                        TextView tvPlaylistTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvPlaylistTitle);
+                        TextView tvPlaylistTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlaylistTitle);
                         if (tvPlaylistTitle != null) {
                             // Binding is built only once every required root view is found; any
                             // gap falls through to the exception at the end.
@@ -219,61 +219,61 @@ public class VideoContentFragment extends BaseFragment {
                             // from a container; the header adapter places it as the first list
                             // row.
                             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_video_content_header, null);
-                            ImageView ivLike = (ImageView) ViewFinder.findChildViewById(headerView, R.id.ivLike);
+                            ImageView ivLike = (ImageView) ViewBindings.findChildViewById(headerView, R.id.ivLike);
                             if (ivLike != null) {
                                 // ivPlaylistUp is required in the header as well, but only
                                 // checked, not kept.
-                                if ((ImageView) ViewFinder.findChildViewById(headerView, R.id.ivPlaylistUp) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(headerView, R.id.ivPlaylistUp) != null) {
                                     missingId = R.id.llAddTo;
-                                    LinearLayout llAddTo = (LinearLayout) ViewFinder.findChildViewById(headerView, R.id.llAddTo);
+                                    LinearLayout llAddTo = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llAddTo);
                                     if (llAddTo != null) {
                                         missingId = R.id.llFunc;
-                                        if ((LinearLayout) ViewFinder.findChildViewById(headerView, R.id.llFunc) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llFunc) != null) {
                                             missingId = R.id.llHeader;
-                                            LinearLayout llHeader = (LinearLayout) ViewFinder.findChildViewById(headerView, R.id.llHeader);
+                                            LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llHeader);
                                             if (llHeader != null) {
                                                 missingId = R.id.llLike;
-                                                LinearLayout llLike = (LinearLayout) ViewFinder.findChildViewById(headerView, R.id.llLike);
+                                                LinearLayout llLike = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llLike);
                                                 if (llLike != null) {
                                                     missingId = R.id.llShare;
-                                                    LinearLayout llShare = (LinearLayout) ViewFinder.findChildViewById(headerView,
+                                                    LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(headerView,
                                                             R.id.llShare);
                                                     if (llShare != null) {
                                                         missingId = R.id.llSubtitle;
-                                                        LinearLayout llSubtitle = (LinearLayout) ViewFinder.findChildViewById(headerView,
+                                                        LinearLayout llSubtitle = (LinearLayout) ViewBindings.findChildViewById(headerView,
                                                                 R.id.llSubtitle);
                                                         if (llSubtitle != null) {
                                                             missingId = R.id.llTitle;
-                                                            LinearLayout llTitle = (LinearLayout) ViewFinder.findChildViewById(headerView,
+                                                            LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(headerView,
                                                                     R.id.llTitle);
                                                             if (llTitle != null) {
                                                                 missingId = R.id.llVideoTitle;
-                                                                if ((LinearLayout) ViewFinder.findChildViewById(headerView, R.id.llVideoTitle)
+                                                                if ((LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llVideoTitle)
                                                                         != null) {
                                                                     missingId = R.id.tvLike;
-                                                                    TextView tvLike = (TextView) ViewFinder.findChildViewById(headerView,
+                                                                    TextView tvLike = (TextView) ViewBindings.findChildViewById(headerView,
                                                                             R.id.tvLike);
                                                                     if (tvLike != null) {
                                                                         missingId = R.id.tvRelatedTitle;
-                                                                        TextView tvRelatedTitle = (TextView) ViewFinder.findChildViewById(headerView,
+                                                                        TextView tvRelatedTitle = (TextView) ViewBindings.findChildViewById(headerView,
                                                                                 R.id.tvRelatedTitle);
                                                                         if (tvRelatedTitle != null) {
                                                                             missingId = R.id.tvVideoSubtitle;
-                                                                            TextView tvVideoSubtitle = (TextView) ViewFinder.findChildViewById(headerView,
+                                                                            TextView tvVideoSubtitle = (TextView) ViewBindings.findChildViewById(headerView,
                                                                                     R.id.tvVideoSubtitle);
                                                                             if (tvVideoSubtitle != null) {
                                                                                 missingId = R.id.tvVideoTitle;
-                                                                                TextView tvVideoTitle = (TextView) ViewFinder.findChildViewById(headerView,
+                                                                                TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(headerView,
                                                                                         R.id.tvVideoTitle);
                                                                                 if (tvVideoTitle != null) {
                                                                                     missingId = R.id.vDiv;
-                                                                                    if (ViewFinder.findChildViewById(headerView, R.id.vDiv) != null) {
+                                                                                    if (ViewBindings.findChildViewById(headerView, R.id.vDiv) != null) {
                                                                                         missingId = R.id.vDiv1;
-                                                                                        if (ViewFinder.findChildViewById(headerView, R.id.vDiv1) != null) {
+                                                                                        if (ViewBindings.findChildViewById(headerView, R.id.vDiv1) != null) {
                                                                                             missingId = R.id.vDiv2;
-                                                                                            if (ViewFinder.findChildViewById(headerView, R.id.vDiv2) != null) {
+                                                                                            if (ViewBindings.findChildViewById(headerView, R.id.vDiv2) != null) {
                                                                                                 missingId = R.id.vDiv3;
-                                                                                                View vDiv3 = ViewFinder.findChildViewById(headerView, R.id.vDiv3);
+                                                                                                View vDiv3 = ViewBindings.findChildViewById(headerView, R.id.vDiv3);
                                                                                                 if (vDiv3 != null) {
                                                                                                     RelativeLayout headerRoot = (RelativeLayout) headerView;
                                                                                                     this.headerBinding = new HeaderBinding(ivLike, llAddTo, llHeader,

@@ -37,7 +37,7 @@ import logging.Logger2;
 
 import app.api.ImageEntry;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Locale;
 
@@ -140,7 +140,7 @@ public class NewProblemFragment extends BaseFragment
     // Looks up a required child view and fails with the view's resource name when it is missing.
     private static View requireChildView(View root, int id)
     {
-        View found = ViewFinder.findView(root, id);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -45,7 +45,7 @@ import problem.MsgInputListener;
 import problem.ProblemInfoView;
 import problem.ProblemReplyView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class ProblemContentFragment extends BaseFragment
 {
@@ -216,19 +216,19 @@ public class ProblemContentFragment extends BaseFragment
         
         // Each required child view is looked up in turn; the first missing one is reported below
         int missingId = R.id.msgInputView;
-        MsgInputView msgInputView = (MsgInputView) ViewFinder.findChildViewById(rootView, R.id.msgInputView);
+        MsgInputView msgInputView = (MsgInputView) ViewBindings.findChildViewById(rootView, R.id.msgInputView);
         if (msgInputView != null)
         {
             missingId = R.id.rvContent;
-            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvContent);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvContent);
             if (rvContent != null)
             {
                 missingId = R.id.shadowView;
-                ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+                ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView);
                 if (shadowView != null)
                 {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null)
                     {
                         binding = new CardItemBinding((RelativeLayout) rootView, msgInputView, rvContent, shadowView, toolbar, 2);

@@ -31,7 +31,7 @@ import pwdcallbacks.ChangePwdObserverC;
 import org.json.JSONObject;
 import app.common.Crypto;
 import app.common.NetworkUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import api.ApiClient;
 import analytics.AnalyticsLogger;
 
@@ -63,29 +63,29 @@ public class ChangePwdFragment extends BaseFragment {
         int missingId = R.id.civNewPwd;
         // Lookups run in a fixed order, and missingId is set before each one, so the exception
         // names the first view that is absent.
-        CustomInputView civNewPwd = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civNewPwd);
+        CustomInputView civNewPwd = (CustomInputView) ViewBindings.findChildViewById(rootView, R.id.civNewPwd);
         if (civNewPwd != null) {
             missingId = R.id.civNewPwdConfirm;
-            CustomInputView civNewPwdConfirm = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civNewPwdConfirm);
+            CustomInputView civNewPwdConfirm = (CustomInputView) ViewBindings.findChildViewById(rootView, R.id.civNewPwdConfirm);
             if (civNewPwdConfirm != null) {
                 missingId = R.id.civOldPwd;
-                CustomInputView civOldPwd = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civOldPwd);
+                CustomInputView civOldPwd = (CustomInputView) ViewBindings.findChildViewById(rootView, R.id.civOldPwd);
                 if (civOldPwd != null) {
                     missingId = R.id.rlContent;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlContent) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlContent) != null) {
                         missingId = R.id.rlRoot;
-                        if ((RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlRoot) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRoot) != null) {
                             missingId = R.id.shadowView;
-                            if ((ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView) != null) {
+                            if ((ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView) != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tvNewPwdConfirmLabel;
-                                    if ((TextView) ViewFinder.findChildViewById(rootView, R.id.tvNewPwdConfirmLabel) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvNewPwdConfirmLabel) != null) {
                                         missingId = R.id.tvNewPwdLabel;
-                                        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.tvNewPwdLabel) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvNewPwdLabel) != null) {
                                             missingId = R.id.tvOldPwdLabel;
-                                            if ((TextView) ViewFinder.findChildViewById(rootView, R.id.tvOldPwdLabel) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvOldPwdLabel) != null) {
                                                 // Only the four input views and the toolbar are
                                                 // kept; the other lookups only prove that the layout
                                                 // contains them.

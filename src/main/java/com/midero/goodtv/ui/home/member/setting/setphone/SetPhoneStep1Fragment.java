@@ -25,7 +25,7 @@ import observer.FragmentUpdateObserver;
 import app.fragment.observer.FragmentObserver2;
 import app.ui.binding.SetPhoneBinding;
 import app.common.NetworkUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import setphone.callbacks.SetPhoneStep1Observer;
 import setphone.callbacks.SetPhoneStep1TextWatcher;
 import api.ApiClient;
@@ -61,27 +61,27 @@ public class SetPhoneStep1Fragment extends BaseFragment {
         int missingId = R.id.civPhone;
         // missingId always holds the id being looked up, so the exception names the first one that
         // is absent.
-        CustomInputView civPhone = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civPhone);
+        CustomInputView civPhone = (CustomInputView) ViewBindings.findChildViewById(rootView, R.id.civPhone);
         if (civPhone != null) {
             missingId = R.id.ibClear;
-            ImageButton ibClear = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.ibClear);
+            ImageButton ibClear = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ibClear);
             if (ibClear != null) {
                 missingId = R.id.llRoot;
-                if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llRoot) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llRoot) != null) {
                     missingId = R.id.rlPhone;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlPhone) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlPhone) != null) {
                         missingId = R.id.shadowView;
-                        if ((ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView) != null) {
+                        if ((ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView) != null) {
                             missingId = R.id.stepView;
-                            SetPhoneStepView stepView = (SetPhoneStepView) ViewFinder.findChildViewById(rootView, R.id.stepView);
+                            SetPhoneStepView stepView = (SetPhoneStepView) ViewBindings.findChildViewById(rootView, R.id.stepView);
                             if (stepView != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tvPhoneLabel;
-                                    if ((TextView) ViewFinder.findChildViewById(rootView, R.id.tvPhoneLabel) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhoneLabel) != null) {
                                         missingId = R.id.tvPhonePrefix;
-                                        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.tvPhonePrefix) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhonePrefix) != null) {
                                             binding = new SetPhoneBinding((RelativeLayout) rootView, civPhone, ibClear, stepView, toolbar);
 
                                             initToolbar(toolbar);

@@ -27,7 +27,7 @@ import app.ui.binding.PanelBinding;
 import verification.HttpRequestHelper;
 import app.common.FormatUtils;
 import app.common.NetworkUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import setphone.callbacks.SetPhoneStep2CountdownObserver;
 import setphone.callbacks.SetPhoneStep2Observer;
 import setphone.callbacks.SetPhoneStep2TextWatcher;
@@ -62,28 +62,28 @@ public class SetPhoneStep2Fragment extends BaseFragment {
         // Look up every required child view; the first missing one is reported below
         int missingId = R.id.btnResend;
         // missingId tracks the id being looked up, so the error names the first missing view.
-        CustomActionBtn btnResend = (CustomActionBtn) ViewFinder.findChildViewById(rootView, R.id.btnResend);
+        CustomActionBtn btnResend = (CustomActionBtn) ViewBindings.findChildViewById(rootView, R.id.btnResend);
         if (btnResend != null) {
             missingId = R.id.civVerify;
-            CustomInputView civVerify = (CustomInputView) ViewFinder.findChildViewById(rootView, R.id.civVerify);
+            CustomInputView civVerify = (CustomInputView) ViewBindings.findChildViewById(rootView, R.id.civVerify);
             if (civVerify != null) {
                 missingId = R.id.llRoot;
-                LinearLayout llRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llRoot);
+                LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llRoot);
                 if (llRoot != null) {
                     missingId = R.id.rlVerify;
-                    RelativeLayout rlVerify = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlVerify);
+                    RelativeLayout rlVerify = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlVerify);
                     if (rlVerify != null) {
                         missingId = R.id.shadowView;
-                        ToolbarShadowView shadowView = (ToolbarShadowView) ViewFinder.findChildViewById(rootView, R.id.shadowView);
+                        ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, R.id.shadowView);
                         if (shadowView != null) {
                             missingId = R.id.stepView;
-                            SetPhoneStepView stepView = (SetPhoneStepView) ViewFinder.findChildViewById(rootView, R.id.stepView);
+                            SetPhoneStepView stepView = (SetPhoneStepView) ViewBindings.findChildViewById(rootView, R.id.stepView);
                             if (stepView != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tvVerifyLabel;
-                                    TextView tvVerifyLabel = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvVerifyLabel);
+                                    TextView tvVerifyLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVerifyLabel);
                                     if (tvVerifyLabel != null) {
                                         // Every looked-up view is stored in the binding, unlike
                                         // the other screens, which keep only some of them.

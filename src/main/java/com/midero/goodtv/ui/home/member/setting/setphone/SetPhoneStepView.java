@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import z3.SmallVideoCardBinding;
 
@@ -27,28 +27,28 @@ public class SetPhoneStepView extends RelativeLayout{
         int missingId = R.id.llStep;
         // Each required child is looked up in turn, and missingId is set before each lookup so the
         // error names the first one not found.
-        LinearLayout llStep = (LinearLayout) ViewFinder.findChildView(rootView, R.id.llStep);
+        LinearLayout llStep = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llStep);
         if (llStep != null) {
             missingId = R.id.pbarStep1;
-            ProgressBar pbarStep1 = (ProgressBar) ViewFinder.findChildView(rootView, R.id.pbarStep1);
+            ProgressBar pbarStep1 = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbarStep1);
             if (pbarStep1 != null) {
                 missingId = R.id.pbarStep2;
-                ProgressBar pbarStep2 = (ProgressBar) ViewFinder.findChildView(rootView, R.id.pbarStep2);
+                ProgressBar pbarStep2 = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbarStep2);
                 if (pbarStep2 != null) {
                     missingId = R.id.rlRoot;
-                    RelativeLayout rlRoot = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rlRoot);
+                    RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRoot);
                     if (rlRoot != null) {
                         missingId = R.id.rlStep1;
-                        RelativeLayout rlStep1 = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rlStep1);
+                        RelativeLayout rlStep1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlStep1);
                         if (rlStep1 != null) {
                             missingId = R.id.rlStep2;
-                            RelativeLayout rlStep2 = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rlStep2);
+                            RelativeLayout rlStep2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlStep2);
                             if (rlStep2 != null) {
                                 missingId = R.id.tvStep1;
-                                TextView tvStep1 = (TextView) ViewFinder.findChildView(rootView, R.id.tvStep1);
+                                TextView tvStep1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStep1);
                                 if (tvStep1 != null) {
                                     missingId = R.id.tvStep2;
-                                    TextView tvStep2 = (TextView) ViewFinder.findChildView(rootView, R.id.tvStep2);
+                                    TextView tvStep2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStep2);
                                     if (tvStep2 != null) {
                                         // The last argument, 3, is passed exactly as it stands.
                                         views = new SmallVideoCardBinding((RelativeLayout) rootView, llStep, pbarStep1,
