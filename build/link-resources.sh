@@ -7,8 +7,9 @@ set -euo pipefail
 aar_dir=$1
 framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
-out=$root/target
-mkdir -p "$out/classes" "$out/generated-sources/r"
+out=${OUT:-$root/target}
+classes=$root/target/classes
+mkdir -p "$classes" "$out/generated-sources/r"
 res_args=(-S "$root/src/main/res")
 packages=(app.goodtv.tv)
 for aar in "$aar_dir"/*.aar; do
@@ -17,7 +18,7 @@ for aar in "$aar_dir"/*.aar; do
     rm -rf "$lib" && mkdir -p "$lib"
     unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*.jar' -d "$lib" 2>/dev/null || true
     for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d "$out/classes" || [ $? -eq 11 ]; fi
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" 2>/dev/null || [ $? -eq 11 ]; fi
     done
     touch "$lib/.done"
   fi
