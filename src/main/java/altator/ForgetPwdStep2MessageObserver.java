@@ -33,7 +33,7 @@ public final class ForgetPwdStep2MessageObserver implements Observer {
         // Empty or null messages are ignored, so posting "" can reset the stream without showing a
         // dialog.
         if (!TextUtils.isEmpty(str)) {
-          AlertDialogs.showMessage(fragment.j(), str);
+          AlertDialogs.showMessage(fragment.getActivity(), str);
           return;
         }
         return;
@@ -45,16 +45,16 @@ public final class ForgetPwdStep2MessageObserver implements Observer {
         // Zero or negative remaining time re-enables resend and hides the countdown (4 is
         // INVISIBLE, so the layout keeps its space).
         if (longValue <= 0) {
-          forgetPwdStep2Fragment.binding.resendButton.setEnabled(true);
-          forgetPwdStep2Fragment.binding.countdownText.setVisibility(4);
+          forgetPwdStep2Fragment.binding.tvResend.setEnabled(true);
+          forgetPwdStep2Fragment.binding.tvResendTimer.setVisibility(4);
           return;
         }
         String formatDuration = FormatUtils.formatDuration(longValue);
-        forgetPwdStep2Fragment.binding.resendButton.setEnabled(false);
-        forgetPwdStep2Fragment.binding.countdownText.setText(formatDuration);
+        forgetPwdStep2Fragment.binding.tvResend.setEnabled(false);
+        forgetPwdStep2Fragment.binding.tvResendTimer.setText(formatDuration);
         // While counting, resend stays disabled and the text shows the formatted remaining time (0
         // is VISIBLE).
-        forgetPwdStep2Fragment.binding.countdownText.setVisibility(0);
+        forgetPwdStep2Fragment.binding.tvResendTimer.setVisibility(0);
         return;
     }
   }

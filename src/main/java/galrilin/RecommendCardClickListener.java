@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Opens a playlist from a recommend card and logs the click; "more" clicks do nothing.
@@ -20,7 +20,7 @@ public final class RecommendCardClickListener implements SearchResultCardListVie
    }
 
    @Override // com.midero.goodtv.ui.search.subview.SearchResultCardListView.FavoriteSelectListener
-   public final void onFavoriteClick(PlaylistInfo playlistInfo) {
+   public final void onItemSelected(PlaylistInfo playlistInfo) {
       BaseFragment baseFragment = this.fragment;
       // Playlist type and id are read from the clicked card, so a null playlistInfo throws here
       // before any navigation.
@@ -29,13 +29,13 @@ public final class RecommendCardClickListener implements SearchResultCardListVie
       baseFragment.replaceFragment(newPlaylistInstance);
       // Logged after navigation; the label joins the fragment title with the card's display and
       // type names.
-      AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.buildLabel(this.fragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
+      FAUtil.logEvent("清單卡片", FAUtil.buildListBundle(this.fragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
    }
 
    /**
     * Intentionally empty: the recommend list offers no "more" action.
     */
    @Override // com.midero.goodtv.ui.search.subview.SearchResultCardListView.FavoriteSelectListener
-   public final void onMoreClick() {
+   public final void onMoreClicked() {
    }
 }

@@ -43,11 +43,11 @@ public final class TopicRecommendObserver implements Observer {
             // Null or empty input hides the recommend list (View.GONE); otherwise it is made
             // visible (0 is View.VISIBLE) before being filled.
             if (playlistArray == null || playlistArray.size() == 0) {
-               ((SearchResultCardListView) topicResultListFragment.binding.recommendList).setVisibility(8);
+               ((SearchResultCardListView) topicResultListFragment.binding.playlistResult).setVisibility(8);
                return;
             } else {
-               ((SearchResultCardListView) topicResultListFragment.binding.recommendList).setVisibility(0);
-               ((SearchResultCardListView) topicResultListFragment.binding.recommendList).setFavoriteContent(topicResultListFragment.getString(R.string.topic_result_list_recommend), null, playlistArray, false, new RecommendCardClickListener(topicResultListFragment));
+               ((SearchResultCardListView) topicResultListFragment.binding.playlistResult).setVisibility(0);
+               ((SearchResultCardListView) topicResultListFragment.binding.playlistResult).setFavoriteContent(topicResultListFragment.getString(R.string.topic_result_list_recommend), null, playlistArray, false, new RecommendCardClickListener(topicResultListFragment));
                return;
             }
       }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.api.PlaylistArray;
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
 
@@ -37,7 +37,7 @@ public final class TopicTitleObserver implements Observer {
             Objects.requireNonNull(fragment);
             // Null and empty messages are ignored, so clearing the message value shows no dialog.
             if (!TextUtils.isEmpty(str)) {
-               AlertDialogs.showMessage(fragment.j(), str);
+               AlertDialogUtil.showMessageDialog(fragment.requireActivity(), str);
                return;
             }
             return;
@@ -49,15 +49,15 @@ public final class TopicTitleObserver implements Observer {
             // A null or empty array hides the result list (8 is View.GONE) and leaves the
             // adapter's items unchanged.
             if (playlistArray == null || playlistArray.size() == 0) {
-               topicResultListFragment.binding.resultList.setVisibility(8);
+               topicResultListFragment.binding.rvAllList.setVisibility(8);
                return;
             } else {
-               topicResultListFragment.binding.resultList.setVisibility(0);
+               topicResultListFragment.binding.rvAllList.setVisibility(0);
                TopicResultListFragment.ResultAdapter resultAdapter = topicResultListFragment.adapter;
                // Items are swapped before the adapter refresh call so the redraw reads the new
                // array.
                resultAdapter.items = playlistArray;
-               resultAdapter.f();
+               resultAdapter.notifyDataSetChanged();
                return;
             }
       }

@@ -36,11 +36,11 @@ public final class GarraDexObserver implements Observer {
             // A null or empty list hides the whole video section instead of showing an empty card
             // list.
             if (episodeArray == null || episodeArray.size() == 0) {
-                ((SearchResultCardListView) garraDexFragment2.binding.videoCardList).setVisibility(8);
+                ((SearchResultCardListView) garraDexFragment2.binding.videoResult).setVisibility(8);
                 return;
             }
-            ((SearchResultCardListView) garraDexFragment2.binding.videoCardList).setVisibility(0);
-            ((SearchResultCardListView) garraDexFragment2.binding.videoCardList).setVideoContent(garraDexFragment2.z(R.string.scripture_result_video_header), garraDexFragment2.z(R.string.topic_result_video_show_more), episodeArray, garraDexFragment2.viewModel.selectedSource.size() > 5, new ScriptureCardClickListener(garraDexFragment2));
+            ((SearchResultCardListView) garraDexFragment2.binding.videoResult).setVisibility(0);
+            ((SearchResultCardListView) garraDexFragment2.binding.videoResult).setVideoContent(garraDexFragment2.getString(R.string.scripture_result_video_header), garraDexFragment2.getString(R.string.topic_result_video_show_more), episodeArray, garraDexFragment2.viewModel.selectedSource.size() > 5, new ScriptureCardClickListener(garraDexFragment2));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class GarraDexPlaylistObserver implements Observer {
             String str = (String) obj;
             // Null or empty messages are ignored, so clearing the message never opens a dialog.
             if (!TextUtils.isEmpty(str)) {
-                AlertDialogs.showMessage(garraDexFragment.j(), str);
+                AlertDialogs.showMessage(garraDexFragment.requireActivity(), str);
             }
         } else {
             GarraDexFragment garraDexFragment2 = this.fragment;
@@ -42,11 +42,11 @@ public final class GarraDexPlaylistObserver implements Observer {
             // A null or empty list hides the whole playlist section instead of showing an empty
             // card list.
             if (playlistArray == null || playlistArray.size() == 0) {
-                ((SearchResultCardListView) garraDexFragment2.binding.playlistCardList).setVisibility(8);
+                ((SearchResultCardListView) garraDexFragment2.binding.playlistResult).setVisibility(8);
                 return;
             }
-            ((SearchResultCardListView) garraDexFragment2.binding.playlistCardList).setVisibility(0);
-            ((SearchResultCardListView) garraDexFragment2.binding.playlistCardList).setFavoriteContent(garraDexFragment2.z(R.string.scripture_result_playlist_header), garraDexFragment2.z(R.string.topic_result_playlist_show_more), playlistArray, garraDexFragment2.viewModel.selectedItem.size() > 4, new ScriptureListClickListener(garraDexFragment2));
+            ((SearchResultCardListView) garraDexFragment2.binding.playlistResult).setVisibility(0);
+            ((SearchResultCardListView) garraDexFragment2.binding.playlistResult).setFavoriteContent(garraDexFragment2.getString(R.string.scripture_result_playlist_header), garraDexFragment2.getString(R.string.topic_result_playlist_show_more), playlistArray, garraDexFragment2.viewModel.selectedItem.size() > 4, new ScriptureListClickListener(garraDexFragment2));
         }
     }
 }

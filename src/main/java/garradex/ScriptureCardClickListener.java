@@ -11,7 +11,7 @@ import app.api.ChapterInfo;
 import app.api.Content;
 import app.api.EpisodeArray;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Opens a tapped video or the full episode list for the current scripture chapter.
@@ -24,19 +24,19 @@ public final class ScriptureCardClickListener implements SearchResultCardListVie
     }
 
     @Override
-    public final void onVideoClick(Content content) {
+    public final void onItemSelected(Content content) {
         GarraDexFragment garraDexFragment = this.fragment;
         PlayContentFragment newEpisodeInstance = PlayContentFragment.newEpisodeInstance(content.getId());
         // Replaces the current screen with playback of the tapped episode before logging the tap.
         garraDexFragment.replaceFragment(newEpisodeInstance);
-        AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.videoParams(this.fragment.getTitleText(), content.getDisplayName(), content.getEpisodeIdPms(), false, content.getProgramName(), null));
+        FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(this.fragment.getTitleText(), content.getDisplayName(), content.getEpisodeIdPms(), false, content.getProgramName(), null));
     }
 
     @Override
-    public final void onMoreClick() {
+    public final void onMoreClicked() {
         // Both LiveData values must already be set; a null chapter id would fail on unboxing.
-        ChapterInfo chapterInfo = this.fragment.viewModel.scriptureData.d();
-        int intValue = this.fragment.viewModel.chapterIdData.d().intValue();
+        ChapterInfo chapterInfo = this.fragment.viewModel.scriptureData.getValue();
+        int intValue = this.fragment.viewModel.chapterIdData.getValue().intValue();
         GarraDexFragment garraDexFragment = this.fragment;
         EpisodeArray episodeArray = garraDexFragment.viewModel.selectedSource;
         Bundle bundle = new Bundle();

@@ -12,7 +12,7 @@ import app.api.ChapterInfo;
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Opens a tapped playlist or the full playlist view for the current scripture chapter.
@@ -25,26 +25,26 @@ public final class ScriptureListClickListener implements SearchResultCardListVie
     }
 
     @Override
-    public final void onFavoriteClick(PlaylistInfo playlistInfo) {
+    public final void onItemSelected(PlaylistInfo playlistInfo) {
         GarraDexFragment garraDexFragment = this.fragment;
         PlayContentFragment newPlaylistInstance = PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId());
         // Replaces the current screen with playback of the tapped playlist before logging the tap.
         garraDexFragment.replaceFragment(newPlaylistInstance);
-        AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.playlistParams(this.fragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
+        FAUtil.logEvent("清單卡片", FAUtil.buildListBundle(this.fragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
     }
 
     @Override
-    public final void onMoreClick() {
+    public final void onMoreClicked() {
         GarraDexFragment garraDexFragment = this.fragment;
         // Scripture data, chapter id and recommended list must all be loaded; a null chapter id
         // fails on unboxing and a null list fails on toString.
-        ChapterInfo chapterInfo = garraDexFragment.viewModel.scriptureData.d();
-        int intValue = garraDexFragment.viewModel.chapterIdData.d().intValue();
+        ChapterInfo chapterInfo = garraDexFragment.viewModel.scriptureData.getValue();
+        int intValue = garraDexFragment.viewModel.chapterIdData.getValue().intValue();
         GarraDexViewModel viewModel = garraDexFragment.viewModel;
         PlaylistArray playlistArray = viewModel.selectedItem;
         // Unlike the episode view, this view also receives the recommended list beside the full
         // one.
-        PlaylistArray recommendList = viewModel.selectedDetailData.d();
+        PlaylistArray recommendList = viewModel.selectedDetailData.getValue();
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_SCRIPTURE_INFO", chapterInfo.toString());
         bundle.putInt("BUNDLE_KEY_CHAPTER_ID", intValue);

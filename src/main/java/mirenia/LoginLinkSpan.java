@@ -11,9 +11,9 @@ import com.midero.goodtv.ui.register.step4.RegisterStep4Fragment;
  * Clickable span that returns to login.
  */
 public final class LoginLinkSpan extends ClickableSpan {
-  public final RegisterStep4Fragment fragment;
+  public final BaseFragment fragment;
 
-  public LoginLinkSpan(RegisterStep4Fragment registerStep4Fragment) {
+  public LoginLinkSpan(BaseFragment registerStep4Fragment) {
     this.fragment = registerStep4Fragment;
   }
 

@@ -24,8 +24,8 @@ import com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment;
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
 
 import app.api.Speaker;
-import app.api.MemberAccount;
-import model.MemberRespInfo;
+import com.midero.goodtv.dataobj.RegisterInfo;
+import com.midero.goodtv.dataobj.MemberRespInfo;
 import app.api.ChapterInfo;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Multiplexed observer; index selects the fragment type, and this.fragment is cast to it, so a
@@ -55,26 +55,24 @@ public final class MireNiaObserver implements Observer {
       // Index 0: RegisterStep4Fragment, MemberAccount. Null accounts are ignored.
       case 0:
         RegisterStep4Fragment registerStep4Fragment = (RegisterStep4Fragment) this.fragment;
-        MemberAccount memberAccount = (MemberAccount) obj;
+        RegisterInfo memberAccount = (RegisterInfo) obj;
         String[] permissions = RegisterStep4Fragment.CAMERA_PERMISSIONS;
         if (memberAccount != null) {
-          if (memberAccount.isNotEmailAccount()) {
+          if (memberAccount.isRegByPhone()) {
             // Non-email accounts must enter an email; 0 is VISIBLE.
-            registerStep4Fragment.binding.emailInput.setVisibility(0);
-            registerStep4Fragment.binding.emailLabel.setVisibility(0);
+            registerStep4Fragment.binding.civEmail.setVisibility(0);
+            registerStep4Fragment.binding.tvEmailLabel.setVisibility(0);
           } else {
             // 8 is GONE; IME option 6 (actionDone) makes the name field the last input.
-            registerStep4Fragment.binding.emailLabel.setVisibility(8);
-            registerStep4Fragment.binding.emailInput.setVisibility(8);
-            registerStep4Fragment.binding.nameInput.setImeOption(6);
+            registerStep4Fragment.binding.tvEmailLabel.setVisibility(8);
+            registerStep4Fragment.binding.civEmail.setVisibility(8);
+            registerStep4Fragment.binding.civNickname.setImeOption(6);
           }
           if (memberAccount.isUpgradeOldMember()) {
-            CustomInputView nameInput = registerStep4Fragment.binding.nameInput;
+            CustomInputView nameInput = registerStep4Fragment.binding.civNickname;
             MemberRespInfo memberRespInfo = memberAccount.getMemberRespInfo();
-            JSONObject json = memberRespInfo.json;
             // Prefills the old member name when upgrading; a missing or JSON-null key sets null.
-            nameInput.setText(json != null && !json.isNull("oldMemberName")
-                ? memberRespInfo.json.optString("oldMemberName") : null);
+            nameInput.setText(memberRespInfo.getOldMemberName());
             return;
           }
           return;
@@ -112,13 +110,13 @@ public final class MireNiaObserver implements Observer {
         int defaultMode = GarraDexFragment.DEFAULT_MODE;
         if (chapterInfo != null) {
           // Assumes selectedChapter already holds a value; null throws on intValue().
-          int chapter = garraDexFragment.viewModel.selectedChapter.d().intValue();
-          String format = chapter == 0 ? String.format(Locale.getDefault(), garraDexFragment.z(R.string.scripture_result_tag_name), chapterInfo.getName(), garraDexFragment.z(R.string.scripture_search_all_chapter)) : String.format(Locale.getDefault(), garraDexFragment.z(R.string.scripture_result_tag_name), chapterInfo.getName(), "" + chapter);
-          ((TextView) garraDexFragment.binding.tagNameText).setText(format);
-          String pageName = garraDexFragment.B0();
+          int chapter = garraDexFragment.viewModel.chapterIdData.getValue().intValue();
+          String format = chapter == 0 ? String.format(Locale.getDefault(), garraDexFragment.getString(R.string.scripture_result_tag_name), chapterInfo.getName(), garraDexFragment.getString(R.string.scripture_search_all_chapter)) : String.format(Locale.getDefault(), garraDexFragment.getString(R.string.scripture_result_tag_name), chapterInfo.getName(), "" + chapter);
+          ((TextView) garraDexFragment.binding.tvSearchTagName).setText(format);
+          String pageName = garraDexFragment.getTitleText();
           // The screen view is logged only once there is a non-empty page name.
           if (!TextUtils.isEmpty(pageName)) {
-            AnalyticsLogger.logScreenView(pageName, garraDexFragment.getClass());
+            FAUtil.logScreenView(pageName, garraDexFragment.getClass());
             return;
           }
           return;
@@ -141,13 +139,13 @@ public final class MireNiaObserver implements Observer {
         ChapterInfo listChapterInfo = (ChapterInfo) obj;
         int scriptureListIndex = GarraDexListFragment.DEFAULT_INDEX;
         if (listChapterInfo != null) {
-          int listChapter = garraDexListFragment.viewModel.selectedChapter.d().intValue();
-          String listFormat = listChapter == 0 ? String.format(Locale.getDefault(), garraDexListFragment.z(R.string.scripture_result_tag_name), listChapterInfo.getName(), garraDexListFragment.z(R.string.scripture_search_all_chapter)) : String.format(Locale.getDefault(), garraDexListFragment.z(R.string.scripture_result_tag_name), listChapterInfo.getName(), "" + listChapter);
-          garraDexListFragment.binding.tagLayout.setVisibility(0);
-          garraDexListFragment.binding.tagNameText.setText(listFormat);
-          String listPageName = garraDexListFragment.B0();
+          int listChapter = garraDexListFragment.viewModel.chapterId.getValue().intValue();
+          String listFormat = listChapter == 0 ? String.format(Locale.getDefault(), garraDexListFragment.getString(R.string.scripture_result_tag_name), listChapterInfo.getName(), garraDexListFragment.getString(R.string.scripture_search_all_chapter)) : String.format(Locale.getDefault(), garraDexListFragment.getString(R.string.scripture_result_tag_name), listChapterInfo.getName(), "" + listChapter);
+          garraDexListFragment.binding.tvSearchTagName.setVisibility(0);
+          garraDexListFragment.binding.tvSearchTagName.setText(listFormat);
+          String listPageName = garraDexListFragment.getTitleText();
           if (!TextUtils.isEmpty(listPageName)) {
-            AnalyticsLogger.logScreenView(listPageName, garraDexListFragment.getClass());
+            FAUtil.logScreenView(listPageName, garraDexListFragment.getClass());
             return;
           }
           return;
@@ -157,10 +155,10 @@ public final class MireNiaObserver implements Observer {
         // Index 6: Integer tab position for the speaker search.
         SpeakerSearchFragment speakerSearchFragment = (SpeakerSearchFragment) this.fragment;
         Integer num = (Integer) obj;
-        int speakerSearchIndex = SpeakerSearchFragment.DEFAULT_INDEX;
-        // C() guards against a fragment that is not in a usable state.
-        if (speakerSearchFragment.C()) {
-          LiveData liveData = speakerSearchFragment.viewModel.speakerListLiveData;
+        int speakerSearchIndex = SpeakerSearchFragment.INITIAL_PAGE;
+        // isAdded() guards against a fragment that is not in a usable state.
+        if (speakerSearchFragment.isAdded()) {
+          LiveData liveData = speakerSearchFragment.viewModel.categoryItems;
           if (liveData != null) {
             ArrayList list = (ArrayList) liveData.getValue();
             // Selects the tab only when speakers are loaded and the position differs, so
@@ -168,7 +166,7 @@ public final class MireNiaObserver implements Observer {
             if (list == null || list.size() <= 0 || num.intValue() == speakerSearchFragment.binding.tabLayout.getSelectedTabPosition()) {
               return;
             }
-            speakerSearchFragment.binding.tabLayout.h(num).a();
+            speakerSearchFragment.binding.tabLayout.getTabAt(num).select();
             return;
           }
           return;
@@ -202,13 +200,12 @@ public final class MireNiaObserver implements Observer {
         Speaker speaker = (Speaker) obj;
         int initialIndex = SpeakerResultListFragment.INITIAL_INDEX;
         if (speaker != null) {
-          String speakerFormat = String.format(Locale.getDefault(), speakerResultListFragment.z(
+          String speakerFormat = String.format(Locale.getDefault(), speakerResultListFragment.getString(
               R.string.speaker_result_list_speaker_name), speaker.getName());
-          ((RelativeLayout) speakerResultListFragment.binding.speakerLayout).setVisibility(0);
-          ((TextView) speakerResultListFragment.binding.speakerNameText).setText(speakerFormat);
-          String speakerPageName = speakerResultListFragment.B0();
+                    ((TextView) speakerResultListFragment.binding.tvSearchSpeakerName).setText(speakerFormat);
+          String speakerPageName = speakerResultListFragment.getTitleText();
           if (!TextUtils.isEmpty(speakerPageName)) {
-            AnalyticsLogger.logScreenView(speakerPageName, speakerResultListFragment.getClass());
+            FAUtil.logScreenView(speakerPageName, speakerResultListFragment.getClass());
             return;
           }
           return;

@@ -35,7 +35,7 @@ public final class RegisterStep4MessageObserver implements Observer {
         }
       default:
         // The string is passed unchanged, including null, to showError.
-        this.fragment.binding.emailInput.showError((String) obj);
+        this.fragment.binding.civEmail.showError((String) obj);
         return;
     }
   }

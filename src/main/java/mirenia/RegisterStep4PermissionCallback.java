@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.midero.goodtv.ui.login.LoginActivity;
 import com.midero.goodtv.ui.register.step4.RegisterStep4Fragment;
 
-import picker.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 import app.common.DialogClickListener;
 
 /**
@@ -23,7 +23,7 @@ public final class RegisterStep4PermissionCallback implements AvatarPickerDialog
     RegisterStep4Fragment registerStep4Fragment = this.fragment;
     String[] permissions = RegisterStep4Fragment.CAMERA_PERMISSIONS;
     // 0: take a photo with the camera, 1: choose from the gallery
-    int type = avatarPickerOption.type;
+    int type = avatarPickerOption.id;
     // Camera capture starts only if requestMissingPermissions reports nothing missing; otherwise
     // the permission request result must start it.
     if (type == 0) {

@@ -37,7 +37,7 @@ public final class RegisterStep4StepInfoObserver implements Observer {
         // Empty messages are ignored; the dialog button returns to login through
         // RegisterStep4PermissionCallback.
         if (!TextUtils.isEmpty(str)) {
-          AlertDialogs.showDialog(registerStep4Fragment.j(), str, new DialogClickListener(new RegisterStep4PermissionCallback(
+          AlertDialogs.showDialog(registerStep4Fragment.getActivity(), str, new DialogClickListener(new RegisterStep4PermissionCallback(
               registerStep4Fragment), null));
           return;
         }

@@ -10,7 +10,7 @@ import com.midero.goodtv.ui.register.step4.RegisterStep4Fragment;
 import app.api.ImageEntry;
 import app.common.AlertDialogs;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * Observer for register step 4; index 0 is a message, any other index an avatar image.
@@ -34,7 +34,7 @@ public final class RegisterStep4ValueObserver implements Observer {
         String[] permissions = RegisterStep4Fragment.CAMERA_PERMISSIONS;
         // Empty or null messages are skipped.
         if (!TextUtils.isEmpty(str)) {
-          AlertDialogs.showMessage(fragment.j(), str);
+          AlertDialogs.showMessage(fragment.getActivity(), str);
           return;
         }
         return;
@@ -44,8 +44,8 @@ public final class RegisterStep4ValueObserver implements Observer {
         String[] cameraPermissions = RegisterStep4Fragment.CAMERA_PERMISSIONS;
         // A null entry leaves the current avatar in place.
         if (imageEntry != null) {
-          registerStep4Fragment.binding.avatarImage.setImageBitmap(imageEntry.image);
-          Logger2.log("update avatar image");
+          registerStep4Fragment.binding.rivAvatar.setImageBitmap(imageEntry.image);
+          LogUtil.logVerbose("update avatar image");
           return;
         }
         return;

@@ -14,11 +14,11 @@ import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.common.player.PlayerController;
 
-import e4.PlaybackItem;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 
-import v5.TimeFormatter;
 
 public final class MediaSessionHelper {
     public MediaSessionCompat session;
@@ -43,7 +43,7 @@ public final class MediaSessionHelper {
     public MediaSessionHelper(Context context2, MediaSessionCompat mediaSessionCompat, MediaNotificationManager.PlayerEventListener playerEventListener) {
         context = context2;
         session = mediaSessionCompat;
-        MediaSessionCompat.Token token = this.session.a.b;
+        MediaSessionCompat.Token token = this.session.getSessionToken();
         MediaControllerCompat controllerCompat = new MediaControllerCompat(context2, token);
         this.controller = controllerCompat;
         MediaNotificationManager mediaNotificationManager = new MediaNotificationManager(context2, context.getString(R.string.player_notification_channel_id), new NotificationArtwork(controllerCompat), playerEventListener);
@@ -52,7 +52,7 @@ public final class MediaSessionHelper {
         // Only a changed token is stored. A refresh is queued when the notification is already
         // showing and no refresh message 0 is pending, so repeated calls never stack duplicate
         // messages.
-        if (!TimeFormatter.areEqual(token2, token)) {
+        if (!Util.areEqual(token2, token)) {
             mediaNotificationManager.sessionToken = token;
             if (mediaNotificationManager.notificationStarted && !mediaNotificationManager.handler.hasMessages(0)) {
                 mediaNotificationManager.handler.sendEmptyMessage(0);
@@ -66,18 +66,18 @@ public final class MediaSessionHelper {
      */
     public final void updateMetadata(PlayerController playerController) {
         MediaMetadataCompat mediaMetadataCompat;
-        PlaybackItem owner = playerController.getCurrentItem();
+        MediaItem owner = playerController.getCurrentItem();
         if (owner == null) {
             mediaMetadataCompat = null;
         } else {
-            Uri uri = owner.metadata.artworkUri;
+            Uri uri = owner.mediaMetadata.artworkUri;
             // A missing artwork URI is published as an empty string rather than omitted.
             String uri2 = uri != null ? uri.toString() : "";
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             builder.putString("android.media.metadata.MEDIA_ID", owner.mediaId);
-            builder.putString("android.media.metadata.TITLE", owner.metadata.title.toString());
-            builder.putString("android.media.metadata.ARTIST", owner.metadata.artist.toString());
-            builder.putString("android.media.metadata.MEDIA_URI", owner.metadata.mediaUri.toString());
+            builder.putString("android.media.metadata.TITLE", owner.mediaMetadata.title.toString());
+            builder.putString("android.media.metadata.ARTIST", owner.mediaMetadata.artist.toString());
+            builder.putString("android.media.metadata.MEDIA_URI", owner.localConfiguration.uri.toString());
             builder.putString("android.media.metadata.ALBUM_ART_URI", uri2);
             mediaMetadataCompat = builder.build();
         }
@@ -100,7 +100,7 @@ public final class MediaSessionHelper {
         int i;
         ArrayList<PlaybackStateCompat.CustomAction> arrayList = new ArrayList<>();
         Bundle bundle = new Bundle();
-        PlaybackItem owner = playerController.getCurrentItem();
+        MediaItem owner = playerController.getCurrentItem();
         if (owner != null && !"".equals(owner.mediaId)) {
             bundle.putString("androidx.media.PlaybackStateCompat.Extras.KEY_MEDIA_ID", owner.mediaId);
         }
@@ -113,6 +113,6 @@ public final class MediaSessionHelper {
         }
         // Position -1 means unknown and speed is 0. Actions: while playing, 514 = ACTION_PAUSE (2)
         // | ACTION_PLAY_PAUSE (512); otherwise 516 = ACTION_PLAY (4) | 512.
-        this.session.setPlaybackState(new PlaybackStateCompat(i, -1L, 0L, 0.0f, i == 3 ? 514L : 516L, 0, null, SystemClock.elapsedRealtime(), arrayList, -1L, bundle));
+        this.session.setPlaybackState(new PlaybackStateCompat.Builder().setState(i, -1L, 0.0f, SystemClock.elapsedRealtime()).setBufferedPosition(0L).setActions(i == 3 ? 514L : 516L).setActiveQueueItemId(-1L).setExtras(bundle).build());
     }
 }

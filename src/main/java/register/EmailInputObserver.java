@@ -28,14 +28,14 @@ public final class EmailInputObserver implements Observer {
         switch (this.kind) {
             case 0:
                 RegisterStep1EmailFragment fragment = this.fragment;
-                ((CustomInputView) fragment.binding.emailInput).showError((String) obj);
+                ((CustomInputView) fragment.binding.civEmail).showError((String) obj);
                 return;
             default:
                 RegisterStep1EmailFragment emailFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 int i = RegisterStep1EmailFragment.DEFAULT_STEP;
                 Objects.requireNonNull(emailFragment);
-                ((ImageButton) emailFragment.binding.visibilityButton).setImageResource(bool.booleanValue() ? 2131231010 : 2131231009);
+                ((ImageButton) emailFragment.binding.ibPrivacyAgreement).setImageResource(bool.booleanValue() ? 2131231010 : 2131231009);
                 emailFragment.updateNextButton();
                 return;
         }

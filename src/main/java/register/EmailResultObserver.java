@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer;
 import com.midero.goodtv.ui.register.step1.RegisterStep1EmailFragment;
 import com.midero.goodtv.ui.register.step2.RegisterStep2Activity;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 import app.common.AlertDialogs;
 
 import java.util.Objects;
 
 /**
  * Observer for the email step's request results; kind 0 receives an error String, any other kind a
- * MemberAccount.
+ * RegisterInfo.
  */
 public final class EmailResultObserver implements Observer {
     public final int kind;
@@ -40,23 +40,23 @@ public final class EmailResultObserver implements Observer {
                 // Empty or null messages are ignored, so clearing the error LiveData never pops an
                 // empty dialog.
                 if (!TextUtils.isEmpty(str)) {
-                    AlertDialogs.showMessage(fragment.j(), str);
+                    AlertDialogs.showMessage(fragment.getActivity(), str);
                     return;
                 }
                 return;
             default:
                 registerStep1EmailFragment = this.fragment;
-                MemberAccount memberAccount = (MemberAccount) obj;
+                RegisterInfo memberAccount = (RegisterInfo) obj;
                 int i2 = RegisterStep1EmailFragment.DEFAULT_STEP;
                 Objects.requireNonNull(registerStep1EmailFragment);
                 // A null account means no result yet or a reset; only a non-null account moves on
                 // to step 2.
                 if (memberAccount != null) {
-                    Intent intent = new Intent(registerStep1EmailFragment.j(), RegisterStep2Activity.class);
+                    Intent intent = new Intent(registerStep1EmailFragment.getActivity(), RegisterStep2Activity.class);
                     // Step 2 receives the account as its toString form under this key, so both
                     // activities must agree on that format.
                     intent.putExtra("BUNDLE_KEY_REG_INFO", memberAccount.toString());
-                    registerStep1EmailFragment.u0(intent);
+                    registerStep1EmailFragment.startActivity(intent);
                     return;
                 }
                 return;

@@ -7,17 +7,17 @@ import androidx.lifecycle.Observer;
 
 import com.midero.goodtv.ui.register.step1.RegisterStep1PhoneFragment;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 import app.common.AlertDialogs;
 import app.common.FormatUtils;
-import logging.Logger2;
-import network.HttpRequestHelper;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.PhoneAuthUtil;
 
 import java.util.Objects;
 
 /**
  * Observer for the phone step's request results; kind 0 receives an error String, any other kind a
- * MemberAccount.
+ * RegisterInfo.
  */
 public final class PhoneAuthObserver implements Observer {
     public final int kind;
@@ -40,13 +40,13 @@ public final class PhoneAuthObserver implements Observer {
                 // Empty or null messages are ignored, so clearing the error LiveData never pops an
                 // empty dialog.
                 if (!TextUtils.isEmpty(str)) {
-                    AlertDialogs.showMessage(fragment.j(), str);
+                    AlertDialogs.showMessage(fragment.getActivity(), str);
                     return;
                 }
                 return;
             default:
                 RegisterStep1PhoneFragment registerStep1PhoneFragment = this.fragment;
-                MemberAccount memberAccount = (MemberAccount) obj;
+                RegisterInfo memberAccount = (RegisterInfo) obj;
                 int i2 = RegisterStep1PhoneFragment.DEFAULT_STEP;
                 Objects.requireNonNull(registerStep1PhoneFragment);
                 if (memberAccount != null) {
@@ -56,11 +56,11 @@ public final class PhoneAuthObserver implements Observer {
                     // The account number is converted with toTaiwanPhone before the send call, so
                     // the send call never gets the raw account.
                     String taiwanPhone = FormatUtils.toTaiwanPhone(memberAccount.getAccount());
-                    StringBuilder message = android.support.v4.media.d_2.j("sendFirebaseAuth ");
+                    StringBuilder message = new StringBuilder("sendFirebaseAuth ");
                     message.append(memberAccount.toString());
-                    Logger2.log(message.toString());
+                    LogUtil.logVerbose(message.toString());
                     // Step 2 is opened by the callback once the code is sent, not here.
-                    HttpRequestHelper.sendVerificationCode(registerStep1PhoneFragment.j(), taiwanPhone, new PhoneVerificationCallback(registerStep1PhoneFragment));
+                    PhoneAuthUtil.sendVerificationCode(registerStep1PhoneFragment.getActivity(), taiwanPhone, new PhoneVerificationCallback(registerStep1PhoneFragment));
                     return;
                 }
                 return;

@@ -28,14 +28,14 @@ public final class PhoneInputObserver implements Observer {
         switch (this.kind) {
             case 0:
                 RegisterStep1PhoneFragment fragment = this.fragment;
-                ((CustomInputView) fragment.binding.phoneInput).showError((String) obj);
+                ((CustomInputView) fragment.binding.civPhone).showError((String) obj);
                 return;
             default:
                 RegisterStep1PhoneFragment phoneFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 int i = RegisterStep1PhoneFragment.DEFAULT_STEP;
                 Objects.requireNonNull(phoneFragment);
-                ((ImageButton) phoneFragment.binding.visibilityButton).setImageResource(bool.booleanValue() ? 2131231010 : 2131231009);
+                ((ImageButton) phoneFragment.binding.ibPrivacyAgreement).setImageResource(bool.booleanValue() ? 2131231010 : 2131231009);
                 phoneFragment.updateNextButton();
                 return;
         }

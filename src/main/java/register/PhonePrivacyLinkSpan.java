@@ -26,7 +26,7 @@ public final class PhonePrivacyLinkSpan extends ClickableSpan {
         // blank page.
         if (content != null) {
             RegisterStep1PhoneFragment fragment = this.fragment;
-            fragment.openWebPage(content.getPrivacyUrl(), fragment.z(R.string.register_step1_privacy_agreement));
+            fragment.openWebPage(content.getPrivacyUrl(), fragment.getString(R.string.register_step1_privacy_agreement));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class PhoneServiceLinkSpan extends ClickableSpan {
         // blank page.
         if (content != null) {
             RegisterStep1PhoneFragment fragment = this.fragment;
-            fragment.openWebPage(content.getServiceTermUrl(), fragment.z(R.string.register_step1_service_agreement));
+            fragment.openWebPage(content.getServiceTermUrl(), fragment.getString(R.string.register_step1_service_agreement));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class RegisterStep1TabObserver implements Observer {
                 int i = RegisterStep1Fragment.DEFAULT_STEP;
                 Objects.requireNonNull(fragment);
                 if (!TextUtils.isEmpty(str)) {
-                    AlertDialogs.showMessage(fragment.j(), str);
+                    AlertDialogs.showMessage(fragment.getActivity(), str);
                     return;
                 }
                 return;
@@ -44,9 +44,9 @@ public final class RegisterStep1TabObserver implements Observer {
                 RegisterStep1Fragment registerStep1Fragment = this.fragment;
                 Integer num = (Integer) obj;
                 int i2 = RegisterStep1Fragment.DEFAULT_STEP;
-                // Skips the update when C() is false, so the binding is not touched outside that
+                // Skips the update when isAdded() is false, so the binding is not touched outside that
                 // state.
-                if (registerStep1Fragment.C()) {
+                if (registerStep1Fragment.isAdded()) {
                     LiveData liveData = registerStep1Fragment.viewModel.tabs;
                     if (liveData != null) {
                         ArrayList arrayList = (ArrayList) liveData.getValue();
@@ -54,7 +54,7 @@ public final class RegisterStep1TabObserver implements Observer {
                         // this stops the selection listener, which writes back to selectedTab,
                         // from looping.
                         if (arrayList != null && arrayList.size() > 0 && num.intValue() != registerStep1Fragment.binding.tabLayout.getSelectedTabPosition()) {
-                            registerStep1Fragment.binding.tabLayout.h(num).a();
+                            registerStep1Fragment.binding.tabLayout.getTabAt(num).select();
                             return;
                         }
                         return;

@@ -10,7 +10,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 import com.midero.goodtv.ui.home.member.setting.SettingFragment;
 import com.midero.goodtv.ui.home.member.setting.SettingViewModel;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public final class SettingDialogAction implements Observer, DialogClickListener.
             {
                 String message = (String) val;
                 // A null message clears the error on the name field.
-                fragment.binding.name.setError(message);
+                fragment.binding.civNickname.showError(message);
                 return;
             }
             default:
@@ -51,11 +51,11 @@ public final class SettingDialogAction implements Observer, DialogClickListener.
                 // A null value would throw when unboxed. False does nothing.
                 if (done)
                 {
-                    BaseActivity activity = (BaseActivity) fragment.j();
+                    BaseActivity activity = (BaseActivity) fragment.getActivity();
                     // With no activity, the page switch is skipped.
                     if (activity != null)
                     {
-                        activity.switchPage(0, false, false);
+                        activity.openHomeTab(0, false, false);
                     }
                 }
                 return;
@@ -71,14 +71,14 @@ public final class SettingDialogAction implements Observer, DialogClickListener.
             case 0:
             {
                 dialog.dismiss();
-                fragment.goBack();
+                fragment.finishActivity();
                 return;
             }
             default:
             {
                 dialog.dismiss();
                 SettingViewModel viewModel = fragment.viewModel;
-                viewModel.sendRequest(ApiClient.newRequest(viewModel.context, "Identity/member", new JSONObject()), new PhoneCheckCallback(viewModel, 19));
+                viewModel.request(UrlUtil.createRequestType3(viewModel.getApplication(), "Identity/member", new JSONObject(), true), new PhoneCheckCallback(viewModel, 19));
                 return;
             }
         }

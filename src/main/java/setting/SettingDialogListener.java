@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import androidx.lifecycle.Observer;
 
 import app.common.DialogClickListener;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseActivity;
 import com.midero.goodtv.ui.home.member.setting.SettingFragment;
 import com.midero.goodtv.ui.home.member.setting.SettingViewModel;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
@@ -43,13 +43,13 @@ public final class SettingDialogListener implements Observer, DialogClickListene
             case 0:
             {
                 String message = (String) val;
-                fragment.showDialog(message, fragment.dialogCallback);
+                fragment.showAlertDialog(message, fragment.resetDialog);
                 return;
             }
             case 1:
             {
                 String message = (String) val;
-                fragment.binding.email.setError(message);
+                fragment.binding.civEmail.showError(message);
                 return;
             }
             default:
@@ -57,7 +57,7 @@ public final class SettingDialogListener implements Observer, DialogClickListene
                 Boolean enabled = (Boolean) val;
                 // The save menu item is enabled or disabled to follow the value. A null value
                 // throws when unboxed.
-                fragment.updateMenuItem(9, fragment.getString(R.string.setting_save_data), enabled);
+                fragment.setToolbarButton(9, fragment.getString(R.string.setting_save_data), enabled);
                 return;
             }
         }
@@ -74,16 +74,16 @@ public final class SettingDialogListener implements Observer, DialogClickListene
                 SettingViewModel viewModel = fragment.viewModel;
                 // The logout request is sent, but the local session is cleared and the page
                 // switched without waiting for its result.
-                viewModel.sendRequest(ApiClient.newRequestWithOptions(viewModel.context, "Identity/logout", new JSONObject(), false, null), LogoutResultCallback.INSTANCE);
+                viewModel.request(UrlUtil.createRequestType1Full(viewModel.getApplication(), "Identity/logout", new JSONObject(), false, null), LogoutResultCallback.INSTANCE);
                 // The local session is cleared only if one exists.
-                if (UserSession.hasInstance())
+                if (LoginManager.hasInstance())
                 {
-                    UserSession.getInstance().logout();
+                    LoginManager.getInstance().logout();
                 }
-                BaseActivity activity = (BaseActivity) fragment.j();
+                BaseActivity activity = (BaseActivity) fragment.getActivity();
                 if (activity != null)
                 {
-                    activity.switchPage(0, false, false);
+                    activity.openHomeTab(0, false, false);
                 }
                 return;
             }
@@ -92,7 +92,7 @@ public final class SettingDialogListener implements Observer, DialogClickListene
                 // Kind 1 is used for the profile error dialog, so confirming that error leaves the
                 // settings page.
                 dialog.dismiss();
-                fragment.goBack();
+                fragment.finishActivity();
                 return;
             }
         }

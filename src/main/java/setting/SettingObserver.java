@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.api.ImageEntry;
 import app.common.AlertDialogs;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import com.midero.goodtv.ui.home.member.setting.SettingFragment;
 
@@ -38,7 +38,7 @@ public final class SettingObserver implements Observer
                 // Null or empty messages are ignored, so clearing the message shows no dialog.
                 if (!TextUtils.isEmpty(message))
                 {
-                    AlertDialogs.show(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 }
                 return;
             }
@@ -48,11 +48,11 @@ public final class SettingObserver implements Observer
                 // A null value here would throw when unboxed.
                 if (loading)
                 {
-                    fragment.showLoading();
+                    fragment.showLoadingDialog();
                 }
                 else
                 {
-                    fragment.hideLoading();
+                    fragment.dismissLoadingDialog();
                 }
                 return;
             }
@@ -62,8 +62,8 @@ public final class SettingObserver implements Observer
                 // A null entry keeps the current avatar.
                 if (entry != null)
                 {
-                    fragment.binding.avatar.setImageBitmap(entry.bitmap);
-                    Logger2.log("update avatar image");
+                    fragment.binding.rivAvatar.setImageBitmap(entry.image);
+                    LogUtil.logVerbose("update avatar image");
                 }
                 return;
             }

@@ -15,7 +15,7 @@ import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.home.member.setting.SettingFragment;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public final class SettingProfileObserver implements Observer
                 {
                     // Confirming this dialog dismisses it and goes back, through the
                     // SettingDialogListener with kind 1.
-                    AlertDialogs.showWithListener(fragment.j(), message, new DialogClickListener(new SettingDialogListener(fragment, 1), null));
+                    AlertDialogs.showDialog(fragment.getActivity(), message, new DialogClickListener(new SettingDialogListener(fragment, 1), null));
                 }
                 return;
             }
@@ -59,43 +59,43 @@ public final class SettingProfileObserver implements Observer
                     String name = profile.getName();
                     String email = profile.getEmail();
                     // The phone check below uses the formatted value, not the raw one.
-                    String phone = FormatUtils.formatPhone(profile.getPhone());
-                    String avatar = profile.getAvatar();
+                    String phone = FormatUtils.normalizeTaiwanPhone(profile.getPhone());
+                    String avatar = profile.getHeadshot();
                     int second = profile.getSecond();
-                    fragment.binding.name.setText(name);
-                    fragment.binding.email.setText(email);
-                    fragment.binding.phone.setText(phone);
-                    TextView navigateView = fragment.binding.navigateValue;
+                    fragment.binding.civNickname.setText(name);
+                    fragment.binding.civEmail.setText(email);
+                    fragment.binding.civPhone.setText(phone);
+                    TextView navigateView = fragment.binding.tvNavigateValue;
                     // The navigate text is built from the profile's seconds value, using the
                     // format string and the default locale.
                     navigateView.setText(String.format(Locale.getDefault(), fragment.getString(R.string.setting_navigate_value), second));
-                    ImageLoader.load(fragment.j(), ApiClient.toImageUrl(avatar), fragment.binding.avatar, 2131231635);
+                    ImageLoader.loadImage(fragment.getActivity(), UrlUtil.toAbsoluteUrl(avatar), fragment.binding.rivAvatar, 2131231635);
                     if (!TextUtils.isEmpty(phone))
                     {
                         // With a phone, the bind button is hidden (8 is View.GONE) and the phone
                         // text gets a 16dp right margin. The margin is not reset when the phone is
                         // empty.
-                        fragment.binding.bindPhone.setVisibility(8);
-                        ((RelativeLayout.LayoutParams) fragment.binding.phone.getLayoutParams()).rightMargin = fragment.getResources()
+                        fragment.binding.tvPhoneVerify.setVisibility(8);
+                        ((RelativeLayout.LayoutParams) fragment.binding.civPhone.getLayoutParams()).rightMargin = fragment.getResources()
                                 .getDimensionPixelSize(R.dimen.padding_16dp);
                     }
                     else
                     {
-                        fragment.binding.bindPhone.setVisibility(0);
+                        fragment.binding.tvPhoneVerify.setVisibility(0);
                     }
-                    int loginType = profile.getLoginType();
+                    int loginType = profile.getType();
                     // The account type label is shown only for login types 5 and 6.
                     if (loginType != 5 && loginType != 6)
                     {
-                        fragment.binding.accountTypeLabel.setVisibility(8);
+                        fragment.binding.rlPwd.setVisibility(8);
                     }
                     else
                     {
-                        fragment.binding.accountTypeLabel.setVisibility(0);
+                        fragment.binding.rlPwd.setVisibility(0);
                     }
                     // The e-mail can't be edited for login type 6
-                    fragment.binding.email.setEnable(loginType != 6);
-                    fragment.binding.skipIcon.setImageResource(profile.isSkip() ? 2131231014 : 2131231013);
+                    fragment.binding.civEmail.setEnable(loginType != 6);
+                    fragment.binding.ibSkipIntro.setImageResource(profile.isSkip() ? 2131231014 : 2131231013);
                 }
                 return;
             }

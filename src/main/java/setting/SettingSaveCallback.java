@@ -3,9 +3,10 @@ package setting;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.member.setting.SettingViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.LoginRespInfo;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.UserProfile;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 
 /**
  * On success, the saved skip and seconds are written into the cached profile's JSON. This keeps
@@ -27,11 +28,11 @@ public final class SettingSaveCallback implements BaseFragmentViewModel.ResultCa
     }
 
     @Override
-    public void onResult(ApiResponse response)
+    public void onResult(ResponseData response)
     {
         if (response.isSuccess())
         {
-            UserProfile profile = model.memberInfo.d();
+            UserProfile profile = model.memberInfo.getValue();
 
             // Each field is written in its own try block, so a failure on one still lets the other
             // be written.
@@ -53,18 +54,21 @@ public final class SettingSaveCallback implements BaseFragmentViewModel.ResultCa
             }
 
             // The same edited profile object is passed back to memberInfo and to the session.
-            model.memberInfo.l(profile);
+            model.memberInfo.postValue(profile);
 
-            if (UserSession.hasInstance())
+            if (LoginManager.hasInstance())
             {
-                UserSession.getInstance().updateProfile(profile);
+                LoginRespInfo info = LoginManager.getInstance().getLoginRespInfo();
+                info.setSkipIntro(skipEnabled);
+                info.setNavigateInterval(seconds);
+                LoginManager.getInstance().setLoginRespInfo(info);
             }
         }
         else
         {
             // On failure the profile is left unchanged and the response message goes to
             // inputError.
-            model.inputError.l(response.message);
+            model.inputError.postValue(response.getApiMsg());
         }
     }
 }

@@ -2,7 +2,7 @@ package topic;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
@@ -26,24 +26,24 @@ public final class PlaylistCardClickListener implements SearchResultCardListView
     }
 
     @Override
-    public final void onFavoriteClick(PlaylistInfo playlistInfo) {
+    public final void onItemSelected(PlaylistInfo playlistInfo) {
         BaseFragment baseFragment = this.fragment;
         // The player needs both the playlist type and the id; the id alone does not select the
         // playlist.
         PlayContentFragment playContentFragment = PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId());
         int defaultValue = TopicResultFragment.DEFAULT_VALUE;
         baseFragment.replaceFragment(playContentFragment);
-        AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.buildPlaylistEvent(this.fragment.B0(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
+        FAUtil.logEvent("清單卡片", FAUtil.buildListBundle(this.fragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
     }
 
     @Override
-    public final void onMoreClick() {
-        SelectableOption tag = this.fragment.viewModel.tagLiveData.d();
+    public final void onMoreClicked() {
+        SelectableOption tag = this.fragment.viewModel.tagLiveData.getValue();
         TopicResultViewModel topicResultViewModel = this.fragment.viewModel;
         PlaylistArray playlistArray = topicResultViewModel.selectedTopic;
         // Two lists are sent: the full selectedTopic list, and the current value of
         // selectedTopicLiveData as the recommended list.
-        PlaylistArray playlistArray2 = topicResultViewModel.selectedTopicLiveData.d();
+        PlaylistArray playlistArray2 = topicResultViewModel.selectedTopicLiveData.getValue();
         BaseFragment baseFragment = this.fragment;
         int id = tag.getId();
         String name = tag.getName();
@@ -56,7 +56,7 @@ public final class PlaylistCardClickListener implements SearchResultCardListView
         bundle.putString("BUNDLE_KEY_RECOMMEND_LIST", playlistArray2.toString());
         bundle.putBoolean("BUNDLE_KEY_CONSUMED", false);
         TopicResultListFragment topicResultListFragment = new TopicResultListFragment();
-        topicResultListFragment.m0(bundle);
+        topicResultListFragment.setArguments(bundle);
         baseFragment.addFragmentToContainer(topicResultListFragment);
     }
 }

@@ -37,7 +37,7 @@ public final class TopicPlaylistObserver implements Observer {
                 Objects.requireNonNull(fragment);
                 // TextUtils.isEmpty covers both null and "", so a blank message opens no dialog.
                 if (!TextUtils.isEmpty(str)) {
-                    AlertDialogs.showMessage(fragment.j(), str);
+                    AlertDialogs.showMessage(fragment.requireActivity(), str);
                     return;
                 }
                 return;
@@ -51,11 +51,11 @@ public final class TopicPlaylistObserver implements Observer {
                 // (0 is View.VISIBLE). "Show more" appears only when the full selectedTopic list
                 // holds more than four playlists.
                 if ((playlistArray == null || playlistArray.size() == 0 ? null : playlistArray) != null) {
-                    ((SearchResultCardListView) topicResultFragment.binding.playlistResultList).setVisibility(0);
-                    ((SearchResultCardListView) topicResultFragment.binding.playlistResultList).setFavoriteContent(topicResultFragment.z(R.string.topic_result_playlist_header), topicResultFragment.z(R.string.topic_result_playlist_show_more), playlistArray, topicResultFragment.viewModel.selectedTopic.size() > 4, new PlaylistCardClickListener(topicResultFragment));
+                    ((SearchResultCardListView) topicResultFragment.binding.playlistResult).setVisibility(0);
+                    ((SearchResultCardListView) topicResultFragment.binding.playlistResult).setFavoriteContent(topicResultFragment.getString(R.string.topic_result_playlist_header), topicResultFragment.getString(R.string.topic_result_playlist_show_more), playlistArray, topicResultFragment.viewModel.selectedTopic.size() > 4, new PlaylistCardClickListener(topicResultFragment));
                     return;
                 }
-                ((SearchResultCardListView) topicResultFragment.binding.playlistResultList).setVisibility(8);
+                ((SearchResultCardListView) topicResultFragment.binding.playlistResult).setVisibility(8);
                 return;
             }
         }

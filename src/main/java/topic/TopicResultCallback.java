@@ -1,8 +1,8 @@
 package topic;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.EpisodeArray;
 import app.api.PlaylistArray;
 
@@ -29,14 +29,14 @@ public final class TopicResultCallback implements BaseFragmentViewModel.ResultCa
     }
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         switch (this.kind) {
             case 0: {
                 BaseFragmentViewModel baseFragmentViewModel = this.model;
                 TopicResultViewModel topicResultViewModel = (TopicResultViewModel) baseFragmentViewModel;
                 Objects.requireNonNull(topicResultViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject json = apiResponse.getJson();
+                    JSONObject json = apiResponse.getRespBody();
                     // A successful response with no JSON body posts nothing, so observers keep
                     // what they showed before.
                     if (json == null) {
@@ -53,11 +53,11 @@ public final class TopicResultCallback implements BaseFragmentViewModel.ResultCa
                     // selectedTag is set before the preview is posted, so anything that reads it
                     // afterwards sees the full list.
                     topicResultViewModel.selectedTag = fromEpisodes;
-                    topicResultViewModel.selectedTagLiveData.l(episodeArray);
+                    topicResultViewModel.selectedTagLiveData.postValue(episodeArray);
                     return;
                 }
                 // On failure, the response message is posted instead of a list.
-                topicResultViewModel.keywordLiveData.l(apiResponse.message);
+                topicResultViewModel.keywordLiveData.postValue(apiResponse.getApiMsg());
                 return;
             }
             default: {
@@ -65,9 +65,9 @@ public final class TopicResultCallback implements BaseFragmentViewModel.ResultCa
                 TopicResultListViewModel topicResultListViewModel = (TopicResultListViewModel) baseFragmentViewModel;
                 Objects.requireNonNull(topicResultListViewModel);
                 Object value;
-                r_2 liveData;
+                MutableLiveData liveData;
                 if (apiResponse.isSuccess()) {
-                    JSONObject json = apiResponse.getJson();
+                    JSONObject json = apiResponse.getRespBody();
                     if (json == null) {
                         return;
                     }
@@ -75,11 +75,11 @@ public final class TopicResultCallback implements BaseFragmentViewModel.ResultCa
                     liveData = topicResultListViewModel.fullList;
                 } else {
                     liveData = topicResultListViewModel.keyword;
-                    value = apiResponse.message;
+                    value = apiResponse.getApiMsg();
                 }
                 // One holder serves both outcomes: success goes to fullList, and failure sends the
                 // message to keyword.
-                liveData.l(value);
+                liveData.postValue(value);
                 return;
             }
         }

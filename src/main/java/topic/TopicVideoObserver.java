@@ -46,11 +46,11 @@ public final class TopicVideoObserver implements Observer {
                 // "Show more" appears only when the full selectedTag list has more than five
                 // entries, because the row itself gets at most five.
                 if ((episodeArray == null || episodeArray.size() == 0 ? null : episodeArray) != null) {
-                    ((SearchResultCardListView) topicResultFragment.binding.videoResultList).setVisibility(0);
-                    ((SearchResultCardListView) topicResultFragment.binding.videoResultList).setVideoContent(topicResultFragment.z(R.string.topic_result_video_header), topicResultFragment.z(R.string.topic_result_video_show_more), episodeArray, topicResultFragment.viewModel.selectedTag.size() > 5, new VideoCardClickListener(topicResultFragment));
+                    ((SearchResultCardListView) topicResultFragment.binding.videoResult).setVisibility(0);
+                    ((SearchResultCardListView) topicResultFragment.binding.videoResult).setVideoContent(topicResultFragment.getString(R.string.topic_result_video_header), topicResultFragment.getString(R.string.topic_result_video_show_more), episodeArray, topicResultFragment.viewModel.selectedTag.size() > 5, new VideoCardClickListener(topicResultFragment));
                     return;
                 }
-                ((SearchResultCardListView) topicResultFragment.binding.videoResultList).setVisibility(8);
+                ((SearchResultCardListView) topicResultFragment.binding.videoResult).setVisibility(8);
                 return;
             }
         }

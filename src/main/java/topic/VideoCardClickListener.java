@@ -2,7 +2,7 @@ package topic;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.Content;
 import app.api.EpisodeArray;
@@ -26,10 +26,10 @@ public final class VideoCardClickListener implements SearchResultCardListView.Vi
     }
 
     @Override
-    public final void onMoreClick() {
+    public final void onMoreClicked() {
         // The tag is read again on every click, so the bundle carries the tag selected at that
         // moment.
-        SelectableOption tag = this.fragment.viewModel.tagLiveData.d();
+        SelectableOption tag = this.fragment.viewModel.tagLiveData.getValue();
         TopicResultFragment topicResultFragment = this.fragment;
         EpisodeArray episodeArray = topicResultFragment.viewModel.selectedTag;
         int id = tag.getId();
@@ -46,18 +46,18 @@ public final class VideoCardClickListener implements SearchResultCardListView.Vi
         bundle.putString("BUNDLE_KEY_ATTRIBUTE_LIST", attributeList);
         bundle.putBoolean("BUNDLE_KEY_CONSUMED", false);
         TopicResultEpisodeFragment topicResultEpisodeFragment = new TopicResultEpisodeFragment();
-        topicResultEpisodeFragment.m0(bundle);
+        topicResultEpisodeFragment.setArguments(bundle);
         topicResultFragment.addFragmentToContainer(topicResultEpisodeFragment);
     }
 
     @Override
-    public final void onVideoClick(Content content) {
+    public final void onItemSelected(Content content) {
         BaseFragment baseFragment = this.fragment;
         // The player is opened by episode id alone; the analytics call below only reads fields and
         // does not affect navigation.
         PlayContentFragment playContentFragment = PlayContentFragment.newEpisodeInstance(content.getId());
         int defaultValue = TopicResultFragment.DEFAULT_VALUE;
         baseFragment.replaceFragment(playContentFragment);
-        AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoEvent(this.fragment.B0(), content.getDisplayName(), content.getEpisodeIdPms(), false, content.getProgramName(), null));
+        FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(this.fragment.getTitleText(), content.getDisplayName(), content.getEpisodeIdPms(), false, content.getProgramName(), null));
     }
 }

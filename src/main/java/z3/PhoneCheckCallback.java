@@ -34,44 +34,46 @@ import com.midero.goodtv.ui.search.topic.TopicTabItemView;
 
 import d5.ItemSelector;
 
-import e4.MediaEntry;
-import e4.PlayerControl;
 
-import app.api.ApiResponse;
+
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.Content;
 import app.api.ContentList;
 import app.api.CustomPlaylists;
 import app.api.Episode2;
 import app.api.EpisodeInfo;
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
+import com.midero.goodtv.dataobj.OTPRespInfo;
+import com.midero.goodtv.dataobj.LoginRespInfo;
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.manager.CommonDataManager;
 import app.api.NamedPayload;
 import app.api.NodeList;
 import app.api.SelectableOption;
 
-import app.data.AppDataHolder;
-import app.data.PreferenceStore;
-import app.data.UserSession;
+
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import cards.SmallVideoCard;
+import com.midero.goodtv.ui.common.cardview.SmallVideoCardView;
 
 import org.json.JSONObject;
 
 import app.common.DialogClickListener;
 
-import t3.UploadRequest;
 
-import ud.SortDialog;
 
-import y2.AnalyticsLogger;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
-import a3.Logger2;
+import com.midero.goodtv.util.FAUtil;
+
+import com.midero.goodtv.util.LogUtil;
 
 // Shared callback; mode selects which target and which behaviour is used.
-public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v5.ListenerSet.Event, ItemSelector.Listener, ea.BreadcrumbSource, va.Deferred.DeferredHandler, jc.LoginApiClient.TokenCall, DialogClickListener.ClickCallback, AppDataHolder.Listener, SmallVideoCard.ClickListener, oe.ItemAdapter.OnItemClickListener, BaseFragmentViewModel.ResultCallback, HomeCardListView.OnVideoItemClickListener, SortDialog.SortSelectionListener, CustomTagView.OnTagClickListener {
+public final class PhoneCheckCallback implements ItemSelector.Listener, DialogClickListener.ClickCallback, SmallVideoCardView.SmallMovieCardListener, oe.ItemAdapter.OnItemClickListener, BaseFragmentViewModel.ResultCallback, HomeCardListView.OnVideoItemClickListener, SortDialog.SortSelectionListener, CustomTagView.OnTagClickListener,
+        com.midero.goodtv.ui.home.member.subview.MemberMenuItemView.MemberMenuItemListener {
     /**
      * Picks which case each callback runs and what target is cast to; a mismatched mode and target
      * pair fails with ClassCastException only when the callback fires.
@@ -103,7 +105,7 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
                 SearchResultCardListView.VideoSelectListener videoSelectListener = searchResultCardListView.videoListener;
                 // With no listener attached the click is dropped.
                 if (videoSelectListener != null) {
-                    videoSelectListener.onVideoClick(searchResultCardListView.videoList.getItem(position));
+                    videoSelectListener.onItemSelected(searchResultCardListView.videoList.get(position));
                     return;
                 }
                 return;
@@ -111,54 +113,16 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
     }
 
     @Override
-    public final void onEpisodeClick(EpisodeInfo episodeInfo) {
+    public final void onVideoItemClick(EpisodeInfo episodeInfo) {
         // Not mode-dependent: any instance receiving this callback must wrap a ProgramAllFragment.
         ProgramAllFragment programAllFragment = (ProgramAllFragment) this.target;
         programAllFragment.replaceFragment(PlayContentFragment.newEpisodeInstance(episodeInfo.getId()));
         // Analytics is logged only after the fragment replacement has been requested.
-        AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoParams("隨選節目", episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), null));
+        FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle("隨選節目", episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), null));
     }
 
     @Override
-    public final void registerHandler(ea.BreadcrumbHandler handler) {
-        ba.DeferredAnalyticsConnector connector = (ba.DeferredAnalyticsConnector) this.target;
-        // Locking the connector keeps the placeholder check and the registration on the same
-        // breadcrumbSource.
-        synchronized (connector) {
-            try {
-                Object obj = connector.breadcrumbSource;
-                // While the source is still a placeholder, the handler is also kept in
-                // pendingHandlers; it is registered with the current source in both cases.
-                if (obj instanceof ea.PlaceholderBreadcrumbSource) {
-                    connector.pendingHandlers.add(handler);
-                }
-                connector.breadcrumbSource.registerHandler(handler);
-            } catch (Throwable t) {
-                throw t;
-            }
-        }
-    }
-
-    @Override
-    public final void invoke(Object event) {
-        // The event is the listener and the target carries the payload; mode 4 passes no payload,
-        // so its target goes unused.
-        switch (this.mode) {
-            case 3:
-                ((PlayerControl.Listener) event).onMetadata((Metadata) this.target);
-                return;
-            case 4:
-                ((f4.PlaybackAnalyticsListener) event).onPlayerReleased();
-                return;
-            default:
-                MediaEntry mediaEntry = (MediaEntry) this.target;
-                ((PlayerControl.Listener) event).onMediaItemTransition(mediaEntry, 2);
-                return;
-        }
-    }
-
-    @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         // Shared by two cases: the loop index for mode 17 and the expiredTimeSpan fallback of 0
         // for the registration case.
         int i = 0;
@@ -166,15 +130,15 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
             case 15:
                 FavoriteVideoViewModel favoriteVideoViewModel = (FavoriteVideoViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject favoriteJson = apiResponse.getJson();
+                    JSONObject favoriteJson = apiResponse.getRespBody();
                     // A successful response without JSON changes nothing.
                     if (favoriteJson != null) {
-                        favoriteVideoViewModel.favoriteList.l(new ContentList(favoriteJson.optJSONArray("episodeList")));
+                        favoriteVideoViewModel.favoriteList.postValue(new ContentList(favoriteJson.optJSONArray("episodeList")));
                         return;
                     }
                     return;
                 }
-                favoriteVideoViewModel.errorMessage6.l(apiResponse.message);
+                favoriteVideoViewModel.errorMessage6.postValue(apiResponse.getApiMsg());
                 return;
             case 16:
                 MyPlaylistContentViewModel myPlaylistContentViewModel = (MyPlaylistContentViewModel) this.target;
@@ -182,17 +146,17 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
                     // On success the cached items and both data holders are cleared before loading
                     // is flagged, so no stale playlist is left behind.
                     myPlaylistContentViewModel.playlistItems = null;
-                    myPlaylistContentViewModel.playlistInfoData.l(null);
-                    myPlaylistContentViewModel.playlistItemsData.l(null);
-                    myPlaylistContentViewModel.loadingData.l(Boolean.TRUE);
+                    myPlaylistContentViewModel.playlistInfoData.postValue(null);
+                    myPlaylistContentViewModel.playlistItemsData.postValue(null);
+                    myPlaylistContentViewModel.loadingData.postValue(Boolean.TRUE);
                     return;
                 }
-                myPlaylistContentViewModel.titleData.l(apiResponse.message);
+                myPlaylistContentViewModel.titleData.postValue(apiResponse.getApiMsg());
                 return;
             case 17:
                 MyPlaylistViewModel myPlaylistViewModel = (MyPlaylistViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject playlistJson = apiResponse.getJson();
+                    JSONObject playlistJson = apiResponse.getRespBody();
                     if (playlistJson != null) {
                         CustomPlaylists parse = CustomPlaylists.parse(playlistJson);
                         ArrayList arrayList = new ArrayList();
@@ -202,20 +166,20 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
                             arrayList.add(myPlaylistViewModel.new PlaylistItem(parse.getNodeAt(i)));
                             i++;
                         }
-                        myPlaylistViewModel.playlistsLiveData.l(arrayList);
+                        myPlaylistViewModel.playlistsLiveData.postValue(arrayList);
                         return;
                     }
                     return;
                 }
-                myPlaylistViewModel.messageLiveData.l(apiResponse.message);
+                myPlaylistViewModel.messageLiveData.postValue(apiResponse.getApiMsg());
                 return;
             case 18:
                 SortVideoViewModel sortVideoViewModel = (SortVideoViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    sortVideoViewModel.loadingLiveData.l(Boolean.TRUE);
+                    sortVideoViewModel.loadingLiveData.postValue(Boolean.TRUE);
                     return;
                 } else {
-                    sortVideoViewModel.titleLiveData.l(apiResponse.message);
+                    sortVideoViewModel.titleLiveData.postValue(apiResponse.getApiMsg());
                     return;
                 }
             case 19:
@@ -223,33 +187,33 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
                 if (apiResponse.isSuccess()) {
                     // Guarded so clear() runs only when a session instance exists; needsRefresh is
                     // set either way.
-                    if (UserSession.hasInstance()) {
-                        UserSession.getInstance().clear();
+                    if (LoginManager.hasInstance()) {
+                        LoginManager.getInstance().logout();
                     }
-                    PreferenceStore.getInstance().needsRefresh = true;
-                    settingViewModel.isEditing.l(Boolean.TRUE);
+                    CommonDataManager.getInstance().needsRefresh = true;
+                    settingViewModel.isEditing.postValue(Boolean.TRUE);
                     return;
                 }
-                settingViewModel.inputError.l(apiResponse.message);
+                settingViewModel.inputError.postValue(apiResponse.getApiMsg());
                 return;
             case 20:
                 SetPhoneStep1ViewModel setPhoneStep1ViewModel = (SetPhoneStep1ViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject phoneJson = apiResponse.getJson();
+                    JSONObject phoneJson = apiResponse.getRespBody();
                     if (phoneJson != null) {
                         // A missing or null isMember counts as not a member, which enables the
                         // next step.
                         if (!phoneJson.isNull("isMember") ? phoneJson.optBoolean("isMember") : false) {
-                            setPhoneStep1ViewModel.generalError.l(setPhoneStep1ViewModel.appContext.getString(R.string.set_phone_account_is_taken));
+                            setPhoneStep1ViewModel.generalError.postValue(setPhoneStep1ViewModel.getApplication().getString(R.string.set_phone_account_is_taken));
                             return;
                         } else {
-                            setPhoneStep1ViewModel.nextEnabled.l(Boolean.TRUE);
+                            setPhoneStep1ViewModel.nextEnabled.postValue(Boolean.TRUE);
                             return;
                         }
                     }
                     return;
                 }
-                setPhoneStep1ViewModel.generalError.l(apiResponse.message);
+                setPhoneStep1ViewModel.generalError.postValue(apiResponse.getApiMsg());
                 return;
             // Modes 21 and 23, and any mode without its own label, treat the target as
             // RegisterStep2ViewModel. Cases 22 and 24 below still match their own labels, because
@@ -259,48 +223,48 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
             default:
                 RegisterStep2ViewModel registerStep2ViewModel = (RegisterStep2ViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject registerJson = apiResponse.getJson();
+                    JSONObject registerJson = apiResponse.getRespBody();
                     if (registerJson != null) {
-                        MemberAccount account = registerStep2ViewModel.regInfo.d();
+                        RegisterInfo account = registerStep2ViewModel.regInfo.getValue();
                         // If expiredTimeSpan is absent or null, 0 is stored.
                         if (!registerJson.isNull("expiredTimeSpan")) {
                             i = registerJson.optInt("expiredTimeSpan");
                         }
-                        Content httpCode = account.getOtpRespInfo();
+                        OTPRespInfo httpCode = account.getOTPRespInfo();
                         // A failed put is only printed; the account is still republished and the
                         // countdown still starts.
                         try {
-                            httpCode.json.put("expiredTimeSpan", Integer.valueOf(i));
+                            httpCode.setExpiredTime(i);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        registerStep2ViewModel.regInfo.l(account);
-                        registerStep2ViewModel.message.l(registerStep2ViewModel.appContext.getString(R.string.register_step2_email_resend_done));
+                        registerStep2ViewModel.regInfo.postValue(account);
+                        registerStep2ViewModel.message.postValue(registerStep2ViewModel.getApplication().getString(R.string.register_step2_email_resend_done));
                         registerStep2ViewModel.startCountdown();
                         return;
                     }
                     return;
                 }
-                registerStep2ViewModel.message.l(apiResponse.message);
+                registerStep2ViewModel.message.postValue(apiResponse.getApiMsg());
                 return;
             case 22:
                 ProgramViewModel programViewModel = (ProgramViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject programJson = apiResponse.getJson();
+                    JSONObject programJson = apiResponse.getRespBody();
                     if (programJson != null) {
                         // The request tag must be the Integer category key; any other tag throws
                         // here.
-                        int intValue = ((Integer) apiResponse.request.tag).intValue();
+                        int intValue = ((Integer) apiResponse.getObject()).intValue();
                         NodeList nodeList = new NodeList(programJson);
                         // The existing map is extended and republished, so results accumulate per
                         // category. For example, tags 3 then 5 leave keys 3 and 5. A null map
                         // starts a fresh one.
-                        HashMap<Integer, NodeList> nodeMap = programViewModel.nodesByCategory.d();
+                        HashMap<Integer, NodeList> nodeMap = programViewModel.nodesByCategory.getValue();
                         if (nodeMap == null) {
                             nodeMap = new HashMap<>();
                         }
                         nodeMap.put(Integer.valueOf(intValue), nodeList);
-                        programViewModel.nodesByCategory.l(nodeMap);
+                        programViewModel.nodesByCategory.postValue(nodeMap);
                         return;
                     }
                     return;
@@ -310,54 +274,26 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
             case 24:
                 ProgramContentViewModel programContentViewModel = (ProgramContentViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    programContentViewModel.keyword.l(programContentViewModel.appContext.getString(R.string.alert_dialog_add_to_playlist_ok));
+                    programContentViewModel.keyword.postValue(programContentViewModel.getApplication().getString(R.string.alert_dialog_add_to_playlist_ok));
                     return;
                 }
-                programContentViewModel.keyword.l(apiResponse.message);
+                programContentViewModel.keyword.postValue(apiResponse.getApiMsg());
                 return;
             case 25:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
                 if (apiResponse.isSuccess()) {
-                    JSONObject loginJson = apiResponse.getJson();
+                    JSONObject loginJson = apiResponse.getRespBody();
                     // Without JSON, neither the session nor passwordValid changes.
                     if (loginJson == null) {
                         return;
                     }
-                    UserSession.getInstance().setMemberInfo(new NamedPayload(loginJson));
-                    loginViewModel.passwordValid.l(Boolean.TRUE);
+                    LoginManager.getInstance().setLoginRespInfo(new LoginRespInfo(loginJson));
+                    loginViewModel.passwordValid.postValue(Boolean.TRUE);
                     return;
                 }
-                loginViewModel.accountError.l(apiResponse.message);
+                loginViewModel.accountError.postValue(apiResponse.getApiMsg());
                 return;
         }
-    }
-
-    @Override
-    public final Object execute() {
-        // Mode 0 runs the store cleanup, which ConnectRunnable wraps in the guard. Other modes
-        // expect RequestDeps and resubmit every pending request with attempt 1.
-        switch (this.mode) {
-            case 0:
-                return ((a4.EventStore) this.target).cleanUp();
-            default:
-                RequestDeps requestDeps = (RequestDeps) this.target;
-                for (UploadRequest request : requestDeps.store.loadPendingRequests()) {
-                    requestDeps.listener.retry(request, 1);
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public final void handle(va.DeferredProvider provider) {
-        ca.NativeComponentProxy proxy = (ca.NativeComponentProxy) this.target;
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        // The result of provider.get() replaces whatever availableComponent held.
-        proxy.availableComponent.set((ca.NativeComponent) provider.get());
     }
 
     @Override
@@ -381,7 +317,7 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, Object result) {
+    public final void onButtonClick(DialogInterface dialogInterface, Object result) {
         switch (this.mode) {
             case 9:
                 BaseActivity baseActivity = (BaseActivity) this.target;
@@ -400,7 +336,7 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
     }
 
     @Override
-    public final void onSortSelected(int index, SortDialog.SortOption sortOption) {
+    public final void onItemSelected(int index, SortDialog.SortOption sortOption) {
         switch (this.mode) {
             case 23:
                 ProgramContentViewModel programContentViewModel = ((ProgramContentFragment) this.target).viewModel;
@@ -408,16 +344,18 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
                 // Choosing the current sort id again does nothing: no update and no log.
                 if (programContentViewModel.sortOrder != sortId) {
                     programContentViewModel.sortOrder = sortId;
-                    programContentViewModel.episodeLiveData.k(sortId);
+                    programContentViewModel.episodeLiveData.setValue(sortId);
                     int sortOrder = programContentViewModel.sortOrder;
                     // Only sort ids 4 and 2 are logged; other ids update the order without a log
                     // entry.
                     if (sortOrder == 4) {
-                        Logger2.logAction("依照觀看次數排序");
+                        LogUtil.logInfo(
+"依照觀看次數排序");
                         return;
                     } else {
                         if (sortOrder == 2) {
-                            Logger2.logAction("上架時間由新至舊");
+                            LogUtil.logInfo(
+"上架時間由新至舊");
                             return;
                         }
                         return;
@@ -427,20 +365,39 @@ public final class PhoneCheckCallback implements b4.SyncGuard.CriticalSection, v
             default:
                 AdvancedFilterViewModel advancedFilterViewModel = ((AdvancedFilterFragment) this.target).viewModel;
                 // The option's numeric id becomes a string key next to its label and value.
-                advancedFilterViewModel.nodeFilter.k(new SelectableOption(android.support.v4.media.d_2.j("").append(sortOption.id).toString(), sortOption.label, sortOption.value));
+                advancedFilterViewModel.nodeFilter.setValue(new SelectableOption("" + sortOption.id, sortOption.label, sortOption.checked));
                 return;
         }
     }
 
+    @Override // MemberMenuItemView.MemberMenuItemListener
+    public final void onItemClicked(int position, com.midero.goodtv.ui.home.member.MemberViewModel.MenuData data) {
+        // Mode 14: a row of the member tab's menu, by its type (1 favourites, 2 custom playlists,
+        // 3 scan to log in the TV app, 4 about us, 5 privacy).
+        com.midero.goodtv.ui.home.member.MemberFragment fragment = (com.midero.goodtv.ui.home.member.MemberFragment) this.target;
+        com.midero.goodtv.dataobj.RefRespData refData = com.midero.goodtv.manager.RefDataManager.getInstance().refData;
+        switch (data.type) {
+            case 1:
+                fragment.replaceFragment(new com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment());
+                return;
+            case 2:
+                fragment.replaceFragment(new com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment());
+                return;
+            case 3:
+                fragment.startActivity(new android.content.Intent(fragment.getActivity(), com.midero.goodtv.ui.home.member.scan.ScanActivity.class));
+                return;
+            case 4:
+                fragment.openWebPage(refData != null ? refData.getAboutUsURL() : null, data.label);
+                return;
+            case 5:
+                fragment.openWebPage(refData != null ? refData.getPrivacyURL() : null, data.label);
+                return;
+        }
+    }
+
+    /** The small video card's click callback: the same as onItemClick for its position. */
     @Override
-    public final hc.LineApiResponse call(lc.AccessToken accessToken) {
-        jc.LoginApiClient client = (jc.LoginApiClient) this.target;
-        // The token cache is loaded before the revoke request is built.
-        client.accessTokenCache.ensureLoaded();
-        mc.OAuthApiClient oauthApiClient = client.oauthApiClient;
-        String channelId = client.channelId;
-        // Posts refresh_token and client_id for this channel to oauth2/v2.1/revoke with an empty
-        // map.
-        return oauthApiClient.httpClient.post(rc.UriUtils.buildUri(oauthApiClient.baseUri, "oauth2/v2.1", "revoke"), Collections.emptyMap(), rc.UriUtils.buildParams("refresh_token", accessToken.refreshToken, "client_id", channelId), mc.OAuthApiClient.NO_RESULT_PARSER);
+    public final void onSelect(int position) {
+        onItemClick(position);
     }
 }

@@ -2,34 +2,34 @@ package z3;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoViewModel;
 import com.midero.goodtv.ui.home.program.programcontent.ProgramContentFragment;
 import com.midero.goodtv.ui.home.program.programcontent.ProgramContentViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ContentList;
 import app.api.ProgramGroup;
 
-import app.data.PreferenceStore;
+import com.midero.goodtv.manager.CommonDataManager;
 
 import jd.InputDialog;
 
-import x2.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t3.q_2;
+
 
 /**
  * Like ViewCallbacks, kind picks the body; owner, index and payload are interpreted per kind.
  */
-public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.ResultCallback, InputDialog.OnInputListener {
+public final class TaskCallback implements BaseFragmentViewModel.ResultCallback, InputDialog.OnInputListener {
     // Selects which callback body an instance runs.
     public final int kind;
     public final Object owner;
@@ -44,7 +44,7 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
     }
 
     @Override // BaseFragmentViewModel.ResultCallback
-    public final void onResult(ApiResponse result) {
+    public final void onResult(ResponseData result) {
         // Kind 1 stores a new uuid and continues the pending action; all other kinds remove a
         // favorite item locally.
         switch (kind) {
@@ -54,12 +54,12 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
                 Object extra = payload;
                 Objects.requireNonNull(j);
                 if (result.isSuccess()) {
-                    JSONObject jObj = result.getData();
+                    JSONObject jObj = result.getRespBody();
                     if (jObj != null) {
                         // A JSON null uuid is kept as null in memory but saved as an empty string
                         // in preferences.
                         j.uuid = jObj.isNull("uuid") ? null : jObj.optString("uuid");
-                        PreferenceStore.getInstance().putString("SP_KEY_UUID", TextUtils.isEmpty(j.uuid) ? "" : j.uuid);
+                        CommonDataManager.getInstance().setData("SP_KEY_UUID", TextUtils.isEmpty(j.uuid) ? "" : j.uuid);
                         // Called only after a successful response with data, so a failed uuid
                         // request drops the pending action silently.
                         j.onUuidReady(position, extra);
@@ -76,7 +76,7 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
                 Object data = content;
                 int pos = index;
                 Objects.requireNonNull(model);
-                r_2 listener;
+                MutableLiveData listener;
                 if (result.isSuccess()) {
                     // If the item at pos cannot be removed, nothing is posted, so the list
                     // observers keep their old value.
@@ -86,9 +86,9 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
                     listener = model.videoList;
                 } else {
                     listener = model.errorMessage;
-                    data = result.message;
+                    data = result.getApiMsg();
                 }
-                listener.l(data);
+                listener.postValue(data);
                 break;
         }
     }
@@ -111,10 +111,11 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
                 }
             }
         }
-        JSONObject apiBody = ApiClient.buildPlaylistBody(text, null, episodeIds);
+        JSONObject apiBody = UrlUtil.buildPlaylistParams(viewModel.getApplication(), text, null, episodeIds);
         // endPosition travels with the request; the reply is handled by ViewCallbacks kind 29
         // through its default branch.
-        viewModel.sendRequest(ApiClient.buildRequest(viewModel.context, "Member/customPlaylist", apiBody, true, endPosition), new ViewCallbacks(viewModel, 29));
+        viewModel.request(UrlUtil.createRequestType0Full(viewModel.getApplication(), "Member/customPlaylist", apiBody, true, endPosition), new ViewCallbacks(viewModel, 29));
+
     }
 
     /**
@@ -128,13 +129,4 @@ public final class TaskCallback implements b4.b_2.a_2, BaseFragmentViewModel.Res
         this.index = index;
     }
 
-    @Override // b4.b_2.a_2
-    public final Object f() {
-        k_2 outer = (k_2) owner;
-        q_2 context = (q_2) payload;
-        int attempt = index;
-        // Retries with the attempt count raised by one, for example attempt 2 schedules attempt 3.
-        outer.d.a(context, attempt + 1);
-        return null;
-    }
 }

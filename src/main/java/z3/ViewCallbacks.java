@@ -1,6 +1,6 @@
 package z3;
 
-import a4.q_2;
+
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentViewModel;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistViewModel;
 import com.midero.goodtv.ui.home.member.myplaylist.SortVideoActivity;
-import com.midero.goodtv.ui.home.member.problemlist.ProblemListAdapter;
+import com.midero.goodtv.ui.home.member.problemlist.ProblemListItemView;
 import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentViewModel;
 import com.midero.goodtv.ui.home.member.setting.SettingFragment;
 import com.midero.goodtv.ui.home.member.setting.changepwd.ChangePwdFragment;
@@ -34,11 +34,9 @@ import com.midero.goodtv.ui.home.member.subview.MemberCardListView;
 import com.midero.goodtv.ui.home.program.ProgramViewModel;
 import com.midero.goodtv.ui.home.program.programcontent.ProgramContentViewModel;
 
-import e4.h1;
-import e4.i1_2;
-import e4.v0_2;
 
-import app.api.ApiResponse;
+
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.CategoryList;
 import app.api.ChannelCollection;
 import app.api.ContentList;
@@ -50,8 +48,7 @@ import app.api.SelectableOption;
 
 import fe.EpisodeCardAdapter;
 
-import app.data.AppDataHolder;
-import app.data.TagDataManager;
+import com.midero.goodtv.manager.ChannelDataManager;
 
 import app.member.observer.VideoItemClickListener;
 
@@ -59,20 +56,20 @@ import app.playlist.PlaylistActionListener;
 
 import jd.InputDialog;
 
-import cards.SmallChannelHomeCardView;
-import cards.SmallVideoCard;
-import cards.SmallVideoHomeCard;
+import com.midero.goodtv.ui.common.cardview.SmallChannelHomeCardView;
+import com.midero.goodtv.ui.common.cardview.SmallVideoCardView;
+import com.midero.goodtv.ui.common.cardview.SmallVideoHomeCardView;
 
-import nd.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
 import app.dispatch2.DialogCallbacks;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
 
-import r2.ApiConfig;
+import com.midero.goodtv.AppDefine;
 
-import y2.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import home.callbacks.ThemeItemListener;
 
@@ -92,7 +89,8 @@ import org.json.JSONObject;
  * construction decides which body each callback runs, and target must be of the type that body
  * casts it to.
  */
-public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_2, k4.a_2.d_2, da.a_2, h8.a_2, jc.b_2.a_2, DialogClickListener.ClickCallback, TagDataManager.TagListener, h8.e, CustomTagView.OnTagClickListener, SmallVideoCard.ClickListener, SmallVideoHomeCard.ClickListener, SmallChannelHomeCardView.OnSmallChannelHomeClickListener, BaseFragmentViewModel.ResultCallback, AvatarPickerDialog.OnOptionClickListener, ProblemListAdapter.OnItemClickListener {
+public final class ViewCallbacks implements DialogClickListener.ClickCallback,
+ com.google.android.gms.tasks.OnFailureListener, CustomTagView.OnTagClickListener, SmallVideoCardView.SmallMovieCardListener, SmallVideoHomeCardView.SmallVideoHomeCardListener, SmallChannelHomeCardView.SmallChannelHomeCardViewListener, BaseFragmentViewModel.ResultCallback, AvatarPickerDialog.OnOptionClickListener, ProblemListItemView.ItemClickListener {
     // Selects which callback body an instance runs.
     public final int kind;
     /**
@@ -101,7 +99,6 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
      */
     public final Object target;
 
-    @Override
     public final void onItemClick(int itemId) {
         // Kind 17 selects an episode in the live view model, 18 and 19 forward to card listeners,
         // and every other kind is treated as a member card list click.
@@ -123,7 +120,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                     // The episode page replaces the current fragment before the analytics event is
                     // logged, so the event is sent only once the navigation call has returned.
                     tag.replaceFragment(PlayContentFragment.newEpisodeInstance(episode2.getId()));
-                    AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoParams(cancel.fragment.getTitleText(), episode2.getTitle(), episode2.getSubtitle(), false, episode2.getType(), cancel.themeTitle));
+                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(cancel.fragment.getTitleText(), episode2.getTitle(), episode2.getSubtitle(), false, episode2.getType(), cancel.themeTitle));
                     break;
                 } else {
                     break;
@@ -148,7 +145,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                     Objects.requireNonNull(litener.fragment);
                     // The page parameter is fixed to the member label here rather than read from
                     // the fragment title as in kind 18, and no theme title is passed.
-                    AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoParams("會員", episode1.getTitle(), episode1.getSubtitle(), false, episode1.getType(), null));
+                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle("會員", episode1.getTitle(), episode1.getSubtitle(), false, episode1.getType(), null));
                     break;
                 } else {
                     break;
@@ -157,27 +154,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
     }
 
     @Override
-    public final void d(Object notifyListener) {
-        // Kinds 3 and 13 pass target to the listener, kind 4 ignores target, and the default
-        // passes the r field of a qd.k_2 target.
-        switch (kind) {
-            case 3:
-                ((i1_2.c_2) notifyListener).S((v0_2) target);
-                break;
-            case 4:
-                ((f4.b_2) notifyListener).c0();
-                break;
-            case 13:
-                ((i1_2.c_2) notifyListener).I((h1) target);
-                break;
-            default:
-                ((i1_2.c_2) notifyListener).k0(((qd.k_2) target).r);
-                break;
-        }
-    }
-
-    @Override
-    public final void onResult(ApiResponse result) {
+    public final void onResult(ResponseData result) {
         // Kinds 20 and 28 post parsed data only when the response carries a data object; a success
         // with no data posts nothing and leaves observers unchanged.
         switch (kind) {
@@ -185,15 +162,15 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 MemberViewModel litener = (MemberViewModel) target;
                 Objects.requireNonNull(litener);
                 if (result.isSuccess()) {
-                    JSONObject jObj = result.getData();
+                    JSONObject jObj = result.getRespBody();
                     if (jObj != null) {
-                        litener.recentEpisodes.l(new ContentList(jObj.optJSONArray("recentEpisodes")));
+                        litener.recentEpisodes.postValue(new ContentList(jObj.optJSONArray("recentEpisodes")));
                         break;
                     } else {
                         return;
                     }
                 } else {
-                    litener.errorMessage.l(result.message);
+                    litener.errorMessage.postValue(result.getApiMsg());
                     break;
                 }
             case 22:
@@ -205,7 +182,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                     bundle.loadPlaylists();
                     break;
                 } else {
-                    bundle.errorMessage.l(result.message);
+                    bundle.errorMessage.postValue(result.getApiMsg());
                     break;
                 }
             case 24:
@@ -215,22 +192,22 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                     viewModel.loadMessage();
                     break;
                 } else {
-                    viewModel.errorMessage.l(result.message);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                     break;
                 }
             case 28:
                 ProgramViewModel status = (ProgramViewModel) target;
                 Objects.requireNonNull(status);
                 if (result.isSuccess()) {
-                    JSONObject a = result.getData();
+                    JSONObject a = result.getRespBody();
                     if (a != null) {
-                        status.categories.l(new CategoryList(a));
+                        status.categories.postValue(new CategoryList(a));
                         break;
                     } else {
                         return;
                     }
                 } else {
-                    status.errorMessage.l(result.message);
+                    status.errorMessage.postValue(result.getApiMsg());
                     break;
                 }
             // Every unlisted kind, including 29 used by the playlist request in TaskCallback, is
@@ -240,10 +217,10 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 ProgramContentViewModel resultCallback = (ProgramContentViewModel) target;
                 Objects.requireNonNull(resultCallback);
                 if (result.isSuccess()) {
-                    resultCallback.keyword.l(resultCallback.context.getString(R.string.alert_dialog_add_to_playlist_ok));
+                    resultCallback.keyword.postValue(resultCallback.context.getString(R.string.alert_dialog_add_to_playlist_ok));
                     break;
                 } else {
-                    resultCallback.keyword.l(result.message);
+                    resultCallback.keyword.postValue(result.getApiMsg());
                     break;
                 }
         }
@@ -253,7 +230,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
     public final void onTagClick(int catId, String name, boolean isSelected) {
         ChannelRecommandFragment fragment = ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment;
         ChannelViewModel viewModel = fragment.viewModel;
-        ArrayList<SelectableOption> options = viewModel.channelList.d();
+        ArrayList<SelectableOption> options = viewModel.channelList.getValue();
         // An empty or not yet loaded channel list skips both selection and channel filtering, but
         // the analytics event below is still logged.
         if (options != null && options.size() > 0) {
@@ -264,16 +241,17 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 option.setSelected(option.getId() == catId);
             }
             // Reposting the same list instance notifies observers of the new selection flags.
-            viewModel.channelList.k(options);
-            ChannelCollection channels = AppDataHolder.getInstance().channels;
+            viewModel.channelList.setValue(options);
+            ChannelCollection channels = ChannelDataManager.getInstance()
+.channels;
             if (channels != null) {
-                viewModel.selectedDetail.k(channels.getChannelsByCategory(catId));
+                viewModel.selectedDetail.setValue(channels.getChannelsByCategory(catId));
             }
         }
         String titleText = "";
-        BaseActivity baseActivity = (BaseActivity) ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment.j();
+        BaseActivity baseActivity = (BaseActivity) ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment.getActivity();
         if (baseActivity != null) {
-            BaseFragment currentFragment = baseActivity.getCurrentFragment();
+            BaseFragment currentFragment = baseActivity.getTopFragment();
             if (currentFragment != null) {
                 titleText = currentFragment.getTitleText();
             }
@@ -283,8 +261,8 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
         // null.
         bundle.putString("頁面", TextUtils.isEmpty(titleText) ? "" : titleText);
         bundle.putString("頻道類別", TextUtils.isEmpty(name) ? "" : name);
-        bundle.putString("會員ID", AnalyticsLogger.getMemberId());
-        AnalyticsLogger.logEvent("頻道類別鈕", bundle);
+        bundle.putString("會員ID", FAUtil.getMemberId());
+        FAUtil.logEvent("頻道類別鈕", bundle);
     }
 
     @Override
@@ -297,26 +275,26 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 Objects.requireNonNull(viewModel);
                 // Menu ids: 0 rename, 1 delete, 2 reorder, 3 share; any other id does nothing.
                 if (option == 0) {
-                    String title = fragment.viewModel.playlistInfoData.d().getName();
+                    String title = fragment.viewModel.playlistInfoData.getValue().getName();
                     // Assumes playlist info has been loaded, since getName is called on its
                     // current value without a null check.
-                    new InputDialog(fragment.j(), fragment.z(R.string.my_playlist_content_rename_title), title, new DialogCallbacks(fragment, 15)).show();
+                    new InputDialog(fragment.getActivity(), fragment.getString(R.string.my_playlist_content_rename_title), title, new DialogCallbacks(fragment, 15)).show();
                     break;
                 } else {
                     MyPlaylistContentViewModel viewModel2 = fragment.viewModel;
                     int option2 = itemData.id;
                     Objects.requireNonNull(viewModel2);
                     if (option2 == 1) {
-                        AlertDialogs.showConfirm(fragment.j(), String.format(Locale.getDefault(), fragment.z(R.string.my_playlist_content_delete_title), fragment.viewModel.playlistInfoData.d().getName()), new DialogClickListener(new PlaylistActionListener(fragment), null), fragment.okDialog);
+                        AlertDialogs.showConfirmDialog(fragment.getActivity(), String.format(Locale.getDefault(), fragment.getString(R.string.my_playlist_content_delete_title), fragment.viewModel.playlistInfoData.getValue().getName()), new DialogClickListener(new PlaylistActionListener(fragment), null), fragment.okDialog);
                         break;
                     } else {
                         MyPlaylistContentViewModel viewModel3 = fragment.viewModel;
                         int option3 = itemData.id;
                         Objects.requireNonNull(viewModel3);
                         if (option3 == 2) {
-                            Intent k2 = new Intent(fragment.j(), SortVideoActivity.class);
-                            k2.putExtra("BUNDLE_KEY_PLAYLIST_INFO", fragment.viewModel.playlistInfoData.d().toString());
-                            k2.putExtra("BUNDLE_KEY_PLAYLIST_DETAIL_INFO", fragment.viewModel.playlistItemsData.d().toString());
+                            Intent k2 = new Intent(fragment.getActivity(), SortVideoActivity.class);
+                            k2.putExtra("BUNDLE_KEY_PLAYLIST_INFO", fragment.viewModel.playlistInfoData.getValue().toString());
+                            k2.putExtra("BUNDLE_KEY_PLAYLIST_DETAIL_INFO", fragment.viewModel.playlistItemsData.getValue().toString());
                             // Request code 6001 identifies the reorder screen's result when it
                             // returns to this fragment.
                             fragment.startActivityForResult(k2, 6001);
@@ -326,18 +304,18 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                             int option4 = itemData.id;
                             Objects.requireNonNull(viewModel4);
                             if (option4 == 3) {
-                                int id = fragment.viewModel.playlistInfoData.d().getId();
+                                int id = fragment.viewModel.playlistInfoData.getValue().getId();
                                 EpisodeInfoList selectedVideo = fragment.viewModel.playlistItems;
                                 // Sharing needs at least one item in the playlist; an empty or
                                 // missing list makes the share option do nothing.
                                 EpisodeInfo2 firstVideo = selectedVideo != null && selectedVideo.getEpisodeCount() > 0 ? selectedVideo.getEpisode(0) : null;
                                 if (firstVideo != null) {
                                     int videoId = firstVideo.getId();
-                                    String viewLink = String.format(Locale.getDefault(), "https://%s/%s?%s=%d&%s=%d&%s=%d", ApiConfig.WEB_HOST, "watch", "type", 5, "series", Integer.valueOf(id), "episode", Integer.valueOf(videoId));
+                                    String viewLink = String.format(Locale.getDefault(), "https://%s/%s?%s=%d&%s=%d&%s=%d", AppDefine.WEB_DOMAIN, "watch", "type", 5, "series", Integer.valueOf(id), "episode", Integer.valueOf(videoId));
                                     Intent shareIntent = new Intent("android.intent.action.SEND");
                                     shareIntent.setType("text/plain");
                                     shareIntent.putExtra("android.intent.extra.TEXT", viewLink);
-                                    fragment.u0(Intent.createChooser(shareIntent, null));
+                                    fragment.startActivity(Intent.createChooser(shareIntent, null));
                                     break;
                                 }
                             }
@@ -352,7 +330,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 if (option5 == 0) {
                     // A true return means permissions are still being requested, so the camera
                     // starts only when all are already granted.
-                    if (!((SettingFragment) target).requestMissingPermissions(SettingFragment.PERMISSIONS)) {
+                    if (!((SettingFragment) target).requestMissingPermissions(SettingFragment.CAMERA_PERMISSIONS)) {
                         ((SettingFragment) target).startImageCapture();
                         break;
                     } else {
@@ -368,7 +346,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
     }
 
     @Override // app.common.DialogClickListener.ClickCallback
-    public final void onClick(DialogInterface dialog, Object result) {
+    public final void onButtonClick(DialogInterface dialog, Object result) {
         switch (kind) {
             case 11:
                 BaseActivity activity = (BaseActivity) target;
@@ -376,7 +354,7 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
                 // The dialog is dismissed and the activity view model reset before the result is
                 // handled, so the handler sees the cleared state.
                 dialog.dismiss();
-                activity.activityViewModel.reset();
+                activity.viewModel.clearDialog();
                 activity.handleDialogResult((String) result);
                 break;
             default:
@@ -388,87 +366,33 @@ public final class ViewCallbacks implements b4.b_2.a_2, q_2.a_2, v5.n.a_2, v5.f_
         }
     }
 
-    @Override // jc.b_2.a_2
-    public final hc.b_2 l(lc.d_2 jsonBody) {
-        switch (kind) {
-            case 9:
-                mc.h_2 apiManager = (mc.h_2) target;
-                Uri apiEndpoint = rc.b_2.c(apiManager.a, "friendship/v1", "status");
-                // Both kinds post the JSON body with no extra headers; they differ only in path
-                // and in the response parser passed last.
-                return apiManager.b.a(apiEndpoint, mc.h_2.a(jsonBody), Collections.emptyMap(), mc.h_2.d);
-            default:
-                mc.h_2 apiManager2 = ((jc.b_2) target).c;
-                Uri apiEndpoint2 = rc.b_2.c(apiManager2.a, "openchat/v1", "terms/agreement");
-                return apiManager2.b.a(apiEndpoint2, mc.h_2.a(jsonBody), Collections.emptyMap(), mc.h_2.h);
-        }
-    }
-
     public ViewCallbacks(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Object apply(Object notifyListener) {
-        // Groups cursor rows by the long in column 0, adding a pair built from columns 1 and 2 to
-        // the set stored under that key; duplicate pairs collapse when the element type defines
-        // equality.
-        Map map = (Map) target;
-        Cursor cursor = (Cursor) notifyListener;
-        // Reads from the cursor's current position to the end and does not close the cursor.
-        while (cursor.moveToNext()) {
-            long mCreator = cursor.getLong(0);
-            Set<q_2.b_2> set = (Set) map.get(mCreator);
-            if (set == null) {
-                set = new HashSet<>();
-                map.put(mCreator, set);
-            }
-            set.add(new q_2.b_2(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
-    }
-
-    @Override
-    public final void b(Object data) {
-        ((com.google.android.exoplayer2.drm.e.a_2) data).e((Exception) target);
-    }
-
-    @Override
-    public final void c(Bundle mapper) {
-        ((ba.a_2) target).a.c(mapper);
-    }
-
-    @Override
-    public final Object f() {
-        return ((a4.c_2) target).a();
-    }
-
-    @Override // k4.a_2.d_2
-    public final long g(long data) {
-        return ((k4.p_2) target).f(data);
-    }
-
-    @Override
-    public final Object m(h8.i_2 trackQueuedFuture) {
-        // Only counts the latch down, letting a thread waiting on it continue; the argument is
-        // ignored.
-        CountDownLatch count = (CountDownLatch) target;
-        count.countDown();
-        return null;
-    }
-
-    @Override
-    public final void q(Exception obj) {
+    public final void onFailure(Exception obj) {
         ForgetPwdStep2Fragment fragment = (ForgetPwdStep2Fragment) target;
         Objects.requireNonNull(fragment);
         // Two exception types get fixed messages; any other shows its own localized message.
-        if (obj instanceof y9.d_2) {
-            AlertDialogs.showMessage(fragment.j(), fragment.z(R.string.alert_dialog_firebase_err_verification_failed));
-        } else if (obj instanceof y9.e) {
-            AlertDialogs.showMessage(fragment.j(), fragment.z(R.string.alert_dialog_firebase_err_session_expired));
+        if (obj instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
+            AlertDialogs.showMessage(fragment.getActivity(), fragment.getString(R.string.alert_dialog_firebase_err_verification_failed));
+        } else if (obj instanceof com.google.firebase.auth.FirebaseAuthException) {
+            AlertDialogs.showMessage(fragment.getActivity(), fragment.getString(R.string.alert_dialog_firebase_err_session_expired));
         } else {
-            AlertDialogs.showMessage(fragment.j(), obj.getLocalizedMessage());
+            AlertDialogs.showMessage(fragment.getActivity(), obj.getLocalizedMessage());
         }
+    }
+
+    /** The card views' click callbacks: the same as onItemClick for the card's position. */
+    @Override
+    public final void onSelect(int position) {
+        onItemClick(position);
+    }
+
+    @Override
+    public final void onCardClick(int position) {
+        onItemClick(position);
     }
 }

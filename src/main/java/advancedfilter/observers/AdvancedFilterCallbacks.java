@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.api.SelectableOption;
 import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterFragment;
 import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterViewModel;
-import dialogs.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 import app.common.AlertDialogs;
 
 /**
@@ -29,7 +29,7 @@ public final class AdvancedFilterCallbacks implements Observer, SortDialog.SortS
             case 0:
                 {
                     String message = (String) o;
-                    fragment.showMessage(message, fragment.messageContainer);
+                    fragment.showAlertDialog(message, fragment.okDialog);
                     return;
                 }
             case 1:
@@ -37,21 +37,21 @@ public final class AdvancedFilterCallbacks implements Observer, SortDialog.SortS
                     String message = (String) o;
                     if (!TextUtils.isEmpty(message)) {
                         // Empty messages are skipped so that no blank dialog is shown.
-                        AlertDialogs.show(fragment.j(), message);
+                        AlertDialogs.showMessage(fragment.requireActivity(), message);
                     }
                     return;
                 }
             case 2:
                 {
                     Boolean checked = (Boolean) o;
-                    fragment.binding.extraOptionToggle.setCompoundDrawablesWithIntrinsicBounds(
+                    fragment.binding.tvMatchEpisodeNameOnly.setCompoundDrawablesWithIntrinsicBounds(
                             checked.booleanValue() ? 2131231010 : 2131231009, 0, 0, 0);
                     return;
                 }
             default:
                 {
                     SelectableOption option = (SelectableOption) o;
-                    fragment.binding.dateLabel.setText(option.getTitle());
+                    fragment.binding.cdbYear.setText(option.getName());
                     return;
                 }
         }
@@ -62,14 +62,14 @@ public final class AdvancedFilterCallbacks implements Observer, SortDialog.SortS
      * again.
      */
     @Override
-    public void onItemChanged(int index, SortDialog.SortOption newSelection) {
+    public void onItemSelected(int index, SortDialog.SortOption newSelection) {
         switch (variant) {
             case 0:
                 {
                     AdvancedFilterViewModel viewModel = fragment.viewModel;
                     SelectableOption option = new SelectableOption("" + newSelection.id, newSelection.title,
-                            newSelection.value);
-                    SelectableOption current = viewModel.dateOption.d();
+                            newSelection.checked);
+                    SelectableOption current = viewModel.programFilter.getValue();
                     String id = option.json.optString("id");
                     String currentId;
                     if (current != null) {
@@ -79,7 +79,7 @@ public final class AdvancedFilterCallbacks implements Observer, SortDialog.SortS
                     }
                     // only publish when the selection actually differs from the current one
                     if (TextUtils.isEmpty(id) || TextUtils.isEmpty(currentId) || id.compareToIgnoreCase(currentId) != 0) {
-                        viewModel.dateOption.k(option);
+                        viewModel.programFilter.setValue(option);
                     }
                     return;
                 }
@@ -87,13 +87,13 @@ public final class AdvancedFilterCallbacks implements Observer, SortDialog.SortS
                 {
                     AdvancedFilterViewModel viewModel = fragment.viewModel;
                     SelectableOption option = new SelectableOption("" + newSelection.id, newSelection.title,
-                            newSelection.value);
+                            newSelection.checked);
                     // This unboxes orderType, so it must already hold a value. A repeated choice
                     // triggers no new search.
-                    if (option.getCode() != viewModel.orderType.d().intValue()) {
-                        viewModel.orderType.k(option.getCode());
+                    if (option.getId() != viewModel.sortOption.getValue().intValue()) {
+                        viewModel.sortOption.setValue(option.getId());
                         // The search restarts at page 1 with the current keyword.
-                        viewModel.search(1, viewModel.keyword.d());
+                        viewModel.search(1, viewModel.keyword.getValue());
                     }
                     return;
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.api.SelectableOption;
 import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterFragment;
 import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterViewModel;
-import dialogs.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 /**
  * Variant 0 handles the sort option, 1 the loading state, and any other value the system option.
@@ -25,29 +25,29 @@ public final class AdvancedFilterDataObserver implements Observer, SortDialog.So
             case 0:
                 {
                     SelectableOption option = (SelectableOption) o;
-                    fragment.binding.sortLabel.setText(option.getTitle());
+                    fragment.binding.cdbLanguage.setText(option.getName());
                     return;
                 }
             case 1:
                 {
                     Boolean loading = (Boolean) o;
                     if (loading) {
-                        fragment.showLoading();
+                        fragment.showLoadingDialog();
                     } else {
-                        fragment.hideLoading();
+                        fragment.dismissLoadingDialog();
                     }
                     return;
                 }
             default:
                 {
                     SelectableOption option = (SelectableOption) o;
-                    fragment.binding.systemLabel.setText(option.getTitle());
+                    fragment.binding.cdbProgram.setText(option.getName());
                     // The view model is told of the change before the order label's enabled state
                     // is set.
-                    fragment.viewModel.onSystemChanged();
-                    int code = option.getCode();
+                    fragment.viewModel.resetNodeFilter();
+                    int code = option.getId();
                     // the order selector is disabled for the system code 8888
-                    fragment.binding.orderLabel.setEnabled(code == 8888 ? false : true);
+                    fragment.binding.cdbSeries.setEnabled(code == 8888 ? false : true);
                     return;
                 }
         }
@@ -58,22 +58,22 @@ public final class AdvancedFilterDataObserver implements Observer, SortDialog.So
      * update the labels.
      */
     @Override
-    public void onItemChanged(int index, SortDialog.SortOption newSelection) {
+    public void onItemSelected(int index, SortDialog.SortOption newSelection) {
         switch (variant) {
             case 0:
                 {
                     AdvancedFilterViewModel viewModel = fragment.viewModel;
                     SelectableOption option = new SelectableOption("" + newSelection.id, newSelection.title,
-                            newSelection.value);
-                    viewModel.sortOption.k(option);
+                            newSelection.checked);
+                    viewModel.yearFilter.setValue(option);
                     return;
                 }
             default:
                 {
                     AdvancedFilterViewModel viewModel = fragment.viewModel;
                     SelectableOption option = new SelectableOption("" + newSelection.id, newSelection.title,
-                            newSelection.value);
-                    viewModel.systemOption.k(option);
+                            newSelection.checked);
+                    viewModel.attributeFilter.setValue(option);
                     return;
                 }
         }

@@ -27,7 +27,7 @@ public final class AdvancedFilterTextObserver implements Observer {
                     String keyword = (String) o;
                     // An empty or null keyword leaves the previous label text in place.
                     if (!TextUtils.isEmpty(keyword)) {
-                        fragment.binding.keywordLabel.setText(keyword);
+                        fragment.binding.csivKeyword.setText(keyword);
                     }
                     return;
                 }
@@ -36,7 +36,7 @@ public final class AdvancedFilterTextObserver implements Observer {
                     Boolean checked = (Boolean) o;
                     // The cast assumes a non-null Boolean, and unboxing throws on null; the icon
                     // on the left reflects the checked state.
-                    fragment.binding.optionToggle.setCompoundDrawablesWithIntrinsicBounds(
+                    fragment.binding.tvIncludeSubtitle.setCompoundDrawablesWithIntrinsicBounds(
                             checked.booleanValue() ? 2131231010 : 2131231009, 0, 0, 0);
                     return;
                 }
@@ -44,7 +44,7 @@ public final class AdvancedFilterTextObserver implements Observer {
                 {
                     // Any variant other than 0 or 1 expects a SelectableOption.
                     SelectableOption option = (SelectableOption) o;
-                    fragment.binding.categoryLabel.setText(option.getTitle());
+                    fragment.binding.cdbAttribute.setText(option.getName());
                     return;
                 }
         }

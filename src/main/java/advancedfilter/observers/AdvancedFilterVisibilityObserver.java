@@ -26,42 +26,42 @@ public final class AdvancedFilterVisibilityObserver implements Observer {
             case 0:
                 {
                     EpisodeArray results = (EpisodeArray) o;
-                    View container = fragment.binding.resultContainer;
+                    View container = fragment.binding.rlResult;
                     // Null means no search yet: the results and the empty view are both hidden.
                     if (results == null) {
                         container.setVisibility(8);
-                        fragment.binding.emptyView.setVisibility(8);
+                        fragment.binding.tvNoRecord.setVisibility(8);
                     } else {
                         container.setVisibility(0);
                         // A count of zero or less shows only the empty view.
-                        if (results.getCount() <= 0) {
-                            fragment.binding.resultList.setVisibility(8);
-                            fragment.binding.resultHeader.setVisibility(8);
-                            fragment.binding.emptyView.setVisibility(0);
+                        if (results.size() <= 0) {
+                            fragment.binding.rvResult.setVisibility(8);
+                            fragment.binding.tvResultHeader.setVisibility(8);
+                            fragment.binding.tvNoRecord.setVisibility(0);
                         } else {
-                            fragment.binding.resultList.setVisibility(0);
-                            fragment.binding.resultHeader.setVisibility(0);
-                            fragment.binding.emptyView.setVisibility(8);
+                            fragment.binding.rvResult.setVisibility(0);
+                            fragment.binding.tvResultHeader.setVisibility(0);
+                            fragment.binding.tvNoRecord.setVisibility(8);
                         }
                     }
-                    AdvancedFilterFragment.ResultAdapter adapter = fragment.adapter;
+                    AdvancedFilterFragment.ResultAdapter adapter = fragment.resultAdapter;
                     // The adapter gets the same reference, possibly null, before it is refreshed.
-                    adapter.results = results;
-                    adapter.f();
+                    adapter.items = results;
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 1:
                 {
                     Boolean expanded = (Boolean) o;
-                    fragment.binding.expandIcon.setImageResource(expanded.booleanValue() ? 2131231544 : 2131231542);
+                    fragment.binding.ibExpand.setImageResource(expanded.booleanValue() ? 2131231544 : 2131231542);
                     // A collapsed panel is GONE (8), not INVISIBLE, so it takes up no space.
-                    fragment.binding.filterPanel.setVisibility(!expanded.booleanValue() ? 8 : 0);
+                    fragment.binding.rlFilterBody.setVisibility(!expanded.booleanValue() ? 8 : 0);
                     return;
                 }
             default:
                 {
                     SelectableOption option = (SelectableOption) o;
-                    fragment.binding.orderLabel.setText(option.getTitle());
+                    fragment.binding.cdbSeries.setText(option.getName());
                     return;
                 }
         }

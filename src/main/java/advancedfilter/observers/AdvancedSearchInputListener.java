@@ -27,7 +27,7 @@ public final class AdvancedSearchInputListener implements CustomSearchInputView.
         if (!TextUtils.isEmpty(query)) {
             // Each submitted query starts from page 1.
             fragment.viewModel.search(1, query);
-            fragment.viewModel.suggestionVisible.k(Boolean.FALSE);
+            fragment.viewModel.searchEnabled.setValue(Boolean.FALSE);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 /**
  * One day of a channel's schedule; programs holds only entries whose start date equals this day's
@@ -26,7 +26,7 @@ public final class ChannelSchedule {
 	}
 	
 	public final String getDateKey() {
-		return DateUtil.reformat(getSpecifiedDate(), 7, 14);
+		return CalendarUtil.convertDateFormat(getSpecifiedDate(), 7, 14);
 	}
 	
 	/**
@@ -38,8 +38,8 @@ public final class ChannelSchedule {
 		Calendar now = Calendar.getInstance();
 		for (int i=0; i<count; i++) {
 			ScheduleEntry entry = getProgram(i);
-			Calendar start = DateUtil.parse(entry.getFullStart(), 11);
-			Calendar end = DateUtil.parse(entry.getEnd(), 11);
+			Calendar start = CalendarUtil.parseCalendar(entry.getFullStart(), 11);
+			Calendar end = CalendarUtil.parseCalendar(entry.getEnd(), 11);
 			if (start.compareTo(now) <= 0) {
 				if (now.compareTo(end) <= 0) {
 					return entry;
@@ -60,14 +60,14 @@ public final class ChannelSchedule {
 		threeHoursAgo.add(Calendar.HOUR, -3);
 		threeHoursAgo.set(Calendar.MINUTE, 0);
 		threeHoursAgo.set(Calendar.SECOND, 0);
-		String after3HourFullStart = DateUtil.format(threeHoursAgo, 11);
-		Calendar threeHoursAgoCldr = DateUtil.parse(after3HourFullStart, 11);			
+		String after3HourFullStart = CalendarUtil.format2(threeHoursAgo, 11);
+		Calendar threeHoursAgoCldr = CalendarUtil.parseCalendar(after3HourFullStart, 11);			
 		
 		ScheduleEntry lastProgram = null;
 		int count = getProgramCount();
 		for (int k=0; k<count; k++) {
 			ScheduleEntry entry = getProgram(k);
-			Calendar start = DateUtil.parse(entry.getFullStart(), 11);			
+			Calendar start = CalendarUtil.parseCalendar(entry.getFullStart(), 11);			
 			if (start.compareTo(threeHoursAgoCldr) < 0) {
 				if (entry.isCanLookback()) {
 					lastProgram = entry;
@@ -124,8 +124,8 @@ public final class ChannelSchedule {
 		threeHoursAgo.add(Calendar.HOUR, -3);
 		threeHoursAgo.set(Calendar.MINUTE, 0);
 		threeHoursAgo.set(Calendar.SECOND, 0);
-		String after3HourFullStart = DateUtil.format(threeHoursAgo, 11);
-		Calendar threeHoursAgoCldr = DateUtil.parse(after3HourFullStart, 11);			
+		String after3HourFullStart = CalendarUtil.format2(threeHoursAgo, 11);
+		Calendar threeHoursAgoCldr = CalendarUtil.parseCalendar(after3HourFullStart, 11);			
 		
 		int count = getProgramCount();
 		for (int i=0; i<count; i++) {
@@ -133,8 +133,8 @@ public final class ChannelSchedule {
 			// status: 1 upcoming, 2 live, 3 played, 4 lookback, 5 expired
 			int status = 1;
 			
-			Calendar entryFullStart = DateUtil.parse(entry.getFullStart(), 11);
-			Calendar entryEnd = DateUtil.parse(entry.getEnd(), 11);
+			Calendar entryFullStart = CalendarUtil.parseCalendar(entry.getFullStart(), 11);
+			Calendar entryEnd = CalendarUtil.parseCalendar(entry.getEnd(), 11);
 					
 			if (entryFullStart.compareTo(threeHoursAgoCldr) < 0) {
 				if (entry.isCanLookback()) {
@@ -151,7 +151,7 @@ public final class ChannelSchedule {
 			}
 			
 			String dateKey = getDateKey();
-			String ke = DateUtil.format(entryFullStart, 14);
+			String ke = CalendarUtil.format2(entryFullStart, 14);
 			// Entries whose start falls on another day are dropped, so a day never lists a
 			// neighbour's programs.
 			if (dateKey.compareToIgnoreCase(ke) == 0) {

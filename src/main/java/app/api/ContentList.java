@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Wraps a JSON array and hands out items as NavigationHost objects built with the fixed value 4.
+ * Wraps a JSON array and hands out items as MediaItem objects built with the fixed value 4.
  */
 public final class ContentList {
     public JSONArray json = null;
@@ -31,12 +31,12 @@ public final class ContentList {
     /**
      * Out-of-range indexes and entries that are not objects both give null.
      */
-    public final NavigationHost getItem(int index) {
+    public final MediaItem getItem(int index) {
         int size = size();
         if (index >= 0 && index < size) {
             JSONObject obj = json.optJSONObject(index);
             if (obj != null) {
-                return new NavigationHost(obj, 4);
+                return new MediaItem(obj, 4);
             }
         }
         return null;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.common.FormatUtils;
-import app.config.ApiConfig;
+import com.midero.goodtv.AppDefine;
 
 import java.util.List;
 import java.util.Locale;
@@ -132,11 +132,11 @@ public final class DeepLink {
 
     public static String buildUrl(String path) {
         // Host comes from configuration; path must start with "/" since none is inserted.
-        return String.format(Locale.getDefault(), "https://%s%s", ApiConfig.host, path);
+        return String.format(Locale.getDefault(), "https://%s%s", AppDefine.EXTEND_HOST, path);
     }
 
     public static String buildEpisodeUrl(int episodeId) {
-        return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", ApiConfig.watchHost, "watch", "episode", episodeId);
+        return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", episodeId);
     }
 
     //endregion

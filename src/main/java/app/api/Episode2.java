@@ -2,7 +2,6 @@ package app.api;
 
 import android.text.TextUtils;
 
-import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -80,14 +79,14 @@ public final class Episode2 {
 
         String names = "";
         if (!TextUtils.isEmpty(speaker)) {
-            names = StringUtils.concat("", speaker);
+            names = "" + speaker;
         }
 
         if (!TextUtils.isEmpty(guest)) {
             if (!TextUtils.isEmpty(names)) {
-                names = StringUtils.concat(names, "/");
+                names = names + "/";
             }
-            names = StringUtils.concat(names, guest);
+            names = names + guest;
         }
 
         return names;

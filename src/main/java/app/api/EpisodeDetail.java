@@ -2,7 +2,6 @@ package app.api;
 
 import android.text.TextUtils;
 
-import util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -81,23 +80,23 @@ public final class EpisodeDetail {
 
         String str = "";
         if (!TextUtils.isEmpty(t)) {
-            str = StringUtils.concat(str, t);
+            str = str + t;
         }
 
         if (!TextUtils.isEmpty(s)) {
             if (!TextUtils.isEmpty(str)) {
-                str = StringUtils.concat(str, "/");
+                str = str + "/";
             }
 
-            str = StringUtils.concat(str, s);
+            str = str + s;
         }
 
         if (!TextUtils.isEmpty(g)) {
             if (!TextUtils.isEmpty(str)) {
-                str = StringUtils.concat(str, "/");
+                str = str + "/";
             }
 
-            str = StringUtils.concat(str, g);
+            str = str + g;
         }
 
         return str;

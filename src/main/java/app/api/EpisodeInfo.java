@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import strings.StringUtils;
 
 /**
  * Wraps an episode JSON object; type selects a few defaults. The string constructor fixes type at
@@ -166,14 +165,14 @@ public final class EpisodeInfo {
 		}
 		
 		if (!TextUtils.isEmpty(speaker)) {
-			names = StringUtils.concat(names, speaker);
+			names = names + speaker;
 		}
 		
 		if (!TextUtils.isEmpty(guest)) {
 			if (!TextUtils.isEmpty(names)) {
-				names = StringUtils.concat(names, "/");
+				names = names + "/";
 			}
-			names = StringUtils.concat(names, guest);
+			names = names + guest;
 		}		
 		
 		return names;

@@ -2,7 +2,6 @@ package app.api;
 
 import android.text.TextUtils;
 
-import util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -48,23 +47,23 @@ public final class EpisodeSummary {
         String guest = this.getGuest();
         String result = "";
         if (!TextUtils.isEmpty(name)) {
-            result = StringUtils.concat(result, name);
+            result = result + name;
         }
 
         if (!TextUtils.isEmpty(speaker)) {
             if (!TextUtils.isEmpty(result)) {
-                result = StringUtils.concat(result, "/");
+                result = result + "/";
             }
 
-            result = StringUtils.concat(result, speaker);
+            result = result + speaker;
         }
 
         if (!TextUtils.isEmpty(guest)) {
             if (!TextUtils.isEmpty(result)) {
-                result = StringUtils.concat(result, "/");
+                result = result + "/";
             }
 
-            result = StringUtils.concat(result, guest);
+            result = result + guest;
         }
 
         return result;

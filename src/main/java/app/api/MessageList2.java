@@ -1,6 +1,6 @@
 package app.api;
 
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public final class MessageList2 {
             }
 
             boolean bMember = notification.json != null && !notification.json.isNull("bMember") && notification.json.optBoolean("bMember", false);
-            if (!bMember || !UserSession.isLoggedIn() || UserSession.getUser().getMemberId().equals(notification.getMemberId())) {
+            if (!bMember || !LoginManager.isLoggedIn() || LoginManager.getInstance().getMemberId().equals(notification.getMemberId())) {
                 // Re-reads the raw object so the kept entries are the original JSON, not copies.
                 items.put(messages.optJSONObject(i));
             }

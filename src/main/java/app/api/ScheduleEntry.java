@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 /**
  * One scheduled program; status is 0 until ChannelSchedule.loadPrograms assigns it.
@@ -52,7 +52,7 @@ public final class ScheduleEntry {
 		
 		String month = "";
 		if (!TextUtils.isEmpty(start)) {
-			month = DateUtil.reformat(start, 5, 6);
+			month = CalendarUtil.convertDateFormat(start, 5, 6);
 		}
 		
 		return month;

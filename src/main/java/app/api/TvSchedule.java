@@ -6,8 +6,8 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logging.Logger2;
-import util.DateUtil;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 /**
  * Day-by-day schedule; each element of channels is one day's ChannelSchedule, keyed by getDateKey,
@@ -43,7 +43,7 @@ public final class TvSchedule {
 	 * fullStart, and steps one forward, rolling over to the first entry of the next day.
 	 */
 	public final ScheduleEntry getNextProgram(ScheduleEntry program) {
-		String specifiedDate = DateUtil.reformat(program.getFullStart(), 11, 14);
+		String specifiedDate = CalendarUtil.convertDateFormat(program.getFullStart(), 11, 14);
 		
 		int dayNdx = -1;
 		int channelCount = channels.size();
@@ -137,7 +137,7 @@ public final class TvSchedule {
 			int programCount = programs.size();
 			for (int j=0; j<programCount; j++) {
 				ScheduleEntry entry = programs.get(j);
-				Calendar end = DateUtil.parse(entry.getFullStart(), 11);
+				Calendar end = CalendarUtil.parseCalendar(entry.getFullStart(), 11);
 				int diff = end.compareTo(clock);
 				if (diff > 0) {
 					break;
@@ -155,7 +155,7 @@ public final class TvSchedule {
 	 * day; a program not found in its day gives null.
 	 */
 	public final ScheduleEntry getPreviousProgram(ScheduleEntry program) {
-		String specifiedDate = DateUtil.reformat(program.getFullStart(), 11, 14);
+		String specifiedDate = CalendarUtil.convertDateFormat(program.getFullStart(), 11, 14);
 		
 		int dayNdx = -1;
 		int channelCount = channels.size();
@@ -245,7 +245,7 @@ public final class TvSchedule {
 		}
 		
 	
-		Logger2.log("初始完成");
+		LogUtil.logVerbose("初始完成");
 	}	
 	
 }

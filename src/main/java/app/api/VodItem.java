@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringUtils;
 
 /**
  * Wraps one VOD item; the constructor requires a non-null object. String getters fall back to ""
@@ -117,17 +116,17 @@ public final class VodItem {
 
 	/**
 	 * Out-of-range indices and non-object tags both give null; each call builds a new
-	 * NavigationHost with the second argument 2.
+	 * MediaItem with the second argument 2.
 	 */
-	public final NavigationHost getTag(int ndx) {
-		NavigationHost entry = null;
+	public final MediaItem getTag(int ndx) {
+		MediaItem entry = null;
 		
 		if (tags != null && ndx >= 0 && ndx < tags.length()) {			
 			JSONObject obj = tags.optJSONObject(ndx);
 			if (obj == null) {
 				return null;
 			}			
-			entry = new NavigationHost(obj, 2);			
+			entry = new MediaItem(obj, 2);			
 		}
 		
 		return entry;
@@ -153,21 +152,21 @@ public final class VodItem {
 		String guest = getGuest();
 		
 		if (!TextUtils.isEmpty(program)) {
-			fullTitle = StringUtils.concat(fullTitle, program);
+			fullTitle = fullTitle + program;
 		}
 		
 		if (!TextUtils.isEmpty(speaker)) {
 			if (!TextUtils.isEmpty(fullTitle)) {
-				fullTitle = StringUtils.concat(fullTitle, "/");
+				fullTitle = fullTitle + "/";
 			}
-			fullTitle = StringUtils.concat(fullTitle, speaker);
+			fullTitle = fullTitle + speaker;
 		}
 		
 		if (!TextUtils.isEmpty(guest)) {
 			if (!TextUtils.isEmpty(fullTitle)) {
-				fullTitle = StringUtils.concat(fullTitle, "/");
+				fullTitle = fullTitle + "/";
 			}
-			fullTitle = StringUtils.concat(fullTitle, guest);
+			fullTitle = fullTitle + guest;
 		}		
 		
 		return fullTitle;

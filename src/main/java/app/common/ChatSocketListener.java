@@ -4,49 +4,46 @@ import android.text.TextUtils;
 
 import app.api.Message2;
 import app.api.MessageList2;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 import app.playcontent.callbacks.PlayContentHolder;
 
-import bh.ByteString;
+import okio.ByteString;
 
 import java.util.Objects;
 
-import og.WebSocket;
-import og.WebSocketResponse;
+import okhttp3.WebSocket;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import x2.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
-import aa.SocketEventListener;
-import ah.SocketSender;
+import okhttp3.WebSocketListener;
 
-import a3.Logger2;
-import g2.ParamChecks;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * Socket callbacks for chat. Both fields must be set before the socket opens, and chatContext must
  * be a PlayContentHolder or the casts throw.
  */
-public final class ChatSocketListener extends SocketEventListener {
-    public SocketSender socket = null;
+public final class ChatSocketListener extends WebSocketListener {
+    public WebSocket socket = null;
     public ChatTarget chatContext = null;
 
     public interface ChatTarget {
     }
 
     @Override
-    public final void onOpen(WebSocket webSocket, WebSocketResponse webSocketResponse) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
-        Logger2.log("連線成功！");
+    public final void onOpen(WebSocket webSocket, Response webSocketResponse) {
+        LogUtil.logVerbose("連線成功！");
         PlayContentHolder playContentHolder = (PlayContentHolder) this.chatContext;
         // The join request is sent through the host's chat socket, which need not be this
         // listener.
-        ChatSocketListener chatSocketListener = playContentHolder.host.chatSocket;
+        ChatSocketListener chatSocketListener = playContentHolder.host.connection;
         int channelId = playContentHolder.index;
         JSONObject jSONObject = new JSONObject();
-        String authorization = ApiClient.getAuthorization();
+        String authorization = UrlUtil.getAuthToken();
         // A null or empty token is sent as an empty string so the key is still present.
         if (TextUtils.isEmpty(authorization)) {
             authorization = "";
@@ -64,30 +61,23 @@ public final class ChatSocketListener extends SocketEventListener {
 
     @Override
     public final void onClosing(WebSocket webSocket, int i, String str) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
-        Logger2.log("[code]" + i + "[reason]" + str);
+        LogUtil.logVerbose("[code]" + i + "[reason]" + str);
     }
 
     @Override
-    public final void onFailure(WebSocket webSocket, Throwable th) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
+    public final void onFailure(WebSocket webSocket, Throwable th, Response response) {
     }
 
-    @Override
     public final void onTextFrame(WebSocket webSocket, String str) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
     }
 
     @Override
-    public final void onBinaryMessage(WebSocket webSocket, ByteString byteString) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
-        ParamChecks.checkParameterNotNull(byteString, "bytes");
+    public final void onMessage(WebSocket webSocket, ByteString byteString) {
     }
 
     @Override
-    public final void onTextMessage(WebSocket webSocket, String str) {
-        ParamChecks.checkParameterNotNull(webSocket, "webSocket");
-        Logger2.log("客戶端收到訊息:".concat(String.valueOf(str)));
+    public final void onMessage(WebSocket webSocket, String str) {
+        LogUtil.logVerbose("客戶端收到訊息:".concat(String.valueOf(str)));
         PlayContentHolder playContentHolder = (PlayContentHolder) this.chatContext;
         Objects.requireNonNull(playContentHolder);
         Message2 message2 = new Message2(str);
@@ -98,15 +88,15 @@ public final class ChatSocketListener extends SocketEventListener {
             JSONObject jSONObject = message2.json;
             if (jSONObject != null) {
                 // Assumes the live value is already set; a null list throws here.
-                MessageList2 messageList = playContentHolder.host.messageList.getValue();
+                MessageList2 messageList = playContentHolder.host.messageListLiveData.getValue();
                 messageList.messages.put(jSONObject);
                 // The list is set again even when unchanged so that observers are notified.
                 messageList.filterVisible();
-                playContentHolder.host.messageList.setValue(messageList);
+                playContentHolder.host.messageListLiveData.postValue(messageList);
             }
         } else if (message2.getAction().compareToIgnoreCase("receiveBanMessage") == 0) {
             // Drop the banned message from the list
-            MessageList2 messageList2 = playContentHolder.host.messageList.getValue();
+            MessageList2 messageList2 = playContentHolder.host.messageListLiveData.getValue();
             long messageId = message2.getMessageId();
             int size = messageList2.size();
             JSONArray jSONArray = new JSONArray();
@@ -120,11 +110,11 @@ public final class ChatSocketListener extends SocketEventListener {
                 i++;
             }
             messageList2.messages = jSONArray;
-            playContentHolder.host.messageList.setValue(messageList2);
+            playContentHolder.host.messageListLiveData.postValue(messageList2);
         } else if (message2.getAction().compareToIgnoreCase("receiveBanMember") == 0
-                && !message2.getMemberId().equals(UserSession.getInstance().getMemberId())) {
+                && !message2.getMemberId().equals(LoginManager.getInstance().getMemberId())) {
             // Drop every message of the banned member, unless it is the current user
-            MessageList2 messageList3 = playContentHolder.host.messageList.getValue();
+            MessageList2 messageList3 = playContentHolder.host.messageListLiveData.getValue();
             String memberId = message2.getMemberId();
             int size2 = messageList3.size();
             JSONArray jSONArray2 = new JSONArray();
@@ -136,17 +126,17 @@ public final class ChatSocketListener extends SocketEventListener {
                 i++;
             }
             messageList3.messages = jSONArray2;
-            playContentHolder.host.messageList.setValue(messageList3);
+            playContentHolder.host.messageListLiveData.postValue(messageList3);
         }
     }
 
     public final void sendMessage(String str) {
         // Before a socket is assigned, sends are silently dropped.
-        SocketSender socketSender = this.socket;
+        WebSocket socketSender = this.socket;
         if (socketSender != null) {
-            socketSender.l(str);
+            socketSender.send(str);
             // The payload may carry the authorization token, so it is not logged
-            Logger2.log("客戶端發送訊息");
+            LogUtil.logVerbose("客戶端發送訊息");
         }
     }
 }

@@ -3,8 +3,8 @@ package app.common;
 import android.content.Context;
 import android.util.Base64;
 
-import dj.TextFileReader;
-import qh.SecurityProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.util.io.pem.PemReader;
 
 import java.io.InputStreamReader;
 import java.security.KeyFactory;
@@ -23,8 +23,8 @@ public final class Crypto {
         try {
             byte[] bArr = null;
             try {
-                TextFileReader textFileReader = new TextFileReader(new InputStreamReader(context.getAssets().open("api_key.txt")));
-                bArr = textFileReader.readObject().content;
+                PemReader textFileReader = new PemReader(new InputStreamReader(context.getAssets().open("api_key.txt")));
+                bArr = textFileReader.readPemObject().getContent();
                 textFileReader.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -55,7 +55,7 @@ public final class Crypto {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes2);
             // The provider is added on every call. A repeat add is ignored, since the provider
             // name is already present.
-            Security.addProvider(new SecurityProvider());
+            Security.addProvider(new BouncyCastleProvider());
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
             instance.init(2, secretKeySpec, ivParameterSpec);
             byte[] doFinal = instance.doFinal(Base64.decode(str3, 2));
@@ -89,7 +89,7 @@ public final class Crypto {
             byte[] bytes2 = str2.getBytes("UTF-8");
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes2);
-            Security.addProvider(new SecurityProvider());
+            Security.addProvider(new BouncyCastleProvider());
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
             instance.init(1, secretKeySpec, ivParameterSpec);
             byte[] doFinal = instance.doFinal(str3.getBytes("UTF-8"));

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 public final class ImageLoader {
 
@@ -71,11 +71,11 @@ public final class ImageLoader {
             boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             if (result) {
                 path = filePath;
-                Logger2.log("save image to file success " + path);
+                LogUtil.logVerbose("save image to file success " + path);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.log("save image to file failed " + path);
+            LogUtil.logVerbose("save image to file failed " + path);
         }
         return path;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 public final class RatioHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -31,6 +31,6 @@ public final class RatioHeightListener implements ViewTreeObserver.OnGlobalLayou
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = height;
         view.setLayoutParams(layoutParams);
-        Logger2.log("width = " + width + ", height = " + layoutParams.height);
+        LogUtil.logVerbose("width = " + width + ", height = " + layoutParams.height);
     }
 }

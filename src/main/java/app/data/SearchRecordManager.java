@@ -13,14 +13,17 @@ public final class SearchRecordManager
 
     public static SearchRecordManager getInstance()
     {
-        if(instance == null)
+        if(instance == null) {
             instance = new SearchRecordManager();
+            String saved = com.midero.goodtv.manager.CommonDataManager.getInstance().getData("SP_KEY_SEARCH_RECORD");
+            instance.records = android.text.TextUtils.isEmpty(saved) ? new CustomPlaylists() : new CustomPlaylists(saved);
+        }
         return instance;
     }
 
     public final void save()
     {
         // A null records value is stored as an empty string.
-        PreferenceStore.getInstance().putString("SP_KEY_SEARCH_RECORD", records == null ? "" : records.toString());
+        com.midero.goodtv.manager.CommonDataManager.getInstance().setData("SP_KEY_SEARCH_RECORD", records == null ? "" : records.toString());
     }
 }

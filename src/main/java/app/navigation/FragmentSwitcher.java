@@ -21,95 +21,96 @@ public final class FragmentSwitcher {
         // Tag is class name with the group id appended, so removeFragment must be called with the
         // same group id to find it.
         String name = fragment.getClass().getName() + groupId;
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // An existing fragment under this tag is reused instead of adding a second copy to the
         // container.
-        if (fragmentManager.I(name) != null) {
-            ft.e(fragment);
+        if (fragmentManager.findFragmentByTag(name) != null) {
+            ft.attach(fragment);
         } else {
-            ft.g(R.id.rlContent, fragment, name, 1);
+            ft.add(R.id.rlContent, fragment, name);
             // New fragments are added hidden and held at CREATED; switchTo later raises the chosen
             // one to RESUMED and shows it.
-            ft.f = 4099;
-            fragment.q0(false);
-            ft.j(fragment, androidx.lifecycle.Lifecycle.State.CREATED);
+            ft.setTransition(4099);
+            fragment.setMenuVisibility(false);
+            ft.setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.CREATED);
         }
-        ft.f();
+        ft.commitNow();
     }
 
     public final void removeFragment(Fragment fragment, int groupId) {
         String name = fragment.getClass().getName() + groupId;
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-        Fragment f = fragmentManager.I(name);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment f = fragmentManager.findFragmentByTag(name);
         if (f != null) {
-            ft.w(f);
-            ft.f();
+            ft.remove(f);
+            ft.commitNow();
         }
     }
 
     public final void popFragment(int reverse) {
         // A null manager or back stack counts as empty, so popping with nothing stacked returns
         // early.
-        int count = fragmentManager != null && fragmentManager.d != null ? fragmentManager.d.size() : 0;
+        int count = fragmentManager != null ? fragmentManager.getBackStackEntryCount() : 0;
         int idx = count - 1;// topFragmentIndex
         if (idx < 0) return;
-        FragmentManager.BackStackEntry entry = fragmentManager.d.get(idx);// topEntry
-        Fragment removeFragment = fragmentManager.I(entry.getName());// topFragment
+        FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(idx);// topEntry
+        Fragment removeFragment = fragmentManager.findFragmentByTag(entry.getName());// topFragment
 
-        androidx.fragment.app.a_2 ftRemove;
+        androidx.fragment.app.FragmentTransaction ftRemove;
         if (reverse == 0) {
-            ftRemove = new androidx.fragment.app.a_2(fragmentManager);
+            ftRemove = fragmentManager.beginTransaction();
             // Only reverse == 0 plays the slide-down exit animation; any other value pops without
             // animation.
-            ftRemove.i(0, R.anim.slide_down, 0);
+            ftRemove.setCustomAnimations(0, R.anim.slide_down);
         } else {
-            ftRemove = new androidx.fragment.app.a_2(fragmentManager);
+            ftRemove = fragmentManager.beginTransaction();
         }
-        ftRemove.t(removeFragment);
-        ftRemove.m();
+        ftRemove.hide(removeFragment);
+        ftRemove.commit();
         // Pops the top entry by name inclusively, so that entry itself leaves the stack, not just
         // the ones above it.
-        fragmentManager.X(entry.getName(), 1);
+        fragmentManager.popBackStackImmediate(entry.getName(), 1);
         // re-read the back stack size after popping
-        count = fragmentManager != null && fragmentManager.d != null ? fragmentManager.d.size() : 0;
+        count = fragmentManager != null ? fragmentManager.getBackStackEntryCount() : 0;
         // After the pop, the new top entry's fragment is shown again; when the stack became empty
         // nothing is shown.
         if ((--count) >= 0) {
-            FragmentManager.BackStackEntry e = fragmentManager.d.get(count);
-            Fragment f = fragmentManager.I(e.getName());
-            androidx.fragment.app.a_2 ftShow = new androidx.fragment.app.a_2(fragmentManager);
-            ftShow.k(f);
-            ftShow.m();
+            FragmentManager.BackStackEntry e = fragmentManager.getBackStackEntryAt(count);
+            Fragment f = fragmentManager.findFragmentByTag(e.getName());
+            androidx.fragment.app.FragmentTransaction ftShow = fragmentManager.beginTransaction();
+            ftShow.show(f);
+            ftShow.commit();
         }
     }
 
     public final void switchTo(String fragmentTag, int memberAppType) {
         String tag = fragmentTag + memberAppType;
-        Fragment f = fragmentManager.I(tag);
+        Fragment f = fragmentManager.findFragmentByTag(tag);
         if (f == null) return;
         // Switching to the fragment already current does nothing, which avoids lifecycle churn on
         // repeated taps.
         if (f != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.q0(false);
-                androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(fragmentManager);
-                ft1.t(currentFragment);
+                currentFragment.setMenuVisibility(false);
+                androidx.fragment.app.FragmentTransaction ft1 = fragmentManager.beginTransaction();
+                ft1.hide(currentFragment);
                 // The outgoing fragment is hidden and capped at STARTED so it pauses but keeps its
                 // state for a later switch back.
-                ft1.j(currentFragment, androidx.lifecycle.Lifecycle.State.STARTED);
-                ft1.m();
+                ft1.setMaxLifecycle(currentFragment, androidx.lifecycle.Lifecycle.State.STARTED);
+                ft1.commit();
             }
-            f.q0(true);
-            androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(fragmentManager);
-            ft2.j(f, androidx.lifecycle.Lifecycle.State.RESUMED);
-            ft2.k(f);
-            ft2.m();
+            f.setMenuVisibility(true);
+            androidx.fragment.app.FragmentTransaction ft2 = fragmentManager.beginTransaction();
+            ft2.setMaxLifecycle(f, androidx.lifecycle.Lifecycle.State.RESUMED);
+            ft2.show(f);
+            ft2.commit();
             currentFragment = f;
         }
     }
 
     public final Fragment getPlayerFragment() {
-        return fragmentManager.H(R.id.rlPlayer);
+        return fragmentManager.findFragmentById(R.id.rlPlayer);
+
     }
 
 }

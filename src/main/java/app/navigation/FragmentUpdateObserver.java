@@ -69,13 +69,13 @@ import app.api.ScheduleEntry;
 import app.api.SelectableOption;
 import app.api.TvSchedule;
 
-import app.data.AppDataHolder;
+import com.midero.goodtv.manager.ChannelDataManager;
 import app.common.AlertDialogs;
 import ce.LiveContentRefresher;
 import ce.LiveInfoRefresher;
 import ce.TagClickListener;
 import f3.DateUtil;
-import y2.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import player.model.NetworkContentResult;
 import player.model.ScheduleItem;
 import player.model.TvLiveRequest;
@@ -137,7 +137,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (TextUtils.isEmpty(phoneMessage)) {
                     return;
                 }
-                AlertDialogs.showMessage(forgetPwdStep1PhoneFragment.j(), phoneMessage);
+                AlertDialogs.showMessage(forgetPwdStep1PhoneFragment.getActivity(), phoneMessage);
                 return;
             case 4:
                 ((Step3View) ((ForgetPwdStep2Fragment) this.fragment).binding.stepView).setStepInfo((ArrayList) value);
@@ -150,7 +150,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (TextUtils.isEmpty(channelMessage)) {
                     return;
                 }
-                AlertDialogs.showMessage(channelFragment.j(), channelMessage);
+                AlertDialogs.showMessage(channelFragment.getActivity(), channelMessage);
                 return;
             case 6:
                 ChannelRecommandFragment channelRecommandFragment = (ChannelRecommandFragment) this.fragment;
@@ -176,7 +176,7 @@ public final class FragmentUpdateObserver implements Observer {
                     int channelCount = 0;
                     ChannelCollection channelCollection = null;
                     if (networkContentResult != null) {
-                        ChannelGuide channelGuide = AppDataHolder.getInstance().channelGuide;
+                        ChannelGuide channelGuide = ChannelDataManager.getInstance().channelGuide;
                         ChannelGroup channelGroup = channelGuide != null ? channelGuide.getCategoryForChannel(networkContentResult.channelId) : null;
                         if (channelGroup != null) {
                             networkContentFragment.moreBinding.title.setText(networkContentFragment.A(R.string.network_content_more_title, channelGroup.getName()));
@@ -235,7 +235,7 @@ public final class FragmentUpdateObserver implements Observer {
                     // only the first.
                     String titleText = networkLiveContentFragment.getTitleText();
                     if (!TextUtils.isEmpty(titleText)) {
-                        AnalyticsLogger.logScreenView(titleText, networkLiveContentFragment.getClass());
+                        FAUtil.logScreenView(titleText, networkLiveContentFragment.getClass());
                         return;
                     }
                     return;
@@ -268,7 +268,7 @@ public final class FragmentUpdateObserver implements Observer {
                 ScheduleBottomSheet.ScheduleHost scheduleHost = scheduleBottomSheet.host;
                 // With no host attached the schedule is null and the tab and scroll sync below is
                 // skipped.
-                TvSchedule tvSchedule = scheduleHost != null ? ((TvLiveTabsSource) scheduleHost).fragment.viewModel.scheduleData.d() : null;
+                TvSchedule tvSchedule = scheduleHost != null ? ((TvLiveTabsSource) scheduleHost).fragment.viewModel.scheduleData.getValue() : null;
                 String labelTime = DateUtil.safeSubstring(scheduleItem.label, 11, 14);
                 ArrayList<ChannelSchedule> channelSchedules = tvSchedule != null ? tvSchedule.channels : null;
                 if (channelSchedules != null) {
@@ -312,7 +312,7 @@ public final class FragmentUpdateObserver implements Observer {
                     }
                 }
                 String timeText = scheduleItem.getTimeText();
-                TvSchedule currentSchedule = tVLiveContentFragment.viewModel.scheduleData.d();
+                TvSchedule currentSchedule = tVLiveContentFragment.viewModel.scheduleData.getValue();
                 if (currentSchedule != null) {
                     // The time text is used as a channel name lookup; a miss yields null and
                     // clears the adapter's channel and entries.
@@ -341,7 +341,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (tVLiveContentFragment.needsScreenLog) {
                     String liveTitle = tVLiveContentFragment.getTitleText();
                     if (!TextUtils.isEmpty(liveTitle)) {
-                        AnalyticsLogger.logScreenView(liveTitle, tVLiveContentFragment.getClass());
+                        FAUtil.logScreenView(liveTitle, tVLiveContentFragment.getClass());
                     }
                     tVLiveContentFragment.needsScreenLog = false;
                     return;
@@ -374,7 +374,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (TextUtils.isEmpty(favoriteMessage)) {
                     return;
                 }
-                AlertDialogs.showMessage(favoriteVideoFragment.j(), favoriteMessage);
+                AlertDialogs.showMessage(favoriteVideoFragment.getActivity(), favoriteMessage);
                 return;
             case 12:
                 MyPlaylistFragment myPlaylistFragment = (MyPlaylistFragment) this.fragment;
@@ -437,7 +437,7 @@ public final class FragmentUpdateObserver implements Observer {
                 }
                 // Unlike the other message cases, this uses showDialog with the fragment's
                 // permission dialog rather than a plain message.
-                AlertDialogs.showDialog(scanNewFragment.j(), scanMessage, scanNewFragment.permissionDialog);
+                AlertDialogs.showDialog(scanNewFragment.getActivity(), scanMessage, scanNewFragment.permissionDialog);
                 return;
             case 17:
                 SetPhoneStep1Fragment setPhoneStep1Fragment = (SetPhoneStep1Fragment) this.fragment;
@@ -447,7 +447,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (TextUtils.isEmpty(setPhoneMessage)) {
                     return;
                 }
-                AlertDialogs.showMessage(setPhoneStep1Fragment.j(), setPhoneMessage);
+                AlertDialogs.showMessage(setPhoneStep1Fragment.getActivity(), setPhoneMessage);
                 return;
             case 18:
                 WatchedChannelFragment watchedChannelFragment = (WatchedChannelFragment) this.fragment;
@@ -481,7 +481,7 @@ public final class FragmentUpdateObserver implements Observer {
                 int count = categoryList != null ? categoryList.count() : 0;
                 for (int categoryIndex = 0; categoryIndex < count; categoryIndex++) {
                     MediaItem category = categoryList.getCategory(categoryIndex);
-                    HomeCardListView homeCardListView = new HomeCardListView(programAllFragment.j());
+                    HomeCardListView homeCardListView = new HomeCardListView(programAllFragment.getActivity());
                     String name = category.getName();
                     homeCardListView.title = name;
                     TextView textView = (TextView) homeCardListView.binding.titleText;
@@ -513,7 +513,7 @@ public final class FragmentUpdateObserver implements Observer {
                 if (TextUtils.isEmpty(programContentMessage)) {
                     return;
                 }
-                AlertDialogs.showMessage(programContentFragment.j(), programContentMessage);
+                AlertDialogs.showMessage(programContentFragment.getActivity(), programContentMessage);
                 return;
             case 23:
                 ProgramNodeFragment programNodeFragment = (ProgramNodeFragment) this.fragment;
@@ -547,20 +547,20 @@ public final class FragmentUpdateObserver implements Observer {
             case 26:
                 SearchFragment searchFragment = (SearchFragment) this.fragment;
                 ArrayList records = (ArrayList) value;
-                int searchDefault = SearchFragment.DEFAULT_VALUE;
+                int searchDefault = SearchFragment.INITIAL_STATE;
                 searchFragment.getClass();
                 // Null or empty results show the empty text and hide the list; the adapter still
                 // gets the value as is.
                 if (records == null || records.size() == 0) {
-                    ((TextView) searchFragment.binding.emptyText).setVisibility(0);
-                    searchFragment.binding.resultList.setVisibility(8);
+                    ((TextView) searchFragment.binding.tvNoRecord).setVisibility(0);
+                    searchFragment.binding.rlSearchRecord.setVisibility(8);
                 } else {
-                    ((TextView) searchFragment.binding.emptyText).setVisibility(8);
-                    searchFragment.binding.resultList.setVisibility(0);
+                    ((TextView) searchFragment.binding.tvNoRecord).setVisibility(8);
+                    searchFragment.binding.rlSearchRecord.setVisibility(0);
                 }
                 SearchFragment.RecordAdapter recordAdapter = searchFragment.recordAdapter;
                 recordAdapter.items = records;
-                recordAdapter.f();
+                recordAdapter.notifyDataSetChanged();
                 return;
             case 27:
                 ScriptureSearchFragment scriptureSearchFragment = (ScriptureSearchFragment) this.fragment;
@@ -575,16 +575,16 @@ public final class FragmentUpdateObserver implements Observer {
                 topicResultFragment.getClass();
                 // With no option the tag text becomes empty; otherwise the name is formatted into
                 // the resource string using the device locale.
-                String tagName = selectableOption != null ? String.format(Locale.getDefault(), topicResultFragment.z(R.string.topic_result_tag_name), selectableOption.getName()) : "";
+                String tagName = selectableOption != null ? String.format(Locale.getDefault(), topicResultFragment.getString(R.string.topic_result_tag_name), selectableOption.getName()) : "";
                 // Guards against a format result that is empty so setText always gets a non-null
                 // string.
                 if (TextUtils.isEmpty(tagName)) {
                     tagName = "";
                 }
-                topicResultFragment.binding.tagText.setText(tagName);
+                topicResultFragment.binding.tvSearchTagName.setText(tagName);
                 String topicTitle = topicResultFragment.getTitleText();
                 if (!TextUtils.isEmpty(topicTitle)) {
-                    AnalyticsLogger.logScreenView(topicTitle, topicResultFragment.getClass());
+                    com.midero.goodtv.util.FAUtil.logScreenView(topicTitle, topicResultFragment.getClass());
                     return;
                 }
                 return;

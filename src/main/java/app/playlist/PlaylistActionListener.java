@@ -10,8 +10,8 @@ import app.api.EpisodeInfo2;
 import app.api.EpisodeListResponse;
 import z3.PhoneCheckCallback;
 import app.common.DialogClickListener;
-import dialog.SortDialog;
-import network.ApiClient;
+import com.midero.goodtv.ui.common.stateiconpicker.CustomStateIconPicker;
+import com.midero.goodtv.util.UrlUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Handles the remove-playlist confirmation and sort choices for the playlist screen.
  */
-public final class PlaylistActionListener implements SortDialog.SortSelectionListener, DialogClickListener.ClickCallback {
+public final class PlaylistActionListener implements CustomStateIconPicker.CustomStateIconPickerListener, DialogClickListener.ClickCallback {
 
     public final MyPlaylistContentFragment fragment;
 
@@ -36,22 +36,22 @@ public final class PlaylistActionListener implements SortDialog.SortSelectionLis
         di.dismiss();
 
         MyPlaylistContentViewModel model = this.fragment.viewModel;
-        Application application = model.application;
-        int playlistId = model.playlistInfoData.d().getId();
+        Application application = model.getApplication();
+        int playlistId = model.playlistInfoData.getValue().getId();
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("playlistId", playlistId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        model.sendRequest(ApiClient.buildRequest(application, "Member/customPlaylist", jSONObject), new PhoneCheckCallback(model, 16));
+        model.request(UrlUtil.createRequestType3(application, "Member/customPlaylist", jSONObject, true), new PhoneCheckCallback(model, 16));
     }
 
     @Override
-    public void onSortSelected(int requestCode, final SortDialog.SortOption sortOption) {
+    public void onItemSelected(int requestCode, final CustomStateIconPicker.CustomStateIconPickerData sortOption) {
         MyPlaylistContentViewModel model = this.fragment.viewModel;
 
-        int type = sortOption.type;
+        int type = sortOption.id;
         // Picking the current sort again does nothing.
         if (model.sortType != type) {
             model.sortType = type;
@@ -60,12 +60,12 @@ public final class PlaylistActionListener implements SortDialog.SortSelectionLis
             final int ORDER_ASC = 2;
             final int ORDER_DESC = 3;
             if (type == ORDER_DESC) {
-                EpisodeListResponse res = model.playlistItemsData.d();
-                final ArrayList<EpisodeInfo2> episodeList = res.getEpisodeList();
+                EpisodeListResponse res = model.playlistItemsData.getValue();
+                final ArrayList<EpisodeInfo2> episodeList = res.getEpisodes();
                 if (episodeList != null && episodeList.size() > 0) {
                     // The list is sorted in place and then written back into the response JSON, so
                     // the JSON order matches what the adapter shows.
-                    Collections.sort(episodeList, new EpisodeListResponse.ByNameComparator());
+                    Collections.sort(episodeList, res.new ByNameComparator());
 
                     final JSONArray array = new JSONArray();
                     for (int i = 0; i < episodeList.size(); ++i) {
@@ -79,12 +79,12 @@ public final class PlaylistActionListener implements SortDialog.SortSelectionLis
                 }
                 // Posting the same response object still notifies observers, which redraw with the
                 // new order.
-                model.playlistItemsData.k(res);
+                model.playlistItemsData.setValue(res);
             } else if (type == ORDER_ASC) {
-                EpisodeListResponse res = model.playlistItemsData.d();
-                final ArrayList<EpisodeInfo2> episodeList = res.getEpisodeList();
+                EpisodeListResponse res = model.playlistItemsData.getValue();
+                final ArrayList<EpisodeInfo2> episodeList = res.getEpisodes();
                 if (episodeList != null && episodeList.size() > 0) {
-                    Collections.sort(episodeList, new EpisodeListResponse.ByNameDescComparator());
+                    Collections.sort(episodeList, res.new ByNameDescComparator());
 
                     final JSONArray array = new JSONArray();
                     for (int i = 0; i < episodeList.size(); ++i) {
@@ -96,10 +96,10 @@ public final class PlaylistActionListener implements SortDialog.SortSelectionLis
                         ex.printStackTrace();
                     }
                 }
-                model.playlistItemsData.k(res);
+                model.playlistItemsData.setValue(res);
             } else if (type == ORDER_NATURAL) {
                 // 【恢復原排序】
-                model.playlistItemsData.k(new EpisodeListResponse(model.playlistItems.toString()));// deep clone
+                model.playlistItemsData.setValue(new EpisodeListResponse(model.playlistItems.toString()));// deep clone
             }
         }
     }

@@ -31,7 +31,7 @@ public final class PlaylistContentObserver  implements Observer {
                 // Null and empty messages are skipped so clearing the message does not open an
                 // empty dialog.
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 }
                 break;
             }
@@ -39,10 +39,10 @@ public final class PlaylistContentObserver  implements Observer {
             default: {
                 boolean b = ((Boolean) it).booleanValue();
                 if (b) {
-                    BaseActivity activity = (BaseActivity) fragment.j();
+                    BaseActivity activity = (BaseActivity) fragment.getActivity();
                     // The fragment may already be detached, leaving no activity to navigate with.
                     if (activity != null) {
-                        ContainerFragment cFragment = (ContainerFragment) activity.fragmentSwitcher.currentFragment;
+                        ContainerFragment cFragment = (ContainerFragment) activity.fragmentNavigator.currentFragment;
                         if (cFragment != null) {
                             cFragment.popFragment();
                         }

@@ -1,11 +1,11 @@
 package app.playlist;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.EpisodeInfo2;
 import app.api.EpisodeListResponse;
 
@@ -30,8 +30,8 @@ public final class PlaylistResultCallback implements BaseFragmentViewModel.Resul
     }
 
     @Override
-    public final void onResult(ApiResponse response) {
-        r_2 ld;
+    public final void onResult(ResponseData response) {
+        MutableLiveData ld;
         Object value;
         MyPlaylistContentViewModel model = this.model;
         EpisodeListResponse playlist = this.playlist;
@@ -71,9 +71,9 @@ public final class PlaylistResultCallback implements BaseFragmentViewModel.Resul
             value = playlist;
         } else {
             ld = model.titleData;
-            value = response.errorMessage;
+            value = response.getApiMsg();
         }
         // Success posts the trimmed list; failure posts the error text to the title data instead.
-        ld.l(value);
+        ld.postValue(value);
     }
 }

@@ -29,40 +29,40 @@ public final class PlaylistUiObserver implements Observer {
     public final void onChanged(Object it) {
         switch (mode) {
             case 0:{
-                fragment.showMessage((String) it, fragment.messageView);
+                fragment.showAlertDialog((String) it, fragment.resetDialog);
                 break;
             }
 
             default: {
                 EpisodeListResponse res = (EpisodeListResponse) it;
                 if (res == null) {
-                    fragment.binding.toolbarView.setVisibility(View.GONE);
+                    fragment.binding.rlNoData.setVisibility(View.GONE);
                 } else {
                     int listSize = res.getEpisodeCount();
                     // A non-empty list hides the empty-state toolbar view, shows the count text
                     // and returns before the empty-state reset below.
                     if (listSize != 0) {
-                        fragment.binding.toolbarView.setVisibility(View.GONE);
-                        fragment.binding.iconView.setVisibility(View.VISIBLE);
+                        fragment.binding.rlNoData.setVisibility(View.GONE);
+                        fragment.binding.rlContentData.setVisibility(View.VISIBLE);
 
                         // Fills the count into the localized format string, for example 5 episodes
                         // gives that string with 5 inserted.
-                        String listText = String.format(Locale.getDefault(), fragment.z(R.string.favorite_video_info), listSize);
-                        fragment.binding.listView.setText(listText);
+                        String listText = String.format(Locale.getDefault(), fragment.getString(R.string.favorite_video_info), listSize);
+                        fragment.binding.tvInfo.setText(listText);
 
                         fragment.adapter.playlistItems = res;
-                        fragment.adapter.f();
+                        fragment.adapter.notifyDataSetChanged();
 
-                        fragment.updateListState(8);
+                        fragment.setToolbarTitleRes(8);
                         return;
                     } else {
-                        fragment.binding.toolbarView.setVisibility(View.VISIBLE);
+                        fragment.binding.rlNoData.setVisibility(View.VISIBLE);
                     }
                 }
                 // Reached for a null response or zero episodes.
-                fragment.binding.iconView.setVisibility(View.GONE);
+                fragment.binding.rlContentData.setVisibility(View.GONE);
 
-                fragment.updateListState(-1);
+                fragment.setToolbarTitleRes(-1);
                 break;
             }
         }

@@ -22,7 +22,7 @@ public final class SortVideoObserver implements Observer {
     public final void onChanged(Object it) {
         switch (mode) {
             case 0:{
-                fragment.showMessage((String) it, fragment.messageView);
+                fragment.showAlertDialog((String) it, fragment.resetDialog);
                 break;
             }
 
@@ -30,8 +30,8 @@ public final class SortVideoObserver implements Observer {
                 EpisodeListResponse res = (EpisodeListResponse) it;
                 // The adapter holds the response object itself, so later in-place changes show on
                 // the next refresh.
-                fragment.adapter.playlistItems = res;
-                fragment.adapter.f();
+                fragment.adapter.videos = res;
+                fragment.adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -11,7 +11,7 @@ import app.common.AlertDialogs;
 
 /**
  * Mode 0 alerts a non-empty message; any other mode, on true, closes the screen returning the
- * playlist.
+ * reordered episode list.
  */
 public final class SortVideoResultObserver implements Observer {
     public final int mode;
@@ -28,7 +28,7 @@ public final class SortVideoResultObserver implements Observer {
             case 0:{
                 String message = (String) it;
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 }
                 break;
             }
@@ -37,9 +37,9 @@ public final class SortVideoResultObserver implements Observer {
                 boolean b = ((Boolean) it).booleanValue();
                 if (b) {
                     Intent data = new Intent();
-                    // The playlist goes back as its JSON string under this key, so the receiver
+                    // The episode list goes back as its JSON string under this key, so the receiver
                     // must parse it again.
-                    data.putExtra("BUNDLE_KEY_RETURN_DATA", fragment.viewModel.playlistData.d().toString());// return updated playlist
+                    data.putExtra("BUNDLE_KEY_RETURN_DATA", fragment.viewModel.sortedVideosLiveData.getValue().toString());// return reordered list
                     fragment.finishWithResult(data);
                 }
                 break;

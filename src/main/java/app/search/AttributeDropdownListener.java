@@ -21,25 +21,25 @@ public final class AttributeDropdownListener implements CustomTagDropdownView.Dr
      * Clearing only collapses the dropdowns; the stored tags and results stay as they are.
      */
     @Override
-    public final void onDropdownCleared() {
-        GarraDexEpisodeFragment.collapseDropdowns(fragment);
+    public final void onTagClick() {
+        GarraDexEpisodeFragment.clearDropdownSelection(fragment);
     }
 
     @Override
-    public final void onDropdownToggled(boolean expanded) {
+    public final void onSelectedChanged(boolean expanded) {
         // The content view is shared by all dropdowns, so each expand refills it with this
         // dropdown's hint, the current attribute tags and a new listener that writes back to
         // attributeTags.
         if (expanded) {
-            ((CustomTagDropdownView) fragment.binding.attributeDropdown).setSelected(true);
-            fragment.showTagContent(true);  // show
-            ((CustomTagDropdownContentView) fragment.binding.tagContentView).showTags(fragment.getString(R.string.topic_result_episode_attribute_hint),
-                    fragment.viewModel.attributeTags,
+            ((CustomTagDropdownView) fragment.binding.attribute).setSelected(true);
+            fragment.setDropdownContentVisible(true);  // show
+            ((CustomTagDropdownContentView) fragment.binding.paramView).show(fragment.getString(R.string.topic_result_episode_attribute_hint),
+                    fragment.viewModel.attributeOptions,
                     false,
                     new AttributeTagsListener(this));
         } else {
             // Collapsing hides the content but leaves this dropdown's selected state unchanged.
-            fragment.showTagContent(false);
+            fragment.setDropdownContentVisible(false);
         }
     }
 }

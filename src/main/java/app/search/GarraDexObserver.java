@@ -33,8 +33,8 @@ public final class GarraDexObserver implements Observer<Object> {
             GarraDexEpisodeFragment host = fragment;
             EpisodeArray episodes = (EpisodeArray) data;
             // The whole episode list is replaced, not appended, before redrawing.
-            host.episodeAdapter.episodes = episodes;
-            host.episodeAdapter.notifyDataSetChanged();
+            host.adapter.episodes = episodes;
+            host.adapter.notifyDataSetChanged();
         } break;
         }
     }

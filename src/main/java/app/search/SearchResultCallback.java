@@ -11,7 +11,7 @@ import com.midero.goodtv.ui.search.topic.result.TopicResultViewModel;
 import com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeViewModel;
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.EpisodeArray;
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
@@ -21,13 +21,13 @@ import app.common.FormatUtils;
 
 import cards.MediumCollectionCardView;
 
-import sort.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /** Shared callback for search results, sort selection and collection card clicks; kind selects the result handler. */
 public final class SearchResultCallback implements SortDialog.SortSelectionListener, BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.OnCollectionClickListener {
@@ -48,12 +48,12 @@ public final class SearchResultCallback implements SortDialog.SortSelectionListe
      * with null data posts nothing.
      */
     @Override
-    public final void onSearchResponse(ApiResponse response) {
+    public final void onResult(ResponseData response) {
         switch (kind) {
         case 1: {
 			SpeakerResultViewModel model = (SpeakerResultViewModel) owner;
 			if (response.isSuccess()) {
-				JSONObject json = response.getData();
+				JSONObject json = response.getRespBody();
 				if (json != null) {
 					PlaylistArray playlists = PlaylistArray.fromPlaylists(json);
 					int size = 0;
@@ -100,29 +100,29 @@ public final class SearchResultCallback implements SortDialog.SortSelectionListe
 					}
 
 					// The full list is kept on the model while only the picked subset is posted.
-					model.playlists = playlists;
-					model.pickedPlaylists.l(picked);
+					model.episodeList = playlists;
+					model.episodeListLiveData.postValue(picked);
 				}
 			}
 			else {
-				model.errorMessage.l(response.message);
+				model.errorMessage.postValue(response.getApiMsg());
 			}
         } break;
         case 2: {
 			SpeakerResultListViewModel model = (SpeakerResultListViewModel) owner;
 			if (response.isSuccess()) {
-				JSONObject json = response.getData();
+				JSONObject json = response.getRespBody();
 				if (json == null)
 					return;
-				model.playlistResults.l(PlaylistArray.fromPlaylists(json));
+				model.fullListData.postValue(PlaylistArray.fromPlaylists(json));
 			} else {
-				model.errorMessage.l(response.message);
+				model.errorMessage.postValue(response.getApiMsg());
 			}
         } break;
         case 3: {
 			TopicResultViewModel model = (TopicResultViewModel) owner;
 			if (response.isSuccess()) {
-				JSONObject json = response.getData();
+				JSONObject json = response.getRespBody();
 				if (json != null) {
 					PlaylistArray playlists = PlaylistArray.fromPlaylists(json);
 					int size = 0;
@@ -169,36 +169,36 @@ public final class SearchResultCallback implements SortDialog.SortSelectionListe
 
 					// The full list is stored and the picked subset is posted to the live data.
 					model.selectedTopic = playlists;
-					model.selectedTopicLiveData.l(picked);
+					model.selectedTopicLiveData.postValue(picked);
 				}
 			}
 			else {
-				model.keywordLiveData.l(response.message);
+				model.keywordLiveData.postValue(response.getApiMsg());
 			}
         } break;
         default: {
 			TopicResultEpisodeViewModel model = (TopicResultEpisodeViewModel) owner;
 			if (response.isSuccess()) {
-				JSONObject json = response.getData();
+				JSONObject json = response.getRespBody();
 				if (json == null)
 					return;
-				model.episodeResults.l(EpisodeArray.fromEpisodes(json));
+				model.episodeResults.postValue(EpisodeArray.fromEpisodes(json));
 			} else {
-				model.keyword.l(response.message);
+				model.keyword.postValue(response.getApiMsg());
 			}
         } break;
         }
     }
 
     @Override
-    public final void onTagSelected(int position, SortDialog.SortOption option) {
+    public final void onItemSelected(int position, SortDialog.SortOption option) {
 		// Here owner must be a GarraDexEpisodeFragment.
 		GarraDexEpisodeViewModel viewModel = ((GarraDexEpisodeFragment) owner).viewModel;
-		SelectableOption sortOption = new SelectableOption("" + option.id, option.name, option.selected);
+		SelectableOption sortOption = new SelectableOption("" + option.id, option.title, option.checked);
 		// A search runs again only when the sort id changes, so picking the current sort does
 		// nothing; the search restarts at page 1.
-		if (sortOption.getId() != viewModel.sortType.d().intValue()) {
-			viewModel.sortType.k(sortOption.getId());
+		if (sortOption.getId() != viewModel.sortIdData.getValue().intValue()) {
+			viewModel.sortIdData.setValue(sortOption.getId());
 			viewModel.search(1, null);
 		}
     }
@@ -212,6 +212,6 @@ public final class SearchResultCallback implements SortDialog.SortSelectionListe
 		BaseFragment listFragment = adapter.listFragment;
 		listFragment.replaceFragment(videoFragment);
 		// The event label combines the list title, playlist display name and type name.
-		AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.buildLabel(adapter.listFragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
+		FAUtil.logEvent("清單卡片", FAUtil.buildListBundle(adapter.listFragment.getTitleText(), playlistInfo.getDisplayName(), playlistInfo.getTypeName()));
 	}
 }

@@ -21,24 +21,24 @@ public final class SpeakerDropdownListener implements CustomTagDropdownView.Drop
      * Clearing only collapses the dropdowns; speaker tags and results are kept.
      */
     @Override
-    public final void onDropdownCleared() {
-        GarraDexEpisodeFragment.collapseDropdowns(fragment);
+    public final void onTagClick() {
+        GarraDexEpisodeFragment.clearDropdownSelection(fragment);
     }
 
     @Override
-    public final void onDropdownToggled(boolean expanded) {
+    public final void onSelectedChanged(boolean expanded) {
         // The shared content view is refilled with the speaker hint, the current speaker tags and
         // a new listener that writes back to speakerTags.
         if (expanded) {
-            ((CustomTagDropdownView) fragment.binding.speakerDropdown).setSelected(true);
-            fragment.showTagContent(true);  // show
-            ((CustomTagDropdownContentView) fragment.binding.tagContentView).showTags(fragment.getString(R.string.topic_result_episode_speaker_hint),
-                    fragment.viewModel.speakerTags,
+            ((CustomTagDropdownView) fragment.binding.speaker).setSelected(true);
+            fragment.setDropdownContentVisible(true);  // show
+            ((CustomTagDropdownContentView) fragment.binding.paramView).show(fragment.getString(R.string.topic_result_episode_speaker_hint),
+                    fragment.viewModel.speakerOptions,
                     false,
                     new SpeakerTagsListener(this));
         } else {
             // Collapsing hides the content but leaves the selected state unchanged.
-            fragment.showTagContent(false);
+            fragment.setDropdownContentVisible(false);
         }
     }
 }

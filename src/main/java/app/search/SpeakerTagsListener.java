@@ -9,7 +9,7 @@ import app.api.SelectableOption;
 import java.util.ArrayList;
 
 /** Applies the speaker tags chosen in the dropdown content and reloads the first page. */
-public final class SpeakerTagsListener implements CustomTagDropdownContentView.OnTagsChangedListener {
+public final class SpeakerTagsListener implements CustomTagDropdownContentView.SelectionCallback {
     /**
      * Created by the speaker dropdown listener; its fragment supplies the view model and
      * dropdowns.
@@ -25,11 +25,11 @@ public final class SpeakerTagsListener implements CustomTagDropdownContentView.O
      * 1.
      */
     @Override
-    public final void onTagsChanged(ArrayList<SelectableOption> data) {
-        GarraDexEpisodeFragment.collapseDropdowns(host.fragment);
+    public final void onConfirm(ArrayList<SelectableOption> data) {
+        GarraDexEpisodeFragment.clearDropdownSelection(host.fragment);
 
         GarraDexEpisodeViewModel viewModel = host.fragment.viewModel;
-        viewModel.speakerTags = data;
+        viewModel.speakerOptions = data;
         viewModel.search(1, null);
     }
 
@@ -38,11 +38,11 @@ public final class SpeakerTagsListener implements CustomTagDropdownContentView.O
      * reloads.
      */
     @Override
-    public final void onTagsCleared(ArrayList<SelectableOption> data) {
-        GarraDexEpisodeFragment.collapseDropdowns(host.fragment);
+    public final void onCancel(ArrayList<SelectableOption> data) {
+        GarraDexEpisodeFragment.clearDropdownSelection(host.fragment);
 
         GarraDexEpisodeViewModel viewModel = host.fragment.viewModel;
-        viewModel.speakerTags = data;
+        viewModel.speakerOptions = data;
         viewModel.search(1, null);
     }
 }

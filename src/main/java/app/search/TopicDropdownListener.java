@@ -21,24 +21,24 @@ public final class TopicDropdownListener implements CustomTagDropdownView.Dropdo
      * Clearing only collapses the dropdowns; topic tags and results are kept.
      */
     @Override
-    public final void onDropdownCleared() {
-        GarraDexEpisodeFragment.collapseDropdowns(fragment);
+    public final void onTagClick() {
+        GarraDexEpisodeFragment.clearDropdownSelection(fragment);
     }
 
     @Override
-    public final void onDropdownToggled(boolean expanded) {
+    public final void onSelectedChanged(boolean expanded) {
         // The shared content view is refilled with the topic hint, the current topic tags and a
         // new listener that writes back to topicTags.
         if (expanded) {
-            ((CustomTagDropdownView) fragment.binding.topicDropdown).setSelected(true);
-            fragment.showTagContent(true);  // show
-            ((CustomTagDropdownContentView) fragment.binding.tagContentView).showTags(fragment.getString(R.string.topic_result_episode_topic_hint),
-                    fragment.viewModel.topicTags,
+            ((CustomTagDropdownView) fragment.binding.topic).setSelected(true);
+            fragment.setDropdownContentVisible(true);  // show
+            ((CustomTagDropdownContentView) fragment.binding.paramView).show(fragment.getString(R.string.topic_result_episode_topic_hint),
+                    fragment.viewModel.topicOptions,
                     false,
                     new TopicTagsListener(this));
         } else {
             // Collapsing hides the content but leaves the selected state unchanged.
-            fragment.showTagContent(false);
+            fragment.setDropdownContentVisible(false);
         }
     }
 }

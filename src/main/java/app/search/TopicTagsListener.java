@@ -9,7 +9,7 @@ import app.api.SelectableOption;
 import java.util.ArrayList;
 
 /** Applies the topic tags chosen in the dropdown content and reloads the first page. */
-public final class TopicTagsListener implements CustomTagDropdownContentView.OnTagsChangedListener {
+public final class TopicTagsListener implements CustomTagDropdownContentView.SelectionCallback {
     /**
      * Created by the topic dropdown listener; its fragment supplies the view model and dropdowns.
      */
@@ -20,12 +20,12 @@ public final class TopicTagsListener implements CustomTagDropdownContentView.OnT
     }
 
     @Override
-    public final void onTagsChanged(ArrayList<SelectableOption> data) {
+    public final void onConfirm(ArrayList<SelectableOption> data) {
         // Dropdowns collapse first, then the topic tags are replaced and the search restarts at
         // page 1.
-        GarraDexEpisodeFragment.collapseDropdowns(host.fragment);
+        GarraDexEpisodeFragment.clearDropdownSelection(host.fragment);
 
-        host.fragment.viewModel.topicTags = data;
+        host.fragment.viewModel.topicOptions = data;
         host.fragment.viewModel.search(1, null);
     }
 
@@ -34,12 +34,12 @@ public final class TopicTagsListener implements CustomTagDropdownContentView.OnT
      * reloads.
      */
     @Override
-    public final void onTagsCleared(ArrayList<SelectableOption> data) {
-        GarraDexEpisodeFragment.collapseDropdowns(host.fragment);
+    public final void onCancel(ArrayList<SelectableOption> data) {
+        GarraDexEpisodeFragment.clearDropdownSelection(host.fragment);
 
         GarraDexEpisodeViewModel viewModel = host.fragment.viewModel;
 
-        viewModel.topicTags = data;
+        viewModel.topicOptions = data;
         viewModel.search(1, null);
     }
 }

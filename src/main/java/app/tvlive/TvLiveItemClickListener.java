@@ -24,6 +24,6 @@ public final class TvLiveItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the program page by the group's name and node id.
-        fragment.navigator.navigate(ProgramContentFragment.newProgramInstance(item.getName(), item.getNodeId()));
+        fragment.addFragmentToContainer(ProgramContentFragment.newProgramInstance(item.getName(), item.getNodeId()));
     }
 }

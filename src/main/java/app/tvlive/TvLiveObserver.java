@@ -45,7 +45,7 @@ public final class TvLiveObserver implements Observer<Object> {
                     host.binding.programListView.setVisibility(View.GONE);
 
                     // Update the schedule sheet title as well.
-                    ScheduleBottomSheet sheet = host.scheduleSheet;
+                    ScheduleBottomSheet sheet = host.scheduleBottomSheet;
                     // Assumes the sheet's host is a TvLiveTabsSource; another host type throws
                     // ClassCastException.
                     sheet.binding.titleView.setText(((TvLiveTabsSource) sheet.host).fragment.getScheduleTitle());

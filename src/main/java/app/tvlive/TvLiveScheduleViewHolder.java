@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.ScheduleCellBinding;
+import com.midero.goodtv.databinding.CellTvliveScheduleBinding;
 
 /**
  * Styles one schedule cell by its status code; a recycled holder is reset before each restyle.
@@ -24,7 +24,7 @@ public final class TvLiveScheduleViewHolder extends RecyclerView.ViewHolder {
     private static final int SCHEDULE_PLAYING = 6;
 
     public Context context = null;
-    public ScheduleCellBinding binding;
+    public CellTvliveScheduleBinding binding;
 
     /**
      * Every tag, icon and the playing animation are hidden or stopped first, so state left by the
@@ -33,59 +33,59 @@ public final class TvLiveScheduleViewHolder extends RecyclerView.ViewHolder {
      * were.
      */
     public final void applyScheduleState(int status) {
-        binding.tagLiveView.setVisibility(View.GONE);
-        ((TextView) binding.tagNotLookbackView).setVisibility(View.GONE);
-        ((TextView) binding.tagPrepareView).setVisibility(View.GONE);
-        binding.canLookbackIcon.setVisibility(View.GONE);
-        binding.playingIcon.setVisibility(View.GONE);
-        ((AnimationDrawable) binding.playingIcon.getDrawable()).stop();
+        binding.tvTagLive.setVisibility(View.GONE);
+        ((TextView) binding.tvTagNotLookback).setVisibility(View.GONE);
+        ((TextView) binding.tvTagPrepare).setVisibility(View.GONE);
+        binding.ivCanLookback.setVisibility(View.GONE);
+        binding.ivPlaying.setVisibility(View.GONE);
+        ((AnimationDrawable) binding.ivPlaying.getDrawable()).stop();
         switch (status) {
             // Each case sets the root background and the time, title and subtitle colors together,
             // so every status fully replaces the previous one's look.
             case SCHEDULE_LIVE:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_live_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
-                binding.tagLiveView.setVisibility(View.VISIBLE);
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_live_title));
+                binding.tvTagLive.setVisibility(View.VISIBLE);
                 break;
             case SCHEDULE_PLAYING:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_playing_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_playing_title));
                 // The icon is made visible before start() so the animation runs on a shown view.
-                binding.playingIcon.setVisibility(View.VISIBLE);
-                ((AnimationDrawable) binding.playingIcon.getDrawable()).start();
+                binding.ivPlaying.setVisibility(View.VISIBLE);
+                ((AnimationDrawable) binding.ivPlaying.getDrawable()).start();
                 break;
             case SCHEDULE_CAN_LOOKBACK:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_can_look_back_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_title));
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_title));
                 // Only this status uses a separate subtitle color; the others reuse their title
                 // color.
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_subtitle));
-                binding.canLookbackIcon.setVisibility(View.VISIBLE);
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_can_look_back_subtitle));
+                binding.ivCanLookback.setVisibility(View.VISIBLE);
                 break;
             case SCHEDULE_NOT_LOOKBACK:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_not_look_back_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
-                ((TextView) binding.tagNotLookbackView).setVisibility(View.VISIBLE);
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_not_look_back_title));
+                ((TextView) binding.tvTagNotLookback).setVisibility(View.VISIBLE);
                 break;
             case SCHEDULE_NOT_LIVE:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_not_live_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_not_live_title));
                 break;
             case SCHEDULE_PREPARE:
                 ((LinearLayout) binding.llRoot).setBackgroundResource(R.color.tvlive_content_schedule_prepare_bg);
-                ((TextView) binding.timeView).setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
-                ((TextView) binding.titleView).setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
-                binding.subTitleView.setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
-                ((TextView) binding.tagPrepareView).setVisibility(View.VISIBLE);
+                ((TextView) binding.tvTime).setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
+                ((TextView) binding.tvTitle).setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
+                binding.tvSubTitle.setTextColor(context.getColor(R.color.tvlive_content_schedule_prepare_title));
+                ((TextView) binding.tvTagPrepare).setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -93,7 +93,7 @@ public final class TvLiveScheduleViewHolder extends RecyclerView.ViewHolder {
     /**
      * The context is taken from the root view so color lookups follow that view's theme.
      */
-    public TvLiveScheduleViewHolder(ScheduleCellBinding binding) {
+    public TvLiveScheduleViewHolder(CellTvliveScheduleBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         context = binding.getRoot().getContext();

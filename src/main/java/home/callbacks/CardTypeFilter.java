@@ -9,7 +9,8 @@ import java.util.function.Predicate;
 /**
  * Predicate over DynamicItem block types, used with removeIf to drop a finished section from the
  * pending list. The kind numbers do not follow the type numbers: kind 0 matches type 3, kind 1
- * type 4, kind 2 type 1, kind 3 type 9, kind 4 type 8, and any other kind matches types above 10.
+ * type 4, kind 2 type 1, kind 3 type 9, kind 4 type 8, kind 6 type 5, kind 7 type 10, and any other kind
+ * matches types above 10.
  */
 public final class CardTypeFilter implements Predicate {
    public static final CardTypeFilter TYPE_OVER_10 = new CardTypeFilter(5);
@@ -18,6 +19,8 @@ public final class CardTypeFilter implements Predicate {
    public static final CardTypeFilter TYPE_IS_4 = new CardTypeFilter(1);
    public static final CardTypeFilter TYPE_IS_8 = new CardTypeFilter(4);
    public static final CardTypeFilter TYPE_IS_9 = new CardTypeFilter(3);
+   public static final CardTypeFilter TYPE_IS_5 = new CardTypeFilter(6);
+   public static final CardTypeFilter TYPE_IS_10 = new CardTypeFilter(7);
    public final int kind;
 
    public CardTypeFilter(int kind) {
@@ -69,6 +72,12 @@ public final class CardTypeFilter implements Predicate {
          }
          break;
       }
+      case 6:
+         matches = ((DynamicItem)item).getBlockableType() == 5;
+         break;
+      case 7:
+         matches = ((DynamicItem)item).getBlockableType() == 10;
+         break;
       default:
          // The comparison is strictly greater, so type 10 itself does not match.
          if (((DynamicItem)item).getBlockableType() > 10) {

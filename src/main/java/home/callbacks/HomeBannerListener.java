@@ -1,14 +1,13 @@
 package home.callbacks;
 
-import banner.BannerView;
-
 import com.midero.goodtv.ui.home.home.HomeFragment;
+import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 
 /**
  * Banner view callback bound to the home fragment.
  */
 public final class HomeBannerListener
-implements BannerView.Listener {
+implements HomeBannerPagerView.BannerListener {
     public final HomeFragment fragment;
 
     public HomeBannerListener(HomeFragment homeFragment) {

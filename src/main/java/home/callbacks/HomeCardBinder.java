@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.api.ChannelList;
 import app.api.DynamicList;
 import app.api.ProgramNodeList;
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.home.home.HomeFragment;
@@ -45,7 +45,7 @@ public final class HomeCardBinder implements Observer {
          Objects.requireNonNull(homeFragment);
          if (programs != null && programs.size() > 0) {
             // The config may still be null here, so the title falls back to an empty string.
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 1));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
@@ -58,13 +58,13 @@ public final class HomeCardBinder implements Observer {
                }
 
                String label = String.format(Locale.getDefault(), "%s_%s", "自訂", name);
-               cardList.bindVideoSection(name, programs, new SectionClickHandler(homeFragment, label, 2));
+               cardList.bindVideoSection(name, programs, new HomeCardClickListener(homeFragment, label, 2));
             }
          }
 
          // The type is removed unconditionally so the pending list shrinks even when this section
          // had no data.
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
             pending.removeIf(CardTypeFilter.TYPE_IS_1);
             homeFragment.viewModel.setPendingSections(pending);
@@ -77,7 +77,7 @@ public final class HomeCardBinder implements Observer {
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (ranking != null && ranking.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 7));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
@@ -90,21 +90,21 @@ public final class HomeCardBinder implements Observer {
 
                String label = String.format(Locale.getDefault(), "%s_%s", "自訂", name);
                cardList.setVisibility(0);
-               CardClickHandler clickHandler = new CardClickHandler(homeFragment, label, 1);
+               HomeCardClickListener clickHandler = new HomeCardClickListener(homeFragment, label, 1);
                // Ranking cards use card type 3 and a ranking placeholder image. The fields are set
                // before refreshSection reads them.
                cardList.cardType = 3;
                cardList.title = name;
                cardList.defaultImage = R.drawable.default_image_top_rank;
                cardList.rankData = ranking;
-               cardList.listListener = clickHandler;
+               cardList.programListener = clickHandler;
                cardList.refreshSection();
             }
          }
 
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
-            pending.removeIf(SectionTypeFilter.TYPE_IS_7);
+            pending.removeIf(EpisodeTypeFilter.TYPE_7);
             homeFragment.viewModel.setPendingSections(pending);
          }
          break;
@@ -115,7 +115,7 @@ public final class HomeCardBinder implements Observer {
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (programs != null && programs.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 6));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
@@ -128,13 +128,13 @@ public final class HomeCardBinder implements Observer {
 
                String label = String.format(Locale.getDefault(), "%s_%s", "AI", name);
                cardList.setVisibility(0);
-               cardList.bindVideoSection(name, programs, new CardClickHandler(homeFragment, label, 2));
+               cardList.bindVideoSection(name, programs, new HomeCardClickListener(homeFragment, label, 2));
             }
          }
 
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
-            pending.removeIf(SectionTypeFilter.TYPE_IS_6);
+            pending.removeIf(EpisodeTypeFilter.TYPE_6);
             homeFragment.viewModel.setPendingSections(pending);
          }
          return;
@@ -150,7 +150,7 @@ public final class HomeCardBinder implements Observer {
             String key = entry.getKey();
             ProgramNodeList programs = entry.getValue();
             if (programs != null && programs.size() > 0) {
-               DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+               DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
                String viewKey = String.format(Locale.getDefault(), "%d_%s", 0, key);
                view = (View)homeFragment.viewCache.get(viewKey);
                if (view instanceof HomeCardListView) {
@@ -164,16 +164,16 @@ public final class HomeCardBinder implements Observer {
 
                   String label = String.format(Locale.getDefault(), "%s_%s", "自訂", name);
                   cardList.setVisibility(0);
-                  cardList.bindVideoSection(name, programs, new CardClickHandler(homeFragment, label, 3));
+                  cardList.bindVideoSection(name, programs, new HomeCardClickListener(homeFragment, label, 3));
                }
             }
          }
 
          // All type-0 entries leave the pending list together after one map update, even if some
          // keys had empty lists.
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
-            pending.removeIf(SectionTypeFilter.TYPE_IS_0);
+            pending.removeIf(EpisodeTypeFilter.TYPE_0);
             homeFragment.viewModel.setPendingSections(pending);
          }
          return;
@@ -185,7 +185,7 @@ public final class HomeCardBinder implements Observer {
          Objects.requireNonNull(homeFragment);
          // Null and empty messages are both skipped, so no dialog opens without text.
          if (!TextUtils.isEmpty(message)) {
-            AlertDialogs.showMessage(homeFragment.j(), message);
+            AlertDialogUtil.showMessageDialog(homeFragment.requireActivity(), message);
          }
       }
       }

@@ -1,6 +1,6 @@
 package home.callbacks;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.Episode;
 import app.api.EpisodeInfo;
@@ -33,7 +33,7 @@ HomeCardListView.OnVideoItemClickListener {
                 int n = HomeFragment.zeroValue;
                 Objects.requireNonNull(homeFragment);
                 homeFragment.replaceFragment(PlayContentFragment.newEpisodeInstance(episodeInfo.getId()));
-                AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoCardEvent(homeFragment.getTitleText(), episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), string));
+                FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(homeFragment.getTitleText(), episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), string));
                 break;
             }
             default: {
@@ -42,7 +42,7 @@ HomeCardListView.OnVideoItemClickListener {
                 int n = HomeFragment.zeroValue;
                 Objects.requireNonNull(homeFragment);
                 homeFragment.replaceFragment(PlayContentFragment.newEpisodeInstance(episodeInfo.getId()));
-                AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildVideoCardEvent(homeFragment.getTitleText(), episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), string));
+                FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(homeFragment.getTitleText(), episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), string));
                 break;
             }
         }
@@ -65,6 +65,6 @@ HomeCardListView.OnVideoItemClickListener {
         int n = HomeFragment.zeroValue;
         Objects.requireNonNull(homeFragment);
         homeFragment.replaceFragment(PlayContentFragment.newChannelInstance(episode.getEpisodeId()));
-        AnalyticsLogger.logEvent("頻道卡片", AnalyticsLogger.buildChannelCardEvent(homeFragment.getTitleText(), episode.getTitle(), episode.getEpisodeId(), string));
+        FAUtil.logEvent("頻道卡片", FAUtil.buildChannelBannerBundle(homeFragment.getTitleText(), episode.getTitle(), episode.getEpisodeId(), string));
     }
 }

@@ -3,10 +3,10 @@ package home.callbacks;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.home.HomeViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.Episode;
 import app.api.ProgramNodeList;
-import app.api.SelectableOption;
+import com.midero.goodtv.dataobj.IDName;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
     }
 
     @Override
-    public void onResult(ApiResponse response) {
+    public void onResult(ResponseData response) {
         // The mode picks how the response is parsed: 2 for recommended tags, 1 for the user tag
         // result, 0 for trendings and 3 for dynamic episode blocks. Mode 4 and any other value
         // fall through to recommended channels.
@@ -37,14 +37,14 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
             case 2: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
                         JSONArray data = json.optJSONArray("recommendTags");
                         // When the array is missing or empty, nothing is pushed and the previous
                         // tag list stays as it is.
                         int size = data == null ? 0 : data.length();
                         if (size > 0) {
-                            java.util.ArrayList<SelectableOption> episodes = new java.util.ArrayList<>();
+                            java.util.ArrayList<IDName> episodes = new java.util.ArrayList<>();
                             for (int i = 0; i < size; i = i + 1) {
                                 int count = data == null ? 0 : data.length();
                                 Episode episode = null;
@@ -55,14 +55,14 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
                                     }
                                 }
                                 // Only the first option (i == 0) starts out selected.
-                                episodes.add(new SelectableOption(
+                                episodes.add(new IDName(
                                         episode.getEpisodeId() + "",
                                         episode.getTitle(),
                                         i == 0
                                 ));
                             }
                             vm.loadRecommendTagEpisodes(episodes);
-                            vm.tagEpisodesLiveData.l(episodes);
+                            vm.tagEpisodesLiveData.postValue(episodes);
                         }
                     }
                 }
@@ -72,17 +72,17 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
             case 1: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    app.data.UserSession session = app.data.UserSession.getInstance();
+                    com.midero.goodtv.dataobj.LoginRespInfo session = com.midero.goodtv.manager.LoginManager.getInstance().getLoginRespInfo();
                     // The flag is written only when session data exists. The whole payload is then
                     // saved again so the stored login info matches the session.
-                    if (session.payload != null) {
-                        session.payload.put("isSetUserTag", true);
-                        app.data.PreferenceStore.getInstance().putString("SP_KEY_LOGIN_INFO",
-                                session.payload != null ? session.payload.toString() : "");
+                    if (session != null) {
+                        session.setUserTagList(true);
+                        com.midero.goodtv.manager.CommonDataManager.getInstance().setData("SP_KEY_LOGIN_INFO",
+                                session != null ? session.toString() : "");
                     }
                 } else {
                     // A failed tag update reports its error through the search title data.
-                    vm.searchTitleLiveData.l(response.error);
+                    vm.searchTitleLiveData.postValue(response.getApiMsg());
                 }
                 break;
             }
@@ -90,9 +90,9 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
             case 0: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
-                        vm.layoutSettingLiveData.l(new app.api.JsonArrayHolder(json.optJSONArray("trendings")));
+                        vm.layoutSettingLiveData.postValue(new app.api.JsonArrayHolder(json.optJSONArray("trendings")));
                     }
                 }
                 break;
@@ -101,18 +101,18 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
             case 3: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     // The tag was set when the request was sent, as "mediaType_layoutId" (for
                     // example mediaType 1 and layout 42 give "1_42"). It keys the map so each
                     // dynamic block keeps its own list, and a later response for the same layout
                     // replaces the earlier entry.
-                    String tag = (String) response.request.tag;
+                    String tag = (String) response.getObject();
                     if (json != null) {
                         // The same map instance is changed in place and then handed back, so every
                         // block loaded earlier stays in it.
-                        HashMap<String, ProgramNodeList> map = vm.channelMapLiveData.d();
+                        HashMap<String, ProgramNodeList> map = vm.channelMapLiveData.getValue();
                         map.put(tag, new ProgramNodeList(json.optJSONArray("dynamicEpisodes")));
-                        vm.channelMapLiveData.l(map);
+                        vm.channelMapLiveData.postValue(map);
                     }
                 }
                 break;
@@ -121,9 +121,9 @@ public final class HomeDataHandler implements BaseFragmentViewModel.ResultCallba
             default: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
-                        vm.movieLiveData.l(new app.api.ChannelCollection(json.optJSONArray("channels")));
+                        vm.movieLiveData.postValue(new app.api.ChannelCollection(json.optJSONArray("channels")));
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package home.callbacks;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ChannelCollection;
 import app.api.ProgramNodeList;
 import app.api.SpeakerArray;
@@ -21,7 +21,7 @@ implements BaseFragmentViewModel.ResultCallback {
     public final HomeViewModel model;
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         switch (this.type) {
             case 0: {
                 HomeViewModel homeViewModel = this.model;
@@ -29,11 +29,11 @@ implements BaseFragmentViewModel.ResultCallback {
                 // Failed responses and null data post nothing, so observers keep their old value
                 // and the pending section is never cleared.
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
                         // The array under "continuedChannels" feeds hotChannelsLiveData; a missing
                         // key passes null to the collection.
-                        homeViewModel.hotChannelsLiveData.l(new ChannelCollection(data.optJSONArray("continuedChannels")));
+                        homeViewModel.hotChannelsLiveData.postValue(new ChannelCollection(data.optJSONArray("continuedChannels")));
                     }
                 }
                 break;
@@ -42,9 +42,9 @@ implements BaseFragmentViewModel.ResultCallback {
                 HomeViewModel homeViewModel = this.model;
                 Objects.requireNonNull(homeViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
-                        homeViewModel.recommendMoviesLiveData.l(new ProgramNodeList(data.optJSONArray("appRecommendTagEpisodeRs")));
+                        homeViewModel.newReleaseLiveData.postValue(new ProgramNodeList(data.optJSONArray("appRecommendTagEpisodeRs")));
                     }
                 }
                 break;
@@ -53,9 +53,9 @@ implements BaseFragmentViewModel.ResultCallback {
                 HomeViewModel homeViewModel = this.model;
                 Objects.requireNonNull(homeViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
-                        homeViewModel.moreEpisodesLiveData.l(new ProgramNodeList(data.optJSONArray("more")));
+                        homeViewModel.liveChannelLiveData.postValue(new ProgramNodeList(data.optJSONArray("more")));
                     }
                 }
                 break;
@@ -64,10 +64,10 @@ implements BaseFragmentViewModel.ResultCallback {
                 HomeViewModel homeViewModel = this.model;
                 Objects.requireNonNull(homeViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
                         // Any type other than 0 to 2 reads "speakers".
-                        homeViewModel.speakersLiveData.l(new SpeakerArray(data.optJSONArray("speakers")));
+                        homeViewModel.promoLiveData.postValue(new SpeakerArray(data.optJSONArray("speakers")));
                     }
                 }
                 break;

@@ -19,18 +19,19 @@ import app.api.ContentLink;
 import app.api.ContinuedEpisodes;
 import app.api.DynamicList;
 import app.api.ProgramNodeList;
-import app.api.SelectableOption;
+import com.midero.goodtv.dataobj.IDName;
+import com.midero.goodtv.dataobj.VideoRespInfoList;
 import app.goodtv.tv.R;
-import common.SectionFilters;
+import com.midero.goodtv.util.AlertDialogUtil;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.HomeFragment;
-import com.midero.goodtv.ui.home.home.subview.BannerPageChangeCallback;
+import com.midero.goodtv.ui.home.home.subview.BannerPageChangeListener;
+import com.midero.goodtv.ui.home.home.subview.HomeCardAndTagListView;
+import com.midero.goodtv.ui.home.home.subview.UserTagSettingDialog;
 import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 
-import recommend.RecommendDialog;
-import recommend.ThemeRecommendView;
 
 import app.common.RatioHeightListener;
 
@@ -58,9 +59,8 @@ public final class HomeDataObserver implements Observer {
         switch (type) {
             case 0: {
                 HomeFragment homeFragment = this.fragment;
-                // Type 0 expects a String and passes it through together with the fragment's own
-                // textKey.
-                homeFragment.updateText((String) object, homeFragment.textKey);
+                // Type 0 expects a String and shows it as a message.
+                if (!TextUtils.isEmpty((String) object)) AlertDialogUtil.showMessageDialog(homeFragment.requireActivity(), (String) object);
                 return;
             }
             case 1: {
@@ -70,18 +70,18 @@ public final class HomeDataObserver implements Observer {
                 int n = HomeFragment.zeroValue;
                 Objects.requireNonNull(homeFragment);
                 if (continuedEpisodes != null) {
-                    ProgramNodeList episodes = continuedEpisodes.getEpisodes();
+                    ProgramNodeList episodes = continuedEpisodes.getContinuedEpisodes();
                     // A null episode list counts as zero, so an empty or missing list leaves the
                     // section view untouched but still clears the pending entry below.
                     if ((episodes == null ? 0 : episodes.size()) > 0) {
-                        DynamicList titles = homeFragment.viewModel.sectionTitles.d();
-                        View view = homeFragment.sectionViews.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(4)));
+                        DynamicList titles = homeFragment.viewModel.sectionConfig.getValue();
+                        View view = homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(4)));
                         if (view instanceof HomeCardListView) {
                             HomeCardListView cardListView = (HomeCardListView) view;
                             // Unlike the theme branch, titles is not null-checked here, so
                             // sectionTitles must already hold a value before continued episodes
                             // arrive.
-                            String titleTemplate = titles.getTitle(4);
+                            String titleTemplate = titles.getNameById(4);
                             JSONObject json = continuedEpisodes.json;
                             // the section title carries a placeholder for the episode name
                             String sectionTitle = titleTemplate.replace("#@@@@",
@@ -91,16 +91,16 @@ public final class HomeDataObserver implements Observer {
                             // X" when the template resolves to "Continue X".
                             String source = String.format(Locale.getDefault(), "%s_%s", "AI", sectionTitle);
                             cardListView.setVisibility(0);
-                            cardListView.setEpisodes(sectionTitle, continuedEpisodes.getEpisodes(), new HomeChannelClickListener(homeFragment, source, 1));
+                            cardListView.bindVideoSection(sectionTitle, continuedEpisodes.getContinuedEpisodes(), new HomeChannelClickListener(homeFragment, source, 1));
                         }
                     }
                 }
                 // The pending entry is removed whether or not anything was shown, so an empty
                 // result still settles this section and the pending list can drain.
-                ArrayList list = homeFragment.viewModel.pendingSections.d();
+                ArrayList list = homeFragment.viewModel.pendingSections.getValue();
                 if (list != null) {
-                    list.removeIf(SectionTypeFilter.EPISODE_SECTION);
-                    homeFragment.viewModel.updatePendingSections(list);
+                    list.removeIf(CardTypeFilter.TYPE_IS_4);
+                    homeFragment.viewModel.setPendingSections(list);
                 }
                 return;
             }
@@ -112,61 +112,29 @@ public final class HomeDataObserver implements Observer {
                 // The section view is keyed by the decimal string of the section number, here "5";
                 // a missing or differently typed view is skipped silently.
                 if (programs != null && programs.size() > 0) {
-                    DynamicList titles = homeFragment.viewModel.sectionTitles.d();
-                    View view = homeFragment.sectionViews.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(5)));
-                    if (view instanceof ThemeRecommendView) {
-                        ThemeRecommendView themeView = (ThemeRecommendView) view;
+                    DynamicList titles = homeFragment.viewModel.sectionConfig.getValue();
+                    View view = homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(5)));
+                    if (view instanceof HomeCardAndTagListView) {
+                        HomeCardAndTagListView themeView = (HomeCardAndTagListView) view;
                         String sectionTitle;
                         if (titles != null) {
-                            sectionTitle = titles.getTitle(5);
+                            sectionTitle = titles.getNameById(5);
                         } else {
                             sectionTitle = "";
                         }
                         String source = String.format(Locale.getDefault(), "%s_%s", "AI", sectionTitle);
                         themeView.setVisibility(0);
                         ThemeItemListener listener = new ThemeItemListener(homeFragment, source);
-                        // styleType is set to 9 just above, so only the second style branch below
-                        // runs on this path; the 8 branch is reached only if that assignment
-                        // changes.
-                        themeView.rowCount = 1;
-                        themeView.styleType = 9;
-                        themeView.title = sectionTitle;
-                        themeView.expanded = true;
-                        themeView.placeholderRes = R.drawable.default_image_video;
-                        themeView.programs = programs;
-                        themeView.listener = listener;
-                        ((TextView) themeView.binding.titleText).setText(!TextUtils.isEmpty(sectionTitle) ? themeView.title : title);
-                        ((LinearLayout) themeView.binding.header).setVisibility(0);
-                        ((RecyclerView) themeView.binding.recyclerView).setVisibility(0);
-                        ((TextView) themeView.binding.moreText).setVisibility(8);
-                        int styleType = themeView.styleType;
-                        if (styleType == 8) {
-                            int dimensionPixelSize = themeView.context.getResources().getDimensionPixelSize(R.dimen.padding_20dp);
-                            ((LinearLayout) themeView.binding.header).setPadding(0, dimensionPixelSize, 0, dimensionPixelSize);
-                            ((TextView) themeView.binding.titleText).setTextColor(themeView.context.getResources().getColor(R.color.white, null));
-                        } else if (styleType == 9) {
-                            int dimensionPixelSize = themeView.context.getResources().getDimensionPixelSize(R.dimen.padding_10dp);
-                            ((TextView) themeView.binding.moreText).setVisibility(0);
-                            ((TextView) themeView.binding.moreText).setText(R.string.home_recommend_theme_more);
-                            ((TextView) themeView.binding.moreText)
-                                    .setTextColor(themeView.context.getResources()
-                                    .getColorStateList(R.color.home_recommend_theme_more_text_color, null));
-                            ((LinearLayout) themeView.binding.header).setPadding(0, dimensionPixelSize, 0, dimensionPixelSize);
-                            ((TextView) themeView.binding.titleText)
-                                    .setTextColor(themeView.context.getResources()
-                                    .getColorStateList(R.color.base_black_text_color, null));
-                        }
-                        // The adapter is refreshed after all fields are assigned so it binds the
-                        // new programs and listener rather than stale ones.
-                        themeView.adapter.f();
+                        // Style 9 is the theme style (a "more" link and "#" tags); refreshUi applies it.
+                        themeView.setVideoData(9, sectionTitle, true, -1, new VideoRespInfoList(programs.items), listener);
                     }
                 }
                 // As with the other sections, the pending entry is cleared even when no programs
                 // arrived or the view was missing.
-                ArrayList list = homeFragment.viewModel.pendingSections.d();
+                ArrayList list = homeFragment.viewModel.pendingSections.getValue();
                 if (list != null) {
-                    list.removeIf(SectionFilters.THEME_SECTION);
-                    homeFragment.viewModel.updatePendingSections(list);
+                    list.removeIf(CardTypeFilter.TYPE_IS_5);
+                    homeFragment.viewModel.setPendingSections(list);
                 }
                 return;
             }
@@ -176,24 +144,24 @@ public final class HomeDataObserver implements Observer {
                 int n = HomeFragment.zeroValue;
                 Objects.requireNonNull(homeFragment);
                 if (channels != null && channels.size() > 0) {
-                    DynamicList titles = homeFragment.viewModel.sectionTitles.d();
-                    View view = homeFragment.sectionViews.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(9)));
+                    DynamicList titles = homeFragment.viewModel.sectionConfig.getValue();
+                    View view = homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", Integer.valueOf(9)));
                     if (view instanceof HomeCardListView) {
                         HomeCardListView cardListView = (HomeCardListView) view;
                         if (titles != null) {
                             // title starts as "" and keeps that value when sectionTitles has no
                             // value yet, giving a source of "AI_".
-                            title = titles.getTitle(9);
+                            title = titles.getNameById(9);
                         }
                         String source = String.format(Locale.getDefault(), "%s_%s", "AI", title);
                         cardListView.setVisibility(0);
-                        cardListView.setChannels(title, channels, new HomeChannelClickListener(homeFragment, source, 3));
+                        cardListView.bindProgramSection(title, channels, new HomeChannelClickListener(homeFragment, source, 3));
                     }
                 }
-                ArrayList list = homeFragment.viewModel.pendingSections.d();
+                ArrayList list = homeFragment.viewModel.pendingSections.getValue();
                 if (list != null) {
-                    list.removeIf(SectionTypeFilter.CHANNEL_SECTION);
-                    homeFragment.viewModel.updatePendingSections(list);
+                    list.removeIf(CardTypeFilter.TYPE_IS_9);
+                    homeFragment.viewModel.setPendingSections(list);
                 }
                 return;
             }
@@ -204,9 +172,9 @@ public final class HomeDataObserver implements Observer {
                 Objects.requireNonNull(baseFragment);
                 // Unboxing show throws if the LiveData ever posts null.
                 if (show) {
-                    baseFragment.showLoading();
+                    baseFragment.showLoadingDialog();
                 } else {
-                    baseFragment.hideLoading();
+                    baseFragment.dismissLoadingDialog();
                 }
                 return;
             }
@@ -218,10 +186,10 @@ public final class HomeDataObserver implements Observer {
                 // Only true opens the dialog; false does nothing, so closing it is handled
                 // elsewhere. The new dialog replaces any reference the fragment already held.
                 if (show) {
-                    FragmentActivity activity = homeFragment.j();
-                    ArrayList<SelectableOption> options = homeFragment.viewModel.recommendTags;
+                    FragmentActivity activity = homeFragment.requireActivity();
+                    ArrayList<IDName> options = homeFragment.viewModel.recommendTags;
                     HomeThemeDialogListener listener = new HomeThemeDialogListener(homeFragment);
-                    (homeFragment.recommendDialog = new RecommendDialog(activity, options, listener)).show();
+                    (homeFragment.recommendDialog = new UserTagSettingDialog(activity, 0, options, listener)).show();
                 }
                 return;
             }
@@ -231,7 +199,7 @@ public final class HomeDataObserver implements Observer {
                 int n = HomeFragment.zeroValue;
                 Objects.requireNonNull(homeFragment);
                 if (banners != null && banners.size() > 0) {
-                    HomeBannerPagerView bannerView = (HomeBannerPagerView) homeFragment.binding.bannerPager;
+                    HomeBannerPagerView bannerView = (HomeBannerPagerView) homeFragment.binding.banner;
                     // firstLoad decides whether the pager loops and whether the dots are shown.
                     boolean loop = homeFragment.viewModel.firstLoad;
                     bannerView.listener = new HomeFragmentNavigator(homeFragment);
@@ -239,8 +207,8 @@ public final class HomeDataObserver implements Observer {
                     dotIndicator.visible = loop;
                     // The size check repeats the outer one; the banner is shown only when the
                     // fragment check also passes, otherwise the whole banner layout is hidden.
-                    if (banners.size() != 0 && ((HomeFragmentNavigator) bannerView.listener).fragment.C()) {
-                        ((RelativeLayout) bannerView.binding.bannerLayout).setVisibility(0);
+                    if (banners.size() != 0 && ((HomeFragmentNavigator) bannerView.listener).fragment.isAdded()) {
+                        ((RelativeLayout) bannerView.binding.rlBanner).setVisibility(0);
                         ArrayList list = new ArrayList<>();
                         int count = banners.size();
                         for (int i = 0; i < count; i++) {
@@ -259,14 +227,14 @@ public final class HomeDataObserver implements Observer {
                         }
                         boolean looping = dotIndicator.visible;
                         HomeBannerPagerView.BannerAdapter adapter = dotIndicator.adapter = bannerView.new BannerAdapter(list, looping);
-                        ((ViewPager2) bannerView.binding.viewPager).setAdapter(adapter);
+                        ((ViewPager2) bannerView.binding.vpBanner).setAdapter(adapter);
                         // A looping pager starts at page 1 so a wrapped page sits in front of the
                         // first real banner.
                         if (dotIndicator.visible) {
-                            ((HomeFragmentNavigator) bannerView.listener).fragment.viewModel.bannerPosition.k(1);
+                            ((HomeFragmentNavigator) bannerView.listener).fragment.viewModel.bannerIndexLiveData.setValue(1);
                         }
-                        ((ViewPager2) bannerView.binding.viewPager).b(new BannerPageChangeCallback(dotIndicator));
-                        ((LinearLayout) bannerView.binding.dotsLayout).removeAllViews();
+                        ((ViewPager2) bannerView.binding.vpBanner).registerOnPageChangeCallback(new BannerPageChangeListener(dotIndicator));
+                        ((LinearLayout) bannerView.binding.llBannerDot).removeAllViews();
                         dotIndicator.dotViews.clear();
                         int dimensionPixelSize = bannerView.getResources().getDimensionPixelSize(R.dimen.padding_5dp);
                         // Dots are counted from banners.size(), not from the filtered list, so
@@ -276,7 +244,7 @@ public final class HomeDataObserver implements Observer {
                             ImageView dot = new ImageView(context);
                             dot.setImageResource(R.drawable.home_banner_dot_selector);
                             dot.setPadding(0, 0, dimensionPixelSize, 0);
-                            int position = ((HomeFragmentNavigator) bannerView.listener).fragment.viewModel.bannerPosition.d().intValue();
+                            int position = ((HomeFragmentNavigator) bannerView.listener).fragment.viewModel.bannerIndexLiveData.getValue().intValue();
                             int total = banners.size();
                             if (dotIndicator.visible) {
                                 // a looping pager is shifted by one page, wrap back into the dot range
@@ -291,14 +259,14 @@ public final class HomeDataObserver implements Observer {
                             }
                             dot.setSelected(i == position);
                             dotIndicator.dotViews.add(dot);
-                            ((LinearLayout) bannerView.binding.dotsLayout).addView(dot);
+                            ((LinearLayout) bannerView.binding.llBannerDot).addView(dot);
                         }
-                        View pagerView = (ViewPager2) bannerView.binding.viewPager;
+                        View pagerView = (ViewPager2) bannerView.binding.vpBanner;
                         // Once laid out, the pager height is set to width × 0.5888…, for example
                         // 900 px wide gives 530 px tall.
                         pagerView.getViewTreeObserver().addOnGlobalLayoutListener(new RatioHeightListener(pagerView, 0.5888888888888889));
                     } else {
-                        ((RelativeLayout) bannerView.binding.bannerLayout).setVisibility(8);
+                        ((RelativeLayout) bannerView.binding.rlBanner).setVisibility(8);
                     }
                 }
                 return;

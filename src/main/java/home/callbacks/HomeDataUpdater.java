@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import app.api.ChannelCollection;
 import app.api.DynamicList;
-import app.api.ImageInfo;
+import com.midero.goodtv.dataobj.SplashRespData;
 import app.api.SpeakerArray;
-import app.dialog.ImageAdDialog;
+import com.midero.goodtv.ui.common.splash.SplashDialog;
 
 import com.midero.goodtv.ui.home.home.HomeFragment;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
@@ -46,7 +46,7 @@ public final class HomeDataUpdater implements Observer {
          // Only a non-empty list fills the section; otherwise the view keeps whatever visibility
          // it was created with in the section-rebuild observer (hidden).
          if (channels != null && channels.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             // Section views are cached under their block type as text, here "2", so this key must
             // match the one used when the views were built.
             View view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 2));
@@ -63,15 +63,15 @@ public final class HomeDataUpdater implements Observer {
                // or just "AI_" when no config has arrived yet.
                String label = String.format(Locale.getDefault(), "%s_%s", "AI", name);
                cardList.setVisibility(0);
-               cardList.bindProgramSection(name, channels, new CardClickHandler(homeFragment, label, 0));
+               cardList.bindProgramSection(name, channels, new HomeCardClickListener(homeFragment, label, 0));
             }
          }
 
          // This runs even when the list was empty or the view was missing, so type 2 always leaves
          // the pending list and the scroll-on-complete check can still see it empty.
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
-            pending.removeIf(SectionTypeFilter.TYPE_IS_2);
+            pending.removeIf(EpisodeTypeFilter.TYPE_2);
             homeFragment.viewModel.setPendingSections(pending);
          }
          break;
@@ -82,14 +82,14 @@ public final class HomeDataUpdater implements Observer {
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (speakers != null && speakers.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             // The block type 8 section receives speaker cards.
             View view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 8));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
                cardList.setVisibility(0);
                String name = config.getNameById(8);
-               SpeakerClickHandler speakerHandler = new SpeakerClickHandler(homeFragment);
+               HomeCardListener speakerHandler = new HomeCardListener(homeFragment);
                // The fields are set before refreshSection, which draws from them.
                cardList.cardType = 4;
                cardList.title = name;
@@ -99,7 +99,7 @@ public final class HomeDataUpdater implements Observer {
             }
          }
 
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
             pending.removeIf(CardTypeFilter.TYPE_IS_8);
             homeFragment.viewModel.setPendingSections(pending);
@@ -126,7 +126,7 @@ public final class HomeDataUpdater implements Observer {
             String key = entry.getKey();
             ChannelCollection channels = entry.getValue();
             if (channels != null && channels.size() > 0) {
-               DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+               DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
                String viewKey = String.format(Locale.getDefault(), "%d_%s", 0, key);
                View view = (View)homeFragment.viewCache.get(viewKey);
                if (view instanceof HomeCardListView) {
@@ -140,7 +140,7 @@ public final class HomeDataUpdater implements Observer {
 
                   String label = String.format(Locale.getDefault(), "%s_%s", "自訂", name);
                   cardList.setVisibility(0);
-                  cardList.bindProgramSection(name, channels, new SectionClickHandler(homeFragment, label, 4));
+                  cardList.bindProgramSection(name, channels, new HomeCardClickListener(homeFragment, label, 4));
                }
             }
          }
@@ -148,13 +148,13 @@ public final class HomeDataUpdater implements Observer {
       }
       default: {
          HomeFragment homeFragment = this.fragment;
-         ImageInfo imageInfo = (ImageInfo)data;
+         SplashRespData imageInfo = (SplashRespData)data;
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (imageInfo != null) {
             // The dialog is kept on the fragment, and it is only shown when image info has
             // arrived.
-            homeFragment.splashAdDialog = new ImageAdDialog(homeFragment.j(), imageInfo, new AdDialogCallback(homeFragment));
+            homeFragment.splashAdDialog = new SplashDialog(homeFragment.requireActivity(), 0, imageInfo, new AdDialogCallback(homeFragment));
             homeFragment.splashAdDialog.show();
          }
       }

@@ -1,6 +1,6 @@
 package home.callbacks;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ChannelList;
 import app.api.ProgramNodeList;
 
@@ -21,7 +21,7 @@ implements BaseFragmentViewModel.ResultCallback {
     public final HomeViewModel model;
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         switch (this.type) {
             case 0: {
                 HomeViewModel homeViewModel = this.model;
@@ -29,9 +29,9 @@ implements BaseFragmentViewModel.ResultCallback {
                 // Only a successful response with non-null data posts a value; otherwise observers
                 // receive nothing.
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
-                        homeViewModel.continuedChannelsLiveData.l(new ProgramNodeList(data.optJSONArray("continuedEpisodes")));
+                        homeViewModel.continuedChannelsLiveData.postValue(new ProgramNodeList(data.optJSONArray("continuedEpisodes")));
                     }
                 }
                 break;
@@ -40,9 +40,9 @@ implements BaseFragmentViewModel.ResultCallback {
                 HomeViewModel homeViewModel = this.model;
                 Objects.requireNonNull(homeViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
-                        homeViewModel.seriesEpisodesLiveData.l(new ProgramNodeList(data.optJSONArray("continuedEpisodes")));
+                        homeViewModel.seriesLiveData.postValue(new ProgramNodeList(data.optJSONArray("continuedEpisodes")));
                     }
                 }
                 break;
@@ -51,9 +51,9 @@ implements BaseFragmentViewModel.ResultCallback {
                 HomeViewModel homeViewModel = this.model;
                 Objects.requireNonNull(homeViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data != null) {
-                        homeViewModel.rankingLiveData.l(new ChannelList(data.optJSONArray("ranking")));
+                        homeViewModel.tagLiveData.postValue(new ChannelList(data.optJSONArray("ranking")));
                     }
                 }
                 break;

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.home.HomeViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ArrayHolder;
 import app.api.ChannelCollection;
 import app.api.ContinuedEpisodes;
 import app.api.DynamicItem;
 import app.api.DynamicList;
 import app.api.ProgramNodeList;
-import app.network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
     }
 
     @Override
-    public void onResult(ApiResponse response) {
+    public void onResult(ResponseData response) {
         // Mode 0 handles the banners, 1 the layout list, 3 new arrivals, 2 dynamic channel blocks,
         // and 4 or any other value similar episodes.
         switch (mode) {
@@ -66,9 +66,9 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
             case 0: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
-                        vm.layoutLiveData.l(new ArrayHolder(json.optJSONArray("banners")));
+                        vm.layoutLiveData.postValue(new ArrayHolder(json.optJSONArray("banners")));
                         // Rotation is scheduled 200 ms out, only after the banner list has been
                         // set.
                         vm.scheduleBannerRotation(200L);
@@ -80,7 +80,7 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
             case 1: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
                         DynamicList holder = new DynamicList(json);
                         java.util.ArrayList<DynamicItem> list = holder.getDynamicItems();
@@ -95,71 +95,71 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
                                 } else if (blockableType == 2) {
                                     vm.loadContinuedChannels();
                                 } else if (blockableType == 3) {
-                                    Application app = vm.application;
+                                    Application app = vm.getApplication();
                                     // New arrivals builds its parameters with
-                                    // ApiClient.buildUuidParams, not the local helper.
-                                    vm.request(ApiClient.post(app, "Home/newArrivalEpisodes",
-                                            ApiClient.buildUuidParams(vm.uuid), false, null),
+                                    // UrlUtil.buildUuidOnlyParams1, not the local helper.
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/newArrivalEpisodes",
+                                            UrlUtil.buildUuidOnlyParams1(app, vm.uuid), false, null),
                                             new HomeLoadHandler(vm, 3));
                                 } else if (blockableType == 4) {
-                                    Application app = vm.application;
-                                    vm.request(ApiClient.post(app, "Home/similarEpisodes",
+                                    Application app = vm.getApplication();
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/similarEpisodes",
                                             buildUuidParam(vm.uuid), false, null),
                                             new HomeLoadHandler(vm, 4));
                                 } else if (blockableType == 5) {
-                                    Application app = vm.application;
-                                    vm.request(ApiClient.post(app, "Home/recommendTags",
+                                    Application app = vm.getApplication();
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/recommendTags",
                                             buildUuidParam(vm.uuid), false, null),
                                             new HomeDataHandler(vm, 2));
                                 } else if (blockableType == 6) {
-                                    Application app = vm.application;
-                                    vm.request(ApiClient.post(app, "Home/choiceEpisodes",
+                                    Application app = vm.getApplication();
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/choiceEpisodes",
                                             buildUuidParam(vm.uuid), false, null),
                                             new HomeEpisodeLoader(vm, 1));
                                 } else if (blockableType == 7) {
-                                    Application app = vm.application;
+                                    Application app = vm.getApplication();
                                     // Rankings is the only request here sent with an empty body
                                     // and no uuid.
-                                    vm.request(ApiClient.post(app, "Home/rankings", new JSONObject(), false, null),
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/rankings", new JSONObject(), false, null),
                                             new HomeEpisodeLoader(vm, 2));
                                 } else if (blockableType == 8) {
-                                    Application app = vm.application;
-                                    vm.request(ApiClient.post(app, "Home/recommendSpeakers",
+                                    Application app = vm.getApplication();
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/recommendSpeakers",
                                             buildUuidParam(vm.uuid), false, null),
                                             new HomeDataLoader(vm, 3));
                                 } else if (blockableType == 9) {
-                                    Application app = vm.application;
-                                    vm.request(ApiClient.post(app, "Home/recommendChannels",
+                                    Application app = vm.getApplication();
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/recommendChannels",
                                             buildUuidParam(vm.uuid), false, null),
                                             new HomeDataHandler(vm, 4));
                                 } else if (blockableType == 10) {
-                                    Application app = vm.application;
-                                    // "More episodes" uses its own parameter builder from
-                                    // ApiClient.
-                                    vm.request(ApiClient.post(app, "Home/recommendMoreEpisodes",
-                                            ApiClient.buildMoreParams(vm.uuid), false, null),
+                                    Application app = vm.getApplication();
+                                    // "More episodes" uses the parameter builder from
+                                    // UrlUtil.
+                                    vm.request(UrlUtil.createRequestType1Full(app, "Home/recommendMoreEpisodes",
+                                            UrlUtil.buildUuidOnlyParams1(app, vm.uuid), false, null),
                                             new HomeDataLoader(vm, 2));
                                 } else if (blockableType == 0) {
                                     // A block of type 0 with any other media type sends no
                                     // request.
                                     if (mediaType == 1) {
                                         int layoutId = item.getLayoutId();
-                                        Application app = vm.application;
+                                        Application app = vm.getApplication();
                                         // The tag "mediaType_layoutId" (for example "1_42") comes
                                         // back as response.request.tag in HomeDataHandler mode 3.
                                         // The prefix keeps episode and channel blocks that share a
                                         // layout id from overwriting each other.
-                                        vm.requestWithTag(ApiClient.post(app, "Home/dynamicEpisode",
+                                        vm.request(UrlUtil.createRequestType1Full(app, "Home/dynamicEpisode",
                                                 buildLayoutParam(vm.uuid, layoutId), false,
                                                 String.format("%d_%d", mediaType, layoutId)),
                                                 new HomeDataHandler(vm, 3));
                                     } else if (mediaType == 2) {
                                         int layoutId = item.getLayoutId();
-                                        Application app = vm.application;
+                                        Application app = vm.getApplication();
                                         // Channel blocks are tagged "2_layoutId" and handled by
                                         // mode 2 of this class, which stores them in their own
                                         // map.
-                                        vm.requestWithTag(ApiClient.post(app, "Home/dynamicChannel",
+                                        vm.request(UrlUtil.createRequestType1Full(app, "Home/dynamicChannel",
                                                 buildLayoutParam(vm.uuid, layoutId), false,
                                                 String.format("%d_%d", mediaType, layoutId)),
                                                 new HomeLoadHandler(vm, 2));
@@ -168,22 +168,22 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
                             }
                             // The full layout is published only after all block requests have been
                             // started.
-                            vm.bannerLiveData.l(holder);
+                            vm.sectionConfig.postValue(holder);
                             java.util.ArrayList<DynamicItem> viewItems = holder.getDynamicItems();
                             if (viewItems == null) {
                                 // A layout with no items publishes null instead of an empty list.
-                                vm.popularSearchesLiveData.l(null);
+                                vm.pendingSections.postValue(null);
                             } else {
                                 // The filter runs on a copy, so removing items does not change the
                                 // list inside the holder that was just published.
                                 java.util.ArrayList<DynamicItem> filtered = new java.util.ArrayList<>(viewItems);
                                 filtered.removeIf(CardTypeFilter.TYPE_OVER_10);
-                                vm.popularSearchesLiveData.l(filtered);
+                                vm.pendingSections.postValue(filtered);
                             }
                         }
                     }
                 } else {
-                    vm.searchTitleLiveData.l(response.error);
+                    vm.searchTitleLiveData.postValue(response.getApiMsg());
                 }
                 // This runs after both success and failure, so banner rotation is rescheduled even
                 // when the layout fails to load.
@@ -194,9 +194,9 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
             case 3: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
-                        vm.recommendLiveData.l(new ProgramNodeList(json.optJSONArray("newArrivalEpisodes")));
+                        vm.recommendLiveData.postValue(new ProgramNodeList(json.optJSONArray("newArrivalEpisodes")));
                     }
                 }
                 break;
@@ -205,14 +205,14 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
             case 2: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     // The tag is cast to String. It is the "2_layoutId" value set when the request
                     // was sent.
-                    String tag = (String) response.request.tag;
+                    String tag = (String) response.getObject();
                     if (json != null) {
-                        HashMap<String, ChannelCollection> map = vm.episodeMapLiveData.d();
+                        HashMap<String, ChannelCollection> map = vm.episodeMapLiveData.getValue();
                         map.put(tag, new ChannelCollection(json.optJSONArray("dynamicChannels")));
-                        vm.episodeMapLiveData.l(map);
+                        vm.episodeMapLiveData.postValue(map);
                     }
                 }
                 break;
@@ -221,9 +221,9 @@ public final class HomeLoadHandler implements BaseFragmentViewModel.ResultCallba
             default: {
                 HomeViewModel vm = viewModel;
                 if (response.isSuccess()) {
-                    JSONObject json = response.getJson();
+                    JSONObject json = response.getRespBody();
                     if (json != null) {
-                        vm.ratingLiveData.l(new ContinuedEpisodes(json));
+                        vm.ratingLiveData.postValue(new ContinuedEpisodes(json));
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ HomeHotSearchListView.RefreshListener {
     @Override
     public final void onRefresh() {
         HomeFragment homeFragment = this.fragment;
-        ((SwipeRefreshLayout) homeFragment.binding.swipeRefresh).setRefreshing(false);
+        ((SwipeRefreshLayout) homeFragment.binding.swipeRefreshLayout).setRefreshing(false);
         homeFragment.viewModel.reload();
     }
 }

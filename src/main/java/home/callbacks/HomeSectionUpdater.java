@@ -8,19 +8,17 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.midero.goodtv.ui.home.home.HomeFragment;
-import com.midero.goodtv.ui.home.home.subview.BannerPageRunnable;
+import com.midero.goodtv.ui.home.home.subview.BannerPageSetter;
+import com.midero.goodtv.ui.home.home.subview.HomeCardAndTagListView;
 import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchListView;
 
 import app.api.DynamicItem;
 import app.api.DynamicList;
-import app.api.HotSearchList;
+import app.api.JsonArrayHolder;
 import app.api.ProgramNodeList;
-import app.data.PreferenceStore;
-import app.dispatch.DispatchAdapter;
-import app.dispatch.RouteInfoPredicate;
-import app.widget.HomeTagListView;
+import com.midero.goodtv.manager.CommonDataManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -48,20 +46,20 @@ public final class HomeSectionUpdater implements Observer {
       switch(this.callbackId) {
       case 0: {
          HomeFragment homeFragment = this.fragment;
-         HotSearchList hotSearchList = (HotSearchList)data;
+         JsonArrayHolder hotSearchList = (JsonArrayHolder)data;
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (hotSearchList != null && hotSearchList.size() > 0) {
-            HomeHotSearchListView hotSearchView = (HomeHotSearchListView)homeFragment.binding.hotSearchList;
+            HomeHotSearchListView hotSearchView = (HomeHotSearchListView)homeFragment.binding.hotSearch;
             HotSearchClickHandler clickHandler = new HotSearchClickHandler(homeFragment);
-            hotSearchView.hotSearchData = hotSearchList;
-            hotSearchView.clickListener = clickHandler;
-            ((LinearLayout)hotSearchView.binding.container).setVisibility(0);
+            hotSearchView.data = hotSearchList;
+            hotSearchView.listener = clickHandler;
+            ((LinearLayout)hotSearchView.binding.llRoot).setVisibility(0);
             // Fields are assigned before the adapter call so the adapter reads the new list.
-            hotSearchView.adapter.f();
-            ((HomeHotSearchListView)homeFragment.binding.hotSearchList).setVisibility(0);
+            hotSearchView.adapter.notifyDataSetChanged();
+            ((HomeHotSearchListView)homeFragment.binding.hotSearch).setVisibility(0);
          } else {
-            ((HomeHotSearchListView)homeFragment.binding.hotSearchList).setVisibility(8);
+            ((HomeHotSearchListView)homeFragment.binding.hotSearch).setVisibility(8);
          }
          return;
       }
@@ -71,7 +69,7 @@ public final class HomeSectionUpdater implements Observer {
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (programs != null && programs.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             View view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 3));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
@@ -81,13 +79,13 @@ public final class HomeSectionUpdater implements Observer {
 
                String label = String.format(Locale.getDefault(), "%s_%s", "AI", name);
                cardList.setVisibility(0);
-               cardList.bindVideoSection(name, programs, new SectionClickHandler(homeFragment, label, 0));
+               cardList.bindVideoSection(name, programs, new HomeCardClickListener(homeFragment, label, 0));
             }
          }
 
          // Removed regardless of whether data arrived, so the pending list can still drain to
          // empty.
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
             pending.removeIf(CardTypeFilter.TYPE_IS_3);
             homeFragment.viewModel.setPendingSections(pending);
@@ -102,8 +100,8 @@ public final class HomeSectionUpdater implements Observer {
          Objects.requireNonNull(homeFragment);
          if (tags != null && tags.size() > 0) {
             View view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 5));
-            if (view instanceof HomeTagListView) {
-               ((HomeTagListView)view).setTagList(tags);
+            if (view instanceof HomeCardAndTagListView) {
+               ((HomeCardAndTagListView)view).setTagList(tags);
             }
          }
 
@@ -115,7 +113,7 @@ public final class HomeSectionUpdater implements Observer {
          int ignored = HomeFragment.zeroValue;
          Objects.requireNonNull(homeFragment);
          if (programs != null && programs.size() > 0) {
-            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.d();
+            DynamicList config = (DynamicList)homeFragment.viewModel.sectionConfig.getValue();
             View view = (View)homeFragment.viewCache.get(String.format(Locale.getDefault(), "%d", 10));
             if (view instanceof HomeCardListView) {
                HomeCardListView cardList = (HomeCardListView)view;
@@ -125,15 +123,13 @@ public final class HomeSectionUpdater implements Observer {
 
                String label = String.format(Locale.getDefault(), "%s_%s", "AI", name);
                cardList.setVisibility(0);
-               // Type 10 is the only section here that uses DispatchAdapter and
-               // RouteInfoPredicate, not the local handlers and filters.
-               cardList.bindVideoSection(name, programs, new DispatchAdapter(homeFragment, label, 10));
+                              cardList.bindVideoSection(name, programs, new HomeCardClickListener(homeFragment, label, 10));
             }
          }
 
-         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.d();
+         ArrayList pending = (ArrayList)homeFragment.viewModel.pendingSections.getValue();
          if (pending != null) {
-            pending.removeIf(RouteInfoPredicate.TYPE_IS_10);
+            pending.removeIf(CardTypeFilter.TYPE_IS_10);
             homeFragment.viewModel.setPendingSections(pending);
          }
 
@@ -148,7 +144,7 @@ public final class HomeSectionUpdater implements Observer {
          // handled. A null list never triggers the scroll.
          if (pending != null && pending.size() == 0) {
             // All sections are loaded; scroll to the requested section type, if any.
-            int targetType = PreferenceStore.getInstance().scrollTargetType;
+            int targetType = CommonDataManager.getInstance().scrollTargetType;
             // A value of -1 means no scroll was requested. It is reset below so the scroll happens
             // once.
             if (targetType != -1) {
@@ -164,12 +160,12 @@ public final class HomeSectionUpdater implements Observer {
                }
 
                if (target != null) {
-                  ((NestedScrollView)homeFragment.binding.scrollView).scrollTo(0, target.getTop());
+                  ((NestedScrollView)homeFragment.binding.nestedScrollView).scrollTo(0, target.getTop());
                }
 
                // The request is cleared even when no matching view was found.
                homeFragment.viewModel.setScrollPending(false);
-               PreferenceStore.getInstance().scrollTargetType = -1;
+               CommonDataManager.getInstance().scrollTargetType = -1;
             }
          }
 
@@ -183,10 +179,10 @@ public final class HomeSectionUpdater implements Observer {
          if (config != null) {
             // Children at index 0 and 1 are fixed and kept. The loop removes from the end so the
             // remaining indexes stay valid, e.g. with 5 children it removes 4, 3 and then 2.
-            int childCount = ((LinearLayout)homeFragment.binding.sectionContainer).getChildCount();
+            int childCount = ((LinearLayout)homeFragment.binding.llRoot).getChildCount();
             if (childCount > 1) {
                for (int index = childCount - 1; index > 1; --index) {
-                  ((LinearLayout)homeFragment.binding.sectionContainer).removeViewAt(index);
+                  ((LinearLayout)homeFragment.binding.llRoot).removeViewAt(index);
                }
             }
 
@@ -199,7 +195,7 @@ public final class HomeSectionUpdater implements Observer {
                   int mediaType = item.getMediaType();
                   int layoutId = item.getLayoutId();
                   View sectionView;
-                  // Types 0–4 and 6–10 get card lists, type 5 gets a tag list, and any other type
+                  // Types 0–4 and 6–10 get card lists, type 5 gets a card-and-tag list, and any other type
                   // gets no view.
                   switch(type) {
                   case 0:
@@ -212,10 +208,10 @@ public final class HomeSectionUpdater implements Observer {
                   case 8:
                   case 9:
                   case 10:
-                     sectionView = new HomeCardListView(homeFragment.j());
+                     sectionView = new HomeCardListView(homeFragment.requireActivity());
                      break;
                   case 5:
-                     sectionView = new HomeTagListView(homeFragment.j());
+                     sectionView = new HomeCardAndTagListView(homeFragment.requireActivity());
                      break;
                   default:
                      sectionView = null;
@@ -235,7 +231,7 @@ public final class HomeSectionUpdater implements Observer {
                      // Added hidden, and only shown once its data observer receives a non-empty
                      // list.
                      sectionView.setVisibility(8);
-                     ((LinearLayout)homeFragment.binding.sectionContainer).addView(sectionView);
+                     ((LinearLayout)homeFragment.binding.llRoot).addView(sectionView);
                      homeFragment.viewCache.put(key, sectionView);
                   }
                }
@@ -247,7 +243,7 @@ public final class HomeSectionUpdater implements Observer {
       default: {
          HomeFragment homeFragment = this.fragment;
          Integer position = (Integer)data;
-         HomeBannerPagerView bannerPager = (HomeBannerPagerView)homeFragment.binding.bannerPager;
+         HomeBannerPagerView bannerPager = (HomeBannerPagerView)homeFragment.binding.banner;
          int page = position;
          HomeBannerPagerView.DotIndicator indicator = bannerPager.dotIndicator;
          int size = indicator.dotViews.size();
@@ -271,8 +267,8 @@ public final class HomeSectionUpdater implements Observer {
 
          // Moves the pager only when it differs, which avoids feedback from its own page changes.
          // The 100 ms delay defers the move past the current callback.
-         if (page != ((ViewPager2)bannerPager.binding.viewPager).getCurrentItem()) {
-            ((ViewPager2)bannerPager.binding.viewPager).postDelayed(new BannerPageRunnable(indicator, page), 100L);
+         if (page != ((ViewPager2)bannerPager.binding.vpBanner).getCurrentItem()) {
+            ((ViewPager2)bannerPager.binding.vpBanner).postDelayed(new BannerPageSetter(indicator, page), 100L);
          }
 
          return;

@@ -2,7 +2,7 @@ package player.model;
 
 import app.api.ScheduleEntry;
 
-import util.DateUtil;
+
 
 import java.util.Calendar;
 
@@ -33,6 +33,6 @@ public final class ScheduleItem {
 
     public final String getTimeText() {
         // Returns the substring of otherItem's start string between offsets 11 and 14.
-        return DateUtil.substring(this.otherItem.getFullStart(), 11, 14);
+        return this.otherItem.getFullStart().substring(11, 14);
     }
 }

@@ -3,17 +3,15 @@ package player.overlay;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
 
-import youtubeplayer.PlaybackQuality;
-import youtubeplayer.PlaybackRate;
-import youtubeplayer.PlayerError;
-import youtubeplayer.PlayerState;
-import youtubeplayer.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import talvonia.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
-import checks.ParamChecks;
 
 /**
  * Overlay listener that fades a view in and out with player state and, while playing, schedules
@@ -27,7 +25,7 @@ public final class ControlsFadeListener implements YouTubePlayerListener {
     public boolean isShowingControls;
     public boolean isPlaying;
     public boolean isDisabled;
-    public k_2 hideRunnable;
+    public Runnable hideRunnable;
 
     /**
      * Defaults are a 300 ms fade and a 3000 ms delay before the scheduled hide.
@@ -35,34 +33,29 @@ public final class ControlsFadeListener implements YouTubePlayerListener {
     public ControlsFadeListener(View view) {
         this.view = view;
         this.isShowingControls = true;
-        this.hideRunnable = new k_2(this, 11);
+        this.hideRunnable = () -> fadeTo(0.0f);
         this.fadeDurationMs = 300L;
         this.hideDelayMs = 3000L;
     }
 
     @Override
     public final void onReady(YouTubePlayer youTubePlayer) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onError(YouTubePlayer youTubePlayer, PlayerError error) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlaybackQuality quality) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlaybackRate rate) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         // Ordinals 2 and 4 clear isPlaying and 3 sets it; any other state leaves the previous
         // value.
         int ordinal = state.ordinal();
@@ -118,27 +111,22 @@ public final class ControlsFadeListener implements YouTubePlayerListener {
 
     @Override
     public final void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float fraction) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onApiChange(YouTubePlayer youTubePlayer) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
-        ParamChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     /**

@@ -2,7 +2,6 @@ package player.overlay;
 
 import android.animation.Animator;
 
-import checks.ParamChecks;
 
 /**
  * Sets the view VISIBLE as a fade-in starts and GONE after a fade-out ends, so a hidden overlay
@@ -19,12 +18,10 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ParamChecks.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ParamChecks.checkNotNullParameter(animator, "animator");
         // Exact compare; only the 0 and 1 targets used by fadeTo change visibility.
         if (this.targetAlpha == 0.0f) {
             // 8 is View.GONE.
@@ -34,12 +31,10 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        ParamChecks.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ParamChecks.checkNotNullParameter(animator, "animator");
         if (this.targetAlpha == 1.0f) {
             // 0 is View.VISIBLE; it is set before the alpha rises so the fade can be seen.
             owner.view.setVisibility(0);

@@ -1,7 +1,6 @@
 package player.overlay;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.d_2;
 
 public final class TimeFormatter {
 
@@ -11,7 +10,7 @@ public final class TimeFormatter {
      */
     @SuppressLint(value={"DefaultLocale"})
     public static String formatTime(float seconds) {
-        String formatted = d_2.i(new Object[]{(int)(seconds / 60), (int)(seconds % 60)}, 2, "%d:%02d", "format(format, *args)");
+        String formatted = String.format("%d:%02d", (int)(seconds / 60), (int)(seconds % 60));
         return formatted;
     }
 }

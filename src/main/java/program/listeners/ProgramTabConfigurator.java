@@ -11,7 +11,7 @@ import app.api.CategoryList;
  * ViewPager2 與 TabLayout 的配置器
  * 依分頁位置設定 Tab 文字：第 0 頁為「全部」，其餘為對應分類名稱
  */
-public final class ProgramTabConfigurator implements com.google.android.material.tabs.c_2.b_2 {
+public final class ProgramTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Supplies localized text for the fixed first tab.
      */
@@ -31,11 +31,11 @@ public final class ProgramTabConfigurator implements com.google.android.material
      * position 3 shows the name at index 2. The list must hold at least pageCount - 1 entries.
      */
     @Override
-    public void a(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         String name = position == 0
-                ? programFragment.z(R.string.program_cate_all)
-                : categoryAdapter.get(position - 1).getName();
+                ? programFragment.getString(R.string.program_cate_all)
+                : categoryAdapter.getCategory(position - 1).getName();
 
-        tab.b(name);
+        tab.setText(name);
     }
 }

@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.home.program.ProgramFragment;
  * TabLayout 選中監聽器
  * Tab 選中時將其位置同步至 ProgramFragment 的標籤狀態
  */
-public final class ProgramTabSelectedListener implements TabLayout.d_2 {
+public final class ProgramTabSelectedListener implements TabLayout.OnTabSelectedListener {
     /**
      * The fragment whose tag state follows the selected tab.
      */
@@ -21,20 +21,20 @@ public final class ProgramTabSelectedListener implements TabLayout.d_2 {
      * Passes the tab's position field to selectTag, so the tag selection matches the tab order.
      */
     @Override
-    public void c(TabLayout.f_2 tab) {
-        programFragment.selectTag(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        programFragment.selectTag(tab.getPosition());
     }
 
     /**
      * The other two tab callbacks are left empty on purpose; only selection changes the tag state.
      */
     @Override
-    public void a() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

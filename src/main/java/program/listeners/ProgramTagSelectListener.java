@@ -9,7 +9,7 @@ import com.midero.goodtv.ui.home.program.ProgramFragment;
  * 標籤選中監聽器
  * 處理 Tag 點擊後的邏輯：切換分頁、收合展開的 Tag 列表。
  */
-public final class ProgramTagSelectListener implements CustomTagView.OnTagSelectedListener {
+public final class ProgramTagSelectListener implements CustomTagView.OnTagClickListener {
     public final ProgramFragment programFragment;
 
     public ProgramTagSelectListener(ProgramFragment fragment) {
@@ -21,7 +21,7 @@ public final class ProgramTagSelectListener implements CustomTagView.OnTagSelect
      * position must equal the pager page index.
      */
     @Override
-    public void onTagSelected(int position, String title, boolean selected) {
+    public void onTagClick(int position, String title, boolean selected) {
         programFragment.selectTag(position);
         ((ViewPager2) programFragment.binding.viewPager).setCurrentItem(position);
         programFragment.hideCategoryDropdown();

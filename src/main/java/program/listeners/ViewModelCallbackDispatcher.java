@@ -16,7 +16,6 @@ import com.midero.goodtv.ui.search.scripture.ScriptureSearchViewModel;
 import com.midero.goodtv.ui.search.scripture.result.GarraDexViewModel;
 import com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment;
 import com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListViewModel;
-import com.midero.goodtv.ui.search.speaker.SpeakerAdapter;
 import com.midero.goodtv.ui.search.speaker.SpeakerTabFragment;
 import com.midero.goodtv.ui.search.speaker.result.SpeakerResultFragment;
 import com.midero.goodtv.ui.search.speaker.result.SpeakerResultViewModel;
@@ -26,38 +25,37 @@ import com.midero.goodtv.ui.search.topic.TopicSearchViewModel;
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment;
 import com.midero.goodtv.ui.search.topic.resultlist.TopicResultListViewModel;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ChapterInfo;
-import api.ContentList;
+import app.api.ProgramGroup;
 import app.api.EpisodeArray;
-import api.NewArrivalList;
+import app.api.ProgramNodeList;
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
 import app.api.SelectableOption;
 import app.api.Speaker;
-import api.TagInfo;
-import api.UserInfo;
+import app.api.Tag;
+import com.midero.goodtv.dataobj.LoginRespInfo;
 
-import callbacks.ResultDispatcher;
 
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 
 import app.common.DialogClickListener;
 import common.RandomUtils;
 
 import app.data.SearchRecordManager;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sort.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 /**
  * 統一回呼分發器
@@ -65,7 +63,7 @@ import sort.SortDialog;
  */
 public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.ResultCallback,
         DialogClickListener.ClickCallback, SortDialog.SortSelectionListener,
-        SpeakerAdapter.OnSpeakerClickListener, MediumCollectionCardView.OnCollectionClickListener {
+        cards.MediumCollectionCardView.OnCollectionClickListener {
 
     /**
      * What target is cast to depends on caseId, so each id must be paired with the matching object
@@ -84,16 +82,16 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
      * and is treated as the topic-search view model.
      */
     @Override
-    public void onResultLoaded(ApiResponse result) {
+    public void onResult(ResponseData result) {
         switch (caseId) {
             // The new-arrival list is posted only on success with a JSON body. Failures are not
             // reported through an error field here.
             case 0: {
                 ProgramViewModel viewModel = (ProgramViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json != null) {
-                        viewModel.newArrivalData.l(new NewArrivalList(json.optJSONArray("newArrivalEpisodes")));
+                        viewModel.newArrivals.postValue(new ProgramNodeList(json.optJSONArray("newArrivalEpisodes")));
                     }
                 }
                 return;
@@ -101,23 +99,25 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
             case 1: {
                 ProgramContentViewModel viewModel = (ProgramContentViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json != null) {
                         // The request tag must have been set to an Integer page number when the
                         // request was built; otherwise this unboxing fails.
-                        int page = (Integer) result.request.tag;
-                        ContentList content = ContentList.fromJson(json);
-                        viewModel.contentData.l(new ProgramContentViewModel.ContentResult(page, content));
+                        int page = (Integer) result.getRequestData().m_object;
+                        ProgramGroup content = new ProgramGroup(json);
+                        content.position = page;
+                        viewModel.programCache.put(page, content);
+                        viewModel.programLiveData.postValue(content);
                     }
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 3: {
                 LoginViewModel viewModel = (LoginViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     // A successful login with no JSON body neither stores a user nor signals
                     // success.
                     if (json == null) {
@@ -125,17 +125,17 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                     }
                     // The session user is stored before loginSuccess is posted, so observers of
                     // the flag can read the new user.
-                    UserSession.getInstance().setUser(new UserInfo(json));
-                    viewModel.loginSuccess.l(Boolean.TRUE);
+                    LoginManager.getInstance().setLoginRespInfo(new LoginRespInfo(json));
+                    viewModel.loginSuccess.postValue(Boolean.TRUE);
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 5: {
                 ScriptureSearchViewModel viewModel = (ScriptureSearchViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json != null) {
                         JSONArray array;
                         ArrayList<ChapterInfo> chapters;
@@ -150,30 +150,30 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                         } else {
                             chapters = null;
                         }
-                        ArrayList<ScriptureSearchViewModel.ChapterItem> items = null;
+                        ArrayList<ScriptureSearchViewModel.BookFilterItem> items = null;
                         if (chapters != null && chapters.size() > 0) {
                             items = new ArrayList<>();
                             for (ChapterInfo chapter : chapters) {
-                                items.add(new ScriptureSearchViewModel.ChapterItem(viewModel.context, chapter));
+                                items.add(new ScriptureSearchViewModel.BookFilterItem(viewModel.app, chapter));
                             }
                         }
-                        viewModel.chapterItems.l(items);
+                        viewModel.bookList.postValue(items);
                     }
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 6: {
                 GarraDexViewModel viewModel = (GarraDexViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json != null) {
                         // All playlists are kept in allPlaylists. Only a recommendation set of at
                         // most four is posted.
-                        PlaylistArray playlistArray = PlaylistArray.fromJson(json);
+                        PlaylistArray playlistArray = PlaylistArray.fromPlaylists(json);
                         PlaylistArray recommend = new PlaylistArray();
-                        ArrayList<PlaylistInfo> playlists = playlistArray.getPlaylists();
+                        ArrayList<PlaylistInfo> playlists = playlistArray.getRecommended();
                         int count = 0;
                         if (playlists != null) {
                             count = playlists.size();
@@ -190,7 +190,7 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                                     recommend.add(playlist);
                                 }
                             }
-                            ArrayList<PlaylistInfo> related = playlistArray.getRelatedPlaylists();
+                            ArrayList<PlaylistInfo> related = playlistArray.getNotRecommended();
                             int needed = 4 - count;
                             if (related != null) {
                                 int maxIndex;
@@ -211,66 +211,66 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                         }
                         // allPlaylists is assigned before the recommendation is posted, so
                         // observers can read the full set.
-                        viewModel.allPlaylists = playlistArray;
-                        viewModel.recommendPlaylists.l(recommend);
+                        viewModel.selectedItem = playlistArray;
+                        viewModel.selectedDetailData.postValue(recommend);
                     }
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 8: {
                 GarraDexListViewModel viewModel = (GarraDexListViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json == null) {
                         return;
                     }
-                    viewModel.resultList.l(PlaylistArray.fromJson(json));
+                    viewModel.fullList.postValue(PlaylistArray.fromPlaylists(json));
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 10: {
                 SpeakerResultViewModel viewModel = (SpeakerResultViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json != null) {
                         // allEpisodes keeps the full list. The preview keeps the first five in
                         // order; for example, 12 episodes give a preview of 5 and 3 give 3.
-                        EpisodeArray episodes = EpisodeArray.fromJson(json);
+                        EpisodeArray episodes = EpisodeArray.fromEpisodes(json);
                         EpisodeArray preview = new EpisodeArray();
                         // 預覽最多顯示 5 筆
                         int min = Math.min(episodes.size(), 5);
                         for (int i = 0; i < min; i++) {
                             preview.add(episodes.get(i));
                         }
-                        viewModel.allEpisodes = episodes;
-                        viewModel.previewEpisodes.l(preview);
+                        viewModel.videoList = episodes;
+                        viewModel.videoListLiveData.postValue(preview);
                     }
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             case 11: {
                 SpeakerResultEpisodeViewModel viewModel = (SpeakerResultEpisodeViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     if (json == null) {
                         return;
                     }
-                    viewModel.episodeList.l(EpisodeArray.fromJson(json));
+                    viewModel.filterData.postValue(EpisodeArray.fromEpisodes(json));
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
             default: {
                 TopicSearchViewModel viewModel = (TopicSearchViewModel) target;
                 if (result.isSuccess()) {
-                    JSONObject json = result.getJson();
+                    JSONObject json = result.getRespBody();
                     ArrayList<SelectableOption> tags = null;
                     if (json != null) {
                         JSONArray array = json.optJSONArray("popularTags");
@@ -280,11 +280,11 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                             for (int i = 0; i < (array == null ? 0 : array.length()); i++) {
                                 int length = array == null ? 0 : array.length();
                                 JSONObject item;
-                                TagInfo tag;
+                                Tag tag;
                                 if (i >= 0 && i < length && (item = array.optJSONObject(i)) != null) {
                                     // The tag id is converted to a String for SelectableOption.
                                     // Every option starts unselected.
-                                    tag = new TagInfo(item, 1);
+                                    tag = new Tag(item);
                                 } else {
                                     tag = null;
                                 }
@@ -292,9 +292,9 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                             }
                         }
                     }
-                    viewModel.popularTags.l(tags);
+                    viewModel.popularTags.postValue(tags);
                 } else {
-                    viewModel.errorMessage.l(result.error);
+                    viewModel.errorMessage.postValue(result.getApiMsg());
                 }
                 return;
             }
@@ -317,7 +317,7 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                 // result.
                 intent.putExtra("INTENT_RESULT_LOGIN_COMPLETED", true);
                 intent.putExtra("INTENT_RETURN_DATA", loginFragment.returnData);
-                loginFragment.A0(intent);
+                loginFragment.finishWithResult(intent);
                 return;
             }
             default: {
@@ -328,9 +328,9 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                 SearchRecordManager recordManager = SearchRecordManager.getInstance();
                 // The record list is replaced, then persisted, and only then is the view reloaded,
                 // so the reload reads the emptied records.
-                recordManager.records = new ContentList();
+                recordManager.records = new app.api.CustomPlaylists();
                 recordManager.save();
-                viewModel.reload();
+                viewModel.loadRecords();
                 return;
             }
         }
@@ -347,13 +347,13 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                 SelectableOption selectableOption = new SelectableOption(
                         selectedItem.id + "",
                         selectedItem.title,
-                        selectedItem.selected
+                        selectedItem.checked
                 );
                 // Only a changed sort value is stored and triggers a reload, so picking the
                 // current option again sends no request.
-                if (selectableOption.getId() != garraDexListViewModel.sortType.d().intValue()) {
-                    garraDexListViewModel.sortType.k(selectableOption.getId());
-                    garraDexListViewModel.reload();
+                if (selectableOption.getId() != garraDexListViewModel.pageNumber.getValue().intValue()) {
+                    garraDexListViewModel.pageNumber.setValue(selectableOption.getId());
+                    garraDexListViewModel.loadPlaylists();
                 }
                 return;
             }
@@ -362,22 +362,22 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                 SelectableOption selectableOption2 = new SelectableOption(
                         selectedItem.id + "",
                         selectedItem.title,
-                        selectedItem.selected
+                        selectedItem.checked
                 );
                 // After the sort changes, a new playlist search is sent for the current tag. If no
                 // tag is selected, only the sort value is stored.
-                if (selectableOption2.getId() != topicResultListViewModel.sortType.d().intValue()) {
-                    topicResultListViewModel.sortType.k(selectableOption2.getId());
-                    SelectableOption currentTag = topicResultListViewModel.currentTag.d();
+                if (selectableOption2.getId() != topicResultListViewModel.sortType.getValue().intValue()) {
+                    topicResultListViewModel.sortType.setValue(selectableOption2.getId());
+                    SelectableOption currentTag = topicResultListViewModel.selectedFilter.getValue();
                     if (currentTag != null) {
                         int tagId = currentTag.getId();
                         int sortId = selectableOption2.getId();
-                        // The result is routed through ResultDispatcher with case 1 on the topic
+                        // The result is routed through TopicResultCallback with case 1 on the topic
                         // result-list view model.
-                        topicResultListViewModel.sendRequest(
-                                ApiClient.buildRequest(topicResultListViewModel.context, "Search/playlist",
-                                        ApiClient.buildSortParams(tagId, sortId), true, null),
-                                new ResultDispatcher(topicResultListViewModel, 1));
+                        topicResultListViewModel.request(
+                                UrlUtil.createRequestType1Full(topicResultListViewModel.getApplication(), "Search/playlist",
+                                        UrlUtil.buildTagSortParams(topicResultListViewModel.getApplication(), tagId, sortId), true, null),
+                                new topic.TopicResultCallback(topicResultListViewModel, 1));
                     }
                 }
                 return;
@@ -386,40 +386,17 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
     }
 
     /**
-     * The target must be a SpeakerClickHandler; navigation goes through its enclosing fragment.
-     */
-    @Override
-    public void onSpeakerClick(Speaker item) {
-        SpeakerTabFragment.SpeakerClickHandler handler = (SpeakerTabFragment.SpeakerClickHandler) target;
-        BaseFragment fragment = handler.this$0;
-        SpeakerResultFragment resultFragment = SpeakerResultFragment.newInstance(item);
-        fragment.navigateTo(resultFragment);
-        SpeakerTabFragment.SourceProvider sourceProvider = handler.this$0.sourceProvider;
-        String source;
-        // A source label is attached only when the fragment has a source provider; otherwise the
-        // event is logged with a null source.
-        if (sourceProvider != null) {
-            source = "\u8b1b\u54e1\u6aa2\u7d22";
-        } else {
-            source = null;
-        }
-        // The event is logged after navigation has been requested.
-        AnalyticsLogger.logEvent("\u8b1b\u54e1\u5361\u7247", AnalyticsLogger.buildSpeakerParams(source, item.getName()));
-    }
-
-    /**
-     * The target must be the result adapter. The position must be a valid index into its playlists
-     * list.
+     * Case 12: the target must be the speaker playlists' result adapter. The position must be a
+     * valid index into its playlists.
      */
     @Override
     public void onItemClick(int position) {
         SpeakerResultListFragment.SpeakerResultAdapter adapter = (SpeakerResultListFragment.SpeakerResultAdapter) target;
-        PlaylistInfo playlist = adapter.playlists.get(position);
-        BaseFragment fragment = adapter.this$0;
-        // Playback opens at the playlist's own play id and episode id.
-        PlayContentFragment playContentFragment = PlayContentFragment.newInstance(playlist.getPlayId(), playlist.getEpisodeId());
-        fragment.openFragment(playContentFragment);
-        AnalyticsLogger.logEvent("\u6e05\u55ae\u5361\u7247",
-                AnalyticsLogger.buildCardParams(adapter.this$0.B0(), playlist.getProgramName(), playlist.getEpisodeName()));
+        PlaylistInfo playlist = adapter.resultList.get(position);
+        BaseFragment fragment = adapter.fragment;
+        PlayContentFragment playContentFragment = PlayContentFragment.newPlaylistInstance(playlist.getPlaylistType(), playlist.getPlaylistId());
+        fragment.replaceFragment(playContentFragment);
+        FAUtil.logEvent("\u6e05\u55ae\u5361\u7247",
+                FAUtil.buildListBundle(adapter.fragment.getTitleText(), playlist.getDisplayName(), playlist.getTypeName()));
     }
 }

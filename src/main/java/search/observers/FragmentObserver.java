@@ -18,7 +18,7 @@ import com.midero.goodtv.ui.search.scripture.resultepisode.GarraDexEpisodeFragme
 import com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment;
 import com.midero.goodtv.ui.search.speaker.SpeakerSearchFragment;
 import com.midero.goodtv.ui.search.speaker.SpeakerSearchViewModel;
-import com.midero.goodtv.ui.search.speaker.SpeakerTabConfigurator;
+import com.midero.goodtv.ui.search.speaker.TabTitleConfigurator;
 import com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment;
 import com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment;
 import com.midero.goodtv.ui.search.topic.TopicSearchFragment;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * One observer for several search fragments; switchIndex picks the branch and must match the type
@@ -61,7 +61,7 @@ public final class FragmentObserver implements Observer {
                     // Null or empty messages show no dialog.
                     if (TextUtils.isEmpty(string))
                         return;
-                    AlertDialogs.showMessage(fragment.j(), string);
+                    AlertDialogs.showMessage(fragment.requireActivity(), string);
                     return;
                 }
             case 1:
@@ -86,7 +86,7 @@ public final class FragmentObserver implements Observer {
                     Objects.requireNonNull(fragment);
                     if (TextUtils.isEmpty(string))
                         return;
-                    AlertDialogs.showMessage(fragment.j(), string);
+                    AlertDialogs.showMessage(fragment.requireActivity(), string);
                     return;
                 }
             case 3:
@@ -113,30 +113,30 @@ public final class FragmentObserver implements Observer {
                         return;
                     // The selected index is read before the adapter is replaced so the page can be
                     // restored.
-                    int currentIndex = fragment.viewModel.selectedIndex.d();
+                    int currentIndex = fragment.viewModel.selectedCategoryIndex.getValue();
                     // Stops when C() is false, before any binding is touched.
-                    if (!fragment.C())
+                    if (!fragment.isAdded())
                         return;
-                    SpeakerSearchFragment.SpeakerPagerAdapter speakerPagerAdapter = fragment.new SpeakerPagerAdapter(fragment, arrayList);
+                    SpeakerSearchFragment.CategoryPagerAdapter speakerPagerAdapter = fragment.new CategoryPagerAdapter(fragment, arrayList);
                     fragment.binding.viewPager.setAdapter(speakerPagerAdapter);
                     fragment.binding.viewPager.setCurrentItem(currentIndex);
                     // The limit equals the page count, so every page stays loaded.
                     fragment.binding.viewPager.setOffscreenPageLimit(arrayList.size());
-                    new TabLayoutMediator(fragment.binding.tabLayout, fragment.binding.viewPager, new SpeakerTabConfigurator(arrayList)).attach();
-                    fragment.binding.tabLayout.a(new SpeakerTabListener(fragment));
+                    new TabLayoutMediator(fragment.binding.tabLayout, fragment.binding.viewPager, new TabTitleConfigurator(arrayList)).attach();
+                    fragment.binding.tabLayout.addOnTabSelectedListener(new SpeakerTabListener(fragment));
                     // Old tags are cleared from the list and the container before rebuilding, so
                     // none are duplicated.
                     fragment.clearTags();
                     fragment.tagViews.clear();
                     fragment.binding.tagContainer.removeAllViews();
-                    int padding8dp = fragment.w().getDimensionPixelSize(R.dimen.padding_8dp);
-                    int padding9dp = fragment.w().getDimensionPixelSize(R.dimen.padding_9dp);
+                    int padding8dp = fragment.getResources().getDimensionPixelSize(R.dimen.padding_8dp);
+                    int padding9dp = fragment.getResources().getDimensionPixelSize(R.dimen.padding_9dp);
                     // Each tag is bound to its list position, matching the tab index.
                     for (int position = 0; position < arrayList.size(); ++position) {
-                        SpeakerSearchViewModel.SpeakerItem speakerItem = (SpeakerSearchViewModel.SpeakerItem)arrayList.get(position);
-                        CustomTagView customTagView = new CustomTagView(fragment.m());
+                        SpeakerSearchViewModel.CategoryItem speakerItem = (SpeakerSearchViewModel.CategoryItem)arrayList.get(position);
+                        CustomTagView customTagView = new CustomTagView(fragment.getContext());
                         customTagView.setNormalStyle(padding8dp, padding9dp);
-                        customTagView.bind(position, speakerItem.speaker.getName(), new SpeakerTagClickListener(fragment));
+                        customTagView.bind(position, speakerItem.category.getName(), new SpeakerTagClickListener(fragment));
                         fragment.tagViews.add(customTagView);
                         fragment.binding.tagContainer.addView(customTagView);
                     }
@@ -150,7 +150,7 @@ public final class FragmentObserver implements Observer {
                     Objects.requireNonNull(fragment);
                     if (TextUtils.isEmpty(string))
                         return;
-                    AlertDialogs.showMessage(fragment.j(), string);
+                    AlertDialogs.showMessage(fragment.requireActivity(), string);
                     return;
                 }
             case 6:
@@ -173,7 +173,7 @@ public final class FragmentObserver implements Observer {
                     TopicSearchFragment.TagAdapter tagAdapter = topicSearchFragment.tagAdapter;
                     // The list is passed as is; a null list reaches the adapter unchanged.
                     tagAdapter.tags = arrayList;
-                    tagAdapter.refresh();
+                    tagAdapter.notifyDataSetChanged();
                     return;
                 }
         }
@@ -184,14 +184,14 @@ public final class FragmentObserver implements Observer {
         String tagText;
         // A null option clears the tag text to "".
         if (selectableOption != null) {
-            tagText = String.format(Locale.getDefault(), fragment.z(R.string.topic_result_episode_tag_name), selectableOption.getName());
+            tagText = String.format(Locale.getDefault(), fragment.getString(R.string.topic_result_episode_tag_name), selectableOption.getName());
         } else {
             tagText = null;
         }
-        fragment.binding.tagName.setText(TextUtils.isEmpty(tagText) ? "" : tagText);
+        fragment.binding.tvSearchTagName.setText(TextUtils.isEmpty(tagText) ? "" : tagText);
         String titleText = fragment.getTitleText();
         // A screen is logged only when the title text is non-empty.
         if (TextUtils.isEmpty(titleText)) return;
-        AnalyticsLogger.logScreen(titleText, fragment.getClass());
+        FAUtil.logScreenView(titleText, fragment.getClass());
     }
 }

@@ -7,8 +7,8 @@ import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Fragment;
 import java.util.Objects;
 
 import app.common.FormatUtils;
-import log.Logger2;
-import network.HttpRequestHelper;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.PhoneAuthUtil;
 
 /**
  * One observer type serves two LiveData streams, chosen by kind: 0 takes an alert message String,
@@ -30,14 +30,12 @@ public final class SetPhoneStep1Observer implements Observer {
                 SetPhoneStep1Fragment step1Fragment = this.fragment;
                 String msg = (String) o;
                 // Reads the fragment's static field and discards it; the value is unused.
-                int i = SetPhoneStep1Fragment.$stable;
                 step1Fragment.showAlertDialog(msg, step1Fragment.resetDialog);
                 break;
             case 1:
             default:
                 SetPhoneStep1Fragment fragment = this.fragment;
                 Boolean result = (Boolean) o;
-                int i2 = SetPhoneStep1Fragment.$stable;
                 Objects.requireNonNull(fragment);
                 // Only true starts the send; false leaves the fragment as it is, with no loading
                 // dialog to dismiss.
@@ -46,11 +44,11 @@ public final class SetPhoneStep1Observer implements Observer {
 
                     // The typed number is converted before sending, so the code goes to the
                     // converted form while step 2 receives the raw input text.
-                    String phone = FormatUtils.toTaiwanPhone(fragment.binding.phoneInput.getText());
+                    String phone = FormatUtils.toTaiwanPhone(fragment.binding.civPhone.getText());
 
-                    Logger2.log("sendFirebaseAuth " + phone);
+                    LogUtil.logVerbose("sendFirebaseAuth " + phone);
 
-                    HttpRequestHelper.sendVerificationCode(fragment.j(), phone, new SetPhoneStep1VerificationCallbacks(fragment));
+                    PhoneAuthUtil.sendVerificationCode(fragment.getActivity(), phone, new SetPhoneStep1VerificationCallbacks(fragment));
                     break;
                 }
                 break;

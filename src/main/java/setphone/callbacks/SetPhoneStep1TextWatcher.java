@@ -23,7 +23,7 @@ public final class SetPhoneStep1TextWatcher implements TextWatcher {
         // Any non-empty text enables the button; format is not checked here.
         boolean hasText = !TextUtils.isEmpty(editable.toString());
         SetPhoneStep1Fragment step1Fragment = this.fragment;
-        step1Fragment.setToolbarButton(10, step1Fragment.z(R.string.set_phone_next_step), hasText);
+        step1Fragment.setToolbarButton(10, step1Fragment.getString(R.string.set_phone_next_step), hasText);
 
     }
 

@@ -35,33 +35,31 @@ public final class SetPhoneStep2CountdownObserver implements Observer {
             case 0:
                 Fragment messageFragment = this.fragment;
                 String msg = (String) o;
-                int i = SetPhoneStep2Fragment.$stable;
                 Objects.requireNonNull(messageFragment);
                 // Empty or null messages are skipped, so clearing the stream with "" shows no
                 // dialog.
                 if (!TextUtils.isEmpty(msg)) {
-                    AlertDialogs.showMessage(messageFragment.j(), msg);
+                    AlertDialogs.showMessage(messageFragment.getActivity(), msg);
                 }
                 break;
             default:
                 SetPhoneStep2Fragment step2Fragment = this.fragment;
                 Long remaining = (Long) o;
-                int i1 = SetPhoneStep2Fragment.$stable;
                 Objects.requireNonNull(step2Fragment);
                 // Unboxing a null Long would throw.
                 long remainingValue = remaining;
                 // Zero or less means the countdown is over: the resend button is re-enabled and
                 // gets its label back.
                 if (remainingValue <= 0) {
-                    CustomActionBtn resendBtn = (CustomActionBtn) step2Fragment.binding.resendButton;
+                    CustomActionBtn resendBtn = (CustomActionBtn) step2Fragment.binding.btnResend;
                     resendBtn.setEnabled(true);
-                    resendBtn.setText(step2Fragment.z(R.string.set_phone_resend));
+                    resendBtn.setText(step2Fragment.getString(R.string.set_phone_resend));
                     break;
                 } else {
                     // While time remains, the button is disabled and shows the formatted remaining
                     // time instead of its label.
                     String formattedTime = FormatUtils.formatDuration(remainingValue);
-                    CustomActionBtn resendButton = (CustomActionBtn) step2Fragment.binding.resendButton;
+                    CustomActionBtn resendButton = (CustomActionBtn) step2Fragment.binding.btnResend;
                     resendButton.setEnabled(false);
                     resendButton.setText(formattedTime);
                     break;

@@ -24,13 +24,11 @@ public final class SetPhoneStep2Observer implements Observer {
             case 0:
                 SetPhoneStep2Fragment step2Fragment = this.fragment;
                 String msg = (String) o;
-                int i = SetPhoneStep2Fragment.$stable;
                 step2Fragment.showAlertDialog(msg, step2Fragment.resetDialog);
                 break;
             default:
                 SetPhoneStep2Fragment step2Fragment2 = this.fragment;
                 Boolean loading = (Boolean) o;
-                int i2 = SetPhoneStep2Fragment.$stable;
                 Objects.requireNonNull(step2Fragment2);
                 // Unboxing a null Boolean here would throw, so the stream must never post null.
                 if (loading) {

@@ -23,7 +23,7 @@ public final class SetPhoneStep2TextWatcher implements TextWatcher {
         // Any non-empty input enables submit; code length is not checked.
         boolean hasText = !TextUtils.isEmpty(editable.toString());
         SetPhoneStep2Fragment fragment = this.fragment;
-        fragment.setToolbarButton(11, fragment.z(R.string.set_phone_submit), hasText);
+        fragment.setToolbarButton(11, fragment.getString(R.string.set_phone_submit), hasText);
     }
 
     @Override // android.text.TextWatcher

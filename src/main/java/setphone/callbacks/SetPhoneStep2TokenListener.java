@@ -1,5 +1,12 @@
 package setphone.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.auth.FirebaseAuthException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
+
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
@@ -14,57 +21,55 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import api.ApiRequests;
+import com.midero.goodtv.util.UrlUtil;
 import app.dispatch2.ResponseCallback;
 import app.common.AlertDialogs;
-import log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * Receives the ID token and binds the phone on the server; q handles a failure.
  */
-public final class SetPhoneStep2TokenListener implements h8.e, h8.d_2 {
+public final class SetPhoneStep2TokenListener implements OnFailureListener, OnCompleteListener {
     public final SetPhoneStep2Fragment fragment;
     public SetPhoneStep2TokenListener(SetPhoneStep2Fragment setPhoneStep2Fragment) {
         super();
         this.fragment = setPhoneStep2Fragment;
     }
 
-    @Override // h8.e
-    public final void q(Exception exception) {
+    @Override // OnFailureListener
+    public final void onFailure(Exception exception) {
         Fragment fragment = this.fragment;
-        int i = SetPhoneStep2Fragment.$stable;
         Objects.requireNonNull(fragment);
         FragmentActivity activity;
         int resId;
         // Two known exception types get localized messages; any other exception shows its own
         // localized text.
-        if (exception instanceof y9.d_2) {
-            activity = fragment.j();
+        if (exception instanceof FirebaseAuthInvalidCredentialsException) {
+            activity = fragment.getActivity();
             resId = R.string.alert_dialog_firebase_err_verification_failed;
-        } else if (exception instanceof y9.e) {
-            activity = fragment.j();
+        } else if (exception instanceof FirebaseAuthException && "ERROR_SESSION_EXPIRED".equals(((FirebaseAuthException) exception).getErrorCode())) {
+            activity = fragment.getActivity();
             resId = R.string.alert_dialog_firebase_err_session_expired;
         } else {
-            AlertDialogs.showMessage(fragment.j(), exception.getLocalizedMessage());
+            AlertDialogs.showMessage(fragment.getActivity(), exception.getLocalizedMessage());
             return;
         }
-        AlertDialogs.showMessage(activity, fragment.z(resId));
+        AlertDialogs.showMessage(activity, fragment.getString(resId));
     }
 
-    @Override // h8.d_2
-    public final void i(h8.i_2 task) {
+    @Override // OnCompleteListener
+    public final void onComplete(Task task) {
         SetPhoneStep2Fragment step2Fragment = this.fragment;
-        int i = SetPhoneStep2Fragment.$stable;
         Objects.requireNonNull(step2Fragment);
         // On failure, the task exception message is shown and no bind is sent.
-        if (!task.p()) {
-            AlertDialogs.showMessage(step2Fragment.j(), task.k().getMessage());
-            Logger2.log("get id token failed");
+        if (!task.isSuccessful()) {
+            AlertDialogs.showMessage(step2Fragment.getActivity(), task.getException().getMessage());
+            LogUtil.logVerbose("get id token failed");
             return;
         }
         SetPhoneStep2ViewModel viewModel = step2Fragment.viewModel;
-        String idToken = ((y9.g_2) task.l()).a;
-        Application application = viewModel.application;
+        String idToken = ((GetTokenResult) task.getResult()).getToken();
+        Application application = viewModel.getApplication();
         JSONObject object = new JSONObject();
         // A failure in put only prints the stack; the request still goes out, possibly without
         // idToken.
@@ -74,6 +79,6 @@ public final class SetPhoneStep2TokenListener implements h8.e, h8.d_2 {
             ex.printStackTrace();
         }
         // ResponseCallback kind 21 handles the bindPhone response in the view model.
-        viewModel.sendRequest(ApiRequests.createRequest(application, "Identity/bindPhone", object, true, null), new ResponseCallback(viewModel, 21));
+        viewModel.request(UrlUtil.createRequestType1Full(application, "Identity/bindPhone", object, true, null), new ResponseCallback(viewModel, 21));
     }
 }

@@ -28,7 +28,7 @@ import binding.ProgramFragmentBinding;
 import camera.CameraPreview;
 import app.common.AlertDialogs;
 import app.common.ImageLoader;
-import app.data.AppDataHolder;
+import com.midero.goodtv.manager.ChannelDataManager;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import net.ApiClient;
 import permissions.PermissionUtils;
 import player.model.NetworkContentResult;
@@ -163,7 +163,7 @@ public final class FragmentObserver implements Observer {
                     ((LinearLayout) fragment.binding.loadingLayout).setVisibility(8);
                     int count;
                     if (result != null) {
-                        ChannelGuide channelGuide = AppDataHolder.getInstance().channelGuide;
+                        ChannelGuide channelGuide = ChannelDataManager.getInstance().channelGuide;
                         int channelId = result.channelId;
                         ChannelGroup channelGroup;
                         if (channelGuide != null) {
@@ -219,7 +219,7 @@ public final class FragmentObserver implements Observer {
                 // Empty or null messages are skipped, so clearing the message value does not open
                 // an empty alert.
                 if (!TextUtils.isEmpty(message))
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 break;
             }
             case 9: {
@@ -257,7 +257,7 @@ public final class FragmentObserver implements Observer {
                     CameraPreview cameraSource = fragment.cameraSource;
                     if (cameraSource != null)
                         cameraSource.stop();
-                } else if (PermissionUtils.checkSelfPermission(fragment.j(), "android.permission.CAMERA") == 0) {
+                } else if (PermissionUtils.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") == 0) {
                     // A failed start is only logged, so the preview stays blank without reaching
                     // the observer's caller.
                     try {
@@ -291,7 +291,7 @@ public final class FragmentObserver implements Observer {
                 int defaultValue = WatchedVideoFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 if (!TextUtils.isEmpty(message))
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 break;
             }
             case 15: {
@@ -380,9 +380,9 @@ public final class FragmentObserver implements Observer {
                 // The result header shows only for a non-empty list; null and empty both hide it,
                 // and the adapter still receives the null or empty list.
                 if (arrayList == null || arrayList.size() == 0) {
-                    view = fragment.binding.resultHeader;
+                    view = fragment.binding.rlSearchMore;
                 } else {
-                    view = fragment.binding.resultHeader;
+                    view = fragment.binding.rlSearchMore;
                     visibility = 0;
                 }
                 // visibility is 8 (View.GONE) unless the list has items, when it becomes 0
@@ -396,7 +396,7 @@ public final class FragmentObserver implements Observer {
             case 20: {
                 ScriptureSearchFragment fragment = (ScriptureSearchFragment) this.fragment;
                 ArrayList arrayList = (ArrayList) value;
-                ScriptureSearchFragment.ScriptureAdapter adapter = fragment.adapter;
+                ScriptureSearchFragment.SearchResultAdapter adapter = fragment.adapter;
                 adapter.items = arrayList;
                 adapter.notifyDataSetChanged();
                 break;
@@ -409,7 +409,7 @@ public final class FragmentObserver implements Observer {
                 if (chapterInfo != null) {
                     // The chapter index must already hold a value, or unboxing it throws; 0
                     // selects the all-chapters label instead of a number.
-                    int chapter = fragment.viewModel.chapterIndex.getValue().intValue();
+                    int chapter = fragment.viewModel.chapterIdData.getValue().intValue();
                     String tagName;
                     if (chapter == 0) {
                         tagName = String.format(Locale.getDefault(), fragment.getString(R.string.scripture_result_tag_name), new Object[] { chapterInfo
@@ -418,34 +418,34 @@ public final class FragmentObserver implements Observer {
                     } else {
                         tagName = String.format(Locale.getDefault(), fragment
                                 .getString(R.string.scripture_result_tag_name), new Object[] { chapterInfo
-                                    .getName(), android.support.v4.media.a_2.k("", chapter) });
+                                    .getName(), "" + chapter });
                     }
-                    fragment.binding.tagText.setText(tagName);
+                    fragment.binding.tvSearchTagName.setText(tagName);
                     String str2 = fragment.getTitleText();
                     // The screen is logged only once a title is available, and again on each later
                     // non-null emission.
                     if (!TextUtils.isEmpty(str2))
-                        AnalyticsLogger.logScreen(str2, fragment.getClass());
+                        com.midero.goodtv.util.FAUtil.logScreenView(str2, fragment.getClass());
                 }
                 break;
             }
             case 22: {
                 SpeakerResultFragment fragment = (SpeakerResultFragment) this.fragment;
                 Speaker speaker = (Speaker) value;
-                int defaultValue = SpeakerResultFragment.DEFAULT_VALUE;
+                int defaultValue = SpeakerResultFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 // A null speaker resets only the image to the default placeholder; the name text
                 // and the analytics screen log are left as they were.
                 if (speaker != null) {
                     String imageUrl = speaker.getImg();
                     String str2 = speaker.getName();
-                    ImageLoader.loadImage(fragment.j(), ApiClient.getImageUrl(imageUrl), (RoundedImageView) fragment.binding.speakerImage, R.drawable.default_image_speaker);
-                    ((TextView) fragment.binding.speakerName).setText(!TextUtils.isEmpty(str2) ? str2 : emptyText);
+                    ImageLoader.loadImage(fragment.requireActivity(), com.midero.goodtv.util.UrlUtil.toAbsoluteUrl(imageUrl), (RoundedImageView) fragment.binding.ivSpeaker, R.drawable.default_image_speaker);
+                    ((TextView) fragment.binding.tvSpeakerName).setText(!TextUtils.isEmpty(str2) ? str2 : emptyText);
                     str2 = fragment.getTitleText();
                     if (!TextUtils.isEmpty(str2))
-                        AnalyticsLogger.logScreen(str2, fragment.getClass());
+                        com.midero.goodtv.util.FAUtil.logScreenView(str2, fragment.getClass());
                 } else {
-                    ((RoundedImageView) fragment.binding.speakerImage)
+                    ((RoundedImageView) fragment.binding.ivSpeaker)
                         .setImageResource(R.drawable.default_image_speaker);
                 }
                 break;
@@ -459,10 +459,10 @@ public final class FragmentObserver implements Observer {
                     String str2 = String.format(Locale.getDefault(), fragment
                                 .getString(R.string.speaker_result_episode_speaker_name), new Object[] { speaker
                                     .getName() });
-                    ((TextView) fragment.binding.speakerNameText).setText(str2);
+                    ((TextView) fragment.binding.tvSearchSpeakerName).setText(str2);
                     String str = fragment.getTitleText();
                     if (!TextUtils.isEmpty(str))
-                        AnalyticsLogger.logScreen(str, fragment.getClass());
+                        com.midero.goodtv.util.FAUtil.logScreenView(str, fragment.getClass());
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public final class FragmentObserver implements Observer {
                 int defaultValue = TopicResultEpisodeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 if (!TextUtils.isEmpty(message))
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.requireActivity(), message);
                 break;
             }
             // Every kind not listed above, not just 26, is treated as the topic result list
@@ -497,11 +497,11 @@ public final class FragmentObserver implements Observer {
                 if (selectableOption != null)
                     tagText = String.format(Locale.getDefault(), fragment
                             .getString(R.string.topic_result_tag_name), new Object[] { selectableOption.getName() });
-                ((RelativeLayout) fragment.binding.tagLayout).setVisibility(0);
-                fragment.binding.tagText.setText(!TextUtils.isEmpty(tagText) ? tagText : emptyText);
+                fragment.binding.tvSearchTagName.setVisibility(0);
+                fragment.binding.tvSearchTagName.setText(!TextUtils.isEmpty(tagText) ? tagText : emptyText);
                 String str = fragment.getTitleText();
                 if (!TextUtils.isEmpty(str))
-                    AnalyticsLogger.logScreen(str, fragment.getClass());
+                    com.midero.goodtv.util.FAUtil.logScreenView(str, fragment.getClass());
                 break;
             }
         }

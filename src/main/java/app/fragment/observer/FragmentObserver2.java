@@ -126,7 +126,7 @@ public final class FragmentObserver2 implements Observer {
                     // A null or empty message shows no dialog, so clearing the value to an empty
                     // string is a silent reset.
                     if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.j(), error);
+                        AlertDialogs.showMessage(fragment.getActivity(), error);
                     }
                 }
                 break;
@@ -141,10 +141,10 @@ public final class FragmentObserver2 implements Observer {
                     if (tabs != null && tabs.size() > 0) {
                         // The selected tab is read before the adapter is set so the pager restores
                         // the view model's position rather than starting at page zero.
-                        int position = fragment.viewModel.selectedTab.d();
+                        int position = fragment.viewModel.selectedTab.getValue();
                         // Views are only touched while this check on the fragment holds; a change
                         // delivered outside it is dropped, not queued.
-                        if (fragment.C()) {
+                        if (fragment.isAdded()) {
                             ((ViewPager2) fragment.binding.viewPager).setAdapter(new ForgetPwdStep1Fragment.ForgetPwdStep1TabAdapter(fragment, tabs));
                             ((ViewPager2) fragment.binding.viewPager).setCurrentItem(position);
                             ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(tabs.size());
@@ -171,7 +171,7 @@ public final class FragmentObserver2 implements Observer {
                         // The account text is converted to the Taiwan phone format before the
                         // verification request is sent.
                         String phone = FormatUtils.toTaiwanPhone(account.getAccount());
-                        HttpRequestHelper.sendVerification(fragment.j(), phone,
+                        HttpRequestHelper.sendVerification(fragment.getActivity(), phone,
                                 new PhoneSendCallback(fragment, account));
                     }
                 }
@@ -474,7 +474,7 @@ public final class FragmentObserver2 implements Observer {
                 String[] defaultValue = ScanFragment.CAMERA_PERMISSIONS;
                 {
                     if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.j(), error);
+                        AlertDialogs.showMessage(fragment.getActivity(), error);
                     }
                 }
                 break;
@@ -515,7 +515,7 @@ public final class FragmentObserver2 implements Observer {
                 int defaultValue = WatchedChannelFragment.DEFAULT_VALUE;
                 {
                     if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.j(), error);
+                        AlertDialogs.showMessage(fragment.getActivity(), error);
                     }
                 }
                 break;
@@ -568,7 +568,7 @@ public final class FragmentObserver2 implements Observer {
                 int defaultValue = ProgramFragment.DEFAULT_VALUE;
                 {
                     if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.j(), error);
+                        AlertDialogs.showMessage(fragment.getActivity(), error);
                     }
                 }
                 break;

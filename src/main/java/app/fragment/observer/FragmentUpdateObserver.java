@@ -23,7 +23,7 @@ import app.goodtv.tv.R;
 import binding.InfoTabsBinding;
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 import app.tvlive.TvLiveItemClickListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -107,9 +107,9 @@ public final class FragmentUpdateObserver implements Observer {
                 // Navigation runs only for a non-null account; its string form is passed to the
                 // step 2 screen as an extra.
                 if (param != null) {
-                    Intent intent = new Intent(emailFragment.j(), ForgetPwdStep2Activity.class);
+                    Intent intent = new Intent(emailFragment.getActivity(), ForgetPwdStep2Activity.class);
                     intent.putExtra("BUNDLE_KEY_FORGET_PWD_INFO", param.toString());
-                    emailFragment.u0(intent);
+                    emailFragment.startActivity(intent);
                 }
                 break;
             case 1:
@@ -156,7 +156,7 @@ public final class FragmentUpdateObserver implements Observer {
                 int hintRes;
                 // Both branches use the same input view and context; only the hint text depends on
                 // whether the user is logged in.
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (LoginManager.getInstance().isLoggedIn()) {
                     view = (MsgInputView) controller.binding.msgInput;
                     context = controller.context;
                     hintRes = R.string.network_live_chat_input_hint;
@@ -280,7 +280,7 @@ public final class FragmentUpdateObserver implements Observer {
                     if (list.getCount() != 0) {
                         favoriteFragment.binding.emptyView.setVisibility(View.GONE);
                         favoriteFragment.binding.contentView.setVisibility(View.VISIBLE);
-                        String info = String.format(Locale.getDefault(), favoriteFragment.z(R.string.favorite_video_info),
+                        String info = String.format(Locale.getDefault(), favoriteFragment.getString(R.string.favorite_video_info),
                                 Integer.valueOf(list.getCount()));
                         favoriteFragment.binding.infoText.setText(info);
                         FavoriteVideoFragment.VideoAdapter videoAdapter = favoriteFragment.videoAdapter;
@@ -311,14 +311,14 @@ public final class FragmentUpdateObserver implements Observer {
                 String message = (String) arg;
                 // An empty or null message shows no dialog.
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogs.showMessage(problemListFragment.j(), message);
+                    AlertDialogs.showMessage(problemListFragment.getActivity(), message);
                 }
                 break;
             case 14:
                 ProblemContentFragment problemContentFragment = (ProblemContentFragment) target;
                 String contentMessage = (String) arg;
                 if (!TextUtils.isEmpty(contentMessage)) {
-                    AlertDialogs.showMessage(problemContentFragment.j(), contentMessage);
+                    AlertDialogs.showMessage(problemContentFragment.getActivity(), contentMessage);
                 }
                 break;
             case 15:
@@ -336,7 +336,7 @@ public final class FragmentUpdateObserver implements Observer {
                 // The success dialog shows only for true; false does nothing here, and null throws
                 // when unboxed.
                 if (loginSuccess) {
-                    AlertDialogs.showDialog(scanNewFragment.j(), scanNewFragment.z(R.string.scan_login_successful), scanNewFragment.exitDialog);
+                    AlertDialogs.showDialog(scanNewFragment.getActivity(), scanNewFragment.getString(R.string.scan_login_successful), scanNewFragment.exitDialog);
                 }
                 break;
 
@@ -356,7 +356,7 @@ public final class FragmentUpdateObserver implements Observer {
                 // is bound to this fragment.
                 if (!TextUtils.isEmpty(verifyMessage)) {
                     DialogClickListener clickListener = new DialogClickListener(new SetPhoneStep2VerifyListener(setPhoneStep2Fragment), null);
-                    AlertDialogs.showDialog(setPhoneStep2Fragment.j(), verifyMessage, clickListener);
+                    AlertDialogs.showDialog(setPhoneStep2Fragment.getActivity(), verifyMessage, clickListener);
                 }
                 break;
             case 19:
@@ -435,10 +435,10 @@ public final class FragmentUpdateObserver implements Observer {
                 if (tabs != null && tabs.size() > 0) {
                     // The selected tab index is read before the adapter is replaced, so the pager
                     // reopens on the same tab.
-                    int index = registerStep1Fragment.viewModel.selectedTabIndex.d();
+                    int index = registerStep1Fragment.viewModel.selectedTabIndex.getValue();
                     // The pager is rebuilt only while C() returns true; otherwise the tab list is
                     // dropped for this emission.
-                    if (registerStep1Fragment.C()) {
+                    if (registerStep1Fragment.isAdded()) {
                         RegisterStep1Fragment.StepPagerAdapter stepAdapter = new RegisterStep1Fragment.StepPagerAdapter(registerStep1Fragment, tabs);
                         registerStep1Fragment.binding.pager.setAdapter(stepAdapter);
                         registerStep1Fragment.binding.pager.setCurrentItem(index);
@@ -469,11 +469,11 @@ public final class FragmentUpdateObserver implements Observer {
                     // Any account that is not an email account gets the phone wording for both the
                     // label and the resend button.
                     if (account.isNotEmailAccount()) {
-                        verifyText = registerStep2Fragment.z(R.string.register_step2_phone_verify_label);
-                        resendText = registerStep2Fragment.z(R.string.register_step2_phone_resend);
+                        verifyText = registerStep2Fragment.getString(R.string.register_step2_phone_verify_label);
+                        resendText = registerStep2Fragment.getString(R.string.register_step2_phone_resend);
                     } else {
-                        verifyText = registerStep2Fragment.z(R.string.register_step2_email_verify_label);
-                        resendText = registerStep2Fragment.z(R.string.register_step2_email_resend);
+                        verifyText = registerStep2Fragment.getString(R.string.register_step2_email_verify_label);
+                        resendText = registerStep2Fragment.getString(R.string.register_step2_email_resend);
                     }
                     registerStep2Fragment.binding.verifyLabel.setText(verifyText);
                     registerStep2Fragment.binding.resendButton.setText(resendText);

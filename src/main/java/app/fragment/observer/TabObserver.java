@@ -35,7 +35,7 @@ public final class TabObserver implements Observer {
                 int defaultValue = ForgetPwdStep1Fragment.INITIAL_INDEX;
                 {
                     if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.j(), error);
+                        AlertDialogs.showMessage(fragment.getActivity(), error);
                     }
                 }
                 break;
@@ -49,16 +49,16 @@ public final class TabObserver implements Observer {
                 {
                     // The fragment check guards the view access; when it fails, the position
                     // change is dropped.
-                    if (fragment.C()) {
+                    if (fragment.isAdded()) {
                         LiveData tabs = fragment.viewModel.tabs;
                         if (tabs != null) {
-                            ArrayList tabList = (ArrayList) tabs.d();
+                            ArrayList tabList = (ArrayList) tabs.getValue();
                             // This requires a non-empty tab list, since tabs are built only after
                             // the list arrives. The position is an Integer compared with != to an
                             // int, so it is unboxed; a null position throws NullPointerException.
                             if (tabList != null && tabList.size() > 0 &&
                                     position != ((TabLayout) fragment.binding.tabLayout).getSelectedTabPosition()) {
-                                ((TabLayout) fragment.binding.tabLayout).h(position).a();
+                                ((TabLayout) fragment.binding.tabLayout).getTabAt(position).select();
                             }
                         }
                     }

@@ -1,13 +1,13 @@
 package app.member.observer;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import com.midero.goodtv.ui.home.member.MemberFragment;
 
 /**
  * One class serving two LiveData streams, selected by kind.
  */
-public final class MemberNameObserver implements s_2
+public final class MemberNameObserver implements Observer
 {
     public final MemberFragment fragment;
     public final int kind;
@@ -18,14 +18,14 @@ public final class MemberNameObserver implements s_2
     }
 
     @Override
-    public final void b(Object o)
+    public final void onChanged(Object o)
     {
         // kind 0 expects a String for the info text; any other kind expects a non-null Boolean for
         // the loading dialog.
         switch(this.kind)
         {
             case 0:
-                fragment.binding.infoText.setText((String)o);
+                fragment.binding.tvVersion.setText((String)o);
                 break;
             default:
                 if((Boolean)o)

@@ -2,7 +2,7 @@ package app.member.observer;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import app.common.AlertDialogs;
 
@@ -11,7 +11,7 @@ import com.midero.goodtv.ui.home.member.MemberFragment;
 /**
  * kind 0 shows the reset dialog; other kinds show a plain message.
  */
-public final class MemberTextObserver implements s_2
+public final class MemberTextObserver implements Observer
 {
     public final MemberFragment fragment;
     public final int kind;
@@ -22,7 +22,7 @@ public final class MemberTextObserver implements s_2
     }
 
     @Override
-    public final void b(Object o)
+    public final void onChanged(Object o)
     {
         switch(this.kind)
         {
@@ -33,7 +33,7 @@ public final class MemberTextObserver implements s_2
                 String message = (String)o;
                 // Empty or null messages are ignored.
                 if(!TextUtils.isEmpty(message))
-                    AlertDialogs.showMessage(fragment.j(), message);
+                    AlertDialogs.showMessage(fragment.getActivity(), message);
                 break;
         }
     }

@@ -1,26 +1,26 @@
 package app.playcontent.callbacks;
 
-import app.api.ApiResponse;
-import app.api.ContentDetail;
+import com.midero.goodtv.dataobj.ResponseData;
+import player.model.NetworkContentResult;
+import app.api.CustomPlaylists;
 import app.api.MediaItem;
-import app.api.PlayQueue;
+import app.api.SignalSourceList;
 import app.api.VodItem;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.common.player.playerservice.PlaybackBridge;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
-import player.model.CurrentVideo;
+import player.model.InfoItem;
 import player.model.PlayItem;
-import player.model.PlaybackInfo;
-import player.model.WatchProgress;
-import network.ApiClient;
-import logging.Logger2;
+import player.model.JsonPayload;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles API responses for the play-content screen; variant picks the branch, with 0 for content
- * detail and any other value for a single VOD item.
+ * Handles API responses for the play-content screen; variant picks the branch, with 0 for the
+ * member's custom playlists and any other value for a single VOD item.
  */
 public final class PlayContentCallback implements BaseFragmentViewModel.ResultCallback {
     public final PlayContentViewModel model;
@@ -32,45 +32,45 @@ public final class PlayContentCallback implements BaseFragmentViewModel.ResultCa
     }
 
     @Override
-    public final void onResult(ApiResponse response) {
+    public final void onResult(ResponseData response) {
         switch (variant) {
             case 0:
                 {
-                    if (response.isSuccessful()) {
-                        JSONObject json = response.getData();
+                    if (response.isSuccess()) {
+                        JSONObject json = response.getRespBody();
                         if (json != null) {
                             // The request tag must hold an Integer index for variant 0; any other
                             // type makes this cast throw.
-                            int index = (Integer) response.request.tag;
-                            ContentDetail detail = ContentDetail.fromJson(json);
-                            model.contentDetail.l(new PlayContentViewModel.ContentResult(index, detail));
+                            int index = (Integer) response.getObject();
+                            CustomPlaylists playlists = CustomPlaylists.parse(json);
+                            model.pendingPlayEvent.setValue(model.new PendingPlay(index, playlists));
                         }
                     } else {
-                        model.errorMessage.l(response.error);
+                        model.errorMessage.setValue(response.getApiMsg());
                     }
                     return;
                 }
             default:
                 {
-                    if (response.isSuccessful()) {
-                        JSONObject json = response.getData();
+                    if (response.isSuccess()) {
+                        JSONObject json = response.getRespBody();
                         if (json != null) {
                             VodItem item = new VodItem(json);
-                            CurrentVideo current = model.currentVideo.d();
+                            InfoItem current = model.infoLiveData.getValue();
                             // only react when the response belongs to the video currently selected
-                            if (current != null && item.getId() == current.id) {
-                                model.vodItem.l(item);
+                            if (current != null && item.getId() == current.episodeId) {
+                                model.vodItemLiveData.setValue(item);
                                 // The tag is a Boolean saying whether to start playback; when
                                 // false, a locked item only stops any running playback.
-                                if ((Boolean) response.request.tag) {
+                                if ((Boolean) response.getObject()) {
                                     // Locked items never build a URL or queue anything.
-                                    if (!item.isLocked()) {
-                                        String url = ApiClient.buildVideoUrl(1, model.streamQuality, item.getCode());
-                                        Logger2.debug("\u5f71\u7247URL:" + url);
-                                        WatchProgress progress = model.watchProgress.d();
+                                    if (!item.isVodDisabled()) {
+                                        String url = UrlUtil.buildStreamUrl(1, model.channelType, item.getEpisodeIdPms());
+                                        LogUtil.logVerbose("\u5f71\u7247URL:" + url);
+                                        NetworkContentResult progress = model.playRequest.getValue();
                                         long startPosition = 0L;
                                         if (progress != null) {
-                                            int seconds = progress.positionSeconds;
+                                            int seconds = progress.startSeconds;
                                             // -1 means no saved position, so playback starts at 0;
                                             // otherwise seconds become milliseconds, e.g. 90 gives
                                             // 90000.
@@ -81,42 +81,42 @@ public final class PlayContentCallback implements BaseFragmentViewModel.ResultCa
                                         JSONObject itemJson = item.json;
                                         // Opening length falls back to 0 when the JSON is absent
                                         // or the field is null.
-                                        PlaybackInfo info = new PlaybackInfo(item.getId(), startPosition,
+                                        JsonPayload info = new JsonPayload(item.getId(), startPosition,
                                                 itemJson != null && !itemJson.isNull("openingEpisodeLength")
-                                                ? item.json.optInt("openingEpisodeLength", 0) : 0, item.getSeriesId(),
-                                                item.getTitle(), item.getEpisodeTitle(), item.getDuration());
-                                        PlayQueue queue = new PlayQueue(new JSONArray(), 2);
+                                                ? item.json.optInt("openingEpisodeLength", 0) : 0, item.getPlaytime(),
+                                                item.getEpisodeNameVod(), item.getGuest(), item.getSpeaker());
+                                        SignalSourceList queue = new SignalSourceList(new JSONArray(), 2);
                                         MediaItem media = new MediaItem(8);
-                                        media.putExtra("mediaOther", info.id);
-                                        media.setId(item.getCode());
-                                        media.setUrl(url);
-                                        media.setTitle(item.getTitle());
-                                        media.setDescription(item.getDescription());
+                                        media.put("mediaOther", info.json);
+                                        media.setMediaId(item.getEpisodeIdPms());
+                                        media.setMediaUri(url);
+                                        media.setTitle(item.getEpisodeNameVod());
+                                        media.setArtist(item.getProgramName());
                                         JSONObject imageJson = item.json;
                                         // A missing or null horizontal image is passed on as an
                                         // empty path.
-                                        media.setImageUrl(ApiClient.buildImageUrl(imageJson != null
+                                        media.setArtworkUri(UrlUtil.toAbsoluteUrl(imageJson != null
                                                 && !imageJson.isNull("imgHorizontal")
                                                 ? item.json.optString("imgHorizontal", "") : ""));
                                         queue.add(media);
                                         // The item is prepared before it is published, and the
                                         // queue is set before play is called.
-                                        PlayItem playItem = new PlayItem(item.getCode(), info, -1, 0, queue.getItems());
-                                        playItem.prepare();
-                                        model.playItem.k(playItem);
-                                        model.playbackBridge.setQueue(queue, 0, true, 0);
-                                        model.playbackBridge.play();
+                                        PlayItem playItem = new PlayItem(item.getEpisodeIdPms(), info, -1, 0, queue.size());
+                                        playItem.stampNow();
+                                        model.playItemLiveData.setValue(playItem);
+                                        model.playerConnection.startPlayback(queue, 0, true, 0);
+                                        model.playerConnection.attachPlayer();
                                     }
-                                } else if (item.isLocked()) {
-                                    PlaybackBridge bridge = model.playbackBridge;
+                                } else if (item.isVodDisabled()) {
+                                    PlaybackBridge bridge = model.playerConnection;
                                     if (bridge != null) {
-                                        bridge.stop();
+                                        bridge.release();
                                     }
                                 }
                             }
                         }
                     } else {
-                        model.errorMessage.l(response.error);
+                        model.errorMessage.setValue(response.getApiMsg());
                     }
                     return;
                 }

@@ -8,10 +8,12 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
  */
 public final class PlayContentHolder implements ChatSocketListener.ChatTarget {
     public final PlayContentViewModel model;
+    public final PlayContentViewModel host;
     public final int index;
 
     public PlayContentHolder(PlayContentViewModel model, int index) {
         this.model = model;
+        this.host = model;
         this.index = index;
     }
 }

@@ -8,7 +8,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 import java.util.Iterator;
 import java.util.Objects;
 
-import ud.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 /**
  * Applies the playback speed chosen in a sort dialog, matching the option id against the
@@ -22,7 +22,7 @@ public final class PlayContentSpeedListener implements SortDialog.SortSelectionL
     }
 
     @Override
-    public final void onOptionSelected(int position, SortDialog.SortOption sortOption) {
+    public final void onItemSelected(int position, SortDialog.SortOption sortOption) {
         Iterator<ValueHolder> it = this.fragment.speedOptions.iterator();
         // Zero marks "no option matched"; a zero speed is never passed to the player.
         float speed = 0.0f;
@@ -52,6 +52,6 @@ public final class PlayContentSpeedListener implements SortDialog.SortSelectionL
         if (localBinder == null) {
             return;
         }
-        localBinder.service.playerController.setPlaybackSpeed(speed);
+        localBinder.getService().playerController.setPlaybackSpeed(speed);
     }
 }

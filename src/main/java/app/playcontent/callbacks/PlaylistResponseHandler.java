@@ -8,7 +8,7 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.EpisodeList;
 import app.api.ProgramGroup;
 import app.api.ScheduleEntry;
@@ -31,7 +31,7 @@ public final class PlaylistResponseHandler implements BaseFragmentViewModel.Resu
     }
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         int type = this.type;
         boolean matches = false;
         if (type != 0) {
@@ -40,67 +40,67 @@ public final class PlaylistResponseHandler implements BaseFragmentViewModel.Resu
                     PlayContentViewModel playContentViewModel = this.model;
                     Objects.requireNonNull(playContentViewModel);
                     if (apiResponse.isSuccess()) {
-                        JSONObject data = apiResponse.getData();
+                        JSONObject data = apiResponse.getRespBody();
                         if (data != null) {
                             EpisodeList episodeList = new EpisodeList(data);
-                            InfoItem infoItem = playContentViewModel.infoItem.d();
+                            InfoItem infoItem = playContentViewModel.infoLiveData.getValue();
                             // The request tag holds the info item id; a reply for an item no
                             // longer current is dropped, so a late response cannot overwrite newer
                             // data.
-                            int intValue = (Integer) apiResponse.request.tag;
+                            int intValue = (Integer) apiResponse.getObject();
                             if (infoItem != null && intValue == infoItem.id) {
                                 matches = true;
                             }
                             if (matches) {
-                                playContentViewModel.episodeList.l(episodeList);
+                                playContentViewModel.episodeListLiveData.postValue(episodeList);
                             }
                         }
                     } else {
-                        playContentViewModel.messageEvent.l(apiResponse.error);
+                        playContentViewModel.errorMessage.postValue(apiResponse.getApiMsg());
                     }
                 } else if (type == 3) {
                     PlayContentViewModel playContentViewModel2 = this.model;
                     Objects.requireNonNull(playContentViewModel2);
                     // The request tag is a string passed into the program group.
-                    String tag = (String) apiResponse.request.tag;
+                    String tag = (String) apiResponse.getObject();
                     if (apiResponse.isSuccess()) {
-                        JSONObject data = apiResponse.getData();
+                        JSONObject data = apiResponse.getRespBody();
                         if (data != null) {
                             ProgramGroup programGroup = new ProgramGroup(data, tag);
                             // Every group is published, but only one whose node id matches the
                             // schedule item's other entry becomes the current group.
-                            playContentViewModel2.programGroup.k(programGroup);
-                            ScheduleItem scheduleItem = playContentViewModel2.scheduleItem.d();
+                            playContentViewModel2.programGroupEvent.setValue(programGroup);
+                            ScheduleItem scheduleItem = playContentViewModel2.scheduleItemLiveData.getValue();
                             if (scheduleItem != null) {
                                 ScheduleEntry scheduleEntry = scheduleItem.otherItem;
                                 if (scheduleEntry != null && scheduleEntry.getNodeId() == programGroup.getNodeId()) {
                                     matches = true;
                                 }
                                 if (matches) {
-                                    playContentViewModel2.currentProgramGroup.l(programGroup);
+                                    playContentViewModel2.programGroupLiveData.postValue(programGroup);
                                 }
                             }
                         }
                     } else {
-                        playContentViewModel2.messageEvent.l(apiResponse.error);
+                        playContentViewModel2.errorMessage.postValue(apiResponse.getApiMsg());
                     }
                 } else {
                     // Other types behave like type 1, showing the added message on success.
                     PlayContentViewModel playContentViewModel5 = this.model;
                     Objects.requireNonNull(playContentViewModel5);
                     if (apiResponse.isSuccess()) {
-                        playContentViewModel5.messageEvent.l(playContentViewModel5.application.getString(R.string.alert_dialog_add_to_playlist_ok));
+                        playContentViewModel5.errorMessage.postValue(playContentViewModel5.getApplication().getString(R.string.alert_dialog_add_to_playlist_ok));
                     } else {
-                        playContentViewModel5.messageEvent.l(apiResponse.error);
+                        playContentViewModel5.errorMessage.postValue(apiResponse.getApiMsg());
                     }
                 }
             } else {
                 PlayContentViewModel playContentViewModel3 = this.model;
                 Objects.requireNonNull(playContentViewModel3);
                 if (apiResponse.isSuccess()) {
-                    playContentViewModel3.messageEvent.l(playContentViewModel3.application.getString(R.string.alert_dialog_add_to_playlist_ok));
+                    playContentViewModel3.errorMessage.postValue(playContentViewModel3.getApplication().getString(R.string.alert_dialog_add_to_playlist_ok));
                 } else {
-                    playContentViewModel3.messageEvent.l(apiResponse.error);
+                    playContentViewModel3.errorMessage.postValue(apiResponse.getApiMsg());
                 }
             }
         } else {
@@ -108,10 +108,10 @@ public final class PlaylistResponseHandler implements BaseFragmentViewModel.Resu
             Objects.requireNonNull(playContentViewModel4);
             if (apiResponse.isSuccess()) {
                 // the returned id and the current item are read but not used
-                ((Integer) apiResponse.request.tag).intValue();
-                InfoItem infoItem = playContentViewModel4.infoItem.d();
+                ((Integer) apiResponse.getObject()).intValue();
+                InfoItem infoItem = playContentViewModel4.infoLiveData.getValue();
             } else {
-                playContentViewModel4.messageEvent.l(apiResponse.error);
+                playContentViewModel4.errorMessage.postValue(apiResponse.getApiMsg());
             }
         }
     }

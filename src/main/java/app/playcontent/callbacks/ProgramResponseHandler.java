@@ -6,9 +6,9 @@ import player.model.ScheduleItem;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 
-import f3.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
-import app.api.ApiResponse;
+import com.midero.goodtv.dataobj.ResponseData;
 import app.api.ChannelSchedule;
 import app.api.MessageList2;
 import app.api.ProgramNodeList;
@@ -35,7 +35,7 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
     }
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResult(ResponseData apiResponse) {
         ScheduleEntry scheduleEntry;
         int type = this.type;
         int index = 0;
@@ -44,11 +44,11 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                 PlayContentViewModel playContentViewModel = this.model;
                 Objects.requireNonNull(playContentViewModel);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data == null) {
                         return;
                     }
-                    MessageList2 current = playContentViewModel.chatMessages.d();
+                    MessageList2 current = playContentViewModel.messageListLiveData.getValue();
                     // Chat results assume a message list already exists; otherwise this throws.
                     Objects.requireNonNull(current);
                     MessageList2 messageList2 = current;
@@ -76,41 +76,41 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                     messageList2.messages = jSONArray;
                     // The merged list is filtered to visible messages before posting.
                     messageList2.filterVisible();
-                    playContentViewModel.chatMessages.l(messageList2);
+                    playContentViewModel.messageListLiveData.postValue(messageList2);
                 } else {
-                    playContentViewModel.messageEvent.l(apiResponse.error);
+                    playContentViewModel.errorMessage.postValue(apiResponse.getApiMsg());
                 }
             } else {
                 PlayContentViewModel playContentViewModel2 = this.model;
                 Objects.requireNonNull(playContentViewModel2);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getRespBody();
                     if (data == null) {
                         return;
                     }
-                    playContentViewModel2.moreProgramNodes.l(new ProgramNodeList(data.optJSONArray("more")));
+                    playContentViewModel2.programNodeListLiveData.postValue(new ProgramNodeList(data.optJSONArray("more")));
                 }
             }
         } else {
             PlayContentViewModel playContentViewModel3 = this.model;
             Objects.requireNonNull(playContentViewModel3);
             if (apiResponse.isSuccess()) {
-                JSONObject data = apiResponse.getData();
+                JSONObject data = apiResponse.getRespBody();
                 if (data == null) {
                     return;
                 }
                 TvSchedule tvSchedule = new TvSchedule(data);
-                NetworkContentResult networkContent = playContentViewModel3.networkContent.d();
-                int intValue = (Integer) apiResponse.request.tag;
+                NetworkContentResult networkContent = playContentViewModel3.playRequest.getValue();
+                int intValue = (Integer) apiResponse.getObject();
                 // The tag is the requested channel id; a schedule for a channel that is no longer
                 // shown is ignored.
                 if (networkContent != null && intValue == networkContent.channelId) {
-                    playContentViewModel3.tvSchedule.l(tvSchedule);
+                    playContentViewModel3.tvScheduleLiveData.postValue(tvSchedule);
                     // A program starts only when none is chosen yet, so a schedule refresh does
                     // not restart playback.
-                    if (playContentViewModel3.scheduleItem.d() == null) {
+                    if (playContentViewModel3.scheduleItemLiveData.getValue() == null) {
                         // Today's date key, in format 14, selects the channel schedule for today.
-                        String today = DateUtil.formatDate(Calendar.getInstance(), 14);
+                        String today = CalendarUtil.format2(Calendar.getInstance(), 14);
                         ScheduleEntry currentProgram = tvSchedule.getChannelByName(today).getCurrentProgram();
                         if (playContentViewModel3.isLookback) {
                             int size2 = tvSchedule.channels.size();
@@ -150,7 +150,7 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                     }
                 }
             } else {
-                playContentViewModel3.messageEvent.l(apiResponse.error);
+                playContentViewModel3.errorMessage.postValue(apiResponse.getApiMsg());
             }
         }
     }

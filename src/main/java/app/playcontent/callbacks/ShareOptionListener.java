@@ -1,31 +1,28 @@
 package app.playcontent.callbacks;
 
-import a2.StringUtils;
-
 import player.model.InfoItem;
 
 import android.text.TextUtils;
 
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import app.api.DeepLink;
+import app.goodtv.tv.R;
+import com.midero.goodtv.AppDefine;
 import app.api.Playlist;
-
-import app.data.RefDataManager;
 
 import java.util.Locale;
 
-import nd.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 
-import y2.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Handles the share menu: option 0 shares the channel, option 1 shares the current video or node
  * list; other positions do nothing.
  */
-public final class ShareOptionListener implements AvatarPickerDialog.AvatarSelectionListener {
+public final class ShareOptionListener implements AvatarPickerDialog.OnOptionClickListener {
     public final PlayContentFragment fragment;
 
     public ShareOptionListener(PlayContentFragment playContentFragment) {
@@ -33,9 +30,9 @@ public final class ShareOptionListener implements AvatarPickerDialog.AvatarSelec
     }
 
     @Override
-    public final void onItemSelected(int position, AvatarPickerDialog.AvatarPickerOption avatarPickerOption) {
+    public final void onOptionClick(int position, AvatarPickerDialog.AvatarPickerOption avatarPickerOption) {
         // Nothing is shared until a playlist has loaded.
-        Playlist playlist = this.fragment.viewModel.playlist.d();
+        Playlist playlist = this.fragment.viewModel.playlistLiveData.getValue();
         if (playlist == null) {
             return;
         }
@@ -48,33 +45,33 @@ public final class ShareOptionListener implements AvatarPickerDialog.AvatarSelec
         }
         String shareText = null;
         if (playlist.isNodeList()) {
-            AnalyticsLogger.logEvent("分享影片或頻道", AnalyticsLogger.buildParams("頻道影片", "", "", playlist.getName(), playlist.getId()));
+            FAUtil.logEvent("分享影片或頻道", FAUtil.buildShareBundle("頻道影片", "", "", playlist.getName(), playlist.getId()));
             shareText = playlist.getYoutubeUrl();
         } else {
-            InfoItem infoItem = this.fragment.viewModel.infoItem.d();
+            InfoItem infoItem = this.fragment.viewModel.infoLiveData.getValue();
             if (infoItem != null) {
                 // Restricted items show a notice instead of being shared.
                 if (infoItem.restricted) {
-                    AlertDialogs.showMessage(this.fragment.m(), RefDataManager.getInstance().settings.getNotice());
+                    AlertDialogUtil.createMessageDialog(this.fragment.requireContext(), this.fragment.getString(R.string.alert_dialog_add_to_playlist_vod_disabled)).show();
                 } else {
                     // Title, subtitle and description are joined with a full-width bar, skipping
                     // empty parts; "A" and "B" give "A｜B".
                     String title = TextUtils.isEmpty(infoItem.title) ? "" : "" + infoItem.title;
                     if (!TextUtils.isEmpty(infoItem.subtitle)) {
                         if (!TextUtils.isEmpty(title)) {
-                            title = StringUtils.append(title, "｜");
+                            title = title + "｜";
                         }
                         title = title + infoItem.subtitle;
                     }
                     if (!TextUtils.isEmpty(infoItem.description)) {
                         if (!TextUtils.isEmpty(title)) {
-                            title = StringUtils.append(title, "｜");
+                            title = title + "｜";
                         }
                         title = title + infoItem.description;
                     }
                     // The text is the joined title, a space, then the item's share link.
-                    shareText = String.format(Locale.getDefault(), "%s %s", title, DeepLink.getShareUrl(infoItem.id));
-                    AnalyticsLogger.logEvent("分享影片或頻道", AnalyticsLogger.buildParams("頻道影片", infoItem.title, infoItem.category, playlist.getName(), playlist.getId()));
+                    shareText = String.format(Locale.getDefault(), "%s %s", title, String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", infoItem.id));
+                    FAUtil.logEvent("分享影片或頻道", FAUtil.buildShareBundle("頻道影片", infoItem.title, infoItem.category, playlist.getName(), playlist.getId()));
                 }
             } else {
                 return;

@@ -6,7 +6,7 @@ import com.midero.goodtv.ui.home.home.playcontent.YouTubeControls;
  * Once the player is ready, it attaches the custom UI, registers the three listeners, then loads
  * the video.
  */
-public final class YouTubePlayerInitializer extends wc.a_2 {
+public final class YouTubePlayerInitializer extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
     public final YouTubeControls host;
 
     public YouTubePlayerInitializer(YouTubeControls host) {
@@ -14,12 +14,12 @@ public final class YouTubePlayerInitializer extends wc.a_2 {
     }
 
     @Override
-    public final void a(vc.e player) {
-        host.playerView.setCustomPlayerUi(host.controls.root);
+    public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player) {
+        host.playerView.setCustomPlayerUi(host.controls.getRoot());
         host.player = player;
-        host.player.e(host.tracker);
-        host.player.e(host.fadeHelper);
-        host.player.e(host.listener);
+        host.player.addListener(host.tracker);
+        host.player.addListener(host.fadeHelper);
+        host.player.addListener(host.listener);
         // Loading comes last so that the listeners see the first events.
         host.loadVideo(host.videoId);
     }

@@ -1,6 +1,6 @@
 package app.scripture.listeners;
 
-import app.analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.api.PlaylistInfo;
 
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
@@ -15,11 +15,11 @@ public final class RecommendCardClickListener implements SearchResultCardListVie
     public final GarraDexListFragment fragment;
 
     @Override
-    public final void onFavoriteClick(PlaylistInfo playlist) {
-        fragment.openFragment(PlayContentFragment.newPlaylistInstance(playlist.getPlaylistType(), playlist.getPlaylistId()));
+    public final void onItemSelected(PlaylistInfo playlist) {
+        fragment.replaceFragment(PlayContentFragment.newPlaylistInstance(playlist.getPlaylistType(), playlist.getPlaylistId()));
         // Logged after navigation starts, with a fixed event name and a label built from the
         // playlist's display and type names.
-        AnalyticsLogger.logEvent("清單卡片", AnalyticsLogger.buildLabel(fragment.B0(), playlist.getDisplayName(), playlist.getTypeName()));
+        FAUtil.logEvent("清單卡片", FAUtil.buildListBundle(fragment.getTitleText(), playlist.getDisplayName(), playlist.getTypeName()));
     }
 
     public RecommendCardClickListener(GarraDexListFragment garraDexListFragment) {
@@ -27,7 +27,7 @@ public final class RecommendCardClickListener implements SearchResultCardListVie
     }
 
     @Override
-    public final void onMoreClick() {
+    public final void onMoreClicked() {
         // This method is intentionally left empty.
     }
 }

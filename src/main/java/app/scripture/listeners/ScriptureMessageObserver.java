@@ -26,7 +26,7 @@ public final class ScriptureMessageObserver implements Observer {
                 String message = (String) (object);
                 // A null or empty message shows nothing.
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogs.show(host.j(), message);
+                    AlertDialogs.showMessage(host.requireActivity(), message);
                 }
                 return;
             }
@@ -35,7 +35,7 @@ public final class ScriptureMessageObserver implements Observer {
         adapter.playlists = (PlaylistArray) (object);
         // Refreshes the adapter only after the new playlists are assigned, so it redraws from the
         // new data.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public ScriptureMessageObserver(GarraDexListFragment garraDexListFragment, int n) {

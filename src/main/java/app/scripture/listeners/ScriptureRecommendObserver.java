@@ -21,7 +21,7 @@ public final class ScriptureRecommendObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 BaseFragment baseFragment = this.fragment;
-                baseFragment.showAlert((String) (object), baseFragment.alertListener);
+                baseFragment.showAlertDialog((String) (object), baseFragment.resetDialog);
                 return;
             }
         }
@@ -29,12 +29,12 @@ public final class ScriptureRecommendObserver implements Observer {
         // A null or empty list hides the recommend row (View.GONE) rather than showing an empty
         // titled row; otherwise it is made visible (View.VISIBLE) and filled.
         if (playlists != null && playlists.size() != 0) {
-            this.fragment.binding.recommendList.setVisibility(0);
+            this.fragment.binding.playlistResult.setVisibility(0);
             // Each fill attaches a fresh click listener bound to this fragment.
-            this.fragment.binding.recommendList.setData(this.fragment.z(R.string.scripture_result_list_recommend), null, playlists, false,
+            this.fragment.binding.playlistResult.setFavoriteContent(this.fragment.getString(R.string.scripture_result_list_recommend), null, playlists, false,
                     new RecommendCardClickListener(this.fragment));
         } else {
-            this.fragment.binding.recommendList.setVisibility(8);
+            this.fragment.binding.playlistResult.setVisibility(8);
         }
     }
 

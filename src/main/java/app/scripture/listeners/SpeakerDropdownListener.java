@@ -14,19 +14,19 @@ public final class SpeakerDropdownListener implements CustomTagDropdownView.Drop
     @Override
     public final void onSelectedChanged(boolean isSelected) {
         if (isSelected) {
-            fragment.binding.speakerTag.setSelected(true);
-            fragment.setFilterPanelVisible(true);
+            fragment.binding.speaker.setSelected(true);
+            fragment.setParamVisible(true);
             // The panel starts from the view model's current speaker filters, and each opening
             // gets a new callback.
-            fragment.binding.filterContentView.show(
-                    fragment.z(R.string.scripture_result_list_speaker),
-                    fragment.viewModel.speakerFilters,
+            fragment.binding.paramView.show(
+                    fragment.getString(R.string.scripture_result_list_speaker),
+                    fragment.viewModel.speakerOptions,
                     true,
                     new SpeakerFilterContentListener(this)
             );
         } else {
             // Deselecting only hides the panel; the speaker filters stay as they were.
-            this.fragment.setFilterPanelVisible(false);
+            this.fragment.setParamVisible(false);
         }
     }
 
@@ -37,6 +37,6 @@ public final class SpeakerDropdownListener implements CustomTagDropdownView.Drop
     @Override
     public final void onTagClick() {
         // A click on the tag itself closes the panel without changing filters.
-        GarraDexListFragment.closeFilterPanel(this.fragment);
+        GarraDexListFragment.resetSelections(this.fragment);
     }
 }

@@ -21,20 +21,20 @@ public final class SpeakerFilterContentListener implements CustomTagDropdownCont
 
     @Override
     public final void onConfirm(ArrayList<SelectableOption> selectedList) {
-        GarraDexListFragment.closeFilterPanel(speakerListener.fragment);
+        GarraDexListFragment.resetSelections(speakerListener.fragment);
         GarraDexListViewModel viewModel = speakerListener.fragment.viewModel;
         // The confirmed list replaces the speaker filters as a whole; topic filters are untouched.
-        viewModel.speakerFilters = selectedList;
-        viewModel.applyFilters();
+        viewModel.speakerOptions = selectedList;
+        viewModel.loadPlaylists();
     }
 
     @Override
     public final void onCancel(ArrayList<SelectableOption> originalList) {
-        GarraDexListFragment.closeFilterPanel(speakerListener.fragment);
+        GarraDexListFragment.resetSelections(speakerListener.fragment);
         GarraDexListViewModel viewModel = speakerListener.fragment.viewModel;
         // Cancel puts back the list the panel was opened with, and filters are still re-applied,
         // so the results are rebuilt either way.
-        viewModel.speakerFilters = originalList;
-        viewModel.applyFilters();
+        viewModel.speakerOptions = originalList;
+        viewModel.loadPlaylists();
     }
 }

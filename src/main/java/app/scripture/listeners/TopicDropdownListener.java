@@ -14,13 +14,13 @@ public final class TopicDropdownListener implements CustomTagDropdownView.Dropdo
     @Override
     public final void onSelectedChanged(boolean isSelected) {
         if (isSelected) {
-            fragment.binding.topicTag.setSelected(true);
-            fragment.setFilterPanelVisible(true);
+            fragment.binding.program.setSelected(true);
+            fragment.setParamVisible(true);
             // The panel starts from the current topic filters, with a new callback each time.
-            fragment.binding.filterContentView.show(fragment.z(R.string.scripture_result_list_speaker), fragment.viewModel.topicFilters, true, new TopicFilterContentListener(this));
+            fragment.binding.paramView.show(fragment.getString(R.string.scripture_result_list_program), fragment.viewModel.programOptions, true, new TopicFilterContentListener(this));
         } else {
             // Deselecting only hides the panel; filters are kept.
-            fragment.setFilterPanelVisible(false);
+            fragment.setParamVisible(false);
         }
     }
 
@@ -30,6 +30,6 @@ public final class TopicDropdownListener implements CustomTagDropdownView.Dropdo
 
     @Override
     public final void onTagClick() {
-        GarraDexListFragment.closeFilterPanel(fragment);
+        GarraDexListFragment.resetSelections(fragment);
     }
 }

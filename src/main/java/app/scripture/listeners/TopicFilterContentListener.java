@@ -21,19 +21,19 @@ public final class TopicFilterContentListener implements CustomTagDropdownConten
 
     @Override
     public final void onConfirm(ArrayList<SelectableOption> selectedList) {
-        GarraDexListFragment.closeFilterPanel(topicListener.fragment);
+        GarraDexListFragment.resetSelections(topicListener.fragment);
         GarraDexListViewModel viewModel = topicListener.fragment.viewModel;
         // Only topic filters change here; speaker filters keep their values.
-        viewModel.topicFilters = selectedList;
-        viewModel.applyFilters();
+        viewModel.programOptions = selectedList;
+        viewModel.loadPlaylists();
     }
 
     @Override
     public final void onCancel(ArrayList<SelectableOption> originalList) {
-        GarraDexListFragment.closeFilterPanel(topicListener.fragment);
+        GarraDexListFragment.resetSelections(topicListener.fragment);
         GarraDexListViewModel viewModel = topicListener.fragment.viewModel;
         // Cancel restores the list the panel was opened with and still re-applies the filters.
-        viewModel.topicFilters = originalList;
-        viewModel.applyFilters();
+        viewModel.programOptions = originalList;
+        viewModel.loadPlaylists();
     }
 }

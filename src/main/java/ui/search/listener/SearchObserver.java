@@ -29,27 +29,22 @@ public final class SearchObserver implements Observer {
                 // A null or empty message shows no dialog.
                 String errorMsg = (String) value;
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    AlertDialogs.showMessage(frag.j(), errorMsg);
+                    AlertDialogs.showMessage(frag.requireActivity(), errorMsg);
                 }
                 break;
             }
             default: {
-                // Switches the result and empty views by the searching state
+                // Shows the cancel button while searching
                 SearchFragment frag = fragment;
                 // Unboxing here needs a non-null Boolean.
                 Boolean isSearching = (Boolean) value;
-                // True shows the results area with its loading view. False also clears the input
-                // text and its focus before switching to the empty view.
+                // False also clears the input text and its focus.
                 if (isSearching) {
-                    frag.binding.searchResults.setVisibility(View.VISIBLE);
-                    frag.binding.loadingView.setVisibility(View.VISIBLE);
-                    frag.binding.emptyView.setVisibility(View.GONE);
+                    frag.binding.tvCancel.setVisibility(View.VISIBLE);
                 } else {
-                    ((CustomSearchInputView) frag.binding.searchInput).setText("");
-                    ((CustomSearchInputView) frag.binding.searchInput).clearFocus();
-                    frag.binding.searchResults.setVisibility(View.GONE);
-                    frag.binding.loadingView.setVisibility(View.GONE);
-                    frag.binding.emptyView.setVisibility(View.VISIBLE);
+                    ((CustomSearchInputView) frag.binding.csivKeyword).setText("");
+                    ((CustomSearchInputView) frag.binding.csivKeyword).clearFocus();
+                    frag.binding.tvCancel.setVisibility(View.GONE);
                 }
                 break;
             }

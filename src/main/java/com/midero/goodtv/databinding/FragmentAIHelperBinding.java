@@ -130,13 +130,13 @@ public final class FragmentAIHelperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.d0;
+      id = R.id.clAIHelperMicroPhone;
       ImageView clAIHelperMicroPhone = ViewBindings.findChildViewById(rootView, id);
       if (clAIHelperMicroPhone == null) {
         break missingId;
       }
 
-      id = R.id.f0;
+      id = R.id.clAIHelperSend;
       MaterialCardView clAIHelperSend = ViewBindings.findChildViewById(rootView, id);
       if (clAIHelperSend == null) {
         break missingId;

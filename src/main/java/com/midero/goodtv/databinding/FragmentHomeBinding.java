@@ -101,8 +101,8 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     // Each lookup overwrites id before searching, so when a check breaks out, id identifies
-    // exactly that view. For example, if hot_search is absent, banner and homeGoToAiView are
-    // found, id ends as R.id.hot_search, and llRoot onward are never searched.
+    // exactly that view. For example, if hotSearch is absent, banner and homeGoToAiView are
+    // found, id ends as R.id.hotSearch, and llRoot onward are never searched.
     missingId: {
       id = R.id.banner;
       HomeBannerPagerView banner = ViewBindings.findChildViewById(rootView, id);
@@ -116,25 +116,25 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.hot_search;
+      id = R.id.hotSearch;
       HomeHotSearchListView hotSearch = ViewBindings.findChildViewById(rootView, id);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = R.id.ll_root;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.nested_scroll_view;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id.swipe_refresh_layout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -89,33 +89,33 @@ public final class FragmentWebContentBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     // The five checks stop at the first null. If progressBar and rlContent exist but shadowView
-    // does not, id remains R.id.T5 and the toolbar and WebView lookups never run.
+    // does not, id remains R.id.shadowView and the toolbar and WebView lookups never run.
     missingId: {
-      id = R.id.l4;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.x9;
+      id = R.id.wvContent;
       WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;

@@ -78,27 +78,27 @@ public final class ViewCustomInputBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.id.A0;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.id.o1;
+      id = R.id.ibShowText;
       ImageButton ibShowText = ViewBindings.findChildViewById(rootView, id);
       if (ibShowText == null) {
         break missingId;
       }
 
-      // R.id.T4 is the same id the video card and tag bindings use for rlRoot. It is resolved
+      // R.id.rlRoot is the same id the video card and tag bindings use for rlRoot. It is resolved
       // below this root, so it never matches the root view.
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.Z6;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

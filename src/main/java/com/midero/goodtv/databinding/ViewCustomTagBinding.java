@@ -1,6 +1,6 @@
 /*
  * Binds a tag view: an inner RelativeLayout holding a label TextView, under a RelativeLayout root.
- * inflate loads R.layout.e1 and hands it to bind. bind looks up R.id.T4 and then R.id.P8, and
+ * inflate loads R.layout.e1 and hands it to bind. bind looks up R.id.rlRoot and then R.id.tvTag, and
  * throws a NullPointerException naming the first one missing, so a built binding always has both
  * fields.
  */
@@ -64,13 +64,13 @@ public final class ViewCustomTagBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.P8;
+      id = R.id.tvTag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

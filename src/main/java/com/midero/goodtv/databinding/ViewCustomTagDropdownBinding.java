@@ -66,18 +66,18 @@ public final class ViewCustomTagDropdownBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     // Breaking out of this block skips the return and falls through to the throw, so only the
-    // first null lookup is reported; if both lookups returned null, the message names R.id.T4
+    // first null lookup is reported; if both lookups returned null, the message names R.id.rlRoot
     // alone.
     missingId: {
-      RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.T4);
+      RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlRoot);
       if (rlRoot == null) {
-        id = R.id.T4;
+        id = R.id.rlRoot;
         break missingId;
       }
 
-      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.P8);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTag);
       if (tvTag == null) {
-        id = R.id.P8;
+        id = R.id.tvTag;
         break missingId;
       }
 

@@ -96,48 +96,48 @@ public final class ViewCustomTagDropdownContentBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     // Each lookup is null-checked before the next, and a break skips all later lookups and the
-    // return. For example, if btnCancel and rvTag were both absent, only R.id.r would appear in
+    // return. For example, if btnCancel and rvTag were both absent, only R.id.btnCancel would appear in
     // the message.
     missingId: {
-      CustomCancelBtn btnCancel = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, R.id.r);
+      CustomCancelBtn btnCancel = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
       if (btnCancel == null) {
-        id = R.id.r;
+        id = R.id.btnCancel;
         break missingId;
       }
 
-      CustomActionBtn btnConfirm = (CustomActionBtn) ViewBindings.findChildViewById(rootView, R.id.s);
+      CustomActionBtn btnConfirm = (CustomActionBtn) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
       if (btnConfirm == null) {
-        id = R.id.s;
+        id = R.id.btnConfirm;
         break missingId;
       }
 
-      ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, R.id.A2);
+      ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSep);
       if (ivSep == null) {
-        id = R.id.A2;
+        id = R.id.ivSep;
         break missingId;
       }
 
-      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.b3);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llBtn);
       if (llBtn == null) {
-        id = R.id.b3;
+        id = R.id.llBtn;
         break missingId;
       }
 
-      RelativeLayout rlBorder = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.y4);
+      RelativeLayout rlBorder = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlBorder);
       if (rlBorder == null) {
-        id = R.id.y4;
+        id = R.id.rlBorder;
         break missingId;
       }
 
-      RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.O5);
+      RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvTag);
       if (rvTag == null) {
-        id = R.id.O5;
+        id = R.id.rvTag;
         break missingId;
       }
 
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.V8);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
-        id = R.id.V8;
+        id = R.id.tvTitle;
         break missingId;
       }
 

@@ -75,11 +75,11 @@ public final class ViewDoubleTapBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      // If this first lookup returns null, the exception names R.id.P and the two SecondsView
+      // If this first lookup returns null, the exception names R.id.circleClipTapView and the two SecondsView
       // lookups never run.
-      CircleClipTapView circleClipTapView = (CircleClipTapView) ViewBindings.findChildViewById(rootView, R.id.P);
+      CircleClipTapView circleClipTapView = (CircleClipTapView) ViewBindings.findChildViewById(rootView, R.id.circleClipTapView);
       if (circleClipTapView == null) {
-        id = R.id.P;
+        id = R.id.circleClipTapView;
         break missingId;
       }
 
@@ -88,17 +88,17 @@ public final class ViewDoubleTapBinding implements ViewBinding {
       // with ClassCastException before secondsLeft is looked at.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      SecondsView secondsLeft = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.R5);
+      SecondsView secondsLeft = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.secondsLeft);
       if (secondsLeft == null) {
-        id = R.id.R5;
+        id = R.id.secondsLeft;
         break missingId;
       }
 
-      // This is the last check; if both SecondsView lookups return null, only R.id.R5 is reported,
+      // This is the last check; if both SecondsView lookups return null, only R.id.secondsLeft is reported,
       // because the break on secondsLeft skips this line.
-      SecondsView secondsRight = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.S5);
+      SecondsView secondsRight = (SecondsView) ViewBindings.findChildViewById(rootView, R.id.secondsRight);
       if (secondsRight == null) {
-        id = R.id.S5;
+        id = R.id.secondsRight;
         break missingId;
       }
 

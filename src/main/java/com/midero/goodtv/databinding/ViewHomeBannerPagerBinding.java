@@ -70,23 +70,23 @@ public final class ViewHomeBannerPagerBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      LinearLayout llBannerDot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.Y2);
+      LinearLayout llBannerDot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llBannerDot);
       if (llBannerDot == null) {
-        id = R.id.Y2;
+        id = R.id.llBannerDot;
         break missingId;
       }
 
-      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.w4);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlBanner);
       if (rlBanner == null) {
-        id = R.id.w4;
+        id = R.id.rlBanner;
         break missingId;
       }
 
       // This is the last check; if llBannerDot and rlBanner were found but this lookup returned
-      // null, the message would name R.id.w9.
-      ViewPager2 vpBanner = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.w9);
+      // null, the message would name R.id.vpBanner.
+      ViewPager2 vpBanner = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpBanner);
       if (vpBanner == null) {
-        id = R.id.w9;
+        id = R.id.vpBanner;
         break missingId;
       }
 

@@ -76,31 +76,31 @@ public final class ViewHomeCardListBinding implements ViewBinding {
     // Records the id of the first missing child view for the error below.
     int id;
     missingId: {
-      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.z3);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llRoot);
       if (llRoot == null) {
-        id = R.id.z3;
+        id = R.id.llRoot;
         break missingId;
       }
 
-      // The narrower cast means a plain RecyclerView found under R.id.w5 fails here with
+      // The narrower cast means a plain RecyclerView found under R.id.rvContent fails here with
       // ClassCastException rather than binding; this differs from the card-and-tag binding, which
       // accepts any RecyclerView for the same id.
       RecyclerViewAtViewPager2 rvContent =
-          (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(rootView, R.id.w5);
+          (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(rootView, R.id.rvContent);
       if (rvContent == null) {
-        id = R.id.w5;
+        id = R.id.rvContent;
         break missingId;
       }
 
-      TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.Q6);
+      TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContentTitle);
       if (tvContentTitle == null) {
-        id = R.id.Q6;
+        id = R.id.tvContentTitle;
         break missingId;
       }
 
-      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.H7);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMore);
       if (tvMore == null) {
-        id = R.id.H7;
+        id = R.id.tvMore;
         break missingId;
       }
 

@@ -83,25 +83,25 @@ public final class ViewHomeHotSearchListBinding implements ViewBinding {
       // Each step writes its id before the lookup, so after a break the id variable still holds
       // the failing one. For example, if z3 resolves but w5 gives null, the message names w5, and
       // Q6 and S6 are never checked.
-      id = R.id.z3;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerViewAtViewPager2 rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.Q6;
+      id = R.id.tvContentTitle;
       TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = R.id.S6;
+      id = R.id.tvContentTitle2;
       TextView tvContentTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle2 == null) {
         break missingId;

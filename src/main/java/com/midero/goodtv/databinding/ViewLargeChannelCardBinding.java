@@ -88,19 +88,19 @@ public final class ViewLargeChannelCardBinding implements ViewBinding {
     missingId: {
       // For example, if b2 and M2 resolve but T4 gives null, id still holds T4, so the message
       // names T4 and K8 and V8 are not checked.
-      id = R.id.b2;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.M2;
+      id = R.id.ivType;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ViewLargeChannelCardBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException at this point instead.
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
-      id = R.id.K8;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.V8;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ package com.midero.goodtv.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,6 +51,13 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /** The info line and the now-playing icon that MediumVideoCardView fills. */
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final ImageView ivPlaying;
+
   @NonNull
   public static ViewMediumVideoCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -77,7 +85,8 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
   private ViewMediumVideoCardBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar pbar,
       @NonNull RoundedImageView rivIcon, @NonNull RelativeLayout rlRoot,
       @NonNull RelativeLayout rlRootView, @NonNull TextView tvDuration,
-      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvInfo,
+      @NonNull ImageView ivPlaying) {
     this.rootView = rootView;
     this.pbar = pbar;
     this.rivIcon = rivIcon;
@@ -86,6 +95,8 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
     this.tvDuration = tvDuration;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
+    this.tvInfo = tvInfo;
+    this.ivPlaying = ivPlaying;
   }
 
   @NonNull
@@ -135,10 +146,22 @@ public final class ViewMediumVideoCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvInfo;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPlaying;
+      ImageView ivPlaying = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlaying == null) {
+        break missingId;
+      }
+
       // The root is passed both as rootView and as rlRootView, so the two fields refer to one
       // view.
       return new ViewMediumVideoCardBinding((RelativeLayout) rootView, pbar, rivIcon, rlRoot,
-          rlRootView, tvDuration, tvSubtitle, tvTitle);
+          rlRootView, tvDuration, tvSubtitle, tvTitle, tvInfo, ivPlaying);
     }
     // Uses the id that was assigned last before the break.
     String missingId = rootView.getResources().getResourceName(id);

@@ -84,25 +84,25 @@ public final class ViewSearchInputBinding implements ViewBinding {
     // Lookups run in field order. On a miss, id keeps the failing value and control jumps to the
     // throw after the block.
     missingId: {
-      id = R.id.A0;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.id.f1;
+      id = R.id.ibClear;
       ImageButton ibClear = ViewBindings.findChildViewById(rootView, id);
       if (ibClear == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.Z6;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ViewStep3Binding implements ViewBinding {
         // Stops at the first missing view; id then names it in the exception.
         int id;
         // Order is F2, F3, T4, E8, F8, G8. For example, a layout lacking both F3 and G8 reports
-        // only F3, because the block exits at the first failure with id set to R.id.F3.
+        // only F3, because the block exits at the first failure with id set to R.id.llStep.
         missingId: {
-            id = R.id.F2;
+            id = R.id.ivStep;
             ImageView ivStep = ViewBindings.findChildViewById(rootView, id);
             if (ivStep == null) {
                 break missingId;
             }
-            id = R.id.F3;
+            id = R.id.llStep;
             LinearLayout llStep = ViewBindings.findChildViewById(rootView, id);
             if (llStep == null) {
                 break missingId;
             }
-            id = R.id.T4;
+            id = R.id.rlRoot;
             // T4 is cast to RelativeLayout here, while ViewStep4Binding reads the same id as a
             // LinearLayout; a view of the wrong type under T4 throws ClassCastException at this
             // assignment.
@@ -109,17 +109,17 @@ public final class ViewStep3Binding implements ViewBinding {
             if (rlRoot == null) {
                 break missingId;
             }
-            id = R.id.E8;
+            id = R.id.tvStep1;
             TextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep1 == null) {
                 break missingId;
             }
-            id = R.id.F8;
+            id = R.id.tvStep2;
             TextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep2 == null) {
                 break missingId;
             }
-            id = R.id.G8;
+            id = R.id.tvStep3;
             TextView tvStep3 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep3 == null) {
                 break missingId;

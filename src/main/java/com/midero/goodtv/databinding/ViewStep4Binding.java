@@ -97,41 +97,41 @@ public final class ViewStep4Binding implements ViewBinding {
         // Stops at the first missing view; id then names it in the exception.
         int id;
         // Order is F2, F3, T4, E8, F8, G8, H8. For example, if the first six resolve and H8 does
-        // not, id holds R.id.H8 when the break runs, and that name appears in the message.
+        // not, id holds R.id.tvStep4 when the break runs, and that name appears in the message.
         missingId: {
-            id = R.id.F2;
+            id = R.id.ivStep;
             ImageView ivStep = ViewBindings.findChildViewById(rootView, id);
             if (ivStep == null) {
                 break missingId;
             }
-            id = R.id.F3;
+            id = R.id.llStep;
             LinearLayout llStep = ViewBindings.findChildViewById(rootView, id);
             if (llStep == null) {
                 break missingId;
             }
-            id = R.id.T4;
+            id = R.id.rlRoot;
             // A view of another type under T4 throws ClassCastException here instead of reaching
             // the missing-view path.
             LinearLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
             }
-            id = R.id.E8;
+            id = R.id.tvStep1;
             TextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep1 == null) {
                 break missingId;
             }
-            id = R.id.F8;
+            id = R.id.tvStep2;
             TextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep2 == null) {
                 break missingId;
             }
-            id = R.id.G8;
+            id = R.id.tvStep3;
             TextView tvStep3 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep3 == null) {
                 break missingId;
             }
-            id = R.id.H8;
+            id = R.id.tvStep4;
             TextView tvStep4 = ViewBindings.findChildViewById(rootView, id);
             if (tvStep4 == null) {
                 break missingId;

@@ -91,10 +91,10 @@ public final class ViewTabbarBinding implements ViewBinding {
   public final TextView tvTab5;
 
   /**
-   * Private so that instances come only from bind, which has already rejected every null before
+   * Public for Tabbar, which looks its views up itself; bind has already rejected every null before
    * calling it.
    */
-  private ViewTabbarBinding(@NonNull RelativeLayout rootView, @NonNull CardView cvWrapper,
+  public ViewTabbarBinding(@NonNull RelativeLayout rootView, @NonNull CardView cvWrapper,
       @NonNull ImageView ivTab1, @NonNull ImageView ivTab2, @NonNull ImageView ivTab3,
       @NonNull ImageView ivTab4, @NonNull ImageView ivTab5, @NonNull LinearLayout llTabBar,
       @NonNull RelativeLayout rlTab1, @NonNull RelativeLayout rlTab2, @NonNull RelativeLayout rlTab3,
@@ -156,79 +156,79 @@ public final class ViewTabbarBinding implements ViewBinding {
     // Every failed lookup breaks out of this labeled block to the throw below; only a complete set
     // of non-null views reaches the return inside it.
     missingId: {
-      id = R.id.u0;
+      id = R.id.cvWrapper;
       CardView cvWrapper = ViewBindings.findChildViewById(rootView, id);
       if (cvWrapper == null) {
         break missingId;
       }
 
-      id = R.id.G2;
+      id = R.id.ivTab1;
       ImageView ivTab1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab1 == null) {
         break missingId;
       }
 
-      id = R.id.H2;
+      id = R.id.ivTab2;
       ImageView ivTab2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab2 == null) {
         break missingId;
       }
 
-      id = R.id.I2;
+      id = R.id.ivTab3;
       ImageView ivTab3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab3 == null) {
         break missingId;
       }
 
-      id = R.id.J2;
+      id = R.id.ivTab4;
       ImageView ivTab4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab4 == null) {
         break missingId;
       }
 
-      id = R.id.K2;
+      id = R.id.ivTab5;
       ImageView ivTab5 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab5 == null) {
         break missingId;
       }
 
-      id = R.id.H3;
+      id = R.id.llTabBar;
       LinearLayout llTabBar = ViewBindings.findChildViewById(rootView, id);
       if (llTabBar == null) {
         break missingId;
       }
 
-      id = R.id.e5;
+      id = R.id.rlTab1;
       RelativeLayout rlTab1 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab1 == null) {
         break missingId;
       }
 
-      id = R.id.f5;
+      id = R.id.rlTab2;
       RelativeLayout rlTab2 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab2 == null) {
         break missingId;
       }
 
-      id = R.id.g5;
+      id = R.id.rlTab3;
       RelativeLayout rlTab3 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab3 == null) {
         break missingId;
       }
 
-      id = R.id.h5;
+      id = R.id.rlTab4;
       RelativeLayout rlTab4 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab4 == null) {
         break missingId;
       }
 
-      id = R.id.i5;
+      id = R.id.rlTab5;
       RelativeLayout rlTab5 = ViewBindings.findChildViewById(rootView, id);
       if (rlTab5 == null) {
         break missingId;
       }
 
-      id = R.id.j5;
+      id = R.id.rlTabCenter;
       RelativeLayout rlTabCenter = ViewBindings.findChildViewById(rootView, id);
       if (rlTabCenter == null) {
         break missingId;
@@ -238,25 +238,25 @@ public final class ViewTabbarBinding implements ViewBinding {
       // this cast throws ClassCastException before the label lookups run.
       RelativeLayout rlTabbar = (RelativeLayout) rootView;
 
-      id = R.id.L8;
+      id = R.id.tvTab1;
       TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
-      id = R.id.M8;
+      id = R.id.tvTab2;
       TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
-      id = R.id.N8;
+      id = R.id.tvTab4;
       TextView tvTab4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab4 == null) {
         break missingId;
       }
 
-      id = R.id.O8;
+      id = R.id.tvTab5;
       TextView tvTab5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab5 == null) {
         break missingId;
@@ -267,7 +267,7 @@ public final class ViewTabbarBinding implements ViewBinding {
           tvTab1, tvTab2, tvTab4, tvTab5);
     }
     // Reached only through a break, with id still holding the lookup that failed. Example: if
-    // ivTab3 comes back null, id is R.id.I2, the message names that resource, and no lookup from
+    // ivTab3 comes back null, id is R.id.ivTab3, the message names that resource, and no lookup from
     // llTabBar onward is attempted.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

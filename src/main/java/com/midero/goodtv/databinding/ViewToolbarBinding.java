@@ -70,9 +70,9 @@ public final class ViewToolbarBinding implements ViewBinding {
   public final TextView tvTitle;
 
   /**
-   * Private; the only caller is bind, after every view has passed its null check.
+   * Public for Toolbar, which looks its views up itself; bind calls it after every null check.
    */
-  private ViewToolbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivFuncLeft,
+  public ViewToolbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivFuncLeft,
       @NonNull ImageView ivFuncRight1, @NonNull ImageView ivFuncRight2, @NonNull ImageView ivLogo,
       @NonNull LinearLayout llFuncLeft, @NonNull LinearLayout llFuncRight1,
       @NonNull LinearLayout llFuncRight2, @NonNull RelativeLayout rlFakeStatusBar,
@@ -125,80 +125,80 @@ public final class ViewToolbarBinding implements ViewBinding {
     int id;
     // The first null lookup leaves the block with id unchanged; later lookups are skipped.
     missingId: {
-      id = R.id.X1;
+      id = R.id.ivFuncLeft;
       ImageView ivFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncLeft == null) {
         break missingId;
       }
 
-      id = R.id.Y1;
+      id = R.id.ivFuncRight1;
       ImageView ivFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncRight1 == null) {
         break missingId;
       }
 
-      id = R.id.Z1;
+      id = R.id.ivFuncRight2;
       ImageView ivFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFuncRight2 == null) {
         break missingId;
       }
 
-      id = R.id.l2;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id.k3;
+      id = R.id.llFuncLeft;
       LinearLayout llFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (llFuncLeft == null) {
         break missingId;
       }
 
-      id = R.id.l3;
+      id = R.id.llFuncRight1;
       LinearLayout llFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (llFuncRight1 == null) {
         break missingId;
       }
 
-      id = R.id.m3;
+      id = R.id.llFuncRight2;
       LinearLayout llFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (llFuncRight2 == null) {
         break missingId;
       }
 
-      id = R.id.C4;
+      id = R.id.rlFakeStatusBar;
       RelativeLayout rlFakeStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (rlFakeStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.l5;
+      id = R.id.rlToolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = R.id.c7;
+      id = R.id.tvFuncLeft;
       TextView tvFuncLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncLeft == null) {
         break missingId;
       }
 
-      id = R.id.d7;
+      id = R.id.tvFuncRight1;
       TextView tvFuncRight1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncRight1 == null) {
         break missingId;
       }
 
-      id = R.id.e7;
+      id = R.id.tvFuncRight2;
       TextView tvFuncRight2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncRight2 == null) {
         break missingId;
       }
 
-      // R.id.V8 is the same id constant that the top-rank card binding uses for its tvTitle.
-      id = R.id.V8;
+      // R.id.tvTitle is the same id constant that the top-rank card binding uses for its tvTitle.
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ViewToolbarBinding implements ViewBinding {
           ivFuncRight2, ivLogo, llFuncLeft, llFuncRight1, llFuncRight2, rlFakeStatusBar, rlToolbar,
           tvFuncLeft, tvFuncRight1, tvFuncRight2, tvTitle);
     }
-    // Turns the failed id into its resource name; for example a null ivLogo leaves id at R.id.l2
+    // Turns the failed id into its resource name; for example a null ivLogo leaves id at R.id.ivLogo
     // and the exception names that resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,7 @@ public final class ViewToolbarShadowBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.s9;
+      id = R.id.vToolbarShadow;
       View vToolbarShadow = ViewBindings.findChildViewById(rootView, id);
       if (vToolbarShadow == null) {
         break missingId;

@@ -114,16 +114,16 @@ public class ChatContentInfoList
             ChatContentInfo chatContentInfo = getChatContentByIndex(w_i);
 
             if(chatContentInfo != null){
-                // An entry is kept when its bMember flag is false, when LoginManager.o() returns
-                // false, or when its memberId equals LoginManager.k().i(); any other entry is
-                // removed.
+                // An entry is kept when its bMember flag is false, when LoginManager.isLoggedIn()
+                // returns false, or when its memberId equals LoginManager.getInstance().getMemberId();
+                // any other entry is removed.
                 if(!chatContentInfo.getBMember()){
                     jaNew.put(m_jaData.optJSONObject(w_i));
                 }
-                else if(!LoginManager.o()){
+                else if(!LoginManager.isLoggedIn()){
                     jaNew.put(m_jaData.optJSONObject(w_i));
                 }
-                else if(LoginManager.k().i().equals(chatContentInfo.getMemberId())){
+                else if(LoginManager.getInstance().getMemberId().equals(chatContentInfo.getMemberId())){
                     jaNew.put(m_jaData.optJSONObject(w_i));
                 }
             }

@@ -120,6 +120,12 @@ public class URLSchemeInfo
 	/**
 	 * Reads the "episode" query value; a null URI passes an empty string to NumberUtil instead.
 	 */
+	/** The parsed link itself (BaseFragment reads its "t" and "id" query values). */
+	public Uri getUri()
+	{
+		return m_uri;
+	}
+
 	public int getEpisodeID()
 	{
 		return NumberUtil.parseIntOrZero(m_uri == null ? "" : m_uri.getQueryParameter(QUERY_KEY_EPISODE));

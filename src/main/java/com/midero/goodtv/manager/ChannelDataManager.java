@@ -221,7 +221,7 @@ public class ChannelDataManager {
     }
 
     public final void loadFromCache() {
-        String sData = CommonDataManager.getInstance().getPrefString("SP_KEY_CHANNEL_DATA");
+        String sData = CommonDataManager.getInstance().getData("SP_KEY_CHANNEL_DATA");
 
         // Parse errors are caught and logged, leaving respData as it was, which is null at
         // start-up.
@@ -294,6 +294,6 @@ public class ChannelDataManager {
     public final void saveToCache() {
         // A null respData is stored as an empty string, which loadFromCache treats as no cached
         // data.
-        CommonDataManager.getInstance().setPrefString("SP_KEY_CHANNEL_DATA", (this.respData == null) ? "" : this.respData.toString());
+        CommonDataManager.getInstance().setData("SP_KEY_CHANNEL_DATA", (this.respData == null) ? "" : this.respData.toString());
     }
 }

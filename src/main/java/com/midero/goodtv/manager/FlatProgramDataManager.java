@@ -223,7 +223,7 @@ public class FlatProgramDataManager {
     }
 
     public final void loadFromCache() {
-        String sData = CommonDataManager.getInstance().getPrefString("SP_KEY_FLAT_PROGRAM_DATA");
+        String sData = CommonDataManager.getInstance().getData("SP_KEY_FLAT_PROGRAM_DATA");
 
         // An unparsable cached string is caught and logged, and respData keeps its previous value.
         if (TextUtils.isEmpty(sData) == false) {
@@ -285,6 +285,6 @@ public class FlatProgramDataManager {
 
     public final void saveToCache() {
         // Null data is saved as an empty string, which the next load skips.
-        CommonDataManager.getInstance().setPrefString("SP_KEY_FLAT_PROGRAM_DATA", (this.respData == null) ? "" : this.respData.toString());
+        CommonDataManager.getInstance().setData("SP_KEY_FLAT_PROGRAM_DATA", (this.respData == null) ? "" : this.respData.toString());
     }
 }

@@ -140,7 +140,7 @@ public class SpeakerDataManager {
 
         @Override
         public void run() {
-            LogUtil.debug("SpeakerDataManager thread started");
+            LogUtil.logVerbose("SpeakerDataManager thread started");
 
             running = true;
             while (running) {
@@ -163,7 +163,7 @@ public class SpeakerDataManager {
                     e.printStackTrace();
                 }
             }
-            LogUtil.debug("SpeakerDataManager thread stopped");
+            LogUtil.logVerbose("SpeakerDataManager thread stopped");
         }
     }
 
@@ -218,14 +218,14 @@ public class SpeakerDataManager {
             try {
                 SpeakerRespData speakers = new SpeakerRespData(dataStr);
                 this.data = speakers;
-                LogUtil.debug("speaker data loaded = " + this.data.toString());
+                LogUtil.logVerbose("speaker data loaded = " + this.data.toString());
             } catch (Exception e) {
                 // A cache string that fails to parse is logged and ignored. data stays null, so
                 // the poller fetches at once.
                 e.printStackTrace();
             }
         } else {
-            LogUtil.debug("no speaker data loaded");
+            LogUtil.logVerbose("no speaker data loaded");
         }
     }
 
@@ -234,7 +234,7 @@ public class SpeakerDataManager {
         String subUrl = "System/speakers";
 
         ResponseData respData = httpMgr.sendRequest(
-                UrlUtil.createRequest(this.context, subUrl, UrlUtil.getSpeakersParams(this.context), false));
+                UrlUtil.createRequestType0(this.context, subUrl, UrlUtil.buildEmptyBody21(this.context), false));
 
         // A successful response with a null body keeps the previous data but still counts as a
         // success, resetting the timers and the fail count.

@@ -126,7 +126,7 @@ public class SplashDataManager {
 
         @Override
         public void run() {
-            LogUtil.debug("SplashInfoManager thread started");
+            LogUtil.logVerbose("SplashInfoManager thread started");
 
             try {
                 // The null check means a worker started after a successful fetch does nothing.
@@ -137,7 +137,7 @@ public class SplashDataManager {
                 e.printStackTrace();
             }
 
-            LogUtil.debug("SplashInfoManager thread stopped");
+            LogUtil.logVerbose("SplashInfoManager thread stopped");
         }
 
     }
@@ -147,7 +147,7 @@ public class SplashDataManager {
         String subUrl = "Home/Splash";
 
         ResponseData respData = httpMgr.sendRequest(
-                UrlUtil.createRequest(this.context, subUrl, UrlUtil.getSplashParams(this.context), false));
+                UrlUtil.createRequestType0(this.context, subUrl, UrlUtil.buildEmptyBody21(this.context), false));
 
         // On a failed response or a null body, data stays null and nothing tries again, yet loaded
         // still becomes true below.

@@ -128,7 +128,7 @@ public class TagDataManager {
 
         @Override
         public void run() {
-            LogUtil.debug("TagDataManager thread started");
+            LogUtil.logVerbose("TagDataManager thread started");
 
             running = true;
             while (running) {
@@ -150,7 +150,7 @@ public class TagDataManager {
                     e.printStackTrace();
                 }
             }
-            LogUtil.debug("TagDataManager thread stopped");
+            LogUtil.logVerbose("TagDataManager thread stopped");
         }
     }
 
@@ -202,14 +202,14 @@ public class TagDataManager {
             try {
                 TagRespData tags = new TagRespData(dataStr);
                 this.data = tags;
-                LogUtil.debug("tag data loaded = " + this.data.toString());
+                LogUtil.logVerbose("tag data loaded = " + this.data.toString());
             } catch (Exception e) {
                 // An unparsable cache string is logged and skipped, so the poller fetches on its
                 // first loop.
                 e.printStackTrace();
             }
         } else {
-            LogUtil.debug("no tag data loaded");
+            LogUtil.logVerbose("no tag data loaded");
         }
     }
 
@@ -218,7 +218,7 @@ public class TagDataManager {
         String subUrl = "System/tags";
 
         ResponseData respData = httpMgr.sendRequest(
-                UrlUtil.createRequest(this.context, subUrl, UrlUtil.getTagsParams(this.context), false));
+                UrlUtil.createRequestType0(this.context, subUrl, UrlUtil.buildEmptyBody21(this.context), false));
 
         // Success updates the timestamps even when the body is null, in which case the old tags
         // are kept.

@@ -44,8 +44,8 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(context.getString(R.string.dialog_ok), okListener)
-                .b(false);
+                .setPositiveButton(context.getString(R.string.dialog_ok), okListener)
+                .setCancelable(false);
         return builder.create();
     }
 
@@ -57,9 +57,9 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(context.getString(R.string.dialog_ok), okListener)
-                .p(context.getString(R.string.dialog_cancel), cancelListener)
-                .b(false);
+                .setPositiveButton(context.getString(R.string.dialog_ok), okListener)
+                .setNegativeButton(context.getString(R.string.dialog_cancel), cancelListener)
+                .setCancelable(false);
         return builder.create();
     }
 
@@ -71,8 +71,8 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(buttonText, buttonClickListener)
-                .b(false);
+                .setPositiveButton(buttonText, buttonClickListener)
+                .setCancelable(false);
         return builder.create();
     }
 
@@ -84,10 +84,10 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(positiveButtonTxt, positiveListener)
-                .p(neutralButtonTxt, neutralListener)
-                .s(cancelButtonTxt, cancelListener)
-                .b(dismissEnable);
+                .setPositiveButton(positiveButtonTxt, positiveListener)
+                .setNegativeButton(neutralButtonTxt, neutralListener)
+                .setNeutralButton(cancelButtonTxt, cancelListener)
+                .setCancelable(dismissEnable);
 
         return builder.create();
     }
@@ -100,9 +100,9 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(positiveButtonTxt, positiveListener)
-                .p(neutralButtonTxt, neutralListener)
-                .b(dismissEnable);
+                .setPositiveButton(positiveButtonTxt, positiveListener)
+                .setNegativeButton(neutralButtonTxt, neutralListener)
+                .setCancelable(dismissEnable);
 
         return builder.create();
     }
@@ -115,8 +115,8 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .y(context.getString(R.string.dialog_ok), okListener)
-                .b(false);
+                .setPositiveButton(context.getString(R.string.dialog_ok), okListener)
+                .setCancelable(false);
         return builder.create();
     }
 
@@ -128,9 +128,9 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .y(context.getString(R.string.dialog_ok), okListener)
-                .p(context.getString(R.string.dialog_cancel), cancelListener)
-                .b(false);
+                .setPositiveButton(context.getString(R.string.dialog_ok), okListener)
+                .setNegativeButton(context.getString(R.string.dialog_cancel), cancelListener)
+                .setCancelable(false);
         return builder.create();
     }
 
@@ -141,10 +141,10 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .y(positiveButtonTxt, positiveListener)
-                .p(neutralButtonTxt, neutralListener)
-                .s(cancelButtonTxt, cancelListener)
-                .b(dismissEnable);
+                .setPositiveButton(positiveButtonTxt, positiveListener)
+                .setNegativeButton(neutralButtonTxt, neutralListener)
+                .setNeutralButton(cancelButtonTxt, cancelListener)
+                .setCancelable(dismissEnable);
         return builder.create();
     }
 
@@ -156,9 +156,9 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .y(positiveButtonTxt, positiveListener)
-                .p(neutralButtonTxt, neutralListener)
-                .b(dismissEnable);
+                .setPositiveButton(positiveButtonTxt, positiveListener)
+                .setNegativeButton(neutralButtonTxt, neutralListener)
+                .setCancelable(dismissEnable);
         return builder.create();
     }
 
@@ -170,8 +170,8 @@ public class AlertDialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(c)
                 .setTitle(c.getResources().getText(R.string.dialog_title).toString())
                 .setMessage(message)
-                .y(buttonName, positiveListener)
-                .b(false);
+                .setPositiveButton(buttonName, positiveListener)
+                .setCancelable(false);
         return builder.create();
     }
 

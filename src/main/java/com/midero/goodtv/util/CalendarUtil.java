@@ -223,4 +223,27 @@ public class CalendarUtil
         cal.setTimeInMillis(timeInMillis);
         return format2(cal, format);
     }
+    /**
+     * Sort choices of a custom playlist: 1 original order, 2 newest first, 3 oldest first (both by
+     * the entry's "from" date); the one equal to sortType is marked selected.
+     */
+    public static java.util.ArrayList<app.api.SelectableOption> buildSortOptions(Context context, int sortType) {
+        java.util.ArrayList<app.api.SelectableOption> options = new java.util.ArrayList<>();
+        options.add(new app.api.SelectableOption("1", context.getString(R.string.my_playlist_content_sort_option1), sortType == 1));
+        options.add(new app.api.SelectableOption("2", context.getString(R.string.my_playlist_content_sort_option2), sortType == 2));
+        options.add(new app.api.SelectableOption("3", context.getString(R.string.my_playlist_content_sort_option3), sortType == 3));
+        return options;
+    }
+
+    /**
+     * Sort choices of the search result lists: 1 most viewed, 2 newest first, 3 oldest first; the
+     * one equal to sortType is marked selected.
+     */
+    public static java.util.ArrayList<app.api.SelectableOption> getSortOptions(Context context, int sortType) {
+        java.util.ArrayList<app.api.SelectableOption> options = new java.util.ArrayList<>();
+        options.add(new app.api.SelectableOption("1", context.getString(R.string.search_advanced_filter_sort_episode_view), sortType == 1));
+        options.add(new app.api.SelectableOption("2", context.getString(R.string.search_advanced_filter_sort_newest_on_top), sortType == 2));
+        options.add(new app.api.SelectableOption("3", context.getString(R.string.search_advanced_filter_sort_oldest_on_top), sortType == 3));
+        return options;
+    }
 }

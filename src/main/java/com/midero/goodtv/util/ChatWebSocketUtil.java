@@ -22,14 +22,14 @@ public class ChatWebSocketUtil extends WebSocketListener
     public ChatWebSocketCallback callback = null;
 
     @Override
-    public void a(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+        super.onClosing(webSocket, code, reason);
         LogUtil.logVerbose("[code]" + code + "[reason]" + reason);
     }
 
     @Override
-    public void b(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
-        super.b(webSocket, code, reason);
+    public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+        super.onClosed(webSocket, code, reason);
     }
 
     @Override

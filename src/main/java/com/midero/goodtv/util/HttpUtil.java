@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class HttpUtil
 {
     public static final  String    BYTE_ORDER_MARK     = "\uFEFF";
-    public static final  MediaType JSON_MEDIA_TYPE     = MediaType.j("application/json; charset=utf-8");
-    public static final  MediaType IMAGE_MEDIA_TYPE    = MediaType.j("image/jpeg");
+    public static final  MediaType JSON_MEDIA_TYPE     = MediaType.get("application/json; charset=utf-8");
+    public static final  MediaType IMAGE_MEDIA_TYPE    = MediaType.get("image/jpeg");
     public static final  long      READ_TIMEOUT_MS     = 35 * 1000; //毫秒
     public static final  long      CONNECT_TIMEOUT_MS  = 35 * 1000; //毫秒
 
@@ -38,10 +38,10 @@ public class HttpUtil
     {
         // Uses the platform's default certificate and hostname verification
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .k(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .j0(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .R0(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        return httpClient.f();
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        return httpClient.build();
     }
 
     public ResponseData sendGetRequest(RequestData reqData)
@@ -51,21 +51,21 @@ public class HttpUtil
         ResponseData response = null;
         try
         {
-            HttpUrl.Builder httpUrlBuilder = HttpUrl.J(reqData.m_strUrl)
-                        .H();
+            HttpUrl.Builder httpUrlBuilder = HttpUrl.get(reqData.m_strUrl)
+                        .newBuilder();
             if(reqData.m_joBody != null)
             {
                 Iterator keys1 = reqData.m_joBody.keys();
                 while(keys1.hasNext())
                 {
                     String key1 = (String) keys1.next();
-                    httpUrlBuilder.c(key1, reqData.m_joBody.optString(key1));
+                    httpUrlBuilder.addQueryParameter(key1, reqData.m_joBody.optString(key1));
                 }
             }
-            String queryParams = httpUrlBuilder.h().toString();
-            Request.Builder reqBuilder = new Request.Builder().B(queryParams);
-            if(reqData.isDeleteGetMethod())      reqBuilder.d();
-            else if(reqData.isPutGetMethod())    reqBuilder.s(RequestBody.create(JSON_MEDIA_TYPE, new JSONObject().toString()));
+            String queryParams = httpUrlBuilder.build().toString();
+            Request.Builder reqBuilder = new Request.Builder().url(queryParams);
+            if(reqData.isDeleteGetMethod())      reqBuilder.delete();
+            else if(reqData.isPutGetMethod())    reqBuilder.put(RequestBody.create(JSON_MEDIA_TYPE, new JSONObject().toString()));
             OkHttpClient Client = createHttpClient();
             Enumeration<String> keys = reqData.m_htHeader.keys();
             JSONObject jsonHeader = new JSONObject();
@@ -73,7 +73,7 @@ public class HttpUtil
             {
                 String key = keys.nextElement();
                 String val = reqData.m_htHeader.get(key);
-                reqBuilder.a(key, val);
+                reqBuilder.addHeader(key, val);
                 jsonHeader.put(key, val);
             }
             
@@ -89,8 +89,8 @@ public class HttpUtil
             strLogFormat.append("====================================\n");
             LogUtil.logVerbose(strLogFormat.toString());
             
-            Response jsonResp = Client.newCall(reqBuilder.b()).S();
-            String strResp = jsonResp.q().x();
+            Response jsonResp = Client.newCall(reqBuilder.build()).execute();
+            String strResp = jsonResp.body().string();
             if(reqData.m_bDoEncode) strResp = EncodeUtil.decryptAesCbc(AppDefine.ENCODE_KEY, AppDefine.ENCODE_IV, strResp);
             
             strLogFormat1.append("Response Info\n");
@@ -98,12 +98,12 @@ public class HttpUtil
             strLogFormat1.append("resp method = ").append(strDebugMethod).append("\n");
             strLogFormat1.append("resp url = ").append(queryParams).append("\n");
             strLogFormat1.append("resp cmd = ").append(reqData.m_strCmd).append("\n");
-            strLogFormat1.append("resp http status code = ").append(jsonResp.x()).append(",  status msg = ").append(jsonResp.M()).append("\n");
-            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.x());
+            strLogFormat1.append("resp http status code = ").append(jsonResp.code()).append(",  status msg = ").append(jsonResp.message()).append("\n");
+            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.code());
             else
             {
-                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.x(), new JSONObject(strResp));
-                else                         response = reqData.constructConnErrorResp(jsonResp.x());
+                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.code(), new JSONObject(strResp));
+                else                         response = reqData.constructConnErrorResp(jsonResp.code());
             }
         }
         catch(Exception e)
@@ -128,37 +128,37 @@ public class HttpUtil
             HttpUrl.Builder httpUrlBuilder = null;
             if(reqData.m_joParameter != null)
             {
-                httpUrlBuilder = HttpUrl.J(reqData.m_strUrl)
-                        .H();
+                httpUrlBuilder = HttpUrl.get(reqData.m_strUrl)
+                        .newBuilder();
                 Iterator keys1 = reqData.m_joParameter.keys();
                 while(keys1.hasNext())
                 {
                     String key1 = (String) keys1.next();
-                    httpUrlBuilder.c(key1, reqData.m_joParameter.optString(key1));
+                    httpUrlBuilder.addQueryParameter(key1, reqData.m_joParameter.optString(key1));
                 }
             }
 
             String queryParams = null;
-            if(httpUrlBuilder != null) queryParams = httpUrlBuilder.h().toString();
+            if(httpUrlBuilder != null) queryParams = httpUrlBuilder.build().toString();
             else                       queryParams = reqData.m_strUrl;
 
-            Request.Builder reqBuilder = new Request.Builder().B(queryParams);
+            Request.Builder reqBuilder = new Request.Builder().url(queryParams);
             Enumeration<String> keys = reqData.m_htHeader.keys();
             JSONObject jsonHeader = new JSONObject();
             while(keys.hasMoreElements())
             {
                 String key = keys.nextElement();
                 String val = reqData.m_htHeader.get(key);
-                reqBuilder.a(key, val);
+                reqBuilder.addHeader(key, val);
                 jsonHeader.put(key, val);
             }
             String finalBody = null;
             if(reqData.m_bDoEncode) finalBody = EncodeUtil.encryptAesCbc(AppDefine.ENCODE_KEY, AppDefine.ENCODE_IV, reqData.m_joBody.toString());
             else                    finalBody = reqData.m_joBody.toString();
 
-            if(reqData.isDeletePostMethod())      reqBuilder.e(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
-            else if(reqData.isPutPostMethod())    reqBuilder.s(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
-            else                                  reqBuilder.r(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
+            if(reqData.isDeletePostMethod())      reqBuilder.delete(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
+            else if(reqData.isPutPostMethod())    reqBuilder.put(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
+            else                                  reqBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, finalBody));
             OkHttpClient Client = HttpUtil.createHttpClient();
 
             String strDebugMethod = "POST";
@@ -175,21 +175,21 @@ public class HttpUtil
             strLogFormat.append("====================================\n");
             LogUtil.logVerbose(strLogFormat.toString());
 
-            Response jsonResp = Client.newCall(reqBuilder.b()).S();
-            String strResp = jsonResp.q().x();
+            Response jsonResp = Client.newCall(reqBuilder.build()).execute();
+            String strResp = jsonResp.body().string();
             if(reqData.m_bDoEncode) strResp = EncodeUtil.decryptAesCbc(AppDefine.ENCODE_KEY, AppDefine.ENCODE_IV, strResp);
             strLogFormat1.append("Response Info\n");
             strLogFormat1.append("======================================\n");
             strLogFormat1.append("resp method = ").append(strDebugMethod).append("\n");
             strLogFormat1.append("resp url = ").append(queryParams).append("\n");
             strLogFormat1.append("resp cmd = ").append(reqData.m_strCmd).append("\n");
-            strLogFormat1.append("resp http status code = ").append(jsonResp.x()).append(",  status msg = ").append(jsonResp.M()).append("\n");
+            strLogFormat1.append("resp http status code = ").append(jsonResp.code()).append(",  status msg = ").append(jsonResp.message()).append("\n");
 
-            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.x());
+            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.code());
             else
             {
-                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.x(), new JSONObject(strResp));
-                else                         response = reqData.constructConnErrorResp(jsonResp.x());
+                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.code(), new JSONObject(strResp));
+                else                         response = reqData.constructConnErrorResp(jsonResp.code());
             }
         }
         catch(Exception e)
@@ -210,19 +210,19 @@ public class HttpUtil
         ResponseData response = null;
         try
         {
-            Request.Builder reqBuilder = new Request.Builder().B(reqData.m_strUrl);
+            Request.Builder reqBuilder = new Request.Builder().url(reqData.m_strUrl);
             Enumeration<String> keys = reqData.m_htHeader.keys();
             JSONObject jsonHeader = new JSONObject();
             while(keys.hasMoreElements())
             {
                 String key = keys.nextElement();
                 String val = reqData.m_htHeader.get(key);
-                reqBuilder.a(key, val);
+                reqBuilder.addHeader(key, val);
                 jsonHeader.put(key, val);
             }
 
             MultipartBody.Builder multiPartReq = new MultipartBody.Builder()
-                    .setType(MultipartBody.k);
+                    .setType(MultipartBody.FORM);
 
             String paramBody = null;
             if(reqData.m_bDoEncode) paramBody = EncodeUtil.encryptAesCbc(AppDefine.ENCODE_KEY, AppDefine.ENCODE_IV, reqData.m_joBody.toString());
@@ -235,7 +235,7 @@ public class HttpUtil
                 fileSrc = new File((String) reqData.m_object);
                 multiPartReq.addFormDataPart(reqData.m_strImageKey, fileSrc.getName(), RequestBody.create(IMAGE_MEDIA_TYPE, fileSrc));
             }
-            reqBuilder.r(multiPartReq.f());
+            reqBuilder.post(multiPartReq.build());
             OkHttpClient Client = HttpUtil.createHttpClient();
 
             strLogFormat.append("Request Info\n");
@@ -250,20 +250,20 @@ public class HttpUtil
             strLogFormat.append("====================================\n");
             LogUtil.logVerbose(strLogFormat.toString());
 
-            Response jsonResp = Client.newCall(reqBuilder.b()).S();
-            String strResp = jsonResp.q().x();
+            Response jsonResp = Client.newCall(reqBuilder.build()).execute();
+            String strResp = jsonResp.body().string();
             if(reqData.m_bDoEncode) strResp = EncodeUtil.decryptAesCbc(AppDefine.ENCODE_KEY, AppDefine.ENCODE_IV, strResp);
             strLogFormat1.append("Response Info\n");
             strLogFormat1.append("======================================\n");
             strLogFormat1.append("resp method = MULTI-PART-FORM-DATA\n");
             strLogFormat1.append("resp url = ").append(reqData.m_strUrl).append("\n");
             strLogFormat1.append("resp cmd = ").append(reqData.m_strCmd).append("\n");
-            strLogFormat1.append("resp http status code = ").append(jsonResp.x()).append(",  status msg = ").append(jsonResp.M()).append("\n");
-            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.x());
+            strLogFormat1.append("resp http status code = ").append(jsonResp.code()).append(",  status msg = ").append(jsonResp.message()).append("\n");
+            if(TextUtils.isEmpty(strResp)) response = reqData.constructConnErrorResp(jsonResp.code());
             else
             {
-                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.x(), new JSONObject(strResp));
-                else                         response = reqData.constructConnErrorResp(jsonResp.x());
+                if(strResp.charAt(0) == '{') response = reqData.constructResp(jsonResp.code(), new JSONObject(strResp));
+                else                         response = reqData.constructConnErrorResp(jsonResp.code());
             }
         }
         catch(Exception e)

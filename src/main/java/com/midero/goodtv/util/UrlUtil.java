@@ -1513,7 +1513,7 @@ public class UrlUtil {
         if (LoginManager.isInitialized() && LoginManager.getInstance().isLoggedIn()) {
             // getToken() may itself return null or an empty string. Callers test with
             // TextUtils.isEmpty, so both cases are treated as "no token".
-            token = LoginManager.getInstance().getLoginData().getToken();
+            token = LoginManager.getInstance().getLoginRespInfo().getToken();
         }
         return token;
     }

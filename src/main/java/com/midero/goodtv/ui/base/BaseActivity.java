@@ -39,7 +39,7 @@ import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.l_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,17 +52,17 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import app.dispatch.UiTask;
 
-import app.data.PreferenceStore;
-import app.data.RefDataManager;
-import app.data.UserSession;
-import app.data.AppVersionManager;
-import app.data.SplashInfoManager;
-import app.data.AppDataHolder;
-import app.data.TagDataManager;
-import app.data.SpeakerDataManager;
-import app.data.FlatProgramManager;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.manager.AppVersionManager;
+import com.midero.goodtv.manager.SplashDataManager;
+import com.midero.goodtv.manager.ChannelDataManager;
+import com.midero.goodtv.manager.TagDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.FlatProgramDataManager;
 import app.data.SearchRecordManager;
-import app.data.OneAdPixelManager;
+import com.midero.goodtv.manager.OneAdPixelManager;
 
 import navigation.ActivityEventObserver;
 import navigation.ActivityMessageObserver;
@@ -75,21 +75,15 @@ import java.util.Iterator;
 
 import androidx.viewbinding.ViewBindings;
 
-import databinding.CommonBaseLayoutBinding;
+import com.midero.goodtv.databinding.ActivityBaseBinding;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import startup.EnvironmentInstaller;
+import com.midero.goodtv.AppDefine;
 
-import injection.Injector;
-
-import bootstrap.BootstrapModule;
-
-import config.ApiConfig;
-
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 
 public abstract class BaseActivity extends AppCompatActivity
 {
@@ -97,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * Assigned early in onCreate, before any helper reads it; setTabbarVisible and
      * setBottomViewVisible return when it is null, but setProgressVisible does not check it.
      */
-    public CommonBaseLayoutBinding viewBinding = null;
+    public ActivityBaseBinding viewBinding = null;
     /**
      * Stays null when onCreate finishes the screen early through the pendingActivityName check,
      * because the view model is only fetched when id is still 0.
@@ -143,6 +137,12 @@ public abstract class BaseActivity extends AppCompatActivity
     public abstract void setupContent();
 
     /**
+     * Set when setupContent has run for this instance; the selectedTab observer calls it once.
+     */
+    public boolean contentReady = false;
+
+
+    /**
      * Handles the launch Uri at most once: the data is cleared from the intent before the
      * background thread starts, so a later call with the same intent finds no Uri and does
      * nothing.
@@ -163,14 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Logger2.log("onCreate " + getClass().getName());
-        // A failure here is printed and startup continues with the rest of onCreate.
-        try {
-            EnvironmentInstaller.install(this);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
+        LogUtil.logVerbose("onCreate " + getClass().getName());
         applyLightStatusBar();
 
         int id = 0;
@@ -179,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // throws ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_base, null, false);
         MotionLayout rootLayout = (MotionLayout) view;
-        CommonBaseLayoutBinding binding = null;
+        ActivityBaseBinding binding = null;
         // id of the first required child view that could not be found
         int missingId = R.id.progressBar;
         // Children are checked in a fixed order, and missingId is moved forward before each
@@ -199,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         missingId = R.id.vPaddingView;
                         View paddingView = ViewBindings.findChildViewById(view, R.id.vPaddingView);
                         if (paddingView != null) {
-                            binding = new CommonBaseLayoutBinding(rootLayout, rootLayout, progressBar, contentLayout, playerLayout, tabbar, paddingView, 1);
+                            binding = ActivityBaseBinding.bind(view);
                         }
                     }
                 }
@@ -216,11 +209,11 @@ public abstract class BaseActivity extends AppCompatActivity
         // Only HomeActivity applies the home_tabbar_top_padding_diff dimension, in pixels, to the
         // rlContent entry reached through R.id.start on the root layout.
         if (this instanceof HomeActivity) {
-            MotionLayout motionLayout = (MotionLayout) viewBinding.root;
-            motionLayout.A(R.id.start).i(R.id.rlContent).e.J = getResources().getDimensionPixelSize(R.dimen.home_tabbar_top_padding_diff);
+            MotionLayout motionLayout = (MotionLayout) viewBinding.mainMotionLayout;
+            motionLayout.getConstraintSet(R.id.start).getConstraint(R.id.rlContent).layout.topMargin = getResources().getDimensionPixelSize(R.dimen.home_tabbar_top_padding_diff);
         }
 
-        Logger2.log("CommonDataManager alive = " + PreferenceStore.isInitialized());
+        LogUtil.logVerbose("CommonDataManager alive = " + CommonDataManager.isInitialized());
 
         // Portrait is forced only on a first creation, not when the activity is restored with
         // saved state.
@@ -232,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // An uninitialised PreferenceStore marks a new process, so the block below runs for the
         // first screen created in it, whether or not saved state exists.
-        if (PreferenceStore.isInitialized() == false) {
+        if (CommonDataManager.isInitialized() == false) {
             String packageName = getPackageName();
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             // The settings request is started only while the app is still under battery
@@ -242,9 +235,9 @@ public abstract class BaseActivity extends AppCompatActivity
                 intent.setData(Uri.parse("package:" + packageName));
                 startActivity(intent);
             }
-            Logger2.log("initManager");
+            LogUtil.logVerbose("initManager");
 
-            Logger2.log("initEnvironmentData");
+            LogUtil.logVerbose("initEnvironmentData");
             {
                 String enable_logging = getString(R.string.enable_logging);
                 String log_tag = getString(R.string.log_tag);
@@ -252,127 +245,118 @@ public abstract class BaseActivity extends AppCompatActivity
                 // Logging is on unless the flag is exactly "N" in any case: "Y" and any other
                 // value both turn it on.
                 if (enable_logging.compareToIgnoreCase("Y") == 0) {
-                    ApiConfig.loggingEnabled = true;
+                    AppDefine.DEBUG = true;
                 }
                 else if (enable_logging.compareToIgnoreCase("N") == 0) {
-                    ApiConfig.loggingEnabled = false;
+                    AppDefine.DEBUG = false;
                 }
                 else {
-                    ApiConfig.loggingEnabled = true;
+                    AppDefine.DEBUG = true;
                 }
 
-                ApiConfig.logTag = log_tag;
+                AppDefine.LOG_TAG = log_tag;
 
                 // Unlike logging, auth is on only for "Y"; every other value turns it off.
                 String auth_ca = getString(R.string.auth_ca);
                 if (auth_ca.compareToIgnoreCase("Y") == 0) {
-                    ApiConfig.authEnabled = true;
+                    AppDefine.AUTH_CA = true;
                 }
                 else {
-                    ApiConfig.authEnabled = false;
+                    AppDefine.AUTH_CA = false;
                 }
 
                 // A slash is always appended, so a configured value "x" becomes "x/"; a value
                 // already ending in a slash would end in two.
-                ApiConfig.apiServerUrl = getString(R.string.api_server_url) + "/";
-                ApiConfig.onePixelUrl = getString(R.string.api_onead_pixel_url);
-                ApiConfig.resourceServerUrl = getString(R.string.resource_server_url);
-                ApiConfig.qnaUrl = getString(R.string.qna_url);
+                AppDefine.API_BASE_URL = getString(R.string.api_server_url) + "/";
+                AppDefine.ONE_PIXEL_URL = getString(R.string.api_onead_pixel_url);
+                AppDefine.RESOURCE_BASE_URL = getString(R.string.resource_server_url);
+                AppDefine.QNA_URL = getString(R.string.qna_url);
 
-                ApiConfig.urlScheme = getString(R.string.url_scheme);
-                ApiConfig.urlScheme2 = getString(R.string.url_scheme2);
+                AppDefine.URL_SCHEME = getString(R.string.url_scheme);
+                AppDefine.URL_SCHEME2 = getString(R.string.url_scheme2);
 
                 // encrypt key, iv
-                ApiConfig.aesKey = getString(R.string.aes_key);
-                ApiConfig.aesIv = getString(R.string.aes_iv);
+                AppDefine.ENCODE_KEY = getString(R.string.aes_key);
+                AppDefine.ENCODE_IV = getString(R.string.aes_iv);
 
                 // The summary written to the log holds the logging flag, tag, server URLs, URL
                 // scheme and package name, but not the key and iv.
                 StringBuilder sb = new StringBuilder();
-                sb.append(ApiConfig.loggingEnabled);
+                sb.append(AppDefine.DEBUG);
                 sb.append("\n");
-                sb.append(ApiConfig.logTag);
+                sb.append(AppDefine.LOG_TAG);
                 sb.append("\n");
-                sb.append(ApiConfig.apiServerUrl);
+                sb.append(AppDefine.API_BASE_URL);
                 sb.append("\n");
-                sb.append(ApiConfig.resourceServerUrl);
+                sb.append(AppDefine.RESOURCE_BASE_URL);
                 sb.append("\n");
-                sb.append(ApiConfig.urlScheme);
+                sb.append(AppDefine.URL_SCHEME);
                 sb.append("\n");
                 sb.append(getApplicationContext().getPackageName());
 
-                Logger2.log("initEnvironmentData = " + sb.toString());
+                LogUtil.logVerbose("initEnvironmentData = " + sb.toString());
             }
 
-            // Injector.init must run before Injector.get(), and the BootstrapModule is started
-            // right after.
-            Injector.init(this);
-            {
-                Injector injector = Injector.get();
-                BootstrapModule bootstrapModule = injector.getComponent(BootstrapModule.class);
-                bootstrapModule.start();
-            }
-
-            // AnalyticsLogger gets its FirebaseAnalytics instance here, once per process, before
+            // FAUtil gets its FirebaseAnalytics instance here, once per process, before
             // the data managers start loading.
-            AnalyticsLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            FAUtil.setAnalytics(FirebaseAnalytics.getInstance(this));
 
             // each manager loads its data on a background thread
-            if (PreferenceStore.cachedData == null) {
+            if (!CommonDataManager.hasInstance()) {
                 // Each manager is set up only while its cachedData is null, so ones already loaded
                 // are not reloaded. Its fields are filled before its thread starts so the loader
                 // can use them; SearchRecordManager is the only one given no context.
-                PreferenceStore preferenceStore = PreferenceStore.getInstance();
+                CommonDataManager preferenceStore = CommonDataManager.getInstance();
                 // Preferences are opened under the class's simple name with mode 0, which is
                 // Context.MODE_PRIVATE.
-                preferenceStore.preferences = getSharedPreferences(PreferenceStore.class.getSimpleName(), 0);
+                preferenceStore.preferences = getSharedPreferences(CommonDataManager.class.getSimpleName(), 0);
                 new Thread(new l_2(preferenceStore, 12)).start();
             }
-            if (RefDataManager.cachedData == null) {
+            if (!RefDataManager.hasInstance()) {
                 RefDataManager refDataManager = RefDataManager.getInstance();
                 refDataManager.context = this;
                 new Thread(new u0_2(refDataManager, 10)).start();
             }
-            if (UserSession.cachedData == null) {
-                UserSession userSession = UserSession.getInstance();
+            if (!LoginManager.hasInstance()) {
+                LoginManager userSession = LoginManager.getInstance();
                 userSession.context = this;
                 new Thread(new k_2(userSession, 13)).start();
             }
-            if (AppVersionManager.cachedData == null) {
+            if (!AppVersionManager.hasInstance()) {
                 AppVersionManager appVersionManager = AppVersionManager.getInstance();
                 appVersionManager.context = this;
                 new Thread(new l_2(appVersionManager, 11)).start();
             }
-            if (SplashInfoManager.cachedData == null) {
-                SplashInfoManager splashInfoManager = SplashInfoManager.getInstance();
+            if (!SplashDataManager.isInitialized()) {
+                SplashDataManager splashInfoManager = SplashDataManager.getInstance();
                 splashInfoManager.context = this;
                 new Thread(new UiTask(splashInfoManager, 11)).start();
             }
-            if (AppDataHolder.cachedData == null) {
-                AppDataHolder appDataHolder = AppDataHolder.getInstance();
+            if (!ChannelDataManager.hasInstance()) {
+                ChannelDataManager appDataHolder = ChannelDataManager.getInstance();
                 appDataHolder.context = this;
                 new Thread(new UiTask(appDataHolder, 8)).start();
             }
-            if (TagDataManager.cachedData == null) {
+            if (!TagDataManager.isInitialized()) {
                 TagDataManager tagDataManager = TagDataManager.getInstance();
                 tagDataManager.context = this;
                 new Thread(new k_2(tagDataManager, 15)).start();
             }
-            if (SpeakerDataManager.cachedData == null) {
+            if (!SpeakerDataManager.isInitialized()) {
                 SpeakerDataManager speakerDataManager = SpeakerDataManager.getInstance();
                 speakerDataManager.context = this;
                 new Thread(new l_2(speakerDataManager, 14)).start();
             }
-            if (FlatProgramManager.cachedData == null) {
-                FlatProgramManager flatProgramManager = FlatProgramManager.getInstance();
+            if (!FlatProgramDataManager.hasInstance()) {
+                FlatProgramDataManager flatProgramManager = FlatProgramDataManager.getInstance();
                 flatProgramManager.context = this;
                 new Thread(new u0_2(flatProgramManager, 9)).start();
             }
-            if (SearchRecordManager.cachedData == null) {
+            if (SearchRecordManager.instance == null) {
                 SearchRecordManager searchRecordManager = SearchRecordManager.getInstance();
                 new Thread(new k_2(searchRecordManager, 14)).start();
             }
-            if (OneAdPixelManager.cachedData == null) {
+            if (!OneAdPixelManager.hasInstance()) {
                 OneAdPixelManager oneAdPixelManager = OneAdPixelManager.getInstance();
                 oneAdPixelManager.context = this;
                 new Thread(new l_2(oneAdPixelManager, 13)).start();
@@ -419,25 +403,25 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 // Each view-model field is connected to this activity through one of four observer
                 // classes plus an integer index; the same class is reused with different indexes.
-                viewModel.dataLoading.f(this, new ActivityStateObserver(this, 0));
-                viewModel.selectedTab.f(this, new ActivityValueObserver(this, 0));
-                viewModel.initSucceeded.f(this, new ActivityEventObserver(this, 0));
-                viewModel.pageIndex.f(this, new ActivityStateObserver(this, 1));
-                viewModel.refreshing.f(this, new ActivityMessageObserver(this, 1));
-                viewModel.loadingMore.f(this, new ActivityValueObserver(this, 1));
-                viewModel.showError.f(this, new ActivityEventObserver(this, 1));
-                viewModel.showEmpty.f(this, new ActivityStateObserver(this, 2));
-                viewModel.showDialog.f(this, new ActivityMessageObserver(this, 2));
-                viewModel.showProgress.f(this, new ActivityValueObserver(this, 2));
-                viewModel.showToast.f(this, new ActivityMessageObserver(this, 0));
+                viewModel.dataLoading.observe(this, new ActivityStateObserver(this, 0));
+                viewModel.selectedTab.observe(this, new ActivityValueObserver(this, 0));
+                viewModel.initSucceeded.observe(this, new ActivityEventObserver(this, 0));
+                viewModel.pageIndex.observe(this, new ActivityStateObserver(this, 1));
+                viewModel.refreshing.observe(this, new ActivityMessageObserver(this, 1));
+                viewModel.loadingMore.observe(this, new ActivityValueObserver(this, 1));
+                viewModel.showError.observe(this, new ActivityEventObserver(this, 1));
+                viewModel.showEmpty.observe(this, new ActivityStateObserver(this, 2));
+                viewModel.showDialog.observe(this, new ActivityMessageObserver(this, 2));
+                viewModel.showProgress.observe(this, new ActivityValueObserver(this, 2));
+                viewModel.showToast.observe(this, new ActivityMessageObserver(this, 0));
             }
 
-            W.a(viewModel);
+            getLifecycle().addObserver(viewModel);
 
             // Only screens that survive onCreate are registered, and countRunningActivities and
             // the exit logic rely on this stack.
             activityStack.add(this);
-            Logger2.log("ACTIVITY COUNT = " + activityStack.size());
+            LogUtil.logVerbose("ACTIVITY COUNT = " + activityStack.size());
         }
 
         // Runs for every created instance, including one that has just called finish above.
@@ -448,7 +432,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onPause()
     {
         super.onPause();
-        Logger2.log("onPause " + getClass().getName());
+        LogUtil.logVerbose("onPause " + getClass().getName());
 
         // Both dialogs are dismissed so no window stays attached while the screen is paused.
         if (dialog != null) {
@@ -467,7 +451,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onResume()
     {
         super.onResume();
-        Logger2.log("onResume " + getClass().getName());
+        LogUtil.logVerbose("onResume " + getClass().getName());
 
         if (progressDialog != null) {
             progressDialog.show();
@@ -478,7 +462,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public final void onDestroy()
     {
         super.onDestroy();
-        Logger2.log("onDestroy " + getClass().getSimpleName());
+        LogUtil.logVerbose("onDestroy " + getClass().getSimpleName());
 
         BaseActivity activity;
         // The entry is matched by reference and only the first match is removed; onCreate adds
@@ -491,7 +475,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
 
-        Logger2.log("ACTIVITY COUNT = " + activityStack.size());
+        LogUtil.logVerbose("ACTIVITY COUNT = " + activityStack.size());
     }
 
     @Override
@@ -517,11 +501,11 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         handleIntentData();
-        Logger2.log("onNewIntent: " + getClass().getName());
+        LogUtil.logVerbose("onNewIntent: " + getClass().getName());
     }
 
     @SuppressLint("HandlerLeak")
-    private class HideRunnable extends Handler
+    public class HideRunnable extends Handler
     {
         @Override
         public final void handleMessage(Message message) {
@@ -627,10 +611,10 @@ public abstract class BaseActivity extends AppCompatActivity
     public final boolean selectPendingTab(boolean animate, boolean animateChange) {
         boolean succeeded = false;
 
-        if (PreferenceStore.isInitialized()) {
-            int tabIndex = PreferenceStore.getInstance().pendingTab;
+        if (CommonDataManager.isInitialized()) {
+            int tabIndex = CommonDataManager.getInstance().pendingTab;
             if (tabIndex >= 0) {
-                PreferenceStore.getInstance().pendingTab = -1;
+                CommonDataManager.getInstance().pendingTab = -1;
 
                 Tabbar tabbar = (Tabbar) viewBinding.tabbar;
                 if (tabbar != null) {
@@ -696,7 +680,7 @@ public abstract class BaseActivity extends AppCompatActivity
             for (int index = 0; index < grantResults.length; index++) {
                 if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale(permissions[index]) == false) {
-                        PreferenceStore.getInstance().markPermissionDenied(permissions[index]);
+                        CommonDataManager.getInstance().setPermissionDenied(permissions[index]);
                     }
                 }
             }
@@ -715,12 +699,23 @@ public abstract class BaseActivity extends AppCompatActivity
             startActivity(intent);
         }
         else {
-            AlertDialogs.showMessage(this, "no url");
+            AlertDialogUtil.showMessageDialog(this, "no url");
         }
     }
 
     /**
-     * Counts registered screens that are not finishing. For example, a stack of HomeActivity plus
+     * Runs the answer of a screen dialog (z3 dispatcher cases 9 and 11): the answer is the link
+     * the dialog offers, opened like openUrl; an empty answer opens nothing.
+     */
+    public final void handleDialogResult(String result) {
+        if (!TextUtils.isEmpty(result)) {
+            openUrl(result);
+        }
+    }
+
+    /**
+     * Counts registered screens that are not finishing.
+ For example, a stack of HomeActivity plus
      * one finishing screen gives 2 - 1 = 1.
      */
     public final int countRunningActivities() {
@@ -741,7 +736,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public final void onBackPressed()
     {
-        Logger2.log("onBackPressed");
+        LogUtil.logVerbose("onBackPressed");
 
         handleExitRequest();
     }
@@ -761,7 +756,7 @@ public abstract class BaseActivity extends AppCompatActivity
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         {
-            MotionLayout motionLayout = (MotionLayout) viewBinding.root;
+            MotionLayout motionLayout = (MotionLayout) viewBinding.mainMotionLayout;
             motionLayout.setProgress(0.0F);
         }
         setBottomViewVisible(false);
@@ -769,9 +764,9 @@ public abstract class BaseActivity extends AppCompatActivity
         fragmentNavigator.popFragment(0);
 
         if (playerFragment != null) {
-            playerFragment.viewModel.stopPlayback();
+            playerFragment.viewModel.resetState();
             {
-                Context context = playerFragment.viewModel.context;
+                Context context = playerFragment.viewModel.getApplication();
 
                 // The service is unbound only while the bridge instance exists, and the instance
                 // is then cleared, so a second call does not unbind again.
@@ -902,10 +897,10 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             String tag = fragment.getClass().getName();
             FragmentManager manager = delegate.fragmentManager;
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.h(R.id.rlContent, fragment, tag);
-            transaction.f = 4099;
-            transaction.m();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.rlContent, fragment, tag);
+            transaction.setTransition(4099);
+            transaction.commit();
         }
 
         delegate.currentFragment = fragment;
@@ -913,7 +908,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public final void openHomeTab(int index, boolean animate, boolean animateChange) {
         // The tab index is stored first, so selectPendingTab can use it now or later.
-        PreferenceStore.getInstance().pendingTab = index;
+        CommonDataManager.getInstance().pendingTab = index;
 
         if (HomeActivity.class.isInstance(this)) {
             selectPendingTab(animate, animateChange);
@@ -991,11 +986,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
         View view;
         if (visible) {
-            view = (View) viewBinding.paddingView;
+            view = (View) viewBinding.vPaddingView
+;
             view.setVisibility(View.VISIBLE);
         }
         else {
-            view = (View) viewBinding.paddingView;
+            view = (View) viewBinding.vPaddingView
+;
             view.setVisibility(View.GONE);
         }
     }

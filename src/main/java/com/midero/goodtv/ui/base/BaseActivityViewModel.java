@@ -3,34 +3,31 @@ package com.midero.goodtv.ui.base;
 import android.app.Application;
 
 import androidx.appcompat.widget.u0_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import z3.PhoneCheckCallback;
-import z3.ViewCallbacks;
-
-import app.data.AppDataHolder;
-import app.data.AppVersionManager;
-import app.data.FlatProgramManager;
-import app.data.OneAdPixelManager;
-import app.data.PreferenceStore;
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.ChannelDataManager;
+import com.midero.goodtv.manager.AppVersionManager;
+import com.midero.goodtv.manager.FlatProgramDataManager;
+import com.midero.goodtv.manager.OneAdPixelManager;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 import app.data.SearchRecordManager;
-import app.data.SpeakerDataManager;
-import app.data.SplashInfoManager;
-import app.data.TagDataManager;
-import app.data.UserSession;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.SplashDataManager;
+import com.midero.goodtv.manager.TagDataManager;
+import com.midero.goodtv.manager.LoginManager;
 
-import launch.AppLaunchConfig;
+import com.google.android.gms.security.ProviderInstaller;
 
 import app.navigation.DataCallback;
 import app.navigation.RefreshCallback;
 
-import services.ErrorCodeException;
-import services.InitException;
-import services.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import util.AppLog;
+import com.midero.goodtv.util.LogUtil;
 
 public class BaseActivityViewModel extends BaseFragmentViewModel {
 
@@ -41,28 +38,28 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
         super(app);
         boolean launchOk = true;
         try {
-            AppLaunchConfig.apply(appContext);
-        } catch (ErrorCodeException e) {
-            // Only the error-code failure shows a message; an InitException fails quietly.
-            ServiceAvailability.instance.showError(appContext, e.errorCode);
+            ProviderInstaller.installIfNeeded(getApplication());
+        } catch (GooglePlayServicesRepairableException e) {
+            // Only the repairable failure shows a message; a missing service fails quietly.
+            GoogleApiAvailability.getInstance().showErrorNotification(getApplication(), e.getConnectionStatusCode());
             launchOk = false;
-        } catch (InitException e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             launchOk = false;
         }
 
         // Initialize LiveData state
-        initSucceeded.k(!launchOk);
-        selectedTab.k(null);
-        dataLoading.k(false);
-        pageIndex.k(0);
+        initSucceeded.setValue(launchOk);
+        selectedTab.setValue(null);
+        dataLoading.setValue(false);
+        pageIndex.setValue(0);
 
-        refreshing.k(false);
-        loadingMore.k(false);
-        showError.k(false);
-        showEmpty.k(false);
-        showDialog.k(false);
-        showProgress.k(false);
-        showToast.k(false);
+        refreshing.setValue(false);
+        loadingMore.setValue(false);
+        showError.setValue(false);
+        showEmpty.setValue(false);
+        showDialog.setValue(false);
+        showProgress.setValue(false);
+        showToast.setValue(false);
 
         // Background work starts only after every LiveData above has its initial value, so it
         // never sees them unset.
@@ -71,10 +68,10 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void f(l_2 owner) {
-        AppLog.info("onResume " + this.getClass().getSimpleName());
-        if (UserSession.hasInstance()) {
-            UserSession app = UserSession.getInstance();
+    public final void onResume(LifecycleOwner owner) {
+        LogUtil.logVerbose("onResume " + this.getClass().getSimpleName());
+        if (LoginManager.hasInstance()) {
+            LoginManager app = LoginManager.getInstance();
             boolean resumeFromBackground = false;
             // A return from background needs both flags: pausedFlag from onPause of this view
             // model and fromBackground from the Application callbacks.
@@ -89,21 +86,21 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
             app.pausedFlag = false;
 
             if (resumeFromBackground) {
-                AppLog.info("app return from background");
+                LogUtil.logVerbose("app return from background");
 
-                // Clearing userInfo and setting refreshNeeded makes the session reload user data
-                // after a return from background.
-                UserSession app2 = UserSession.getInstance();
+                // Setting refreshNeeded makes the session check its login again after a return
+                // from background.
+                LoginManager app2 = LoginManager.getInstance();
                 app2.refreshNeeded = true;
-                app2.userInfo = null;
+
 
                 if (AppVersionManager.hasInstance()) {
                     AppVersionManager version = AppVersionManager.getInstance();
-                    version.stale = true;
+                    version.needsRefresh = true;
                     // Failure counters are reset so the managers retry from zero after a return
                     // from background.
                     version.failCount = 0;
-                    version.data = null;
+                    version.respInfo = null;
                 }
 
                 if (RefDataManager.hasInstance()) {
@@ -111,8 +108,8 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
                     ref.failCount = 0;
                 }
 
-                if (AppDataHolder.instance != null) {
-                    AppDataHolder data = AppDataHolder.getInstance();
+                if (ChannelDataManager.instance != null) {
+                    ChannelDataManager data = ChannelDataManager.getInstance();
                     data.failCount = 0;
                 }
 
@@ -126,8 +123,8 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
                     speaker.failCount = 0;
                 }
 
-                if (FlatProgramManager.instance != null) {
-                    FlatProgramManager flat = FlatProgramManager.getInstance();
+                if (FlatProgramDataManager.instance != null) {
+                    FlatProgramDataManager flat = FlatProgramDataManager.getInstance();
                     flat.failCount = 0;
                 }
             }
@@ -144,14 +141,14 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
             ref.listener = new RefreshCallback(this);
         }
 
-        if (AppDataHolder.instance != null) {
-            AppDataHolder data = AppDataHolder.getInstance();
-            data.listener = new PhoneCheckCallback(this, 10);
+        if (ChannelDataManager.instance != null) {
+            ChannelDataManager data = ChannelDataManager.getInstance();
+            data.listener = new DataCallback(this);
         }
 
         if (TagDataManager.instance != null) {
             TagDataManager tag = TagDataManager.getInstance();
-            tag.listener = new ViewCallbacks(this, 12);
+            tag.listener = new DataCallback(this);
         }
 
         if (SpeakerDataManager.instance != null) {
@@ -159,17 +156,17 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
             speaker.listener = new DataCallback(this);
         }
 
-        if (FlatProgramManager.instance != null) {
-            FlatProgramManager flat = FlatProgramManager.getInstance();
+        if (FlatProgramDataManager.instance != null) {
+            FlatProgramDataManager flat = FlatProgramDataManager.getInstance();
             flat.listener = new RefreshCallback(this);
         }
     }
 
     @Override
-    public final void d(l_2 owner) {
-        AppLog.info("onPause " + getClass().getSimpleName());
-        if (UserSession.hasInstance()) {
-            UserSession app = UserSession.getInstance();
+    public final void onPause(LifecycleOwner owner) {
+        LogUtil.logVerbose("onPause " + getClass().getSimpleName());
+        if (LoginManager.hasInstance()) {
+            LoginManager app = LoginManager.getInstance();
             app.pausedFlag = true;
             // The returned timestamp is discarded.
             System.currentTimeMillis();
@@ -177,14 +174,14 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void c(l_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Records the owner class so h() can tell whether the departing owner was HomeActivity.
         lastActivityClass = owner.getClass();
     }
 
     // Releases all managers when the last recorded owner was HomeActivity
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Managers are released only when the last owner passed to c() is named HomeActivity,
         // compared without case.
         Class<?> activityClass = lastActivityClass;
@@ -202,10 +199,16 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
         }
     }
 
+    /** Called when a dialog of the screen was answered: the dialog is no longer showing. */
+    public final void clearDialog() {
+        showDialog.setValue(false);
+    }
+
     // Resets the refreshing and loading-more flags
+
     public final void resetRefreshFlags() {
-        refreshing.k(false);
-        loadingMore.k(false);
+        refreshing.setValue(false);
+        loadingMore.setValue(false);
     }
 
     // ============================================================
@@ -214,17 +217,17 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
 
     public final boolean isAllDataReady() {
         // Check all readiness flags
-        boolean common = PreferenceStore.getInstance().loaded;
-        boolean login = UserSession.getInstance().loggedIn;
+        boolean common = CommonDataManager.getInstance().isReady();
+        boolean login = LoginManager.getInstance().isAutoLoginResponsed();
         boolean refReady = RefDataManager.getInstance().ready;
         boolean version = AppVersionManager.getInstance().ready;
-        boolean appData = SplashInfoManager.getInstance().loaded;
-        boolean channel = AppDataHolder.getInstance().ready;
-        boolean tag = TagDataManager.getInstance().ready;
-        boolean speaker = SpeakerDataManager.getInstance().ready;
-        boolean flatProgram = FlatProgramManager.getInstance().ready;
+        boolean appData = SplashDataManager.getInstance().isLoaded();
+        boolean channel = ChannelDataManager.getInstance().ready;
+        boolean tag = TagDataManager.getInstance().isLoaded();
+        boolean speaker = SpeakerDataManager.getInstance().isLoaded();
+        boolean flatProgram = FlatProgramDataManager.getInstance().ready;
         boolean oneAd = OneAdPixelManager.getInstance().ready;
-        AppLog.info("CommonDataReady " + common
+        LogUtil.logVerbose("CommonDataReady " + common
                 + ", LoginDataReady " + login
                 + ", RefDataReady " + refReady
                 + ", AppVersionDataReady " + version
@@ -258,65 +261,65 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
             SearchRecordManager mgr = SearchRecordManager.getInstance();
             SearchRecordManager.instance = null;
         }
-        if (FlatProgramManager.instance != null) {
-            FlatProgramManager mgr = FlatProgramManager.getInstance();
-            FlatProgramManager.FlatProgramTask task = mgr.task;
+        if (FlatProgramDataManager.instance != null) {
+            FlatProgramDataManager mgr = FlatProgramDataManager.getInstance();
+            FlatProgramDataManager.QueryDataTask task = mgr.queryTask;
             if (task != null) {
-                task.running = false;
-                mgr.task = null;
+                task.mRunning = false;
+                mgr.queryTask = null;
             }
-            FlatProgramManager.instance = null;
+            FlatProgramDataManager.instance = null;
         }
         if (SpeakerDataManager.instance != null) {
             SpeakerDataManager mgr = SpeakerDataManager.getInstance();
-            SpeakerDataManager.RefreshThread thread = mgr.refThread;
+            SpeakerDataManager.QueryDataTask thread = mgr.queryTask;
             if (thread != null) {
                 thread.running = false;
-                mgr.refThread = null;
+                mgr.queryTask = null;
             }
             SpeakerDataManager.instance = null;
         }
         if (TagDataManager.instance != null) {
             TagDataManager mgr = TagDataManager.getInstance();
-            TagDataManager.RefreshThread thread = mgr.refThread;
+            TagDataManager.QueryDataTask thread = mgr.queryTask;
             if (thread != null) {
                 thread.running = false;
-                mgr.refThread = null;
+                mgr.queryTask = null;
             }
             TagDataManager.instance = null;
         }
-        if (AppDataHolder.instance != null) {
-            AppDataHolder mgr = AppDataHolder.getInstance();
-            AppDataHolder.ChannelTask task = mgr.task;
+        if (ChannelDataManager.instance != null) {
+            ChannelDataManager mgr = ChannelDataManager.getInstance();
+            ChannelDataManager.QueryDataTask task = mgr.queryTask;
             if (task != null) {
-                task.running = false;
-                mgr.task = null;
+                task.mRunning = false;
+                mgr.queryTask = null;
             }
-            AppDataHolder.instance = null;
+            ChannelDataManager.instance = null;
         }
-        if (SplashInfoManager.instance != null) {
-            SplashInfoManager mgr = SplashInfoManager.getInstance();
-            SplashInfoManager.instance = null;
+        if (SplashDataManager.instance != null) {
+            SplashDataManager mgr = SplashDataManager.getInstance();
+            SplashDataManager.instance = null;
         }
         if (AppVersionManager.instance != null) {
             AppVersionManager mgr = AppVersionManager.getInstance();
-            AppVersionManager.AppVersionTask task = mgr.task;
+            AppVersionManager.QueryDataTask task = mgr.queryTask;
             if (task != null) {
-                task.running = false;
-                mgr.task = null;
+                task.mRunning = false;
+                mgr.queryTask = null;
             }
             AppVersionManager.instance = null;
         }
-        // UserSession and the preference store are released near the end, after the managers that
+        // LoginManager and the preference store are released near the end, after the managers that
         // read them.
-        if (UserSession.instance != null) {
-            UserSession mgr = UserSession.getInstance();
-            UserSession.AppStateTask task = mgr.appStateTask;
+        if (LoginManager.instance != null) {
+            LoginManager mgr = LoginManager.getInstance();
+            LoginManager.AppStateTask task = mgr.appStateTask;
             if (task != null) {
                 task.running = false;
                 mgr.appStateTask = null;
             }
-            UserSession.instance = null;
+            LoginManager.instance = null;
         }
         if (RefDataManager.instance != null) {
             RefDataManager mgr = RefDataManager.getInstance();
@@ -327,24 +330,35 @@ public class BaseActivityViewModel extends BaseFragmentViewModel {
             }
             RefDataManager.instance = null;
         }
-        if (PreferenceStore.instance != null) {
-            PreferenceStore mgr = PreferenceStore.getInstance();
-            PreferenceStore.instance = null;
+        if (CommonDataManager.instance != null) {
+            CommonDataManager mgr = CommonDataManager.getInstance();
+            CommonDataManager.instance = null;
         }
-        AppLog.info("uninitManager");
+        LogUtil.logVerbose("uninitManager");
     }
 
     // LiveData state
-    public r_2<Boolean> initSucceeded = new r_2<>();
-    public r_2<Boolean> dataLoading = new r_2<>();
-    public r_2<Integer> pageIndex = new r_2<>();
-    public r_2<Boolean> refreshing = new r_2<>();
-    public r_2<Boolean> loadingMore = new r_2<>();
-    public r_2<Integer> selectedTab = new r_2<>();
-    public r_2<Boolean> showError = new r_2<>();
-    public r_2<Boolean> showEmpty = new r_2<>();
-    public r_2<Boolean> showDialog = new r_2<>();
-    public r_2<Boolean> showProgress = new r_2<>();
-    public r_2<Boolean> showToast = new r_2<>();
+    public MutableLiveData<Boolean> initSucceeded = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> dataLoading = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> loadingMore = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showError = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showEmpty = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showDialog = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showProgress = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showToast = new MutableLiveData<>();
+
 
 }

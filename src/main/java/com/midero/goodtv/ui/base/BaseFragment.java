@@ -26,7 +26,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.goodtv.tv.R;
@@ -37,17 +37,17 @@ import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
 import com.midero.goodtv.ui.login.LoginActivity;
 import com.midero.goodtv.ui.webview.WebContentActivity;
 
-import app.data.PreferenceStore;
-import app.data.UserSession;
-import logging.Logger;
-import app.api.DeepLink;
-import app.api.MediaItem;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.dataobj.URLSchemeInfo;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.navigation.FragmentSwitcher;
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 import app.common.DialogClickListener;
 import app.common.FormatUtils;
 import app.common.ImageLoader;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment
      * Holds an action from the login flow until the next S() runs it, so it runs once with the
      * fragment attached. S() clears it after use.
      */
-    public MediaItem pendingLoginAction = null;
+    public ActionCmd pendingLoginAction = null;
     /**
      * 1 after selectFirstTab, 2 after selectSecondTab. It is set even when the tab switch itself
      * is skipped.
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment
             if (imageUri != null) {
                 String bitmapPath = "";
                 Bitmap selectedBitmap = null;
-                Context context = g0();
+                Context context = requireContext();
                 // 從相簿加入時會有 EXIF 問題所以要自己轉一次
                 try {
                     // Decodes the full image first, then reads the EXIF orientation from a second
@@ -152,8 +152,8 @@ public abstract class BaseFragment extends Fragment
                 }
                 if (selectedBitmap != null) {
                     Bitmap scaledBitmap = ImageLoader.scaleBitmap(selectedBitmap);
-                    Logger.debug("handleImageResult bitmap size = " + scaledBitmap.getWidth() + ", " + scaledBitmap.getHeight());
-                    bitmapPath = ImageLoader.saveBitmap(f0(), scaledBitmap);
+                    LogUtil.logVerbose("handleImageResult bitmap size = " + scaledBitmap.getWidth() + ", " + scaledBitmap.getHeight());
+                    bitmapPath = ImageLoader.saveBitmap(requireActivity(), scaledBitmap);
                     // The callback fires only when saving produced a path. An empty path means
                     // nothing is reported.
                     if (!TextUtils.isEmpty(bitmapPath)) {
@@ -161,15 +161,15 @@ public abstract class BaseFragment extends Fragment
                     }
                 }
             } else {
-                Logger.debug("No image selected");
+                LogUtil.logVerbose("No image selected");
             }
         } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             /* 拍照回傳 */
             Bitmap photoBitmap = (Bitmap) data.getExtras().get("data");
             if (photoBitmap != null) {
                 Bitmap scaledBitmap = ImageLoader.scaleBitmap(photoBitmap);
-                Logger.debug("onActivityResult bitmap size = " + scaledBitmap.getWidth() + ", " + scaledBitmap.getHeight());
-                String photoPath = ImageLoader.saveBitmap(j(), scaledBitmap);
+                LogUtil.logVerbose("onActivityResult bitmap size = " + scaledBitmap.getWidth() + ", " + scaledBitmap.getHeight());
+                String photoPath = ImageLoader.saveBitmap(getActivity(), scaledBitmap);
                 if (!TextUtils.isEmpty(photoPath)) {
                     onPhotoCaptured(photoPath, scaledBitmap);
                 }
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment
                     String actionCmd = extras.getString("INTENT_RETURN_DATA", null);
                     if (!TextUtils.isEmpty(actionCmd)) {
                         // Rebuilt from its string form with a second argument of 0.
-                        pendingLoginAction = new MediaItem(actionCmd, 0);
+                        pendingLoginAction = new ActionCmd(actionCmd);
                     }
                 }
             }
@@ -193,23 +193,22 @@ public abstract class BaseFragment extends Fragment
         }
     }
 
-    public void handleMediaItem(final MediaItem mediaItem) {
-        Logger.debug("onProcActionCmd " + mediaItem.toString());
-        final int actionCmd = mediaItem.getActionType();
+    public void handleMediaItem(final ActionCmd mediaItem) {
+        LogUtil.logVerbose("onProcActionCmd " + mediaItem.toString());
+        final int actionCmd = mediaItem.getID();
         // Only action type 6 is handled here: its URL is treated as a deep link. Other types, and
         // an empty URL, do nothing.
         if (actionCmd == 6) {
-            final String url = mediaItem.getUrl();
+            final String url = mediaItem.getData();
             if (!TextUtils.isEmpty(url)) {
-                handleUrlScheme(new DeepLink(url));
+                handleUrlScheme(new URLSchemeInfo(url));
             }
         }
     }
 
     @Override
-    public final void Q() {
-        // Sets the framework's "super was called" flag, because this override does not call super.
-        y0 = true;
+    public final void onPause() {
+        super.onPause();
         unregisterRotationObserver();
         // Drops pending image-ready messages and message 2. This keeps callbacks from reaching the
         // fragment after it pauses.
@@ -218,7 +217,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     public void unregisterRotationObserver() {
-        Logger.debug("onProcOnPause " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onProcOnPause " + this.getClass().getSimpleName());
         // Uses the resolver captured when the observer was built. It is null if there was no
         // activity at that time.
         ContentResolver resolver = rotationObserver.resolver;
@@ -236,10 +235,10 @@ public abstract class BaseFragment extends Fragment
                     isAllPermissionsGranted = false;
                     // A denial with no rationale to show is taken as permanent. It is recorded so
                     // requestMissingPermissions stops asking for that permission.
-                    boolean permissionRequestAllowed = j()
+                    boolean permissionRequestAllowed = getActivity()
                             .shouldShowRequestPermissionRationale(permissions[i]);
                     if (!permissionRequestAllowed) {
-                        PreferenceStore.getInstance().setPermissionDenied(permissions[i]);
+                        CommonDataManager.getInstance().setPermissionDenied(permissions[i]);
                     }
                 }
             }
@@ -252,7 +251,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     public void registerRotationObserver() {
-        Logger.debug("onProcOnResume " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onProcOnResume " + this.getClass().getSimpleName());
         ContentResolver resolver = rotationObserver.resolver;
         String rotationString = "accelerometer_rotation";
         // Watches the system auto-rotate setting and calls onRotationChanged whenever it changes.
@@ -261,79 +260,78 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void S() {
-        // Sets the framework flag because super is not called.
-        y0 = true;
+    public void onResume() {
+        super.onResume();
         registerRotationObserver();
-        BaseActivity activity = (BaseActivity) j();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             boolean isHomeActivity = HomeActivity.class.isInstance(activity);
             if (isHomeActivity) {
-                activity.updateBars(false, false);
+                activity.updateStatusBarStyle();
             }
         }
         // A deep link saved app-wide is handled by whichever fragment resumes first, then cleared
         // so it runs once.
-        DeepLink deepLink = PreferenceStore.getInstance().pendingDeepLink;
+        URLSchemeInfo deepLink = CommonDataManager.getInstance().pendingDeepLink;
         if (deepLink != null) {
-            Logger.debug("checkUrlScheme " + deepLink.toString());
+            LogUtil.logVerbose("checkUrlScheme " + deepLink.toString());
             handleUrlScheme(deepLink);
-            PreferenceStore.getInstance().pendingDeepLink = null;
+            CommonDataManager.getInstance().pendingDeepLink = null;
         }
         // Runs the action saved from a completed login.
-        MediaItem mediaItem = pendingLoginAction;
+        ActionCmd mediaItem = pendingLoginAction;
         if (mediaItem != null) {
             handleMediaItem(mediaItem);
             pendingLoginAction = null;
         }
     }
 
-    public final void handleUrlScheme(final DeepLink deepLink) {
+    public final void handleUrlScheme(final URLSchemeInfo deepLink) {
         Fragment targetFragment = null;
-        if (deepLink.isVideoLink()) {
-            targetFragment = PlayContentFragment.newVideoInstance(deepLink.getVideoId(), false);
+        if (deepLink.isProgramChannel()) {
+            targetFragment = PlayContentFragment.newProgramChannelInstance(deepLink.getProgramChannelID(), false);
         } else {
-            if (deepLink.isContentLink()) {
-                int contentType = deepLink.getContentType();
-                targetFragment = PlayContentFragment.newContentInstance(contentType);
-            } else if (deepLink.isEpisodeLink()) {
+            if (deepLink.isLiveChannel()) {
+                int contentType = deepLink.getLiveChannelID();
+                targetFragment = PlayContentFragment.newChannelInstance(contentType);
+            } else if (deepLink.isVideo()) {
                 int playlistType = deepLink.getPlaylistType();
-                int playlistId = deepLink.getPlaylistId();
+                int playlistId = deepLink.getPlaylistID();
                 String seekTimeString = "";
                 // The seek time comes from the query parameter "t". A missing or unparsable value
                 // becomes -1.
-                Uri dpLink1 = (Uri)deepLink.uri;
+                Uri dpLink1 = deepLink.getUri();
                 if (dpLink1 != null) {
                     seekTimeString = dpLink1.getQueryParameter("t");
                 }
-                int seekTime = FormatUtils.parseInt(seekTimeString, -1);
+                int seekTime = FormatUtils.parseIntOrDefault(seekTimeString, -1);
                 // A playlist of type 5, type 0, or id 0 opens the episode alone. Otherwise the
                 // episode opens inside its playlist with action 3.
                 if (playlistType == 5
                         || playlistType == 0
                         || playlistId == 0) {
-                    targetFragment = PlayContentFragment.newEpisodeInstance(deepLink.getEpisodeId(), seekTime);
+                    targetFragment = PlayContentFragment.newEpisodeAtTimeInstance(deepLink.getEpisodeID(), seekTime);
                 } else {
-                    int episodeId = deepLink.getEpisodeId();
+                    int episodeId = deepLink.getEpisodeID();
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_ACTION", 3);
                     args.putInt("BUNDLE_KEY_PLAYLIST_TYPE", playlistType);
                     args.putInt("BUNDLE_KEY_PLAYLIST_ID", playlistId);
                     args.putInt("BUNDLE_KEY_EPISODE_ID", episodeId);
                     targetFragment = new PlayContentFragment();
-                    targetFragment.m0(args);
+                    targetFragment.setArguments(args);
                 }
             } else {
                 // other link types open nothing; type 7 only remembers the product id
-                if (deepLink.type == 7) {
+                if (deepLink.isHome()) {
                     String eProductId = "";
-                    Uri dpLink2 = (Uri)deepLink.uri;
+                    Uri dpLink2 = deepLink.getUri();
                     if (dpLink2 != null) {
                         eProductId = dpLink2.getQueryParameter("id");
                     }
                     // A missing or unparsable id is stored as -1.
-                    int electronicId = FormatUtils.parseInt(eProductId, -1);
-                    PreferenceStore.getInstance().pendingProductId = electronicId;
+                    int electronicId = FormatUtils.parseIntOrDefault(eProductId, -1);
+                    CommonDataManager.getInstance().pendingProductId = electronicId;
                 }
                 return;
             }
@@ -345,9 +343,9 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void addFragmentToContainer(final BaseFragment fragment) {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
-            ContainerFragment containerFragment = (ContainerFragment)target.fragmentSwitcher.currentFragment;
+            ContainerFragment containerFragment = (ContainerFragment)target.fragmentNavigator.currentFragment;
             if (containerFragment != null) {
                 containerFragment.pushFragment(fragment);
             }
@@ -355,9 +353,9 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void addFragmentByClassName(final String className) {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
-            ContainerFragment containerFragment = (ContainerFragment)target.fragmentSwitcher.currentFragment;
+            ContainerFragment containerFragment = (ContainerFragment)target.fragmentNavigator.currentFragment;
             if (containerFragment != null) {
                 try {
                     // Needs a public no-argument constructor. A failure to load, build or cast the
@@ -372,30 +370,30 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void replaceFragment(final BaseFragment fragment) {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
             // Lets the sensor pick the orientation again before the player fragment is shown.
             target.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            ((MotionLayout) target.binding.motionLayout).setProgress(1.0f);
-            FragmentSwitcher fragmentSwitcher = target.fragmentSwitcher;
+            ((MotionLayout) target.viewBinding.mainMotionLayout).setProgress(1.0f);
+            FragmentSwitcher fragmentSwitcher = target.fragmentNavigator;
             String tag = fragment.getClass().getName();
             // If a fragment with the same class tag is already present, the back stack is popped
             // first. This keeps one instance of each class.
-            if (fragmentSwitcher.fragmentManager.I(tag) != null) {
-                fragmentSwitcher.popBackStack(-1);
+            if (fragmentSwitcher.fragmentManager.findFragmentByTag(tag) != null) {
+                fragmentSwitcher.popFragment(-1);
             }
-            BackStackRecord transaction = new BackStackRecord(fragmentSwitcher.fragmentManager);
+            FragmentTransaction transaction = fragmentSwitcher.fragmentManager.beginTransaction();
             // Adds the fragment under its class name as tag into the player container, records it
             // on the back stack under that tag, and commits.
-            transaction.i(R.anim.slide_up, -1, -1);
-            transaction.h(R.id.rlPlayer, fragment, tag);
-            transaction.c(tag);
-            transaction.m();
+            transaction.setCustomAnimations(R.anim.slide_up, 0);
+            transaction.add(R.id.rlPlayer, fragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public final void finishWithResult(final Intent resultIntent) {
-        BaseActivity currentActivity = (BaseActivity)j();
+        BaseActivity currentActivity = (BaseActivity)getActivity();
         if (currentActivity != null) {
             currentActivity.setResult(Activity.RESULT_OK, resultIntent);
             currentActivity.finish();
@@ -416,9 +414,9 @@ public abstract class BaseFragment extends Fragment
 
     public BaseFragment getCurrentFragment() {
         BaseFragment fragment = null;
-        BaseActivity activity = (BaseActivity) j();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            fragment = activity.getCurrentFragment();
+            fragment = activity.getTopFragment();
         }
         return fragment;
     }
@@ -429,10 +427,10 @@ public abstract class BaseFragment extends Fragment
         this.toolbar.setTheme(background);
     }
 
-    public final boolean requireLogin(final MediaItem mediaItem) {
-        if (UserSession.isInitialized()) {
-            if (!UserSession.getInstance().isLoggedIn()) {
-                Intent intent = new Intent(j(), LoginActivity.class);
+    public final boolean requireLogin(final ActionCmd mediaItem) {
+        if (LoginManager.isInitialized()) {
+            if (!LoginManager.getInstance().isLoggedIn()) {
+                Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.putExtra("INTENT_RETURN_DATA", mediaItem.toString());
                 startActivityForResult(intent, 5001);
                 return true;
@@ -450,7 +448,7 @@ public abstract class BaseFragment extends Fragment
         if (currentFragment != null) {
             if (currentFragment instanceof PlayContentFragment) {
                 PlayContentFragment playContentFragment = (PlayContentFragment)currentFragment;
-                if (!playContentFragment.isMinimized()) {
+                if (!playContentFragment.isCollapsed()) {
                     return true;
                 }
             }
@@ -462,7 +460,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void setKeepScreenOn(final boolean keepOn) {
-        Activity currentActivity = (BaseActivity)j();
+        Activity currentActivity = (BaseActivity)getActivity();
         if (currentActivity != null) {
             Window window = currentActivity.getWindow();
             if (keepOn) {
@@ -474,8 +472,8 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The observer reads the activity's resolver here. That requires the fragment to be
         // attached during J().
         rotationObserver = new RotationObserver(new Handler());
@@ -491,7 +489,7 @@ public abstract class BaseFragment extends Fragment
         try {
             boolean result = false;
             ContentResolver contentResolver = null;
-            BaseActivity currentActivity = (BaseActivity)j();
+            BaseActivity currentActivity = (BaseActivity)getActivity();
             if (currentActivity != null) {
                 contentResolver = currentActivity.getContentResolver();
             }
@@ -511,18 +509,18 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public final void L() {
-        y0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public void onImageReady() {
     }
 
     @Override
-    public final void M() {
-        // Runs the garbage collector before marking super as called.
+    public final void onDestroyView() {
+        // Runs the garbage collector before calling super.
         System.gc();
-        y0 = true;
+        super.onDestroyView();
     }
 
     @SuppressWarnings("unused")
@@ -530,8 +528,8 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public final void N() {
-        y0 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @SuppressWarnings("unused")
@@ -579,13 +577,13 @@ public abstract class BaseFragment extends Fragment
      */
     public final void openExternalUrl(final String url) {
         // Invalid URLs are dropped with no feedback.
-        if (!NetworkUtil.isValidUrl(url)) {
+        if (!InfoUtil.isValidUrl(url)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri target = Uri.parse(url);
         intent.setData(target);
-        u0(intent);
+        startActivity(intent);
     }
 
     public final void startImageCapture() {
@@ -595,43 +593,43 @@ public abstract class BaseFragment extends Fragment
 
     public final void openWebPage(final String url, final String title) {
         if (!TextUtils.isEmpty(url)) {
-            Intent intent = new Intent(j(), WebContentActivity.class);
-            // The content type is the key name itself, which tells the web screen to read
-            // BUNDLE_KEY_URL. The title doubles as the screen name.
-            intent.putExtra("BUNDLE_KEY_CONTENT_TYPE", "BUNDLE_KEY_URL");
+            Intent intent = new Intent(getActivity(), WebContentActivity.class);
+            // Content type 0 tells the web screen to read BUNDLE_KEY_URL. The title doubles as the
+            // screen name.
+            intent.putExtra("BUNDLE_KEY_CONTENT_TYPE", 0);
             intent.putExtra("BUNDLE_KEY_URL", url);
             intent.putExtra("BUNDLE_KEY_TITLE", title);
             intent.putExtra("BUNDLE_KEY_SCREEN_NAME", title);
-            u0(intent);
+            startActivity(intent);
         }
     }
 
     public final void resetToHome() {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
-            target.returnHome();
+            target.leaveFullScreenPlayer();
         }
         // Runs even without an activity, but then setScreenOrientation does nothing.
         setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public final void setMotionProgress(final float progress) {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
             // Reverses the progress. Values that round to 0, meaning progress above 0.5, snap
             // fully to 0. For example, 0.7 gives 0.3, which rounds to 0, so progress is 0. Then
             // 0.4 gives 0.6, which is kept.
             float threadhold = 1.0f - progress;
             if (Math.round(threadhold) == 0) {
-                ((MotionLayout) target.binding.motionLayout).setProgress(0.0f);
+                ((MotionLayout) target.viewBinding.mainMotionLayout).setProgress(0.0f);
             } else {
-                ((MotionLayout) target.binding.motionLayout).setProgress(threadhold);
+                ((MotionLayout) target.viewBinding.mainMotionLayout).setProgress(threadhold);
             }
         }
     }
 
     public final void setScreenOrientation(final int orientation) {
-        BaseActivity target = (BaseActivity) j();
+        BaseActivity target = (BaseActivity) getActivity();
         if (target != null) {
             target.setRequestedOrientation(orientation);
         }
@@ -645,69 +643,69 @@ public abstract class BaseFragment extends Fragment
 
     public final void setToolbarLeftIcon(final int leftIcon) {
         if (toolbar != null) {
-            toolbar.leftButtonType = leftIcon;
-            int resId = toolbar.getIconResId(leftIcon);
+            toolbar.funcIDLeft = leftIcon;
+            int resId = toolbar.getFuncIconResID(leftIcon);
             // Text is always null here, so showText is false. The button shows only when the icon
             // id is 0 or greater.
             boolean showText = !TextUtils.isEmpty(null);
             if (resId >= 0 || showText) {
                 if (resId >= 0) {
-                    toolbar.binding.ivLeftIcon.setImageResource(resId);
+                    toolbar.binding.ivFuncLeft.setImageResource(resId);
                 } else {
-                    toolbar.binding.ivLeftIcon.setImageResource(android.R.color.transparent);
+                    toolbar.binding.ivFuncLeft.setImageResource(android.R.color.transparent);
                 }
                 if (!TextUtils.isEmpty(null)) {
-                    toolbar.binding.tvLeftText.setText(null);
+                    toolbar.binding.tvFuncLeft.setText(null);
                 } else {
-                    toolbar.binding.tvLeftText.setText("");
+                    toolbar.binding.tvFuncLeft.setText("");
                 }
-                toolbar.binding.leftButton.setVisibility(View.VISIBLE);
+                toolbar.binding.llFuncLeft.setVisibility(View.VISIBLE);
             } else {
                 // The left button is made invisible, not gone, so it keeps its space in the
                 // layout.
-                toolbar.binding.leftButton.setVisibility(View.INVISIBLE);
+                toolbar.binding.llFuncLeft.setVisibility(View.INVISIBLE);
             }
-            toolbar.updateLayout();
+            toolbar.applyTheme();
         }
     }
 
     public final void setToolbarTitleRes(final int titleResId) {
         if (toolbar != null) {
-            toolbar.updateTitle(titleResId, null, true);
+            toolbar.setFuncRight1(titleResId, null, true);
         }
     }
 
     public final void setToolbarButton(final int buttonId, final String title, final boolean visible) {
         if (toolbar != null) {
-            toolbar.updateTitle(buttonId, title, visible);
+            toolbar.setFuncRight1(buttonId, title, visible);
         }
     }
 
     public final void setToolbarRightIcon(final int rightIcon) {
         if (toolbar != null) {
-            toolbar.rightButtonType = rightIcon;
-            int resId = toolbar.getIconResId(rightIcon);
+            toolbar.funcIDRight1 = rightIcon;
+            int resId = toolbar.getFuncIconResID(rightIcon);
             // Text is always null here, so the button shows only when the icon id is 0 or greater.
             // Otherwise it is gone.
             boolean showText = !TextUtils.isEmpty(null);
             if (resId >= 0 || showText) {
                 if (resId >= 0) {
-                    toolbar.binding.ivRightIcon.setImageResource(resId);
+                    toolbar.binding.ivFuncRight1.setImageResource(resId);
                 } else {
-                    toolbar.binding.ivRightIcon.setImageResource(android.R.color.transparent);
+                    toolbar.binding.ivFuncRight1.setImageResource(android.R.color.transparent);
                 }
                 if (!TextUtils.isEmpty(null)) {
-                    toolbar.binding.tvRightText.setText(null);
+                    toolbar.binding.tvFuncRight1.setText(null);
                 } else {
-                    toolbar.binding.tvRightText.setText("");
+                    toolbar.binding.tvFuncRight1.setText("");
                 }
-                toolbar.binding.rightButton.setVisibility(View.VISIBLE);
-                toolbar.binding.tvRightText.setEnabled(true);
-                toolbar.binding.rightButton.setOnClickListener(toolbar);
+                toolbar.binding.llFuncRight1.setVisibility(View.VISIBLE);
+                toolbar.binding.tvFuncRight1.setEnabled(true);
+                toolbar.binding.llFuncRight1.setOnClickListener(toolbar);
             } else {
-                toolbar.binding.rightButton.setVisibility(View.GONE);
+                toolbar.binding.llFuncRight1.setVisibility(View.GONE);
             }
-            toolbar.updateLayout();
+            toolbar.applyTheme();
         }
     }
 
@@ -720,9 +718,9 @@ public abstract class BaseFragment extends Fragment
     public final void selectFirstTab() {
         pendingTabIndex = 1;
         if (isSameFragment()) {
-            BaseActivity target = (BaseActivity) j();
+            BaseActivity target = (BaseActivity) getActivity();
             if (target != null) {
-                target.showFirstTab();
+                target.applyLightStatusBar();
             }
         }
     }
@@ -730,9 +728,9 @@ public abstract class BaseFragment extends Fragment
     public final void selectSecondTab() {
         pendingTabIndex = 2;
         if (isSameFragment()) {
-            BaseActivity target = (BaseActivity) j();
+            BaseActivity target = (BaseActivity) getActivity();
             if (target != null) {
-                target.showSecondTab();
+                target.applyDarkStatusBar();
             }
         }
     }
@@ -751,7 +749,7 @@ public abstract class BaseFragment extends Fragment
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        alertDialog = AlertDialogs.showAlert(m(), message, listener);
+        alertDialog = AlertDialogUtil.showOkDialog(getContext(), message, listener);
     }
 
     public DialogClickListener okDialog = new DialogClickListener(new DismissDialogListener(), null);
@@ -771,11 +769,11 @@ public abstract class BaseFragment extends Fragment
         @Override
         public final void onButtonClick(DialogInterface dialog, Object args) {
             dialog.dismiss();
-            BaseActivity target = (BaseActivity) j();
+            BaseActivity target = (BaseActivity) getActivity();
             if (target != null) {
                 // Switches to tab 0, then posts message 3 so resetToHome runs after the current
                 // dialog callback has finished.
-                target.switchTab(0, true, false);
+                target.openHomeTab(0, true, false);
             }
             handler.sendEmptyMessage(3);
         }
@@ -790,11 +788,11 @@ public abstract class BaseFragment extends Fragment
     public final void showLoadingDialog() {
         // Without an activity there is no window to attach to. A second call while a dialog exists
         // does nothing.
-        if (j() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = ProgressDialog.show(j(), "", z(app.goodtv.tv.R.string.alert_dialog_loading_data));
+            loadingDialog = ProgressDialog.show(getActivity(), "", getString(app.goodtv.tv.R.string.alert_dialog_loading_data));
             loadingDialog.show();
         }
     }
@@ -802,9 +800,9 @@ public abstract class BaseFragment extends Fragment
     public final void setBackButtonVisible(final boolean visible) {
         if (toolbar != null) {
             if (visible) {
-                toolbar.binding.backButton.setVisibility(View.VISIBLE);
+                toolbar.binding.llFuncLeft.setVisibility(View.VISIBLE);
             } else {
-                toolbar.binding.backButton.setVisibility(View.INVISIBLE);
+                toolbar.binding.llFuncLeft.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -812,9 +810,9 @@ public abstract class BaseFragment extends Fragment
     public final void setMenuButtonVisible(final boolean visible) {
         if (toolbar != null) {
             if (visible) {
-                toolbar.binding.rightButton.setVisibility(View.VISIBLE);
+                toolbar.binding.llFuncRight1.setVisibility(View.VISIBLE);
             } else {
-                toolbar.binding.rightButton.setVisibility(View.GONE);
+                toolbar.binding.llFuncRight1.setVisibility(View.GONE);
             }
         }
     }
@@ -822,16 +820,17 @@ public abstract class BaseFragment extends Fragment
     public final void setSearchButtonVisible(final boolean visible) {
         if (toolbar != null) {
             if (visible) {
-                toolbar.binding.searchButton.setVisibility(View.VISIBLE);
+                toolbar.binding.llFuncRight2.setVisibility(View.VISIBLE);
             } else {
-                toolbar.binding.searchButton.setVisibility(View.GONE);
+                toolbar.binding.llFuncRight2.setVisibility(View.GONE);
             }
         }
     }
 
     public final void hideToolbarBadge() {
         if (toolbar != null) {
-            toolbar.binding.badge.setVisibility(View.GONE);
+            // The toolbar has no badge view; nothing to hide.
+
         }
     }
 
@@ -839,8 +838,8 @@ public abstract class BaseFragment extends Fragment
         ArrayList<String> permissionRequests = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             // Skips permissions already granted and permissions recorded as permanently denied.
-            if (ContextCompat.checkSelfPermission(j(), permissions[i]) != PackageManager.PERMISSION_GRANTED
-                    && !PreferenceStore.getInstance().isPermissionDenied(permissions[i])) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permissions[i]) != PackageManager.PERMISSION_GRANTED
+                    && !CommonDataManager.getInstance().isPermissionDenied(permissions[i])) {
                 permissionRequests.add(permissions[i]);
             }
         }
@@ -850,8 +849,7 @@ public abstract class BaseFragment extends Fragment
             for (int i = 0; i < permissionRequests.size(); ++i) {
                 permissionsArray[i] = permissionRequests.get(i);
             }
-            // Passes the full input array, not the filtered permissionsArray.
-            e0(permissions);
+            requestPermissions(permissionsArray, 1001);
         }
         return missingPermissionFound;
     }
@@ -872,25 +870,26 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void finishActivity() {
-        BaseActivity currentActivity = (BaseActivity)j();
+        BaseActivity currentActivity = (BaseActivity)getActivity();
         if (currentActivity != null) {
             currentActivity.finish();
         }
     }
 
     public final void finishOtherActivities(final String className) {
-        BaseActivity currentActivity = (BaseActivity)j();
+        BaseActivity currentActivity = (BaseActivity)getActivity();
         if (currentActivity != null) {
             // Walks the activity list from newest to oldest, finishing each one until an activity
             // whose class name matches is reached, ignoring case. The exclusion name is cleared
             // only when that match is found.
-            BaseActivity.excludedActivityName = className;
-            for (int i = BaseActivity.activityList.size(); 0 <= --i; ) {
-                BaseActivity activity = (BaseActivity)BaseActivity.activityList.get(i);
+            BaseActivity.pendingActivityName = className;
+            for (int i = BaseActivity.activityStack.size(); 0 <= --i; ) {
+                BaseActivity activity = (BaseActivity)BaseActivity.activityStack.get(i);
                 if (activity != null) {
                     boolean isEqualExclude = activity.getClass().getName().compareToIgnoreCase(className) == 0;
                     if (isEqualExclude) {
-                        BaseActivity.excludedActivityName = "";
+                        BaseActivity.pendingActivityName = "";
+
                         break;
                     }
                     activity.finish();
@@ -908,7 +907,7 @@ public abstract class BaseFragment extends Fragment
 
         public RotationObserver(final Handler handler) {
             super(handler);
-            BaseActivity currentActivity = (BaseActivity)j();
+            BaseActivity currentActivity = (BaseActivity)getActivity();
             if (currentActivity != null) {
                 resolver = currentActivity.getContentResolver();
             }

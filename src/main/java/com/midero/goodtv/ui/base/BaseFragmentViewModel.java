@@ -12,22 +12,18 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiRequest;
-import app.api.ApiResponse;
-import app.data.PreferenceStore;
-import app.data.UserSession;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.dataobj.ResponseData;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.LoginManager;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import worker.RequestTask;
-
-import retry.RetryRequestTask;
-
-import event.LiveEvent;
+import com.midero.goodtv.ui.common.SingleLiveEvent;
 
 import org.json.JSONObject;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 /**
  * 共用的 Fragment ViewModel：
@@ -41,8 +37,8 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
     public MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
 
     // Use LiveEvent for message-style events
-    public final LiveEvent<Boolean> loginChangedEvent = new LiveEvent<>();
-    public LiveEvent<String> errorMessage = new LiveEvent<>(); // error message broadcast
+    public final SingleLiveEvent<Boolean> loginChangedEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>(); // error message broadcast
 
     public int loadingCount = 0;
     public long lastRefreshTime = System.currentTimeMillis();
@@ -56,37 +52,37 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
         setLoading(false);
 
         // loggedIn stays false if no session exists yet.
-        if (UserSession.hasInstance())
-            loggedIn = UserSession.getInstance().isLoggedIn();
+        if (LoginManager.hasInstance())
+            loggedIn = LoginManager.getInstance().isLoggedIn();
     }
 
-    @Override public void d(LifecycleOwner owner) {
-        Logger2.log("onPause " + getClass().getSimpleName());
-        refreshState.k(false);
+    @Override public void onPause(LifecycleOwner owner) {
+        LogUtil.logVerbose("onPause " + getClass().getSimpleName());
+        refreshState.setValue(false);
         // Marks the pause time so the 4-hour staleness check on resume counts from here.
         lastRefreshTime = System.currentTimeMillis();
     }
-    @Override public void f(LifecycleOwner owner) {
-        Logger2.log("onResume " + getClass().getSimpleName());
+    @Override public void onResume(LifecycleOwner owner) {
+        LogUtil.logVerbose("onResume " + getClass().getSimpleName());
         refreshIfStale();
     }
 
     final public void requestWithUuid(int nRequest, Object data)
     {
-        uuid = PreferenceStore.getInstance().getString("SP_KEY_UUID");
+        uuid = CommonDataManager.getInstance().getData("SP_KEY_UUID");
         if( TextUtils.isEmpty(uuid) )
         {
             // No stored UUID, so one is fetched from Record/UUID and onUuidReady runs only after a
             // non-empty value comes back with code 0.
-            request( ApiClient.createRequest(V, "Record/UUID",new JSONObject(),true,null), (response) -> {
-                if (response != null && response.code == 0)
+            request( UrlUtil.createRequestType0Full(getApplication(), "Record/UUID",new JSONObject(),true,null), (response) -> {
+                if (response != null && response.isSuccess())
                 {
                     // Any other code, a null response or an empty uuid ends here and onUuidReady
                     // is never called for this request.
-                    uuid = response.data.optString("uuid");
+                    uuid = response.getRespBody().optString("uuid");
                     if( !TextUtils.isEmpty(uuid) )
                     {
-                        PreferenceStore.getInstance().setString("SP_KEY_UUID", uuid);
+                        CommonDataManager.getInstance().setData("SP_KEY_UUID", uuid);
                         onUuidReady(nRequest,data);
                     }
                 }
@@ -111,8 +107,8 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
      * --------------------------------------------------------- */
     final public void setLoading(boolean isLoading)
     {
-        if( isMainThread() ) loadingState.k(isLoading);   // 主執行緒
-        else loadingState.l(isLoading); // 背景執行緒
+        if( isMainThread() ) loadingState.setValue(isLoading);   // 主執行緒
+        else loadingState.postValue(isLoading); // 背景執行緒
     }
 
     /* ---------------------------------------------------------
@@ -120,16 +116,16 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
      * --------------------------------------------------------- */
     final public boolean isRefreshing()
     {
-        return refreshState.d();
+        return refreshState.getValue();
     }
 
     final public void refreshIfStale()
     {
         // 登入檢測與更新
         boolean loginChanged = false;
-        if (UserSession.hasInstance())
+        if (LoginManager.hasInstance())
         {
-            boolean newLoginState = UserSession.getInstance().isLoggedIn();
+            boolean newLoginState = LoginManager.getInstance().isLoggedIn();
             loginChanged = (newLoginState != loggedIn);
             // The stored state is updated even when no refresh is needed, so each change is
             // reported once.
@@ -142,15 +138,15 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
         // 需要刷新
         boolean needRefresh = loginChanged || stale;
 
-        refreshState.k(needRefresh);
+        refreshState.setValue(needRefresh);
         // Resets the timer on every resume, so staleness is measured from the last resume or
         // pause, not the last actual reload.
         lastRefreshTime = System.currentTimeMillis();
         
         // 登入狀態從 已登入 變成 未登入，發送事件
-        if( loginChanged && !loggedIn ) loginChangedEvent.k(true);
+        if( loginChanged && !loggedIn ) loginChangedEvent.setValue(true);
 
-        Logger2.log(getClass().getSimpleName() + " refresh data = " + refreshState);
+        LogUtil.logVerbose(getClass().getSimpleName() + " refresh data = " + refreshState);
     }
 
     /* ---------------------------------------------------------
@@ -162,15 +158,15 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
      * Request result dispatch
      * --------------------------------------------------------- */
     public interface ResultCallback {
-        void onResult(ApiResponse response);
+        void onResult(ResponseData response);
     }
 
     /** Helper wrapper sent via Handler message */
     public final class PendingRequest {
-        public ApiResponse response;
+        public ResponseData response;
         public ResultCallback callback;
 
-        public PendingRequest(ApiResponse res, ResultCallback cb) {
+        public PendingRequest(ResponseData res, ResultCallback cb) {
             this.response = res;
             this.callback = cb;
         }
@@ -179,10 +175,10 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
     /* ---------------------------------------------------------
      * Requests run on a background thread
      * --------------------------------------------------------- */
-    public final void request(ApiRequest request, ResultCallback callback)
+    public final void request(RequestData request, ResultCallback callback)
     {
-        // Only cacheable requests raise the loading count and show the loading state.
-        if (request.cacheable) {
+        // Only blocking requests raise the loading count and show the loading state.
+        if (request.isBlocking()) {
             loadingCount++;
             setLoading(true);
         }
@@ -192,9 +188,9 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
         new Thread(new RequestTask(this, request, callback, 2)).start();
     }
 
-    public final void retryRequest(ApiRequest request, ResultCallback callback)
+    public final void retryRequest(RequestData request, ResultCallback callback)
     {
-        if (request.cacheable) {
+        if (request.isBlocking()) {
             loadingCount++;
             setLoading(true);
         }
@@ -215,19 +211,20 @@ public abstract class BaseFragmentViewModel extends AndroidViewModel implements 
                     PendingRequest pending = (PendingRequest) msg.obj;
                     if (pending == null) return;
 
-                    ApiResponse res = pending.response;
+                    ResponseData res = pending.response;
 
                     // ===== intercept 46 → logout =====
-                    boolean losingAuth = (res != null && res.code == 46);
+                    boolean losingAuth = (res != null && res.isInValidToken());
 
                     if (losingAuth)
                     {
                         // >>> 強制登出清 session
-                        if (UserSession.hasInstance())
-                            UserSession.getInstance().clear();
+                        if (LoginManager.hasInstance())
+                            LoginManager.getInstance().logout();
 
                         // 廣播錯誤訊息
-                        errorMessage.l( res != null ? res.message : "" );
+                        errorMessage.postValue( res != null ? res.getApiMsg() : "" );
+
 
                         // don't go to callbacks
                         return;

@@ -6,28 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m0_2;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.goodtv.tv.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import viewbinding.ContainerBinding;
+import com.midero.goodtv.databinding.FragmentContainerBinding;
 
 public class ContainerFragment extends BaseFragment
 {
     public static final int ROOT_INDEX = 0;
 
-    public ContainerBinding binding = null;
+    public FragmentContainerBinding binding = null;
     public ContainerFragmentViewModel viewModel = null;
     public FragmentManager fragmentManager = null; // fragment 管理員
     public String rootFragmentName = null; // TypeA,TypeB,TypeC 對應的 Fragment Class
@@ -38,22 +38,22 @@ public class ContainerFragment extends BaseFragment
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View rootView = inflater.inflate(R.layout.fragment_container, container, false);
         Objects.requireNonNull(rootView, "rootView");
         RelativeLayout layout = (RelativeLayout) rootView;
-        binding = new ContainerBinding(layout, layout, 14);
+        binding = FragmentContainerBinding.bind(layout);
         // Arguments come from newInstance2; without them rootFragmentName stays null and no root
         // is added.
-        if( Z != null )
+        if( getArguments() != null )
         {
             // 從 newInstance 參數取得 root class
             final String KEY = "BUNDLE_KEY_ROOT_FRAGMENT";
-            rootFragmentName = Z.getString(KEY, null);
+            rootFragmentName = getArguments().getString(KEY, null);
         }
 
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         if( rootFragmentName != null )
         {
             try
@@ -68,23 +68,21 @@ public class ContainerFragment extends BaseFragment
                 e.printStackTrace();
             }
         }
-        else Logger2.log("ContainerFragment no root fragment");
+        else LogUtil.logVerbose("ContainerFragment no root fragment");
 
         // Fragment View model
-        viewModel = new ViewModelProvider(j(),
-                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())
+        viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
         ).get(ContainerFragmentViewModel.class);
 
         // Forwards the login-change event from the view model to the UI controller.
-        viewModel.loginChangedEvent.f(j(), state->uiController().onLoginStatusChanged());
+        viewModel.loginChangedEvent.observe(requireActivity(), state->onLoginStatusChanged());
 
-        m0_2 owner = (m0_2) B();
-        owner.c();
         // Registers the view model as a lifecycle observer so its pause and resume callbacks run
         // with this fragment.
-        owner.V.a(viewModel);  // 註冊 LifeCycle
+        getLifecycle().addObserver(viewModel);  // 註冊 LifeCycle
 
-        return (RelativeLayout) binding.root;
+        return (RelativeLayout) binding.getRoot();
     }
 
     @Override public final void registerRotationObserver() {
@@ -96,23 +94,23 @@ public class ContainerFragment extends BaseFragment
         else
             active = 0;
 
-        Logger2.log("initFragmentByIndex " + active );
+        LogUtil.logVerbose("initFragmentByIndex " + active );
 
         // 載入 active fragment
-        List<Fragment> tabFragments = fragmentManager.L();
+        List<Fragment> tabFragments = fragmentManager.getFragments();
         // The stored index may exceed the current stack size; in that case nothing is resumed.
         if (tabFragments.size() > active)
         {
             Fragment fragment = tabFragments.get(active);
             String tag = fragment.getClass().getName()+active;
-            Fragment currentFragment = fragmentManager.I(tag);
+            Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
             if (currentFragment != null)
             {
-                currentFragment.q0(true);
-                BackStackRecord trx = new BackStackRecord(fragmentManager);
+                currentFragment.setMenuVisibility(true);
+                FragmentTransaction trx = fragmentManager.beginTransaction();
                 trx.setMaxLifecycle(currentFragment, Lifecycle.State.RESUMED);
-                trx.k(currentFragment); // 移到最上層
-                trx.f();
+                trx.show(currentFragment); // 移到最上層
+                trx.commitNow();
             }
         }
     }
@@ -126,7 +124,7 @@ public class ContainerFragment extends BaseFragment
     {
         // Null before onCreateView has run; callers get null rather than a crash.
         if(fragmentManager == null) return null;
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if( fragments.size() == 0) return null;
         // The top of the stack is the last element and is assumed to be a BaseFragment.
         return (BaseFragment)fragments.get(fragments.size()-1);
@@ -135,7 +133,7 @@ public class ContainerFragment extends BaseFragment
     public final int getBackStackSize()
     {
         if(fragmentManager == null) return 0;
-        return fragmentManager.L().size();
+        return fragmentManager.getFragments().size();
     }
 
     /**
@@ -146,21 +144,21 @@ public class ContainerFragment extends BaseFragment
         // The root always gets index 0 in its tag, matching the class-name-plus-index rule used by
         // the other stack methods.
         final String tag = fragment.getClass().getName()+"0"; // 第0層的 rootFragment
-        BackStackRecord trx = new BackStackRecord(fragmentManager);
-        if( fragmentManager.I(tag) != null)
+        FragmentTransaction trx = fragmentManager.beginTransaction();
+        if( fragmentManager.findFragmentByTag(tag) != null)
         {
-            trx.e(fragment); // this is root fragment
+            trx.attach(fragment); // this is root fragment
         }
         else
         {
-            trx.g(R.id.rlRoot, fragment, tag, 1);
-            trx.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
-            fragment.q0(false);
+            trx.add(R.id.rlRoot, fragment, tag);
+            trx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            fragment.setMenuVisibility(false);
             // The root is added capped at CREATED; registerRotationObserver later raises the
             // active fragment to RESUMED.
             trx.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
         }
-        trx.f();
+        trx.commitNow();
     }
 
     /**
@@ -169,7 +167,7 @@ public class ContainerFragment extends BaseFragment
      */
     public final void popUntilClass(String targetClassName)
     {
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         int nCount = fragments.size();
         // With zero or one fragment there is nothing above the root to pop.
         if( nCount <= 1 ) return;
@@ -186,13 +184,13 @@ public class ContainerFragment extends BaseFragment
             {
                 // Looks up by class name plus current index, matching the tag rule used when
                 // fragments are pushed.
-                Fragment it = fragmentManager.I(name+i);
+                Fragment it = fragmentManager.findFragmentByTag(name+i);
                 if( it != null )
                 {
-                    it.q0(false);
-                    BackStackRecord trx = new BackStackRecord(fragmentManager);
-                    trx.w(it); // 移除 fragment
-                    trx.f();
+                    it.setMenuVisibility(false);
+                    FragmentTransaction trx = fragmentManager.beginTransaction();
+                    trx.remove(it); // 移除 fragment
+                    trx.commitNow();
                 }
             }
             else
@@ -206,62 +204,62 @@ public class ContainerFragment extends BaseFragment
         if( popTo < 0 ) return;
 
         String tag = fragments.get(popTo).getClass().getName()+popTo;
-        Fragment fragment = fragmentManager.I(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null)
         {
-            fragment.q0(true);
-            BackStackRecord trx = new BackStackRecord(fragmentManager);
+            fragment.setMenuVisibility(true);
+            FragmentTransaction trx = fragmentManager.beginTransaction();
             trx.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-            trx.k(fragment); // 移到最上層
-            trx.f();
+            trx.show(fragment); // 移到最上層
+            trx.commitNow();
         }
         viewModel.setActiveIndex(rootFragmentName,ROOT_INDEX);
-        Logger2.log("setActiveIndex " + ROOT_INDEX);
+        LogUtil.logVerbose("setActiveIndex " + ROOT_INDEX);
     }
 
     public final void pushFragment(BaseFragment newFragment)
     {
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         int nCount = fragments.size();
         // The current top is held at STARTED before the new one is added, so only the new fragment
         // is RESUMED.
         if( nCount >= 1 )
         {
             String oldTag = fragments.get(nCount-1).getClass().getName()+(nCount-1);
-            Fragment oldFragment = fragmentManager.I(oldTag);
+            Fragment oldFragment = fragmentManager.findFragmentByTag(oldTag);
             if (oldFragment != null)
             {
-                oldFragment.q0(false);
-                BackStackRecord trx = new BackStackRecord(fragmentManager);
-                trx.t(oldFragment);
+                oldFragment.setMenuVisibility(false);
+                FragmentTransaction trx = fragmentManager.beginTransaction();
+                trx.hide(oldFragment);
                 trx.setMaxLifecycle(oldFragment, Lifecycle.State.STARTED);
-                trx.f();
+                trx.commitNow();
             }
         }
 
         // Tags are always the class name followed by the stack position (root is "…0"), so lookups
         // by tag only find a fragment if it still sits at the index it was pushed at.
         String tag =  newFragment.getClass().getName()+nCount;
-        BackStackRecord trx = new BackStackRecord(fragmentManager);
+        FragmentTransaction trx = fragmentManager.beginTransaction();
         // Reuses an existing fragment with the same tag instead of adding a duplicate to
         // R.id.rlRoot.
-        if( fragmentManager.I(tag) != null)
+        if( fragmentManager.findFragmentByTag(tag) != null)
         {
-            trx.e(newFragment);
+            trx.attach(newFragment);
         }
         else
         {
-            trx.g(R.id.rlRoot, newFragment, tag, 1);
-            trx.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+            trx.add(R.id.rlRoot, newFragment, tag);
+            trx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         }
-        newFragment.q0(true);
+        newFragment.setMenuVisibility(true);
         trx.setMaxLifecycle(newFragment, Lifecycle.State.RESUMED);
-        trx.f();
+        trx.commitNow();
 
         // Records the new top index per root so registerRotationObserver can bring it back.
         viewModel.setActiveIndex(rootFragmentName,nCount);
-        Logger2.log("setActiveIndex " + nCount);
-        Logger2.log("tab fragment count = " + fragmentManager.L().size());
+        LogUtil.logVerbose("setActiveIndex " + nCount);
+        LogUtil.logVerbose("tab fragment count = " + fragmentManager.getFragments().size());
     }
 
     /**
@@ -270,42 +268,42 @@ public class ContainerFragment extends BaseFragment
      */
     public final void popFragment()
     {
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         int nCount = fragments.size();
         // The root at index 0 is never removed here; a stack of one stays as it is.
         if( nCount <= 1 ) return;
 
         String oldTag = fragments.get(nCount-1).getClass().getName()+(nCount-1);
-        Fragment oldFragment = fragmentManager.I(oldTag);
+        Fragment oldFragment = fragmentManager.findFragmentByTag(oldTag);
         if (oldFragment != null)
         {
-            oldFragment.q0(false);
-            BackStackRecord trx = new BackStackRecord(fragmentManager);
-            trx.w(oldFragment); // 移除 fragment
-            trx.f();
+            oldFragment.setMenuVisibility(false);
+            FragmentTransaction trx = fragmentManager.beginTransaction();
+            trx.remove(oldFragment); // 移除 fragment
+            trx.commitNow();
         }
 
         // The list was read before the removal above, so nCount-2 is the fragment just below the
         // old top; with 3 fragments it is index 1.
         int previous = nCount-2;
         String tag = fragments.get(previous).getClass().getName() + previous;
-        Fragment currentFragment = fragmentManager.I(tag);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
         if (currentFragment != null)
         {
-            currentFragment.q0(true);
-            BackStackRecord trx = new BackStackRecord(fragmentManager);
+            currentFragment.setMenuVisibility(true);
+            FragmentTransaction trx = fragmentManager.beginTransaction();
             trx.setMaxLifecycle(currentFragment, Lifecycle.State.RESUMED);
-            trx.k(currentFragment); // 移到最上層
-            trx.f();
+            trx.show(currentFragment); // 移到最上層
+            trx.commitNow();
         }
 
         viewModel.setActiveIndex(rootFragmentName,previous);
-        Logger2.log("setActiveIndex " + previous);
+        LogUtil.logVerbose("setActiveIndex " + previous);
     }
 
     public final void resetToRootTab()
     {
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         int nCount = fragments.size();
         if( nCount <= 1 )
             return;
@@ -314,34 +312,34 @@ public class ContainerFragment extends BaseFragment
         for( int i=nCount-1;i>0;i--)
         {
             String tag =  fragments.get(i).getClass().getName() + i;
-            Fragment oldFragment = fragmentManager.I(tag);
+            Fragment oldFragment = fragmentManager.findFragmentByTag(tag);
             if (oldFragment != null)
             {
-                oldFragment.q0(false);
-                BackStackRecord trx = new BackStackRecord(fragmentManager);
-                trx.w(oldFragment);
-                trx.f();
+                oldFragment.setMenuVisibility(false);
+                FragmentTransaction trx = fragmentManager.beginTransaction();
+                trx.remove(oldFragment);
+                trx.commitNow();
             }
         }
 
         String tag = fragments.get(0).getClass().getName() + "0";
-        Fragment currentFragment = fragmentManager.I(tag);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
         if (currentFragment != null)
         {
-            currentFragment.q0(true);
-            BackStackRecord trx = new BackStackRecord(fragmentManager);
+            currentFragment.setMenuVisibility(true);
+            FragmentTransaction trx = fragmentManager.beginTransaction();
             trx.setMaxLifecycle(currentFragment, Lifecycle.State.RESUMED);
-            trx.k(currentFragment);
-            trx.f();
+            trx.show(currentFragment);
+            trx.commitNow();
         }
 
         viewModel.setActiveIndex(rootFragmentName,0);
-        Logger2.log("setActiveIndex " + 0);
+        LogUtil.logVerbose("setActiveIndex " + 0);
     }
 
     public final void popSameClassFragments(String targetClass)
     {
-        List<Fragment> fragments = fragmentManager.L();
+        List<Fragment> fragments = fragmentManager.getFragments();
         int nCount = fragments.size();
         if( nCount <= 1 )
             return;
@@ -367,29 +365,29 @@ public class ContainerFragment extends BaseFragment
         for( int i=nCount-1;i>first;i--)
         {
             String tag =  fragments.get(i).getClass().getName() + i;
-            Fragment oldFragment = fragmentManager.I(tag);
+            Fragment oldFragment = fragmentManager.findFragmentByTag(tag);
             if (oldFragment != null)
             {
-                oldFragment.q0(false);
-                BackStackRecord trx = new BackStackRecord(fragmentManager);
-                trx.w(oldFragment);
-                trx.f();
+                oldFragment.setMenuVisibility(false);
+                FragmentTransaction trx = fragmentManager.beginTransaction();
+                trx.remove(oldFragment);
+                trx.commitNow();
             }
         }
 
         String tag = fragments.get(first).getClass().getName() + first;
-        Fragment currentFragment = fragmentManager.I(tag);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
         if (currentFragment != null)
         {
-            currentFragment.q0(true);
-            BackStackRecord trx = new BackStackRecord(fragmentManager);
+            currentFragment.setMenuVisibility(true);
+            FragmentTransaction trx = fragmentManager.beginTransaction();
             trx.setMaxLifecycle(currentFragment, Lifecycle.State.RESUMED);
-            trx.k(currentFragment);
-            trx.f();
+            trx.show(currentFragment);
+            trx.commitNow();
         }
 
         viewModel.setActiveIndex(rootFragmentName,0);
-        Logger2.log("setActiveIndex " + 0);
+        LogUtil.logVerbose("setActiveIndex " + 0);
     }
 
     /**
@@ -397,7 +395,17 @@ public class ContainerFragment extends BaseFragment
      * @param className 對應的 Fragment Class
      * @return A new instance of fragment ContainerFragment.
      */
-    public static ContainerFragment newInstance2(String className)
+    /**
+     * Refreshes the fragment on top of this tab when the view model reports a login change.
+     */
+    public final void onLoginStatusChanged()
+    {
+        BaseFragment fragment = getCurrentFragment();
+        if (fragment != null) fragment.onPageRefresh();
+    }
+
+    public static ContainerFragment newInstance(String className)
+
     {
         Bundle args = new Bundle();
         // Must match the key read in onCreateView.
@@ -405,7 +413,7 @@ public class ContainerFragment extends BaseFragment
         args.putString(KEY, className);
 
         ContainerFragment fragment = new ContainerFragment();
-        fragment.m0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

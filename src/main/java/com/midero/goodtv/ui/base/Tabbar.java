@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.base;
 
-import a3.AppLog;
+import com.midero.goodtv.util.LogUtil;
 
 import player.model.NetworkContentResult;
 import player.model.PlayItem;
@@ -29,27 +29,27 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 import com.midero.goodtv.ui.home.member.MemberFragment;
 import com.midero.goodtv.ui.home.program.ProgramFragment;
 
-import app.ui.binding.SearchStepBinding;
+import com.midero.goodtv.databinding.ViewTabbarBinding;
 
-import app.api.AppConfig;
-import app.api.Channel;
-import app.api.ChannelCollection;
-import app.api.Episode;
+import com.midero.goodtv.dataobj.RefRespData;
+import com.midero.goodtv.dataobj.ChannelRespInfo;
+import com.midero.goodtv.dataobj.ChannelRespInfoList;
+import app.api.VodItem;
 import app.api.EpisodeDetail;
 import app.api.EpisodePlaylist;
 import app.api.EpisodeSummary;
 import app.api.Playlist;
 
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 
 import app.navigation.SwitchTabRunnable;
 
-import app.common.UrlUtils;
+import com.midero.goodtv.util.InfoUtil;
 
 import androidx.viewbinding.ViewBindings;
 
-import y2.AnalyticsLogger;
-import y2.ClickThrottle;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.util.DoubleClickUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  */
 public class Tabbar extends RelativeLayout
         implements View.OnClickListener {
-    public SearchStepBinding binding = null;
+    public ViewTabbarBinding binding = null;
     public ArrayList<TabItem> tabs = null;
     public int selIndex = -1;
     public TabCallback callback = null;
@@ -161,32 +161,32 @@ public class Tabbar extends RelativeLayout
             if (tvTab5 == null) {
                 break missingId;
             }
-            binding = new SearchStepBinding(rootView, cvWrapper, ivTab1, ivTab2, ivTab3, ivTab4, ivTab5,
-                    rlTab1, rlTab2, rlTab3, rlTab4, rlTab5, rootView, tvTab1, tvTab2, tvTab4, tvTab5);
+            binding = new ViewTabbarBinding(rootView, cvWrapper, ivTab1, ivTab2, ivTab3, ivTab4, ivTab5, (LinearLayout) ViewBindings.findChildViewById(view, R.id.llTabBar),
+                    rlTab1, rlTab2, rlTab3, rlTab4, rlTab5, (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTabCenter), rootView, tvTab1, tvTab2, tvTab4, tvTab5);
             addView(rootView);
 
             // Tags 0 to 4 are read back in onClick and used as indexes into tabs, so they must
             // stay in the same order as the list built below.
-            binding.leftLayout.setOnClickListener(this);
-            binding.leftLayout.setTag(0);
-            binding.rightLayout.setOnClickListener(this);
-            binding.rightLayout.setTag(1);
-            ((RelativeLayout) binding.fifthView).setOnClickListener(this);
-            ((RelativeLayout) binding.fifthView).setTag(2);
-            ((RelativeLayout) binding.fourthLayout).setOnClickListener(this);
-            ((RelativeLayout) binding.fourthLayout).setTag(3);
-            ((RelativeLayout) binding.groupView).setOnClickListener(this);
-            ((RelativeLayout) binding.groupView).setTag(4);
+            binding.rlTab1.setOnClickListener(this);
+            binding.rlTab1.setTag(0);
+            binding.rlTab2.setOnClickListener(this);
+            binding.rlTab2.setTag(1);
+            ((RelativeLayout) binding.rlTab3).setOnClickListener(this);
+            ((RelativeLayout) binding.rlTab3).setTag(2);
+            ((RelativeLayout) binding.rlTab4).setOnClickListener(this);
+            ((RelativeLayout) binding.rlTab4).setTag(3);
+            ((RelativeLayout) binding.rlTab5).setOnClickListener(this);
+            ((RelativeLayout) binding.rlTab5).setTag(4);
 
             // The order must match the click tags. The entry at index 2 is all nulls on purpose:
             // switchTab treats a null fragment as the center donate tab, and setSelIndex skips its
             // views.
             tabs = new ArrayList<TabItem>();
-            tabs.add(new TabItem(ContainerFragment.newInstance(HomeFragment.class.getName()), binding.titleView, binding.iconView));
-            tabs.add(new TabItem(ContainerFragment.newInstance(ChannelFragment.class.getName()), binding.subtitleView, (ImageView) binding.firstView));
+            tabs.add(new TabItem(ContainerFragment.newInstance(HomeFragment.class.getName()), binding.tvTab1, binding.ivTab1));
+            tabs.add(new TabItem(ContainerFragment.newInstance(ChannelFragment.class.getName()), binding.tvTab2, (ImageView) binding.ivTab2));
             tabs.add(new TabItem(null, null, null));
-            tabs.add(new TabItem(ContainerFragment.newInstance(ProgramFragment.class.getName()), binding.hintView, (ImageView) binding.thirdView));
-            tabs.add(new TabItem(ContainerFragment.newInstance(MemberFragment.class.getName()), (TextView) binding.toolbarView, (ImageView) binding.fourthView));
+            tabs.add(new TabItem(ContainerFragment.newInstance(ProgramFragment.class.getName()), binding.tvTab4, (ImageView) binding.ivTab4));
+            tabs.add(new TabItem(ContainerFragment.newInstance(MemberFragment.class.getName()), (TextView) binding.tvTab5, (ImageView) binding.ivTab5));
             // Selection starts on the first tab, which also clears the selected state on the other
             // slots.
             setSelIndex(0);
@@ -211,8 +211,8 @@ public class Tabbar extends RelativeLayout
             if (selIndex == iIndex) {
                 Class<?> targetClass = target != null ? target.getClass() : null;
                 MainTabCallback _callback = (MainTabCallback) callback;
-                AppLog.log("onSwitchTab targetClass: " + targetClass.getSimpleName() + ", iIndex = " + iIndex);
-                BaseFragment currFrag = (BaseFragment) _callback.activity.navigator.currentFragment;
+                LogUtil.logVerbose("onSwitchTab targetClass: " + targetClass.getSimpleName() + ", iIndex = " + iIndex);
+                BaseFragment currFrag = (BaseFragment) _callback.activity.fragmentNavigator.currentFragment;
                 if (currFrag instanceof ContainerFragment) {
                     ContainerFragment containerFrag = (ContainerFragment) currFrag;
                     if (containerFrag.getBackStackSize() == 1) {
@@ -221,7 +221,7 @@ public class Tabbar extends RelativeLayout
                         BaseFragment baseFragment = containerFrag.getCurrentFragment();
                         if (baseFragment != null && baseFragment.allowsBackNavigation()) {
                             containerFrag.resetToRootTab();
-                            _callback.activity.refreshContent();
+                            _callback.activity.updateStatusBarStyle();
                         }
                     }
                 }
@@ -234,8 +234,8 @@ public class Tabbar extends RelativeLayout
             // the donate slot.
             if (targetClass == null) {
                 // the center tab has no fragment: log the donate click and open the donate page
-                BaseTabActivity activity = _callback.activity;
-                AppConfig appConfig = RefDataManager.getInstance().appConfig;
+                BaseActivity activity = _callback.activity;
+                RefRespData appConfig = RefDataManager.getInstance().refData;
                 // Without a loaded app config, nothing is logged and no page opens.
                 if (appConfig != null) {
                     BaseFragment topFragment = activity.getTopFragment();
@@ -249,56 +249,56 @@ public class Tabbar extends RelativeLayout
                         // string below, so playedContent is never left unset on this path.
                         findPlayedContent: {
                             if (viewModel != null) {
-                                PlayItem playItem = viewModel.playItem.getValue();
+                                PlayItem playItem = viewModel.playItemLiveData.getValue();
                                 if (playItem != null) {
-                                    int index = playItem.index;
+                                    int index = playItem.startIndex;
                                     if (index != -1) {
                                         // For content type 1, the playlist entry at the play index
                                         // is used when the playlist is non-empty; otherwise the
                                         // single episode detail is used.
-                                        int contentType = viewModel.contentType.getValue().intValue();
+                                        int contentType = viewModel.playRequest.getValue().contentType;
                                         if (contentType == 1) {
-                                            EpisodePlaylist episodePlaylist = viewModel.episodePlaylist.getValue();
-                                            if (episodePlaylist != null && episodePlaylist.getCount() > 0) {
-                                                EpisodeSummary episodeSummary = episodePlaylist.getItem(index);
+                                            EpisodePlaylist episodePlaylist = viewModel.episodePlaylistLiveData.getValue();
+                                            if (episodePlaylist != null && episodePlaylist.getEpisodeCount() > 0) {
+                                                EpisodeDetail episodeSummary = episodePlaylist.getEpisode(index);
                                                 if (episodeSummary != null) {
-                                                    playedContent = episodeSummary.getTitle();
+                                                    playedContent = episodeSummary.getDisplayName();
                                                     break findPlayedContent;
                                                 }
                                             } else {
-                                                EpisodeDetail episodeDetail = viewModel.episodeDetail.getValue();
+                                                VodItem episodeDetail = viewModel.vodItemLiveData.getValue();
                                                 if (episodeDetail != null) {
-                                                    playedContent = episodeDetail.getTitle();
+                                                    playedContent = episodeDetail.getEpisodeNameVod();
                                                     break findPlayedContent;
                                                 }
                                             }
                                         } else if (contentType == 2) {
-                                            Playlist playlist = viewModel.playlist.getValue();
+                                            Playlist playlist = viewModel.playlistLiveData.getValue();
                                             if (playlist != null) {
-                                                ArrayList<Episode> episodes = playlist.getEpisodes();
-                                                Episode episode = episodes != null ? episodes.get(index) : null;
+                                                ArrayList<EpisodeSummary> episodes = playlist.getEpisodes();
+                                                EpisodeSummary episode = episodes != null ? episodes.get(index) : null;
                                                 if (episode != null) {
                                                     // Combines playlist and episode titles, e.g. "Season
                                                     // A" and "Ep 3" give "Season A / Ep 3".
                                                     playedContent = String.format(Locale.getDefault(), "%s / %s",
-                                                            playlist.getTitle(), episode.getTitle());
+                                                            playlist.getName(), episode.getName());
                                                     break findPlayedContent;
                                                 }
                                             }
                                         } else if (contentType == 3 || contentType == 4) {
-                                            Playlist playlist = viewModel.playlist.getValue();
+                                            Playlist playlist = viewModel.playlistLiveData.getValue();
                                             if (playlist != null) {
-                                                playedContent = playlist.getTitle();
+                                                playedContent = playlist.getName();
                                                 break findPlayedContent;
                                             }
                                         } else if (contentType == 5) {
-                                            NetworkContentResult liveContent = viewModel.liveContent.getValue();
+                                            NetworkContentResult liveContent = viewModel.playRequest.getValue();
                                             if (liveContent != null) {
                                                 // For live content, the title is the name of the
                                                 // matching channel from the app config.
-                                                ChannelCollection channels = RefDataManager.getInstance().appConfig.getChannelCollection();
+                                                ChannelRespInfoList channels = RefDataManager.getInstance().refData.getChannelInfoList();
                                                 if (channels != null) {
-                                                    Channel channel = channels.findChannel(liveContent.channelId);
+                                                    ChannelRespInfo channel = channels.getChannelInfoByID(liveContent.channelId);
                                                     if (channel != null) {
                                                         playedContent = channel.getName();
                                                         break findPlayedContent;
@@ -313,7 +313,7 @@ public class Tabbar extends RelativeLayout
                         }
                         // With no view model, the video id is empty and the channel id keeps its
                         // -1 default.
-                        videoId = viewModel != null ? viewModel.getVideoId() : "";
+                        videoId = viewModel != null ? viewModel.currentMediaId : "";
                         if (viewModel != null) {
                             channelId = viewModel.getChannelId();
                         }
@@ -323,46 +323,43 @@ public class Tabbar extends RelativeLayout
                         playedContent = null;
                         videoId = null;
                     }
-                    BaseFragment mainFragment = activity.getMainFragment();
-                    String pageName = mainFragment != null ? mainFragment.getPageName() : null;
+                    BaseFragment mainFragment = activity.getCurrentContainerFragment();
+                    String pageName = mainFragment != null ? mainFragment.getTitleText() : null;
                     Bundle bundle = new Bundle();
                     bundle.putString("\u4f4d\u7f6e", "footer");
                     bundle.putString("\u9801\u9762", TextUtils.isEmpty(pageName) ? "" : pageName);
                     bundle.putString("\u9ede\u524d\u64ad\u904e\u5167\u5bb9", TextUtils.isEmpty(playedContent) ? "" : playedContent);
-                    bundle.putString("\u6703\u54e1ID", AnalyticsLogger.getMemberId());
+                    bundle.putString("\u6703\u54e1ID", FAUtil.getMemberId());
                     // Only positive ids are sent, so the -1 default and 0 both become the empty
                     // string.
                     bundle.putString("\u983b\u9053ID", channelId > 0 ? "" + channelId : "");
                     bundle.putString("\u5f71\u7247ID", !TextUtils.isEmpty(videoId) ? videoId : "");
-                    AnalyticsLogger.logEvent("\u5949\u737b\u9215", bundle);
+                    FAUtil.logEvent("\u5949\u737b\u9215", bundle);
                     String donateUrl = null;
-                    JSONObject json = appConfig.json;
-                    // isNull is true for both a missing key and a JSON null, so either case leaves
-                    // donateUrl null instead of reading a placeholder string.
-                    if (json != null && !json.isNull("donateUrl")) {
-                        donateUrl = appConfig.json.optString("donateUrl");
-                    }
+                    // RefRespData reads "donateUrl"; a missing key leaves it null or empty.
+                    donateUrl = appConfig.getDonateURL();
+
                     // The page opens only for a URL that passes this check; otherwise the event is
                     // still logged but nothing opens.
-                    if (UrlUtils.isValidUrl(donateUrl)) {
+                    if (InfoUtil.isValidUrl(donateUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(donateUrl));
                         activity.startActivity(intent);
                     }
                 }
             } else {
-                AppLog.log("onSwitchTab targetClass: " + targetClass.getSimpleName() + ", iIndex = " + iIndex);
+                LogUtil.logVerbose("onSwitchTab targetClass: " + targetClass.getSimpleName() + ", iIndex = " + iIndex);
                 String targetClassName = targetClass.getSimpleName();
                 // Only fragment classes are handed to the navigator; any other target just logs
                 // and leaves hasSwitched false.
                 if (targetClassName.endsWith("Fragment")) {
-                    _callback.activity.navigator.navigateTo(targetClass.getName(), iIndex);
+                    _callback.activity.fragmentNavigator.switchTo(targetClass.getName(), iIndex);
                     hasSwitched = true;
                 } else {
-                    AppLog.log("to donate website");
+                    LogUtil.logVerbose("to donate website");
                 }
                 // Posted after a 500 ms delay whether or not navigation happened above.
-                _callback.activity.handler.postDelayed(new SwitchTabRunnable(_callback, iIndex), 500L);
+                _callback.activity.messageHandler.postDelayed(new SwitchTabRunnable(_callback, iIndex), 500L);
             }
             // The highlight moves only after a real navigation, so donate and non-fragment targets
             // keep the previous tab highlighted.
@@ -372,14 +369,14 @@ public class Tabbar extends RelativeLayout
                 // under the same back-navigation rule as a reselect.
                 if (dismissCurrentModalPresentation) {
                     _callback = (MainTabCallback) callback;
-                    BaseFragment currFrag = (BaseFragment) _callback.activity.navigator.currentFragment;
+                    BaseFragment currFrag = (BaseFragment) _callback.activity.fragmentNavigator.currentFragment;
                     if (currFrag instanceof ContainerFragment) {
                         ContainerFragment containerFrag = (ContainerFragment) currFrag;
                         if (containerFrag.getBackStackSize() != 1) {
                             BaseFragment baseFragment = containerFrag.getCurrentFragment();
                             if (baseFragment != null && baseFragment.allowsBackNavigation()) {
                                 containerFrag.resetToRootTab();
-                                _callback.activity.refreshContent();
+                                _callback.activity.updateStatusBarStyle();
                             }
                         }
                     }
@@ -428,7 +425,8 @@ public class Tabbar extends RelativeLayout
     @Override
     public final void onClick(View view) {
         // ignore rapidly repeated clicks
-        if (ClickThrottle.isThrottled()) {
+        if (DoubleClickUtil.isDoubleClick()) {
+
             return;
         }
 

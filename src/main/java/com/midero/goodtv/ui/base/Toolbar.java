@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.ToolbarBinding;
+import com.midero.goodtv.databinding.ViewToolbarBinding;
 
 import app.navigation.ToolbarInsetsListener;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import androidx.viewbinding.ViewBindings;
 
-import click.ClickThrottle;
+import com.midero.goodtv.util.DoubleClickUtil;
 
 /**
  * Custom toolbar with a fake status bar strip, a title or logo, and three function slots (left,
@@ -33,7 +33,7 @@ import click.ClickThrottle;
  * click does.
  */
 public class Toolbar extends RelativeLayout implements View.OnClickListener {
-    public ToolbarBinding binding = null;
+    public ViewToolbarBinding binding = null;
 
     public interface ToolbarCallback {
     }
@@ -86,7 +86,7 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                 // resize the strip.
                 l.height = (int) msg.obj;
                 binding.rlFakeStatusBar.setLayoutParams(l);
-                binding.root.setOnApplyWindowInsetsListener(null);
+                binding.getRoot().setOnApplyWindowInsetsListener(null);
             }
         }
     };
@@ -139,7 +139,7 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                                                         id = R.id.tvTitle;
                                                         TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                         if (tvTitle != null) {
-                                                            binding = new ToolbarBinding((RelativeLayout) view, ivFuncLeft, ivFuncRight1, ivFuncRight2, ivLogo, llFuncLeft, llFuncRight1, llFuncRight2, rlFakeStatusBar, rlToolbar, tvFuncLeft, tvFuncRight1, tvFuncRight2, tvTitle);
+                                                            binding = new ViewToolbarBinding((RelativeLayout) view, ivFuncLeft, ivFuncRight1, ivFuncRight2, ivLogo, llFuncLeft, llFuncRight1, llFuncRight2, rlFakeStatusBar, rlToolbar, tvFuncLeft, tvFuncRight1, tvFuncRight2, tvTitle);
                                                             addView(view);
 
                                                             RelativeLayout.LayoutParams fakeStatusBarLayoutParams = (RelativeLayout.LayoutParams) binding.rlFakeStatusBar.getLayoutParams();
@@ -193,7 +193,7 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Fast repeat taps are dropped before any dispatch happens.
-        if (ClickThrottle.isFastClick()) return;
+        if (DoubleClickUtil.isDoubleClick()) return;
 
         int id = view.getId();
         if (id == R.id.llFuncLeft) {
@@ -204,9 +204,9 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                 BaseFragment fragment = (BaseFragment) callback;
                 // Function 1 is handled by the hosting activity
                 if (funcID == 1) {
-                    ToolbarHost host = (ToolbarHost) fragment.getActivity();
+                    BaseActivity host = (BaseActivity) fragment.getActivity();
                     if (host != null)
-                        host.onToolbarBack();
+                        host.onBackPressed();
                 } else
                     fragment.onPageSelected(funcID);
             }
@@ -216,9 +216,9 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                 int funcID = getFuncIDRight1();
                 BaseFragment fragment = (BaseFragment) callback;
                 if (funcID == 1) {
-                    ToolbarHost host = (ToolbarHost) fragment.getActivity();
+                    BaseActivity host = (BaseActivity) fragment.getActivity();
                     if (host != null)
-                        host.onToolbarBack();
+                        host.onBackPressed();
                 } else
                     fragment.onPageSelected(funcID);
             }
@@ -228,9 +228,9 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                 int funcID = getFuncIDRight2();
                 BaseFragment fragment = (BaseFragment) callback;
                 if (funcID == 1) {
-                    ToolbarHost host = (ToolbarHost) fragment.getActivity();
+                    BaseActivity host = (BaseActivity) fragment.getActivity();
                     if (host != null)
-                        host.onToolbarBack();
+                        host.onBackPressed();
                 } else
                     fragment.onPageSelected(funcID);
             }
@@ -339,7 +339,8 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
                 return 2131231553;
             else if (theme == 3) {
                 // Under theme 3, the function 1 icon follows the system dark mode setting.
-                if (!NetworkUtil.isDarkMode(context))
+                if (!InfoUtil.isNightMode(context))
+
                     return 2131231553;
                 else
                     return 2131231554;

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j_2;
+import com.midero.goodtv.databinding.ViewToolbarShadowBinding;
 
 import app.goodtv.tv.R;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Thin shadow strip placed under the toolbar. Its thickness depends on the dark mode setting.
  */
 public class ToolbarShadowView extends RelativeLayout {
-    public j_2 binding = null;
+    public ViewToolbarShadowBinding binding = null;
     public Context context = null;
 
     public ToolbarShadowView(Context context, AttributeSet attrs) {
@@ -30,13 +30,14 @@ public class ToolbarShadowView extends RelativeLayout {
         int id = R.id.vToolbarShadow;
         View vToolbarShadow = ViewBindings.findChildViewById(view, R.id.vToolbarShadow);
         if (vToolbarShadow != null) {
-            binding = new j_2((RelativeLayout) view, vToolbarShadow);
+            binding = ViewToolbarShadowBinding.bind(view);
 
             addView(view);
             // Dark mode uses a 1dp shadow and light mode uses 4dp. The height is written straight
             // into the existing layout params.
-            int shadowHeight = NetworkUtil.isDarkMode(context) ? getResources().getDimensionPixelSize(R.dimen.padding_1dp) : getResources().getDimensionPixelSize(R.dimen.padding_4dp);
-            ((View) binding.V).getLayoutParams().height = shadowHeight;
+            int shadowHeight = InfoUtil.isNightMode(context) ? getResources().getDimensionPixelSize(R.dimen.padding_1dp) : getResources().getDimensionPixelSize(R.dimen.padding_4dp);
+            ((View) binding.vToolbarShadow).getLayoutParams().height = shadowHeight;
+
             return;
         }
         final String missingId = view.getResources().getResourceName(id);

@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.goodtv.tv.R;
 
-import styleable.ListUtils;
+
 
 /**
  * 自動調整欄數的 GridRecyclerView
@@ -22,7 +23,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ListUtils.AUTO_FIT_GRID_ATTRS);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AutoFitGridRecyclerView);
             minSpanCount = styledAttributes.getInteger(0, 3);
         }
 
@@ -33,7 +34,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
     }
 
     public int getSpanCount() {
-        return layoutManager.mSpanCount;
+        return layoutManager.getSpanCount();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Strips every space from a string, with null or empty becoming "". It then returns what
- * ChineseConverter.b gives for the result with ConversionType.S2T and the context.
+ * ChineseConverter.convert gives for the result with ConversionType.S2T and the context.
  */
 package com.midero.goodtv.ui.common;
 
@@ -15,7 +15,7 @@ public class CNConverter {
     public static String toTraditional(String str, Context Context) {
         // Only the ASCII space is removed; tabs, newlines and full-width spaces stay.
         str = !TextUtils.isEmpty(str) ? str.replace(" ", "") : "";
-        return ChineseConverter.b(str, ConversionType.S2T, Context);
+        return ChineseConverter.convert(str, ConversionType.S2T, Context);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.goodtv.tv.R;
 
-import styleable.ListUtils;
+
 
 /**
  * Bold, single-line, raised button with selector background and text colours; size chosen by the
@@ -25,7 +25,7 @@ public class CustomActionBtn extends AppCompatButton {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ListUtils.ACTION_BTN_ATTRS);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomActionBtn);
             textSizeStyle = styledAttributes.getInteger(0, 0);
         }
 

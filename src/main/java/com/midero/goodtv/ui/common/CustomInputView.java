@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.common;
 
-import inputbinding.InputBinding;
+import com.midero.goodtv.databinding.ViewCustomInputBinding;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,14 +26,14 @@ import inputs.ToggleTextClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import styleable.ListUtils;
+
 
 /**
  * 一般輸入欄位
  * */
 public class CustomInputView extends RelativeLayout {
 
-    public InputBinding binding = null;
+    public ViewCustomInputBinding binding = null;
     public Context context;
     public int inputMode;
     public int maxLength;
@@ -60,7 +60,7 @@ public class CustomInputView extends RelativeLayout {
         String error = "";
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ListUtils.CUSTOM_INPUT_ATTRS);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomInputView);
             imeOption = a.getInt(3, EditorInfo.IME_ACTION_DONE);
             // getString returns null when the attribute is absent, so text, hint, error and
             // filterPattern can end up null here.
@@ -92,7 +92,7 @@ public class CustomInputView extends RelativeLayout {
                     id = R.id.tvError;
                     TextView tvError = (TextView) ViewBindings.findChildViewById(root, R.id.tvError);
                     if (tvError != null) {
-                        binding = new InputBinding((RelativeLayout) root, etInput, ibShowText, rlRoot, tvError, 3);
+                        binding = ViewCustomInputBinding.bind(root);
                         addView(binding.getRoot());
 
                         // Runs before the mode setup so the background reflects the initial error,
@@ -103,36 +103,36 @@ public class CustomInputView extends RelativeLayout {
                         // multi-line, top-aligned field; any other mode is a single-line field.
                         if (inputMode == 2) {
                             toggleEnabled = false;
-                            ((ImageButton) binding.actionButton).setVisibility(View.VISIBLE);
-                            ((ImageButton) binding.actionButton).setOnClickListener(new ToggleTextClickListener(this));
+                            ((ImageButton) binding.ibShowText).setVisibility(View.VISIBLE);
+                            ((ImageButton) binding.ibShowText).setOnClickListener(new ToggleTextClickListener(this));
                         } else if (inputMode == 3) {
                             toggleEnabled = true;
-                            ((ImageButton) binding.actionButton).setVisibility(View.GONE);
-                            ((EditText) binding.inputField).setSingleLine(false);
-                            ((EditText) binding.inputField).setGravity(Gravity.TOP);
+                            ((ImageButton) binding.ibShowText).setVisibility(View.GONE);
+                            ((EditText) binding.etInput).setSingleLine(false);
+                            ((EditText) binding.etInput).setGravity(Gravity.TOP);
 
                             // Only the height in the existing params is changed; the field keeps
                             // the params object it was inflated with.
-                            RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) ((EditText) binding.inputField).getLayoutParams();
+                            RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) ((EditText) binding.etInput).getLayoutParams();
                             rlParams.height = getResources().getDimensionPixelSize(R.dimen.custom_input_field_height);
                         } else {
                             toggleEnabled = true;
-                            ((ImageButton) binding.actionButton).setVisibility(View.GONE);
-                            ((EditText) binding.inputField).setSingleLine(true);
-                            ((EditText) binding.inputField).setGravity(Gravity.CENTER_VERTICAL);
+                            ((ImageButton) binding.ibShowText).setVisibility(View.GONE);
+                            ((EditText) binding.etInput).setSingleLine(true);
+                            ((EditText) binding.etInput).setGravity(Gravity.CENTER_VERTICAL);
 
-                            RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) ((EditText) binding.inputField).getLayoutParams();
+                            RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) ((EditText) binding.etInput).getLayoutParams();
                             rlParams.height = getResources().getDimensionPixelSize(R.dimen.custom_input_view_height);
                         }
 
-                        ((EditText) binding.inputField).setText(text);
-                        ((EditText) binding.inputField).setHint(hint);
-                        ((EditText) binding.inputField).setInputType(inputType);
-                        ((EditText) binding.inputField).setImeOptions(imeOption);
-                        ((EditText) binding.inputField).setFilters(getInputFilter(maxLength, filterPattern));
-                        ((EditText) binding.inputField).setEnabled(enable);
-                        ((EditText) binding.inputField).clearFocus();
-                        ((EditText) binding.inputField).setOnFocusChangeListener(new CustomInputFocusListener(this));
+                        ((EditText) binding.etInput).setText(text);
+                        ((EditText) binding.etInput).setHint(hint);
+                        ((EditText) binding.etInput).setInputType(inputType);
+                        ((EditText) binding.etInput).setImeOptions(imeOption);
+                        ((EditText) binding.etInput).setFilters(getInputFilter(maxLength, filterPattern));
+                        ((EditText) binding.etInput).setEnabled(enable);
+                        ((EditText) binding.etInput).clearFocus();
+                        ((EditText) binding.etInput).setOnFocusChangeListener(new CustomInputFocusListener(this));
                         return;
                     }
                 }
@@ -162,8 +162,19 @@ public class CustomInputView extends RelativeLayout {
     /**
      * add textWatcher
      * */
+    /** The same as addTextWatcher, under the EditText name AddPlaylistDialog uses. */
+    public final void addTextChangedListener(TextWatcher textWatcher) {
+        addTextWatcher(textWatcher);
+    }
+
+    /** Puts the cursor after the last character. */
+    public final void moveCursorToEnd() {
+        ((EditText) binding.etInput).setSelection(((EditText) binding.etInput).getText().length());
+    }
+
     public final void addTextWatcher(TextWatcher textWatcher) {
-        ((EditText) binding.inputField).addTextChangedListener(textWatcher);
+
+        ((EditText) binding.etInput).addTextChangedListener(textWatcher);
     }
 
     /**
@@ -172,16 +183,16 @@ public class CustomInputView extends RelativeLayout {
     public final void showError(String error) {
         // An empty or null error clears the label and restores the normal background.
         if (!TextUtils.isEmpty(error)) {
-            ((TextView) binding.errorLabel).setText(error);
-            ((EditText) binding.inputField).setBackgroundResource(R.drawable.custom_input_bg_error);
+            ((TextView) binding.tvError).setText(error);
+            ((EditText) binding.etInput).setBackgroundResource(R.drawable.custom_input_bg_error);
         } else {
-            ((TextView) binding.errorLabel).setText("");
-            ((EditText) binding.inputField).setBackgroundResource(R.drawable.custom_input_bg_selector);
+            ((TextView) binding.tvError).setText("");
+            ((EditText) binding.etInput).setBackgroundResource(R.drawable.custom_input_bg_selector);
         }
     }
 
     public String getText() {
-        return ((EditText) binding.inputField).getText().toString();
+        return ((EditText) binding.etInput).getText().toString();
     }
 
     /**
@@ -189,19 +200,19 @@ public class CustomInputView extends RelativeLayout {
      */
     @Override
     public final boolean isEnabled() {
-        return ((EditText) binding.inputField).isEnabled();
+        return ((EditText) binding.etInput).isEnabled();
     }
 
     public void setEnable(boolean enable) {
-        ((EditText) binding.inputField).setEnabled(enable);
+        ((EditText) binding.etInput).setEnabled(enable);
     }
 
     public void setHint(String hint) {
-        ((EditText) binding.inputField).setHint(TextUtils.isEmpty(hint) ? "" : hint);
+        ((EditText) binding.etInput).setHint(TextUtils.isEmpty(hint) ? "" : hint);
     }
 
     public void setImeOption(int imeOption) {
-        ((EditText) binding.inputField).setImeOptions(imeOption);
+        ((EditText) binding.etInput).setImeOptions(imeOption);
     }
 
     public void setListener(CustomInputListener listener) {
@@ -214,11 +225,11 @@ public class CustomInputView extends RelativeLayout {
      */
     @Override
     public void setOnKeyListener(OnKeyListener keyListener) {
-        ((EditText) binding.inputField).setOnKeyListener(keyListener);
+        ((EditText) binding.etInput).setOnKeyListener(keyListener);
     }
 
     public void setText(String text) {
-        ((EditText) binding.inputField).setText(TextUtils.isEmpty(text) ? "" : text);
+        ((EditText) binding.etInput).setText(TextUtils.isEmpty(text) ? "" : text);
     }
 
     public interface CustomInputListener {

@@ -21,7 +21,7 @@ import inputs.SearchTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
-import channelbinding.FragmentChannelBinding;
+import com.midero.goodtv.databinding.ViewSearchInputBinding;
 
 import channel.ChannelCardClickListener;
 
@@ -31,7 +31,7 @@ import channel.ChannelCardClickListener;
 public class CustomSearchInputView extends RelativeLayout {
 
     public static final int defaultIndex;
-    public FragmentChannelBinding binding = null;
+    public ViewSearchInputBinding binding = null;
     public SearchInputListener listener = null;
     public Context context;
 
@@ -59,24 +59,24 @@ public class CustomSearchInputView extends RelativeLayout {
                     TextView tvError = (TextView) ViewBindings.findChildViewById(root, R.id.tvError);
                     if (tvError != null) {
                         // The clear button is wired below, but it starts hidden.
-                        binding = new FragmentChannelBinding((RelativeLayout) root, etInput, ibClear, rootLayout, tvError, 2);
+                        binding = ViewSearchInputBinding.bind(root);
 
                         addView(binding.getRoot());
 
-                        ((EditText) binding.inputField).setText("");
-                        ((EditText) binding.inputField).setHint(getResources().getString(R.string.search_keyword_hint));
-                        ((EditText) binding.inputField).setInputType(InputType.TYPE_CLASS_TEXT);
-                        ((EditText) binding.inputField).setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-                        ((EditText) binding.inputField).setFilters(getInputFilter());
-                        ((EditText) binding.inputField).clearFocus();
-                        ((EditText) binding.inputField).setOnFocusChangeListener(new SearchFocusListener(this));
-                        ((EditText) binding.inputField).setOnKeyListener(new SearchKeyListener(this, 0));
-                        ((EditText) binding.inputField).addTextChangedListener(new SearchTextWatcher(this));
+                        ((EditText) binding.etInput).setText("");
+                        ((EditText) binding.etInput).setHint(getResources().getString(R.string.search_keyword_hint));
+                        ((EditText) binding.etInput).setInputType(InputType.TYPE_CLASS_TEXT);
+                        ((EditText) binding.etInput).setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+                        ((EditText) binding.etInput).setFilters(getInputFilter());
+                        ((EditText) binding.etInput).clearFocus();
+                        ((EditText) binding.etInput).setOnFocusChangeListener(new SearchFocusListener(this));
+                        ((EditText) binding.etInput).setOnKeyListener(new SearchKeyListener(this, 0));
+                        ((EditText) binding.etInput).addTextChangedListener(new SearchTextWatcher(this));
 
-                        ((ImageButton) binding.actionButton).setOnClickListener(new ChannelCardClickListener(this, 1));
+                        ((ImageButton) binding.ibClear).setOnClickListener(new ChannelCardClickListener(this, 1));
                         // Passing null clears the label and sets the normal search background.
                         showError(null);
-                        ((ImageButton) binding.actionButton).setVisibility(View.GONE);
+                        ((ImageButton) binding.ibClear).setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -100,7 +100,7 @@ public class CustomSearchInputView extends RelativeLayout {
      */
     @Override
     public final void clearFocus() {
-        ((EditText) binding.inputField).clearFocus();
+        ((EditText) binding.etInput).clearFocus();
     }
 
     /**
@@ -108,11 +108,11 @@ public class CustomSearchInputView extends RelativeLayout {
      * */
     public final void showError(String error) {
         if (!TextUtils.isEmpty(error)) {
-            ((TextView) binding.errorLabel).setText(error);
-            ((EditText) binding.inputField).setBackgroundResource(R.drawable.search_input_bg_error);
+            ((TextView) binding.tvError).setText(error);
+            ((EditText) binding.etInput).setBackgroundResource(R.drawable.search_input_bg_error);
         } else {
-            ((TextView) binding.errorLabel).setText("");
-            ((EditText) binding.inputField).setBackgroundResource(R.drawable.search_input_bg);
+            ((TextView) binding.tvError).setText("");
+            ((EditText) binding.etInput).setBackgroundResource(R.drawable.search_input_bg);
         }
     }
 
@@ -120,7 +120,7 @@ public class CustomSearchInputView extends RelativeLayout {
      * submit search
      * */
     public final void submitSearch() {
-        String keyword = ((EditText) binding.inputField).getText().toString();
+        String keyword = ((EditText) binding.etInput).getText().toString();
         // An empty keyword shows the hint as the error, but the listener is still called with the
         // empty string.
         showError(TextUtils.isEmpty(keyword) ? getResources().getString(R.string.search_keyword_hint) : null);
@@ -130,7 +130,7 @@ public class CustomSearchInputView extends RelativeLayout {
     }
 
     public String getText() {
-        return ((EditText) binding.inputField).getText().toString();
+        return ((EditText) binding.etInput).getText().toString();
     }
 
     public void setListener(SearchInputListener listener) {
@@ -142,9 +142,9 @@ public class CustomSearchInputView extends RelativeLayout {
      */
     public void setText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            ((EditText) binding.inputField).setText(text);
+            ((EditText) binding.etInput).setText(text);
         } else {
-            ((EditText) binding.inputField).setText("");
+            ((EditText) binding.etInput).setText("");
         }
     }
 

@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.r0(view);  // 当前项的位置
+        int position = parent.getChildAdapterPosition(view);  // 当前项的位置
         int itemCount = -1;
         if (parent.getAdapter() != null) {
             itemCount = parent.getAdapter().getItemCount();

@@ -25,7 +25,7 @@ public class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int position = parent.r0(view);  // 获取当前项的位置
+        final int position = parent.getChildAdapterPosition(view);  // 获取当前项的位置
         // Items without an adapter position keep their offsets unchanged.
         if (position == RecyclerView.NO_POSITION) return;
         // 每個 item 都有左右間距

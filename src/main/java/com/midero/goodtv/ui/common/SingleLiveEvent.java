@@ -21,7 +21,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new Observer<T>() {
@@ -29,7 +29,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
             public void onChanged(@Nullable T t) {
                 if (t != null) {
                     observer.onChanged(t);
-                    n(null);
+                    setValue(null);
+
                 }
             }
         });

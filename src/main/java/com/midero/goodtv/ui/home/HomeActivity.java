@@ -4,10 +4,11 @@ import android.content.pm.PackageManager;
 
 import com.midero.goodtv.ui.base.BaseActivity;
 import com.midero.goodtv.ui.base.ContainerFragment;
+import com.midero.goodtv.ui.base.MainTabCallback;
 import com.midero.goodtv.ui.base.Tabbar;
 
-import compat.PermissionUtils;
-import permission.PermissionStore;
+import androidx.core.content.ContextCompat;
+import com.midero.goodtv.manager.CommonDataManager;
 
 import java.util.ArrayList;
 
@@ -21,16 +22,24 @@ public class HomeActivity extends BaseActivity {
     public final void setupContent() {
         // selectedTab is used directly as an index into tabs, so it must lie within the tab list's
         // range.
-        int selectTabPosition = activityViewModel.selectedTab.d();
-        Tabbar tabbar = (Tabbar) binding.callback;
+        int selectTabPosition = viewModel.selectedTab.getValue();
+        Tabbar tabbar = (Tabbar) viewBinding.tabbar;
+        // The tab containers join the navigator (hidden, held at CREATED) and the tab bar reports
+        // its clicks to this screen.
+        for (int i = 0; i < tabbar.tabs.size(); i++) {
+            if (tabbar.tabs.get(i).fragment != null) {
+                fragmentNavigator.addFragment(tabbar.tabs.get(i).fragment, i);
+            }
+        }
+        tabbar.setCallback(new MainTabCallback(this));
         ContainerFragment containerFragment = tabbar.tabs.get(selectTabPosition).fragment;
         // A tab with no fragment is skipped and no tab is shown.
         if (containerFragment != null) {
-            fragmentController.showTab(containerFragment.getClass().getName(), selectTabPosition);
+            fragmentNavigator.switchTo(containerFragment.getClass().getName(), selectTabPosition);
         }
 
         // 一進入 HomeActivity 時，先詢問使用者是否要開通通知權限
-        setHomeMode(true);
+        setTabbarVisible(true);
 
         String[] permissions = REQUIRED_PERMISSIONS;
         final int REQ_CODE_REQUIRED_PERMISSIONS = 1001;
@@ -39,12 +48,12 @@ public class HomeActivity extends BaseActivity {
         ArrayList<String> permissionList = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             // Permissions that are already granted are skipped.
-            if (PermissionUtils.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
 
             // 檢查是否已有不詢問的設定，才需要詢問
-            boolean isPermissionSetNeverAsk = PermissionStore.getInstance().isNeverAsk(permissions[i]);
+            boolean isPermissionSetNeverAsk = CommonDataManager.getInstance().isPermissionDenied(permissions[i]);
             // Permissions that the store marks as never ask are left out, so the user is not
             // prompted for them again.
             if (!isPermissionSetNeverAsk) {
@@ -60,7 +69,8 @@ public class HomeActivity extends BaseActivity {
             }
             // The request code 1001 identifies this request when its result is delivered to the
             // result callback.
-            requestPermissions(permissions, REQ_CODE_REQUIRED_PERMISSIONS);
+            requestPermissions(temp, REQ_CODE_REQUIRED_PERMISSIONS);
+
         }
     }
 }

@@ -8,7 +8,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class LoginActivity extends BaseActivity {
 
     @Override
-    public final void createFragment() {
+    public final void setupContent() {
         // The return data is passed on to the login fragment only when it is present and
         // non-empty; otherwise the fragment gets no arguments.
         Bundle bundle = getIntent().getExtras();
@@ -22,6 +22,6 @@ public class LoginActivity extends BaseActivity {
             bundle_.putString("INTENT_RETURN_DATA", data);
             loginFragment.setArguments(bundle_);
         }
-        setFragment(loginFragment);
+        replaceFragment(loginFragment);
     }
 }

@@ -23,28 +23,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
 
-import com.facebook.AccessToken;
-import com.facebook.AuthenticationToken;
-import com.facebook.FacebookActivity;
-import com.facebook.Profile;
-import com.facebook.login.CodeChallengeMethod;
-import com.facebook.login.DefaultAudience;
-import com.facebook.login.FacebookCallbackHolder;
-import com.facebook.login.LoginBehavior;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginConfiguration;
-import com.facebook.login.LoginLogger;
+import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
-import com.facebook.login.LoginManagerCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.api.ApiException;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineAuthenticationConfig;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
@@ -58,26 +46,14 @@ import com.midero.goodtv.ui.common.CustomInputView;
 import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1Activity;
 import com.midero.goodtv.ui.register.step1.RegisterStep1Activity;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
-import binding.FragmentLoginBinding;
+import com.midero.goodtv.databinding.FragmentLoginBinding;
 
 import z3.PhoneCheckCallback;
 
-import checks.Preconditions;
+import com.linecorp.linesdk.Scope;
 
-import collections.CollectionUtils;
-
-import crashshield.CrashShield;
-
-import gmsapi.SignInApi;
-
-import googlesignin.GoogleSignInClient;
-import googlesignin.SignInResult;
-
-import line.LineScope;
-
-import logging.SignInLogger;
 
 import loginui.AccountFieldObserver;
 import loginui.FacebookLoginCallback;
@@ -85,29 +61,19 @@ import loginui.LoginStateObserver;
 import loginui.PasswordFieldObserver;
 import loginui.SkipClickableSpan;
 
-import logs.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.fragment.observer.FragmentObserver2;
 
 import requests.LoginResponseCallback;
 
-import sdk.FacebookException;
-import sdk.FacebookSdk;
-import sdk.ResponseCallback;
+import app.dispatch2.ResponseCallback;
 
-import sdkinternal.CallbackManagerImpl;
-import sdkinternal.DateUtil;
 
-import signininternal.GoogleSignInHelper;
-
-import tasks.TokenResult;
-import tasks.TokenRetriever;
-
-import tools.AnalyticsLogger;
-import tools.ClickThrottle;
+import com.midero.goodtv.util.FAUtil;
 
 import app.common.AlertDialogs;
-import utils.CryptoUtils;
+import app.common.Crypto;
 import app.common.FormatUtils;
 
 import androidx.viewbinding.ViewBindings;
@@ -130,11 +96,12 @@ public class LoginFragment extends BaseFragment {
     public FragmentLoginBinding binding = null;
     public LoginViewModel viewModel = null;
     public String returnData = null;
+    public CallbackManager callbackManager = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         Bundle bundle = getArguments();
         if (bundle != null) {
             returnData = bundle.getString("INTENT_RETURN_DATA", null);
@@ -203,7 +170,7 @@ public class LoginFragment extends BaseFragment {
                                                                                                     // The binding is built only after every required
                                                                                                     // view was found, so its fields are never null from
                                                                                                     // here on.
-                                                                                                    binding = new FragmentLoginBinding((RelativeLayout) view, customActionBtn, customCancelBtn, customInputView, customInputView2, imageButton, imageButton2, imageButton3, relativeLayout, toolbar, textView, textView2);
+                                                                                                    binding = FragmentLoginBinding.bind(view);
 
                                                                                                     setupToolbar(toolbar, 2);
                                                                                                     hideToolbarBadge();
@@ -249,11 +216,9 @@ public class LoginFragment extends BaseFragment {
                                                                                                     // The view lifecycle owner is initialized before the
                                                                                                     // ViewModel is added as a lifecycle observer;
                                                                                                     // addObserver needs the registry to exist.
-                                                                                                    FragmentViewLifecycleOwner lifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
-                                                                                                    lifecycleOwner.initialize();
-                                                                                                    lifecycleOwner.mLifecycleRegistry.addObserver(viewModel);
+                                                                                                    getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-                                                                                                    return binding.rootView;
+                                                                                                    return binding.getRoot();
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -300,29 +265,29 @@ public class LoginFragment extends BaseFragment {
             if (!TextUtils.isEmpty(account)) {
                 if (!account.contains("@")) {
                     if (!viewModel.isValidPhone(account)) {
-                        viewModel.passwordError.setValue(viewModel.application.getString(R.string.login_invalid_phone));
+                        viewModel.passwordError.setValue(viewModel.getApplication().getString(R.string.login_invalid_phone));
                     } else {
                         viewModel.passwordError.setValue(null);
                         valid = true;
                     }
                 } else {
                     if (!viewModel.isValidEmail(account)) {
-                        viewModel.passwordError.setValue(viewModel.application.getString(R.string.login_invalid_email));
+                        viewModel.passwordError.setValue(viewModel.getApplication().getString(R.string.login_invalid_email));
                     } else {
                         viewModel.passwordError.setValue(null);
                         valid = true;
                     }
                 }
             } else {
-                viewModel.passwordError.setValue(viewModel.application.getString(R.string.login_account_required));
+                viewModel.passwordError.setValue(viewModel.getApplication().getString(R.string.login_account_required));
             }
 
             // Password checks run even when the account already failed, so both field errors can
             // show at once.
             if (TextUtils.isEmpty(pwd)) {
-                viewModel.loginMessage.setValue(viewModel.application.getString(R.string.login_pwd_required));
+                viewModel.loginMessage.setValue(viewModel.getApplication().getString(R.string.login_pwd_required));
             } else if (!viewModel.isValidPassword(pwd)) {
-                viewModel.loginMessage.setValue(viewModel.application.getString(R.string.login_invalid_pwd_length));
+                viewModel.loginMessage.setValue(viewModel.getApplication().getString(R.string.login_invalid_pwd_length));
             } else {
                 viewModel.loginMessage.setValue(null);
                 valid2 = true;
@@ -330,7 +295,7 @@ public class LoginFragment extends BaseFragment {
 
             // The combined error is cleared only when both the account and the password passed
             // their checks.
-            String accountError = (valid && valid2) ? null : viewModel.application.getString(R.string.login_invalid_input);
+            String accountError = (valid && valid2) ? null : viewModel.getApplication().getString(R.string.login_invalid_input);
             viewModel.accountError.setValue(accountError);
 
             // A request is sent only when both fields are valid; otherwise only the error messages
@@ -346,19 +311,19 @@ public class LoginFragment extends BaseFragment {
                     loginCmd = 5;
                     // Only phone numbers are normalized before sending; email addresses are sent
                     // as typed.
-                    account = FormatUtils.normalizePhone(account);
+                    account = FormatUtils.toTaiwanPhone(account);
                 }
 
                 final LoginResponseCallback viewModel2LoginCb = new LoginResponseCallback(viewModel, 1);
 
-                viewModel.sendRequest(
-                    ApiClient.buildRequest(
-                        viewModel.application,
+                viewModel.request(
+                    UrlUtil.createRequestType1Full(
+                        viewModel.getApplication(),
                         "Identity/login",
-                        ApiClient.loginBody(
+                        UrlUtil.buildAccountLoginParams(viewModel.getApplication(),
                             loginCmd,
                             account,
-                            CryptoUtils.encrypt(viewModel.application, pwd),
+                            Crypto.encryptRsa(viewModel.getApplication(), pwd),
                             "",
                             ""
                         ),
@@ -377,253 +342,19 @@ public class LoginFragment extends BaseFragment {
             startActivity(intent);
 
         } else if (view.getId() == R.id.ibFacebook) {
-            // The Login request-code offset is used both to register this callback and as the
-            // request code for the Facebook activity, so the result is routed back here.
-            CallbackManagerImpl.RequestCodeOffset requestCodeOffset = CallbackManagerImpl.RequestCodeOffset.Login;
-            CallbackManagerImpl callbackManager = new CallbackManagerImpl();
-
-            LoginManager loginManager = LoginManager.getInstance();
-
-            FacebookLoginCallback facebookCallback = new FacebookLoginCallback(this);
-            callbackManager.callbacks.put(requestCodeOffset.toRequestCode(), new FacebookCallbackHolder(loginManager, facebookCallback));
-
-            // Clear any previous session before starting a new login.
-            LoginManager loginManager2 = LoginManager.getInstance();
-            AccessToken.Companion.setCurrentAccessToken(null);
-            AuthenticationToken.Companion.setCurrentAuthenticationToken(null);
-            Profile.Companion.setCurrentProfile(null);
-            SharedPreferences.Editor editor = loginManager2.sharedPreferences.edit();
-            // Express login is switched off in the login manager's preferences for this attempt.
-            editor.putBoolean("express_login_allowed", false);
-            editor.apply();
-
-            LoginManager loginManager3 = LoginManager.getInstance();
-
-            Collection<String> permissions2Arr = Arrays.asList("public_profile", "email");
-            FragmentActivity activity = this.getActivity();
-            // A fragment detached from its activity cannot start the login activity, so the
-            // attempt fails early with an exception.
-            if (activity == null) {
-                throw new FacebookException("Cannot obtain activity context on the fragment " + this);
-            }
-
-            // Only read permissions are allowed here; any publish or manage permission aborts the
-            // login with an exception.
-            for (String permission : permissions2Arr) {
-                if (LoginManager.Companion.isPublishPermission(permission)) {
-                    throw new FacebookException("Cannot pass a publish or manage permission (" + permission + ") to a request for read authorization");
-                }
-            }
-
-            LoginConfiguration permissions = new LoginConfiguration(permissions2Arr);
-
-            LoginLogger loginLogger;
-            String codeChallenge;
-            // S256 is tried first; if building the hashed challenge throws, the PKCE challenge
-            // falls back to PLAIN and sends the verifier itself.
-            CodeChallengeMethod codeMethod = CodeChallengeMethod.S256;
-            try {
-                codeChallenge = ClickThrottle.generateCodeChallenge(permissions.codeVerifier);
-            } catch (FacebookException fe) {
-                codeMethod = CodeChallengeMethod.PLAIN;
-                codeChallenge = permissions.codeVerifier;
-            }
-
-            Set permissionSet = CollectionUtils.toSet(permissions.permissions);
-            FacebookSdk sdk = FacebookSdk.INSTANCE;
-            String applicationId = FacebookSdk.getApplicationId();
-            // A fresh random auth ID ties the start event logged below to this single login
-            // attempt.
-            String authId = UUID.randomUUID().toString();
-
-            LoginClient.Request request = new LoginClient.Request(
-                permissionSet,
-                applicationId,
-                authId,
-                permissions.nonce,
-                permissions.codeVerifier,
-                codeChallenge,
-                codeMethod
-            );
-            // The request is marked as a re-request when a token is still active; the tokens were
-            // cleared above, so this reflects the state after clearing.
-            request.isRerequest = AccessToken.Companion.isCurrentAccessTokenActive();
-            request.messengerPageId = null;
-            request.resetMessengerState = false;
-            request.isFamilyLogin = false;
-            request.shouldSkipAccountDeduplication = false;
-
-            LoginManager.ActivityStarter starter = new LoginManager.ActivityStarter(activity, callbackManager);
-            Activity activity2 = starter.getActivityContext();
-
-            loginLogger = LoginManager.LoginLoggerHolder.INSTANCE.getLogger(activity2);
-            if (loginLogger != null) {
-                String eventName = request.isFamilyLogin ? "foa_mobile_login_start" : "fb_mobile_login_start";
-                // Logging is skipped for a logger already marked as crashing, and any throwable
-                // while logging is handed to CrashShield so analytics never breaks the login flow.
-                if (!CrashShield.isObjectCrashing(loginLogger)) {
-                    try {
-                        Bundle params = LoginLogger.Companion.newAuthorizationLoggingBundle(request.authId);
-                        try {
-                            JSONObject extras = new JSONObject();
-
-                            extras.put("login_behavior", LoginBehavior.NATIVE_WITH_FALLBACK.toString());
-                            extras.put("request_code", requestCodeOffset.toRequestCode());
-                            extras.put("permissions", TextUtils.join(",", request.permissions));
-                            extras.put("default_audience", DefaultAudience.FRIENDS.toString());
-                            extras.put("isReauthorize", request.isRerequest);
-
-                            String str2 = loginLogger.facebookVersion;
-                            if (str2 != null) {
-                                extras.put("facebookVersion", str2);
-                            }
-                            extras.put("target_app", "facebook");
-
-                            params.putString("6_extras", extras.toString());
-
-                        } catch (org.json.JSONException jsonExc) {
-                            // NOP
-                        }
-
-                        loginLogger.logger.logEventImplicitly(eventName, params);
-                    } catch (Throwable th) {
-                        CrashShield.handleThrowable(th, loginLogger);
-                    }
-                }
-            }
-
-            CallbackManagerImpl.Companion registry = CallbackManagerImpl.Companion;
-            int requestCode = requestCodeOffset.toRequestCode();
-            LoginManagerCallback loginManagerCallback = new LoginManagerCallback(loginManager3);
-
-            // Registration into the shared static callback map is guarded by the registry lock,
-            // and an existing entry for this request code is kept rather than replaced.
-            synchronized (registry) {
-                HashMap staticCallbacks = CallbackManagerImpl.staticCallbacks;
-                if (!staticCallbacks.containsKey(requestCode)) {
-                    staticCallbacks.put(requestCode, loginManagerCallback);
-                }
-            }
-
-            Intent facebookIntent = new Intent();
-            FacebookSdk sdk2 = FacebookSdk.INSTANCE;
-            Context tmpCtx = FacebookSdk.getApplicationContext();
-            facebookIntent.setClass(tmpCtx, FacebookActivity.class);
-            // The intent action is the request's login behavior name, which the Facebook activity
-            // reads to choose how to log in.
-            facebookIntent.setAction(request.loginBehavior.toString());
-
-            Bundle args = new Bundle();
-            args.putParcelable("request", request);
-            facebookIntent.putExtra("com.facebook.LoginFragment:Request", args);
-
-            Context cx2 = FacebookSdk.getApplicationContext();
-            PackageManager packageManager = cx2.getPackageManager();
-            // resolveActivity returns null when FacebookActivity is not declared in the manifest;
-            // in that case no start is attempted.
-            ResolveInfo fbIntentInfo = packageManager.resolveActivity(facebookIntent, 0);
-
-            boolean suc = (fbIntentInfo != null);
-            if (suc) {
-                try {
-                    requestCodeOffset.toRequestCode();
-                    starter.startActivityForResult(facebookIntent);
-                } catch (ActivityNotFoundException anfe) {
-                    suc = false;
-                }
-            }
-
-            // On failure the attempt is logged as completed with an ERROR code before the
-            // exception is thrown, so the start event above always gets a matching end event.
-            if (!suc) {
-                FacebookException fe2 = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                Activity activity3 = starter.getActivityContext();
-                LoginClient.Result.Code abortCode = LoginClient.Result.Code.ERROR;
-                loginManager3.logCompleteLogin(activity3, abortCode, null, fe2, false, request);
-                throw fe2;
-            }
+            // Facebook Login with the read permissions public_profile and email; the result
+            // comes back through the callback manager to FacebookLoginCallback.
+            callbackManager = CallbackManager.Factory.create();
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+            LoginManager.getInstance().logInWithReadPermissions(this, callbackManager, Arrays.asList("public_profile", "email"));
 
         } else if (view.getId() == R.id.ibGoogle) {
-            GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
-            HashSet scopes = new HashSet();
-            HashMap extensions = new HashMap();
-            // Fails fast with "null reference" if the default options are missing.
-            Objects.requireNonNull(options, "null reference");
-
-            scopes.addAll(options.scopes);
-            // The copied flags keep the default options' values; only scopes and the server client
-            // ID are changed below.
-            boolean idTokenRequested = options.serverAuthCodeRequested;
-            boolean serverAuthRequested = options.forceCodeForRefreshToken;
-            String serverClientId2 = options.serverClientId;
-            Account account2 = options.account;
-            String hostedDomain = options.hostedDomain;
-            Map extensions2 = GoogleSignInOptions.toExtensionMap(options.extensions);
-            String logSessionId = options.logSessionId;
-
-            String serverClientId = getString(R.string.google_web_client_id);
-
-            // The ID token scope is added and a server client ID is required, because the backend
-            // login sends the Google ID token.
-            scopes.add(GoogleSignInOptions.SCOPE_ID_TOKEN);
-            Preconditions.checkNotEmpty(serverClientId);
-            // A server client ID already present in the defaults must match the one from
-            // resources; two different IDs are rejected.
-            Preconditions.checkArgument(serverClientId2 == null || serverClientId2.equals(serverClientId), "two different server client ids provided");
-
-            // The full games scope makes the lite one redundant.
-            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
-                Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
-                if (scopes.contains(scope)) {
-                    scopes.remove(scope);
-                }
-            }
-            // The basic ID scope is added unless an account is preset and no scopes are requested.
-            if (account2 == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.SCOPE_ID);
-            }
-
-            // The literal true requests an ID token, matching the ID token scope and server client
-            // ID set above.
-            GoogleSignInOptions options2 = new GoogleSignInOptions(3, new ArrayList(scopes), account2, true, idTokenRequested, serverAuthRequested, serverClientId, hostedDomain, extensions2, logSessionId);
-
-            FragmentActivity activity4 = this.getActivity();
-            GoogleSignInClient client = new GoogleSignInClient(activity4, options2);
-            client.prepare();
-            Context context = client.context;
-            // The implementation mode decides which sign-in intent is built; a mode of 0 is not
-            // accepted and the click ends in an exception.
-            int state = client.getImplementationMode();
-            if (state == 0) {
-                throw null;
-            }
-
-            Intent googleIntent = null;
-            // The switch works on mode minus one, so case 2 is mode 3 and case 3 is mode 4; every
-            // other mode gets the no-implementation intent.
-            switch (state - 1) {
-                case 2: {
-                    GoogleSignInOptions signInOpts = client.options;
-
-                    GoogleSignInHelper.logger.debug("getFallbackSignInIntent()");
-                    googleIntent = GoogleSignInHelper.createSignInIntent(context, signInOpts);
-                    googleIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    break;
-                } case 3: {
-                    googleIntent = GoogleSignInHelper.createSignInIntent(context, client.options);
-                    break;
-                } default: {
-                    GoogleSignInOptions signInOpts = client.options;
-
-                    GoogleSignInHelper.logger.debug("getNoImplementationSignInIntent()");
-                    googleIntent = GoogleSignInHelper.createSignInIntent(context, signInOpts);
-                    googleIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                    break;
-                }
-            }
-
+            // Google Sign-In asking for an ID token for the server client ID, because the
+            // backend login sends the Google ID token.
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(getString(R.string.google_web_client_id)).requestEmail().build();
             // Request code 1000 must match the Google branch in onActivityResult.
-            startActivityForResult(googleIntent, 1000);
+            startActivityForResult(GoogleSignIn.getClient(getActivity(), options).getSignInIntent(), 1000);
 
         } else if (view.getId() == R.id.ibLine) {
             FragmentActivity activity5 = getActivity();
@@ -632,7 +363,7 @@ public class LoginFragment extends BaseFragment {
             LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
             // Only the profile scope is requested; the result handler reads the profile's user ID
             // and nothing else.
-            LineScope[] scopes2 = new LineScope[] {LineScope.PROFILE};
+            Scope[] scopes2 = new Scope[] {Scope.PROFILE};
             paramsBuilder.scopes = Arrays.asList(scopes2);
 
             LineAuthenticationParams authParams = new LineAuthenticationParams(paramsBuilder);
@@ -660,58 +391,26 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1000) {
-            SignInLogger signInLogger = GoogleSignInHelper.logger;
-            SignInResult result;
-            // A missing result intent is turned into an internal-error result instead of a null,
-            // so the code below always has a status.
-            if (intent == null) {
-                result = new SignInResult((GoogleSignInAccount)null, Status.RESULT_INTERNAL_ERROR);
-            } else {
-                Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
-
-                // A missing account counts as failure even when a status is present; a missing
-                // status then becomes an internal error.
-                if (account == null) {
-                    if (status == null) {
-                        status = Status.RESULT_INTERNAL_ERROR;
-                    }
-                    result = new SignInResult(null, status);
-                } else {
-                    result = new SignInResult(account, Status.RESULT_SUCCESS);
-                }
-            }
-
-            TokenResult tokenResult;
-            GoogleSignInAccount account2 = result.account;
-            // Both a failed status and a null account produce an exception result, so getResult
-            // below throws and the catch shows the message.
-            if (!result.status.isSuccess() || account2 == null) {
-                tokenResult = TokenRetriever.forException(DateUtil.fromStatus(result.status));
-            } else {
-                tokenResult = TokenRetriever.forResult(account2);
-            }
-
             try {
-                // getResult throws the stored error when sign-in failed; the cast is valid only on
-                // success.
-                GoogleSignInAccount account3 = (GoogleSignInAccount) tokenResult.getResult(SignInApi.class);
+                // getResult throws the sign-in error (ApiException) when sign-in failed or the
+                // result intent is missing.
+                GoogleSignInAccount account3 = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
 
                 // Google login type 3 sends the ID token and the Google account ID; account and
                 // password stay empty.
                 if (account3 != null) {
-                    Logger2.log("login google " + account3.id + ", " + account3.email);
+                    LogUtil.logVerbose("login google " + account3.getId() + ", " + account3.getEmail());
 
-                    viewModel.sendRequest(
-                        ApiClient.buildRequest(
-                            viewModel.application,
+                    viewModel.request(
+                        UrlUtil.createRequestType1Full(
+                            viewModel.getApplication(),
                             "Identity/login",
-                            ApiClient.loginBody(
+                            UrlUtil.buildAccountLoginParams(viewModel.getApplication(),
                                 3,
                                 "",
                                 "",
-                                account3.idToken,
-                                account3.id
+                                account3.getIdToken(),
+                                account3.getId()
                             ),
                             true,
                             null
@@ -723,7 +422,7 @@ public class LoginFragment extends BaseFragment {
                 // Any sign-in or request-building failure is shown to the user as a dialog with
                 // the exception's message.
                 exception.printStackTrace();
-                AlertDialogs.show(getActivity(), exception.getLocalizedMessage());
+                AlertDialogs.showMessage(getActivity(), exception.getLocalizedMessage());
             }
         } else if (requestCode != 1001) {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -750,11 +449,11 @@ public class LoginFragment extends BaseFragment {
                     String accessToken = loginResult.lineCredential.accessToken.accessToken;
                     LineProfile profile = loginResult.lineProfile;
 
-                    viewModel.sendRequest(
-                        ApiClient.buildRequest(
-                            viewModel.application,
+                    viewModel.request(
+                        UrlUtil.createRequestType1Full(
+                            viewModel.getApplication(),
                             "Identity/login",
-                            ApiClient.loginBody(
+                            UrlUtil.buildAccountLoginParams(viewModel.getApplication(),
                                 2,
                                 "",
                                 "",
@@ -778,7 +477,7 @@ public class LoginFragment extends BaseFragment {
                 }
             }
 
-            Logger2.log(token);
+            LogUtil.logVerbose(token);
         }
     }
 
@@ -789,7 +488,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("登入", getClass());
+        FAUtil.logScreenView("登入", getClass());
     }
 
 }

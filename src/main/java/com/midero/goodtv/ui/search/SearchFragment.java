@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +21,7 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.CustomSearchInputView;
 
-import databinding.FragmentSearchBinding;
+import com.midero.goodtv.databinding.FragmentSearchBinding;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
@@ -33,19 +32,20 @@ import app.fragment.observer.FragmentObserver;
 
 import program.listeners.ViewModelCallbackDispatcher;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.navigation.FragmentUpdateObserver;
 
 import mirenia.MireNiaObserver;
 
+
 import java.util.ArrayList;
 
-import searchlistener.SearchInputListener;
+import ui.search.listener.SearchInputHandler;
 import ui.search.listener.SearchObserver;
 
-import searchviews.SearchMoreItemView;
-import searchviews.SearchRecordItemView;
+import com.midero.goodtv.ui.search.subview.SearchMoreItemView;
+import com.midero.goodtv.ui.search.subview.SearchRecordItemView;
 
 /**
  * Keyword search screen showing a fixed list of "more" search options and the saved keyword
@@ -82,13 +82,13 @@ public class SearchFragment extends BaseFragment
 		@Override
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 		{
-			((MoreViewHolder)holder).moreView.setData(items.get(position), new ResponseCallback(this, 27));
+			((MoreViewHolder)holder).moreView.bind(position, items.get(position), new ResponseCallback(SearchFragment.this, 27));
 		}
 
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
-			return (new SearchFragment.MoreViewHolder(new SearchMoreItemView(j())));
+			return (new SearchFragment.MoreViewHolder(new SearchMoreItemView(requireActivity())));
 		}
 	}
 
@@ -111,29 +111,31 @@ public class SearchFragment extends BaseFragment
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 		{
 			String data = items.get(position);
-			((RecordViewHolder) holder).recordView.setData(data, new SearchRecordItemView.Listener()
+			((RecordViewHolder) holder).recordView.bind(position, data, new SearchRecordItemView.SearchRecordItemListener()
 			{
+				public void onDeleteRecord(int position, String keyword) { viewModel.deleteRecord(keyword); }
+				public void onSelectRecord(int position, String keyword) { new SearchInputHandler(SearchFragment.this).onSearchSubmitted(keyword); }
 			});
 		}
 
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
-			return (new SearchFragment.RecordViewHolder(new SearchRecordItemView(j())));
+			return (new SearchFragment.RecordViewHolder(new SearchRecordItemView(requireActivity())));
 		}
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Logger2.log("onCreateView " + getClass().getSimpleName());
+		LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
 		// Z holds the arguments set through newInstance3; when the fragment is created without
 		// them, exitPopSelf stays false.
-		if(null != Z)
+		if(null != getArguments())
 		{
 			// 將exitPopSelf從bundle中拿出來使用, 若bundle中沒有exitPopSelf, 則設為預設值false
-			this.exitPopSelf = Z.getBoolean(BUNDLE_KEY_EXIT_POP_SELF, false);
+			this.exitPopSelf = getArguments().getBoolean(BUNDLE_KEY_EXIT_POP_SELF, false);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_search, container, false);
@@ -191,12 +193,10 @@ public class SearchFragment extends BaseFragment
 														// has been found; a layout edit that drops any of
 														// these ids makes onCreateView throw instead of
 														// returning.
-														binding = new FragmentSearchBinding((RelativeLayout)view, csivKeyword, rlContent, rlSearchMore,
-																rlSearchRecord, rvSearchMore, rvSearchRecord, toolbar, tvCancel, tvClearRecord,
-																tvMore, tvNoRecord, tvSearchRecord);
+														binding = FragmentSearchBinding.bind(view);
 
 														setupToolbar(toolbar, 2);
-														setToolbarTitle2(z(R.string.search_title));
+														setToolbarTitleText(getString(R.string.search_title));
 														setToolbarLeftIcon(1);
 
 														// Cancel and the history block start hidden;
@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment
 														moreAdapter = new MoreAdapter();
 														recordAdapter = new RecordAdapter();
 
-														binding.rvSearchMore.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
+														binding.rvSearchMore.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 														// The "more" list has a fixed set of five entries,
 														// so a fixed size is declared; the history list
 														// changes length as records are added or cleared, so
@@ -218,16 +218,16 @@ public class SearchFragment extends BaseFragment
 														binding.rvSearchMore.setHasFixedSize(true);
 														binding.rvSearchMore.setAdapter(moreAdapter);
 
-														binding.rvSearchRecord.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
+														binding.rvSearchRecord.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 														binding.rvSearchRecord.setHasFixedSize(false);
 														binding.rvSearchRecord.setAdapter(recordAdapter);
 
-														binding.csivKeyword.setListener(new SearchInputListener(this));
+														binding.csivKeyword.setListener(new SearchInputHandler(this));
 
 														binding.tvClearRecord.setOnClickListener(this);
 														binding.tvCancel.setOnClickListener(this);
 
-														return binding.root;
+														return binding.getRoot();
 													}
 												}
 											}
@@ -251,9 +251,9 @@ public class SearchFragment extends BaseFragment
 	{
 		super.registerRotationObserver();
 
-		AnalyticsLogger.logScreen("關鍵字搜尋", getClass());
+		FAUtil.logScreenView("關鍵字搜尋", getClass());
 
-		refreshToolbar();
+		selectFirstTab();
 
 		// The guard makes the delayed message 1 go out only once per instance, even if this
 		// callback runs again.
@@ -276,19 +276,17 @@ public class SearchFragment extends BaseFragment
 	{
 		// The view model is scoped to the activity returned by j(), so it outlives this fragment's
 		// view and is shared with other fragments of the same activity.
-		viewModel = (new ViewModelProvider(j(), (new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))).get(SearchViewModel.class));
+		viewModel = (new ViewModelProvider(requireActivity(), (new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))).get(SearchViewModel.class));
 
-		viewModel.keywordError.f(B(), new SearchObserver(this, 0));
-		viewModel.loadingState.f(B(), new MireNiaObserver(this, 1));
-		viewModel.moreItems.f(B(), new FragmentObserver(this, 19));
-		viewModel.records.f(B(), new FragmentUpdateObserver(this, 26));
-		viewModel.searching.f(B(), new SearchObserver(this, 1));
+		viewModel.keywordError.observe(getViewLifecycleOwner(), new SearchObserver(this, 0));
+		viewModel.loadingState.observe(getViewLifecycleOwner(), new MireNiaObserver(this, 1));
+		viewModel.moreItems.observe(getViewLifecycleOwner(), new FragmentObserver(this, 19));
+		viewModel.records.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 26));
+		viewModel.searching.observe(getViewLifecycleOwner(), new SearchObserver(this, 1));
 
 		// The view model is added as an observer on the view lifecycle owner, so its f and d
 		// overrides follow this fragment's view lifecycle.
-		m0_2 viewLifecycleOwner = (m0_2)B();
-		viewLifecycleOwner.c();
-		viewLifecycleOwner.V.a(viewModel);
+		getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
 		// Pushing false first puts the screen in its non-searching state and clears any keyword
 		// hint left from an earlier visit.
@@ -304,7 +302,7 @@ public class SearchFragment extends BaseFragment
 		{
 			// Clearing the history only happens through the confirm dialog's callback, never
 			// directly from this click.
-			AlertDialogs.showConfirmDialog(j(), z(R.string.search_delete_all_record_prompt),
+			AlertDialogs.showConfirmDialog(requireActivity(), getString(R.string.search_delete_all_record_prompt),
 							new DialogClickListener(new ViewModelCallbackDispatcher(this, 4), null), okDialog);
 		}
 		else if(R.id.tvCancel == viewId)
@@ -323,7 +321,7 @@ public class SearchFragment extends BaseFragment
 		args.putBoolean(BUNDLE_KEY_EXIT_POP_SELF, exitPopSelf);
 
 		SearchFragment fragment = new SearchFragment();
-		fragment.m0(args);
+		fragment.setArguments(args);
 
 		return (fragment);
 	}

@@ -3,8 +3,8 @@ package com.midero.goodtv.ui.search;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.goodtv.tv.R;
 
@@ -18,19 +18,28 @@ import app.api.CustomPlaylists;
 
 import app.data.SearchRecordManager;
 
+import com.midero.goodtv.dataobj.SearchRecordList;
+
 /**
  * Holds the search screen state; records mirrors SearchRecordManager's stored keywords, or null
  * when there are none.
  */
 public class SearchViewModel extends BaseFragmentViewModel
 {
-	public r_2<String> keywordError = new r_2<>();
-	public r_2<String> keywordHint = new r_2<>();
-	public r_2<ArrayList<MoreItem>> moreItems = new r_2<>();
-	public r_2<ArrayList<String>> records = new r_2<>();
-	public r_2<Boolean> searching = new r_2<>();
+	public MutableLiveData<String> keywordError = new MutableLiveData<>();
+	public MutableLiveData<String> keywordHint = new MutableLiveData<>();
+	public MutableLiveData<ArrayList<MoreItem>> moreItems = new MutableLiveData<>();
+	public MutableLiveData<ArrayList<String>> records = new MutableLiveData<>();
+	public MutableLiveData<Boolean> searching = new MutableLiveData<>();
+	public Application appContext;
 
-	public static final class MoreItem
+	public static class SearchMoreData
+	{
+		public String label;
+		public int iconResId;
+	}
+
+	public static final class MoreItem extends SearchMoreData
 	{
 		public String title;
 		public int type;
@@ -41,17 +50,20 @@ public class SearchViewModel extends BaseFragmentViewModel
 			this.title = (title);
 			this.type = (type);
 			this.iconRes = (iconRes);
+			this.label = title;
+			this.iconResId = iconRes;
 		}
 	}
 
 	public SearchViewModel(Application application)
 	{
 		super(application);
+		appContext = application;
 
-		keywordError.k(null);
-		keywordHint.k(null);
-		moreItems.k(null);
-		searching.k(false);
+		keywordError.setValue(null);
+		keywordHint.setValue(null);
+		moreItems.setValue(null);
+		searching.setValue(false);
 
 		final ArrayList<MoreItem> items = (new ArrayList<>());
 		items.add(new MoreItem(appContext.getString(R.string.search_more_by_program), 1, 2131231346));
@@ -59,21 +71,21 @@ public class SearchViewModel extends BaseFragmentViewModel
 		items.add(new MoreItem(appContext.getString(R.string.search_more_by_scripture), 3, 2131231341));
 		items.add(new MoreItem(appContext.getString(R.string.search_more_by_speaker), 4, 2131231347));
 		items.add(new MoreItem(appContext.getString(R.string.search_more_by_advanced_filter), 5, 2131231348));
-		moreItems.k(items);
+		moreItems.setValue(items);
 
 		loadRecords();
 	}
 
 	@Override
-	public final void f(l_2 owner)
+	public final void onResume(LifecycleOwner owner)
 	{
-		super.f(owner);
+		super.onResume(owner);
 	}
 
 	@Override
-	public final void d(l_2 owner)
+	public final void onPause(LifecycleOwner owner)
 	{
-		super.d(owner);
+		super.onPause(owner);
 	}
 
 	/**
@@ -88,13 +100,13 @@ public class SearchViewModel extends BaseFragmentViewModel
 		// observers always see a matching pair.
 		if(isKeywordLegal = (!TextUtils.isEmpty(keyword)))
 		{
-			keywordHint.k(null);
-			keywordError.k(null);
+			keywordHint.setValue(null);
+			keywordError.setValue(null);
 		}
 		else
 		{
-			keywordHint.k(appContext.getString(R.string.search_keyword_hint));
-			keywordError.k(appContext.getString(R.string.login_invalid_input));
+			keywordHint.setValue(appContext.getString(R.string.search_keyword_hint));
+			keywordError.setValue(appContext.getString(R.string.login_invalid_input));
 		}
 
 		if(!isKeywordLegal)
@@ -106,7 +118,7 @@ public class SearchViewModel extends BaseFragmentViewModel
 
 		SearchRecordManager searchRecordManager = SearchRecordManager.getInstance();
 
-		CustomPlaylists dest = searchRecordManager.customPlaylists;
+		CustomPlaylists dest = searchRecordManager.records;
 
 		if(null == dest)
 		{
@@ -162,7 +174,7 @@ public class SearchViewModel extends BaseFragmentViewModel
 	{
 		ArrayList<String> list = null;
 
-		CustomPlaylists playlists = SearchRecordManager.getInstance().customPlaylists;
+		CustomPlaylists playlists = SearchRecordManager.getInstance().records;
 
 		if(null != playlists)
 		{
@@ -176,24 +188,34 @@ public class SearchViewModel extends BaseFragmentViewModel
 
 				for(int i = 0; i < count; i++)
 				{
-					String recordString = playlists.get(i);
+					String recordString = playlists.playlists.optString(i);
 
 					list.add(recordString);
 				}
 			}
 		}
 
-		records.k(list);
+		records.setValue(list);
 	}
 
 	public final void setSearching(boolean searching)
 	{
-		this.searching.k(searching);
+		this.searching.setValue(searching);
 		// The hint is only cleared when search mode ends; entering search mode keeps the current
 		// hint.
 		if(!searching)
 		{
-			keywordHint.k(null);
+			keywordHint.setValue(null);
 		}
+	}
+
+	public final void deleteRecord(String keyword)
+	{
+		CustomPlaylists dest = SearchRecordManager.getInstance().records;
+		if(null != dest && new SearchRecordList(dest.playlists).removeSearchRecord(keyword))
+		{
+			SearchRecordManager.getInstance().save();
+		}
+		loadRecords();
 	}
 }

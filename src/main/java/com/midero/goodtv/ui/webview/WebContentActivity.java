@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 
 public class WebContentActivity extends BaseActivity {
     @Override
-    public final void initContent() {
+    public final void setupContent() {
         // With no extras every value keeps its default, so the fragment is told to load a URL it
         // does not have.
         Bundle bundle = getIntent().getExtras();
@@ -42,6 +42,7 @@ public class WebContentActivity extends BaseActivity {
             newBundle.putString("BUNDLE_KEY_SCREEN_NAME", screenName);
         }
         fragment.setArguments(newBundle);
-        addFragment(fragment);
+        replaceFragment(fragment);
+
     }
 }

@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import app.common.AlertDialogs;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.AlertDialogUtil;
+import com.midero.goodtv.util.InfoUtil;
 import app.goodtv.tv.R;
-import app.ui.binding.FlexListBinding;
+import com.midero.goodtv.databinding.FragmentWebContentBinding;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -27,10 +27,10 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import webclient.ContentWebChromeClient;
 import webclient.ContentWebViewClient;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 public class WebContentFragment extends BaseFragment {
-    public FlexListBinding binding = null;
+    public FragmentWebContentBinding binding = null;
 
     public static final int CONTENT_TYPE_URL = 0;
 
@@ -38,7 +38,7 @@ public class WebContentFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rool = inflater.inflate(R.layout.fragment_web_content, container, false);
 
         // 找不到必要的 View 時，跳出區塊並拋出例外
@@ -73,26 +73,26 @@ public class WebContentFragment extends BaseFragment {
                 break missingId;
             }
 
-            binding = new FlexListBinding((RelativeLayout) rool, progressBar, rlContent, shadowView, toolbar, wvContent, 2);
+            binding = FragmentWebContentBinding.bind(rool);
             setupToolbar(toolbar, 1);
             setToolbarLeftIcon(1);
             // 設定背景色
-            ((WebView) binding.flexTags).setBackgroundColor(0);
+            ((WebView) binding.wvContent).setBackgroundColor(0);
             // 設定 WebViewClient
-            ((WebView) binding.flexTags).setWebViewClient(new ContentWebViewClient(this));
+            ((WebView) binding.wvContent).setWebViewClient(new ContentWebViewClient(this));
             // 設定 WebChromeClient
-            ((WebView) binding.flexTags).setWebChromeClient(new ContentWebChromeClient(this));
+            ((WebView) binding.wvContent).setWebChromeClient(new ContentWebChromeClient(this));
 
-            ((WebView) binding.flexTags).getSettings().setJavaScriptEnabled(true);
-            ((WebView) binding.flexTags).getSettings().setDomStorageEnabled(true);
-            ((WebView) binding.flexTags).getSettings().setSupportZoom(true);
-            ((WebView) binding.flexTags).getSettings().setBuiltInZoomControls(true);
-            ((WebView) binding.flexTags).getSettings().setSupportMultipleWindows(true);
-            ((WebView) binding.flexTags).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            ((WebView) binding.flexTags).getSettings().setUseWideViewPort(true); //將圖片調整到適合webview的大小
-            ((WebView) binding.flexTags).getSettings().setLoadWithOverviewMode(true); // 縮放至螢幕的大小
+            ((WebView) binding.wvContent).getSettings().setJavaScriptEnabled(true);
+            ((WebView) binding.wvContent).getSettings().setDomStorageEnabled(true);
+            ((WebView) binding.wvContent).getSettings().setSupportZoom(true);
+            ((WebView) binding.wvContent).getSettings().setBuiltInZoomControls(true);
+            ((WebView) binding.wvContent).getSettings().setSupportMultipleWindows(true);
+            ((WebView) binding.wvContent).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            ((WebView) binding.wvContent).getSettings().setUseWideViewPort(true); //將圖片調整到適合webview的大小
+            ((WebView) binding.wvContent).getSettings().setLoadWithOverviewMode(true); // 縮放至螢幕的大小
 
-            ((WebView) binding.flexTags).getSettings().setDisplayZoomControls(false);
+            ((WebView) binding.wvContent).getSettings().setDisplayZoomControls(false);
             Bundle bundle = getArguments();
             if (bundle != null) {
                 // screenName stays null when there are no arguments and is empty when the key is
@@ -101,7 +101,7 @@ public class WebContentFragment extends BaseFragment {
                 String title = bundle.getString("BUNDLE_KEY_TITLE", "");
                 // An empty title leaves the toolbar's current title in place.
                 if (!TextUtils.isEmpty(title)) {
-                    setToolbarTitle2(title);
+                    setToolbarTitleText(title);
                 }
 
                 // Type 0 loads the URL and type 1 the inline HTML; any other type loads nothing
@@ -111,22 +111,22 @@ public class WebContentFragment extends BaseFragment {
                 if (contentType == CONTENT_TYPE_URL) {
                     String url = bundle.getString("BUNDLE_KEY_URL", "");
                     if (!TextUtils.isEmpty(url)) {
-                        Logger2.log("open url = " + url);
-                        ((WebView) binding.flexTags).loadUrl(url);
+                        LogUtil.logVerbose("open url = " + url);
+                        ((WebView) binding.wvContent).loadUrl(url);
                     } else {
                         // A missing URL or HTML is reported in a dialog instead of loading a blank
                         // page.
-                        AlertDialogs.showMessage(getActivity(), "no url");
+                        AlertDialogUtil.showMessageDialog(getActivity(), "no url");
                     }
                 } else if (contentType == 1) {
                     // The HTML is loaded with a null base URL, so relative links and resources in
                     // it have no site to resolve against.
                     String html = bundle.getString("BUNDLE_KEY_HTML", "");
                     if (!TextUtils.isEmpty(html)) {
-                        Logger2.log("open html = " + html);
-                        ((WebView) binding.flexTags).loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
+                        LogUtil.logVerbose("open html = " + html);
+                        ((WebView) binding.wvContent).loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
                     } else {
-                        AlertDialogs.showMessage(getActivity(), "no html");
+                        AlertDialogUtil.showMessageDialog(getActivity(), "no html");
                     }
                 }
             }
@@ -149,14 +149,15 @@ public class WebContentFragment extends BaseFragment {
         // super runs first; the tab choice then follows connectivity at the moment this is called.
         super.registerRotationObserver();
         // 判斷網路是否連線
-        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
         }
         // Screen views are logged only for a non-empty name.
         if (!TextUtils.isEmpty(screenName)) {
-            AnalyticsLogger.logScreenView(screenName, getClass());
+            FAUtil.logScreenView(screenName, getClass());
+
         }
     }
 }

@@ -118,7 +118,7 @@ public class AddPlaylistDialog extends Dialog implements
             // An empty input shows the R.string.c message through AlertDialogUtil and leaves the
             // dialog open without calling the listener.
             if (TextUtils.isEmpty(input)) {
-                AlertDialogUtil.showMessage(context, context.getString(R.string.c));
+                AlertDialogUtil.showMessageDialog(context, context.getString(R.string.c));
                 return;
             }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewCellVideoCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class CellVideoCardView extends RelativeLayout {
@@ -149,7 +149,7 @@ public class CellVideoCardView extends RelativeLayout {
 
         // The icon URL is made absolute by UrlUtil.toAbsoluteUrl before loading, with defaultIcon
         // passed as the fallback.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, defaultIcon);
 
         if(!TextUtils.isEmpty(this.duration)) {
             cardBinding.tvDuration.setText(this.duration);

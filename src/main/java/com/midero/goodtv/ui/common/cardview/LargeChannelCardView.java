@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import app.goodtv.tv.R;
-import app.ui.binding.ListPanelBinding;
+import com.midero.goodtv.databinding.ViewLargeChannelCardBinding;
 import app.common.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * reuse the same views for another item.
  */
 public class LargeChannelCardView extends RelativeLayout {
-    public ListPanelBinding holder = null;
+    public ViewLargeChannelCardBinding holder = null;
     public OnItemClickListener listener = null;
     /**
      * Only position is set to 0 here; placeholderRes gets its value from the instance initializer
@@ -63,16 +63,16 @@ public class LargeChannelCardView extends RelativeLayout {
                         TextView tvTitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvTitle);
                         if (tvTitle != null) {
                             // rootView is passed twice, as the root and as one of the child slots.
-                            holder = new ListPanelBinding(rootView, ivIcon, ivType, rlRoot, rootView, tvSubtitle, tvTitle, 2);
+                            holder = ViewLargeChannelCardBinding.bind(holderView);
                             // Inflation used a null parent, so the root's own layout params from
                             // XML are not applied until it is added here.
                             addView(holder.getRoot());
 
-                            ((ImageView) holder.topView).setImageResource(R.color.transparent);
-                            ((TextView) holder.bottomView).setText("");
-                            holder.titleView.setText("");
+                            ((ImageView) holder.ivIcon).setImageResource(R.color.transparent);
+                            ((TextView) holder.tvTitle).setText("");
+                            holder.tvSubtitle.setText("");
 
-                            ((RelativeLayout) holder.leftGroup).setOnClickListener(v -> {
+                            ((RelativeLayout) holder.rlRoot).setOnClickListener(v -> {
                                 if (listener != null) {
                                     listener.onItemClick(position);
                                 }
@@ -119,15 +119,15 @@ public class LargeChannelCardView extends RelativeLayout {
         this.imageUrl = imageUrl;
 
         if (!TextUtils.isEmpty(this.title)) {
-            ((TextView) holder.bottomView).setText(this.title);
+            ((TextView) holder.tvTitle).setText(this.title);
         }
         if (!TextUtils.isEmpty(this.subtitle)) {
-            holder.titleView.setText(this.subtitle);
+            holder.tvSubtitle.setText(this.subtitle);
         }
         // The image is requested on every bind, even when imageUrl is null; placeholderRes is the
         // fallback passed to the loader.
-        ImageLoader.loadImage(context, ApiClient.resolveImageUrl(this.imageUrl),
-                (ImageView) holder.topView, placeholderRes);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.imageUrl),
+                (ImageView) holder.ivIcon, placeholderRes);
     }
 
     /**
@@ -135,6 +135,6 @@ public class LargeChannelCardView extends RelativeLayout {
      * call requestLayout for the change to take effect.
      */
     public void setBottomMargin(int bottomMargin) {
-        ((MarginLayoutParams) ((RelativeLayout) holder.leftGroup).getLayoutParams()).bottomMargin = bottomMargin;
+        ((MarginLayoutParams) ((RelativeLayout) holder.rlRoot).getLayoutParams()).bottomMargin = bottomMargin;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewLargeVideoCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class LargeVideoCardView extends RelativeLayout {
@@ -102,7 +102,7 @@ public class LargeVideoCardView extends RelativeLayout {
 
         // A relative icon URL is made absolute first, and the default video icon is passed as the
         // fallback image.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, defaultIcon);
 
         if(!TextUtils.isEmpty(this.duration)) {
             cardBinding.tvDuration.setText(this.duration);

@@ -10,19 +10,18 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.GridItemBinding;
+import com.midero.goodtv.databinding.ViewMediumChannelCardBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import listeners.ChannelCardClickListener;
 
 /**
  * Card with only the attribute-set constructor, so it is created from XML, not from code.
  */
 public class MediumChannelCardView extends RelativeLayout {
-    public GridItemBinding holder = null;
+    public ViewMediumChannelCardBinding holder = null;
     public ChannelCardListener listener = null;
     public int placeholderRes, position = 0;
     public String title = null;
@@ -38,11 +37,10 @@ public class MediumChannelCardView extends RelativeLayout {
     }
 
     /**
-     * Empty interface; listener is never assigned in this class, and clicks go through
-     * ChannelCardClickListener instead.
+     * Told of a tap on the card, with the position the card was given.
      */
     public interface ChannelCardListener {
-
+        void onItemClick(int position);
     }
 
     public MediumChannelCardView(Context context, AttributeSet attrs) {
@@ -70,14 +68,14 @@ public class MediumChannelCardView extends RelativeLayout {
                         TextView tvTitle = (TextView) ViewBindings.findChildViewById(holderView, R.id.tvTitle);
                         if (tvTitle != null) {
                             // rootView fills two slots of the binding.
-                            holder = new GridItemBinding(rootView, ivType, rivIcon, rlRoot, rootView, tvSubtitle, tvTitle, 2);
+                            holder = ViewMediumChannelCardBinding.bind(holderView);
                             addView(holder.getRoot());
 
-                            ((RoundedImageView) holder.middleView).setImageResource(R.color.transparent);
-                            ((TextView) holder.lastView).setText("");
-                            ((TextView) holder.bottomView).setText("");
+                            ((RoundedImageView) holder.rivIcon).setImageResource(R.color.transparent);
+                            ((TextView) holder.tvTitle).setText("");
+                            ((TextView) holder.tvSubtitle).setText("");
 
-                            ((RelativeLayout) holder.firstView).setOnClickListener(new ChannelCardClickListener(this, 2));
+                            ((RelativeLayout) holder.rlRoot).setOnClickListener(v -> { if (listener != null) listener.onItemClick(position); });
                             return;
                         }
                     }
@@ -93,6 +91,6 @@ public class MediumChannelCardView extends RelativeLayout {
      * laid out.
      */
     public void setBottomMargin(int bottomMargin) {
-        ((MarginLayoutParams) ((RelativeLayout) holder.firstView).getLayoutParams()).bottomMargin = bottomMargin;
+        ((MarginLayoutParams) ((RelativeLayout) holder.rlRoot).getLayoutParams()).bottomMargin = bottomMargin;
     }
 }

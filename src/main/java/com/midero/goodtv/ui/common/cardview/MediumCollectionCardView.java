@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewMediumCollectionCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class MediumCollectionCardView extends RelativeLayout {
@@ -101,7 +101,7 @@ public class MediumCollectionCardView extends RelativeLayout {
 
         // The URL is made absolute first, and the caller's defaultIcon is passed as the fallback
         // image.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
     }
 
     /**

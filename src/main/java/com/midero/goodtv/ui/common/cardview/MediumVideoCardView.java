@@ -9,19 +9,17 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import app.goodtv.tv.R;
-import app.ui.binding.MediumVideoCardHolder;
+import com.midero.goodtv.databinding.ViewMediumVideoCardBinding;
 import app.common.ImageLoader;
 
-import cards.CardClickListener;
-import cards.CardLongClickListener;
 
 /**
  * Video card whose long-press delete is on after construction and turned off by every bind().
  */
 public class MediumVideoCardView extends RelativeLayout {
-    public MediumVideoCardHolder holder = null;
+    public ViewMediumVideoCardBinding holder = null;
     public VideoCardListener listener = null;
     public int placeholderRes, position = 0;
     public String title = null;
@@ -58,17 +56,17 @@ public class MediumVideoCardView extends RelativeLayout {
     }
 
     public final void initViews() {
-        holder = MediumVideoCardHolder.inflate(LayoutInflater.from(context));
+        holder = ViewMediumVideoCardBinding.inflate(LayoutInflater.from(context));
         addView(holder.getRoot());
 
-        ((ImageView) holder.coverView).setImageResource(R.color.transparent);
-        ((TextView) holder.titleView).setText("");
-        ((TextView) holder.subtitleView).setText("");
-        ((TextView) holder.infoView).setText("");
-        holder.durationView.setText("");
+        ((ImageView) holder.rivIcon).setImageResource(R.color.transparent);
+        ((TextView) holder.tvTitle).setText("");
+        ((TextView) holder.tvSubtitle).setText("");
+        ((TextView) holder.tvInfo).setText("");
+        holder.tvDuration.setText("");
 
-        ((ProgressBar) holder.progressBar).setProgress(50);
-        ((RelativeLayout) holder.cardRoot).setOnClickListener(new CardClickListener(this, 1));
+        ((ProgressBar) holder.pbar).setProgress(50);
+        ((RelativeLayout) holder.rlRoot).setOnClickListener(v -> { if (listener != null) listener.onItemClick(position); });
 
         // Long-press delete is on until the first bind(), which turns it off.
         setCanDelete(true);
@@ -98,41 +96,42 @@ public class MediumVideoCardView extends RelativeLayout {
         setCanDelete(false);
 
         if (!TextUtils.isEmpty(this.title)) {
-            ((TextView) holder.titleView).setText(this.title);
+            ((TextView) holder.tvTitle).setText(this.title);
         }
         if (!TextUtils.isEmpty(this.subtitle)) {
-            ((TextView) holder.subtitleView).setText(this.subtitle);
+            ((TextView) holder.tvSubtitle).setText(this.subtitle);
         }
         if (!TextUtils.isEmpty(this.info)) {
-            ((TextView) holder.infoView).setText(this.info);
+            ((TextView) holder.tvInfo).setText(this.info);
         }
 
-        ImageLoader.loadImage(context, ApiClient.resolveImageUrl(this.imageUrl),
-                (ImageView) holder.coverView, placeholderRes);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.imageUrl),
+                (ImageView) holder.rivIcon, placeholderRes);
 
         if (!TextUtils.isEmpty(this.duration_infoTxt)) {
-            holder.durationView.setText(this.duration_infoTxt);
+            holder.tvDuration.setText(this.duration_infoTxt);
         }
 
         // The cast truncates, so 0.004 gives progress 0 while the bar is still made visible.
         if (percentageViewed > 0) {
-            ((ProgressBar) holder.progressBar).setVisibility(VISIBLE);
-            ((ProgressBar) holder.progressBar).setProgress((int) (percentageViewed * 100));
+            ((ProgressBar) holder.pbar).setVisibility(VISIBLE);
+            ((ProgressBar) holder.pbar).setProgress((int) (percentageViewed * 100));
         } else {
-            ((ProgressBar) holder.progressBar).setVisibility(INVISIBLE);
+            ((ProgressBar) holder.pbar).setVisibility(INVISIBLE);
         }
     }
 
     public void setBottomMargin(int bottomMargin) {
-        ((MarginLayoutParams) ((RelativeLayout) holder.cardRoot).getLayoutParams()).bottomMargin = bottomMargin;
+        ((MarginLayoutParams) ((RelativeLayout) holder.rlRoot).getLayoutParams()).bottomMargin = bottomMargin;
     }
 
     /**
      * Passing null removes the long-press handler, so a long press then does nothing.
      */
     private void setCanDelete(boolean can) {
-        ((RelativeLayout) holder.cardRoot)
-                .setOnLongClickListener(can ? new CardLongClickListener(this) : null);
+        ((RelativeLayout) holder.rlRoot)
+                .setOnLongClickListener(can ? v -> { if (listener == null) return false; listener.onDeleteRequested(); return true; } : null);
+
     }
 
     /**
@@ -140,11 +139,11 @@ public class MediumVideoCardView extends RelativeLayout {
      */
     private void setIsPlaying(boolean playing) {
         if (!playing) {
-            ((ImageView) holder.playingIcon).setVisibility(GONE);
-            holder.durationView.setVisibility(VISIBLE);
+            ((ImageView) holder.ivPlaying).setVisibility(GONE);
+            holder.tvDuration.setVisibility(VISIBLE);
         } else {
-            ((ImageView) holder.playingIcon).setVisibility(VISIBLE);
-            holder.durationView.setVisibility(GONE);
+            ((ImageView) holder.ivPlaying).setVisibility(VISIBLE);
+            holder.tvDuration.setVisibility(GONE);
         }
     }
 }

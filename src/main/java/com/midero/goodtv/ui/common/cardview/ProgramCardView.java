@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.midero.goodtv.databinding.ViewProgramCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class ProgramCardView extends RelativeLayout {
@@ -89,6 +89,6 @@ public class ProgramCardView extends RelativeLayout {
         }
 
         // The URL is made absolute first, with defaultIcon passed as the fallback image.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, this.defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.ivIcon, this.defaultIcon);
     }
 }

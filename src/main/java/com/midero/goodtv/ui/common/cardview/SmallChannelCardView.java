@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSmallChannelCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class SmallChannelCardView extends RelativeLayout {
@@ -131,7 +131,7 @@ public class SmallChannelCardView extends RelativeLayout {
         }
 
         // The icon URL is made absolute, and the caller's defaultIcon is passed as the fallback.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
 
         // Applied after the text and image, so the background matches this binding's highlighted
         // argument.

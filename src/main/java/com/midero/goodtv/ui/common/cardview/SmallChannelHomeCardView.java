@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSmallChannelHomeCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class SmallChannelHomeCardView extends RelativeLayout {
@@ -131,7 +131,7 @@ public class SmallChannelHomeCardView extends RelativeLayout {
 
         // Relative URLs are made absolute before loading, and the caller's defaultIcon is the
         // fallback.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
 
         // The highlight is applied last, after all content is set.
         setHighlighted(this.highlighted);

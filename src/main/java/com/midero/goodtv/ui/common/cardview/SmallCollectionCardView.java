@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSmallCollectionCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class SmallCollectionCardView extends RelativeLayout {
@@ -130,7 +130,7 @@ public class SmallCollectionCardView extends RelativeLayout {
         cardBinding.tvSubtitle.setText(this.subtitle);
 
         // The icon URL is made absolute first, with the caller's defaultIcon as the fallback.
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.iconUrl), cardBinding.rivIcon, this.defaultIcon);
     }
 
     /**

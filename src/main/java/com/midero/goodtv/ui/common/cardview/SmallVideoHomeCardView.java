@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSmallVideoHomeCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class SmallVideoHomeCardView extends RelativeLayout {
@@ -114,7 +114,7 @@ public class SmallVideoHomeCardView extends RelativeLayout {
         // The path is turned into an absolute URL before loading, and the caller's placeholder
         // resource is passed to the loader.
         String absoluteImagePath = UrlUtil.toAbsoluteUrl(this.imageUrl);
-        ImageUtil.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, placeholderRes);
+        ImageLoader.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, placeholderRes);
 
         if (!TextUtils.isEmpty(this.duration)) {
             this.cardBinding.tvDuration.setText(this.duration);

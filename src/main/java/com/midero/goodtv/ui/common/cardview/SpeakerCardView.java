@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSpeakerCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.StringFormatterUtil;
 import com.midero.goodtv.util.UrlUtil;
 
@@ -83,7 +83,7 @@ public class SpeakerCardView extends RelativeLayout {
         String absoluteImagePath = UrlUtil.toAbsoluteUrl(this.imageUrl);
         // Unlike the other cards, the placeholder here is fixed rather than supplied by the
         // caller.
-        ImageUtil.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, R.drawable.T0);
+        ImageLoader.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, R.drawable.T0);
     }
 
     // [Callback interface]

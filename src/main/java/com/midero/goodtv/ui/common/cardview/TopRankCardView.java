@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewTopRankCardBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class TopRankCardView extends RelativeLayout {
@@ -109,7 +109,7 @@ public class TopRankCardView extends RelativeLayout {
         }
 
         String absoluteImagePath = UrlUtil.toAbsoluteUrl(this.imageUrl);
-        ImageUtil.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, this.placeholderRes);
+        ImageLoader.loadImage(this.context, absoluteImagePath, this.cardBinding.rivIcon, this.placeholderRes);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.midero.goodtv.ui.common.player;
 /**
  * Holds the controller it was made for; the constructor sets it as alternatePlayer.i.
  */
-public final class ControllerListener implements j4.b_2 {
+public final class ControllerListener implements com.midero.goodtv.ui.common.player.cast.SessionAvailabilityListener {
 
     public final PlayerController controller;
 

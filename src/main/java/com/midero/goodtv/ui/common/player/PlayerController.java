@@ -13,37 +13,40 @@ import android.widget.ImageView;
 
 import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
 import com.midero.goodtv.ui.common.player.playerservice.PlayerService$ControllerServiceCallback;
+import com.midero.goodtv.ui.common.player.cast.CastPlayer;
+import com.midero.goodtv.ui.common.player.cast.DefaultMediaItemConverter;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.cast.framework.CastContext;
+import cast.CastController;
+import com.midero.goodtv.util.LogUtil;
+import player.model.JsonPayload;
+import playback.MediaControllerInterface;
 import com.midero.goodtv.ui.home.home.playcontent.MiniPlayerView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment$PlayStateCallback;
 
-import d5.m0_2;
-
-import e4.f1;
-import e4.i0_2;
-import e4.i1_2;
-import e4.u0_2;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import qd.k_2;
-import qd.p_2;
-
-import s5.h_2;
-
-import w5.m_2;
 
 /**
  * Routes every playback command to one engine: engineType picks ExoPlayer/MediaPlayer (1) or the
  * alternate player (2), and within 1 sourceType picks ExoPlayer (1) or MediaPlayer (2).
  */
-public final class PlayerController implements pd.a_2 {
+public final class PlayerController implements MediaControllerInterface {
 
     // 1: ExoPlayer or MediaPlayer, 2: alternate player
     public int engineType = 1;
     public interface ViewCallback {}
     public interface ServiceCallback {}
+    public CastController castController = null;
 
     // 0: none, 1: ExoPlayer, 2: MediaPlayer
     public int sourceType = 0;
@@ -54,7 +57,7 @@ public final class PlayerController implements pd.a_2 {
     public ServiceCallback serviceCallback = null;
 
     // player
-    public i0_2 exoPlayer = null;
+    public ExoPlayer exoPlayer = null;
 
     public final boolean usesExoPlayer() {
         return sourceType == 1;
@@ -63,7 +66,7 @@ public final class PlayerController implements pd.a_2 {
     public PlayerResources trackHolder = null;
 
     // alternate player
-    public k_2 alternatePlayer = null;
+    public CastPlayer alternatePlayer = null;
 
     public final boolean usesAlternatePlayer() {
         return engineType == 2;
@@ -79,7 +82,7 @@ public final class PlayerController implements pd.a_2 {
     public AudioManager audioManager = null;
 
     // player states and information
-    public List<u0_2> mediaItems = Collections.emptyList();
+    public List<MediaItem> mediaItems = Collections.emptyList();
     public int currentIndex = -1;
     public int repeatMode = 0;
     public boolean episodeReady = false;
@@ -106,14 +109,14 @@ public final class PlayerController implements pd.a_2 {
             try {
                 // If the alternate player can't be built it stays null, and every engine-2 path
                 // below checks for null before use.
-                alternatePlayer = new k_2(k6.b_2.c(this.context), new p_2());
+                alternatePlayer = new CastPlayer(CastContext.getSharedInstance(this.context), new DefaultMediaItemConverter());
             } catch (Exception e) {
                 e.printStackTrace();
                 alternatePlayer = null;
             }
         }
         if (alternatePlayer != null) {
-            alternatePlayer.i = new ControllerListener(this);
+            alternatePlayer.setSessionAvailabilityListener(new ControllerListener(this));
         }
 
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -125,7 +128,7 @@ public final class PlayerController implements pd.a_2 {
                             public void onAudioFocusChange(int focusChange) {
                                 // Any focus change, including a regain, pauses playback; nothing
                                 // here resumes it.
-                                j();// pause playback
+                                pause();// pause playback
                             }
                         })
                         .build();
@@ -133,19 +136,19 @@ public final class PlayerController implements pd.a_2 {
         audioManager.requestAudioFocus(focusRequest);
     }
 
-    public i1_2.c_2 playerListener = new i1_2.c_2() {
+    public Player.Listener playerListener = new Player.Listener() {
 
         @Override
-        public void U(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             // Reports the episode as ready only on the first move to state 3; episodeReady blocks
             // repeats until state 1 clears it.
             if (playbackState == 3 && !episodeReady) {
                 if (serviceCallback != null) {
                     PlayerService$ControllerServiceCallback callback =
                             (PlayerService$ControllerServiceCallback) serviceCallback;
-                    PlayerService.mediaSession.e("EVENT_ON_EPISODE_READY", null);
+                    PlayerService.mediaSession.sendSessionEvent("EVENT_ON_EPISODE_READY", null);
                     PlayerService service = callback.this$0;
-                    service.sessionConnector.d.b(service.controller);
+                    service.mediaSessionHelper.updateMetadata(service.playerController);
                 }
                 episodeReady = true;
             }
@@ -155,70 +158,70 @@ public final class PlayerController implements pd.a_2 {
         }
 
         @Override
-        public void h() {
+        public void onRenderedFirstFrame() {
             if (viewCallback != null) {
                 ((GoodTVPlayerView$ControllerViewCallback) viewCallback).onRenderedFirstFrame();
             }
         }
 
         @Override
-        public void j0(i1_2 player, i1_2.b_2 events) {
+        public void onEvents(Player player, Player.Events events) {
             // Sends the play-ended event only when the player sits in state 4 and its index falls
             // inside mediaItems; an index out of range sends nothing.
-            if (events.b(4, 5)) {
-                if (player.r() == 4 && mediaItems.size() > 0) {
-                    int idx = player.k();
+            if (events.containsAny(4, 5)) {
+                if (player.getPlaybackState() == 4 && mediaItems.size() > 0) {
+                    int idx = player.getCurrentMediaItemIndex();
 
-                    u0_2 item = null;
+                    MediaItem item = null;
                     if (idx >= 0 && idx < mediaItems.size()) {
                         item = mediaItems.get(idx);
                     }
                     if (serviceCallback != null) {
                         if (item != null) {
-                            Object tag = item.V.g;
-                            if (tag instanceof ae.a_2) {
-                                ae.a_2 jsonPayload = (ae.a_2) tag;
+                            Object tag = item.localConfiguration.tag;
+                            if (tag instanceof JsonPayload) {
+                                JsonPayload jsonPayload = (JsonPayload) tag;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("BUNDLE_MEDIA_OTHER_INFO", jsonPayload.toString());
-                                PlayerService.mediaSession.e("EVENT_ON_PLAY_ENDED", bundle);
+                                PlayerService.mediaSession.sendSessionEvent("EVENT_ON_PLAY_ENDED", bundle);
                             }
                         }
                     }
                 }
                 refreshPlaybackUi();
             }
-            if (events.b(4, 5, 7)) {
+            if (events.containsAny(4, 5, 7)) {
                 pollProgress(PlayerController.this);
             }
             // Refreshes the mini player controls for any of these event kinds.
-            if (events.b(8, 9, 11, 0, 16, 17, 13)) {
+            if (events.containsAny(8, 9, 11, 0, 16, 17, 13)) {
                 if (viewCallback != null) {
                     MiniPlayerView controlView =
-                            ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0.controlView;
+                            ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0.controllerView;
                     if (controlView instanceof MiniPlayerView) {
-                        controlView.updateControls();
+                        controlView.updateNavigationButtons();
                     }
                 }
             }
-            if (events.b(11, 0)) {
+            if (events.containsAny(11, 0)) {
                 // update play time / total time
                 if (viewCallback != null) {
                     MiniPlayerView controlView =
-                            ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0.controlView;
+                            ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0.controllerView;
                     if (controlView instanceof MiniPlayerView) {
-                        controlView.updateTimeline();
+                        controlView.updateDurationText();
                     }
                 }
                 if (serviceCallback != null) {
                     PlayerService$ControllerServiceCallback callback =
                             (PlayerService$ControllerServiceCallback) serviceCallback;
-                    PlayerController controller = callback.this$0.controller;
+                    PlayerController controller = callback.this$0.playerController;
                     long duration;
-                    u0_2 current;
+                    MediaItem current;
 
                     if (controller != null) {
-                        duration = controller.d();
-                        current = callback.this$0.controller.getCurrentItem();
+                        duration = controller.getDuration();
+                        current = callback.this$0.playerController.getCurrentItem();
                     } else {
                         current = null;
                         // With no controller the duration falls back to Long.MIN_VALUE + 1, the
@@ -226,35 +229,35 @@ public final class PlayerController implements pd.a_2 {
                         duration = -9223372036854775807L;
                     }
                     if (current != null) {
-                        Object tag = current.V.g;
-                        if (tag instanceof ae.a_2) {
-                            ae.a_2 jsonPayload = (ae.a_2) tag;
+                        Object tag = current.localConfiguration.tag;
+                        if (tag instanceof JsonPayload) {
+                            JsonPayload jsonPayload = (JsonPayload) tag;
                             Bundle bundle = new Bundle();
                             bundle.putString("BUNDLE_UPDATE_OTHER_INFO", jsonPayload.toString());
                             bundle.putLong("BUNDLE_UPDATE_DURATION", duration);
-                            PlayerService.mediaSession.e("EVENT_UPDATE_TIMELINE", bundle);
+                            PlayerService.mediaSession.sendSessionEvent("EVENT_UPDATE_TIMELINE", bundle);
                         }
                     }
                 }
             }
             // The condition reduces to events 1, 2 and 11 all being present, and its body only
             // queries event 13, so nothing changes.
-            if ((events.a(11) || events.a(1) || events.a(5))
-                    && events.a(1) && events.a(2) && events.a(11)) {
-                events.a(13);
+            if ((events.contains(11) || events.contains(1) || events.contains(5))
+                    && events.contains(1) && events.contains(2) && events.contains(11)) {
+                events.contains(13);
             }
         }
 
         @Override
-        public void H(f1 error) {
+        public void onPlayerError(PlaybackException error) {
             hasError = true;
             if (serviceCallback != null) {
-                PlayerService.mediaSession.e("EVENT_ON_PLAYER_ERROR", null);
+                PlayerService.mediaSession.sendSessionEvent("EVENT_ON_PLAYER_ERROR", null);
             }
         }
 
         @Override
-        public void w(m_2 size) {
+        public void onVideoSizeChanged(VideoSize size) {
             if (viewCallback != null) {
                 GoodTVPlayerView view = ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0;
                 view.updateVideoSize();
@@ -262,24 +265,24 @@ public final class PlayerController implements pd.a_2 {
         }
 
         @Override
-        public void O(m0_2 trackGroups, h_2 trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             if (serviceCallback != null) {
-                PlayerService.mediaSession.e("EVENT_ON_TRACKS_CHANGED", null);
+                PlayerService.mediaSession.sendSessionEvent("EVENT_ON_TRACKS_CHANGED", null);
             }
         }
 
         @Override
-        public void J(i1_2.d_2 oldPosition, i1_2.d_2 newPosition, int reason) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Reason 0 marks the change as the end of an item; currentIndex follows the new
             // position for every reason.
             boolean isEnd = reason == 0;
-            int itemIndex = newPosition.V;
+            int itemIndex = newPosition.mediaItemIndex;
             currentIndex = itemIndex;
             if (serviceCallback != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_MEDIA_ITEM_IDX", itemIndex);
                 bundle.putBoolean("BUNDLE_MEDIA_ITEM_END", isEnd);
-                PlayerService.mediaSession.e("EVENT_ON_CHANGE_MEDIA_ITEM", bundle);
+                PlayerService.mediaSession.sendSessionEvent("EVENT_ON_CHANGE_MEDIA_ITEM", bundle);
             }
         }
     };
@@ -287,7 +290,7 @@ public final class PlayerController implements pd.a_2 {
     public PlaybackControl.VideoListener videoListener = new PlaybackControl.VideoListener() {
         @Override
         public void onVideoSizeChanged(int iVideoWidth, int iVideoHeight) {
-            a3.c_2.u("onVideoSizeChanged [iVideoWidth]"+iVideoWidth+"[iVideoHeight]"+iVideoHeight);
+            LogUtil.logVerbose("onVideoSizeChanged [iVideoWidth]"+iVideoWidth+"[iVideoHeight]"+iVideoHeight);
             if (viewCallback != null) {
                 GoodTVPlayerView view = ((GoodTVPlayerView$ControllerViewCallback) viewCallback).this$0;
                 view.updateVideoSize();
@@ -310,7 +313,7 @@ public final class PlayerController implements pd.a_2 {
     /**
      * Get media item at the specified index.
      */
-    public final u0_2 getItemAt(int index) {
+    public final MediaItem getItemAt(int index) {
         // Gives null for any index outside mediaItems, including -1 while nothing is loaded.
         return index >= 0 && index < mediaItems.size() ? mediaItems.get(index) : null;
     }
@@ -318,22 +321,22 @@ public final class PlayerController implements pd.a_2 {
     /**
      * Get media item current
      */
-    public final u0_2 getCurrentItem() {
+    public final MediaItem getCurrentItem() {
         return getItemAt(currentIndex);
     }
 
     public final void refreshPlaybackUi() {
         if (viewCallback != null) {
             GoodTVPlayerView$ControllerViewCallback callback = (GoodTVPlayerView$ControllerViewCallback) viewCallback;
-            MiniPlayerView controlView = callback.this$0.controlView;
+            MiniPlayerView controlView = callback.this$0.controllerView;
             if (controlView instanceof MiniPlayerView) {
-                controlView.updatePlayPauseButton();
+                controlView.updatePlayPause();
                 GoodTVPlayerView view = callback.this$0;
                 // Uses the shared i() result, so the button always matches the state the session
                 // is told about.
-                boolean playing = view.controller.i();
+                boolean playing = view.controller.isPlaying();
                 PlayContentFragment$PlayStateCallback stateCallback =
-                        (PlayContentFragment$PlayStateCallback) view.playStateListener;
+                        (PlayContentFragment$PlayStateCallback) view.playerListener;
                 ImageView playPauseButton;
                 int imageRes;
                 if (playing) {
@@ -350,16 +353,16 @@ public final class PlayerController implements pd.a_2 {
             PlayerService$ControllerServiceCallback callback =
                     (PlayerService$ControllerServiceCallback) serviceCallback;
             Bundle bundle = new Bundle();
-            bundle.putBoolean("BUNDLE_PAUSE_STATE", callback.this$0.controller.i());
-            PlayerService.mediaSession.e("EVENT_ON_PAUSESTATE_CHANGE", bundle);
+            bundle.putBoolean("BUNDLE_PAUSE_STATE", callback.this$0.playerController.isPlaying());
+            PlayerService.mediaSession.sendSessionEvent("EVENT_ON_PAUSESTATE_CHANGE", bundle);
             PlayerService service = callback.this$0;
-            service.sessionConnector.b(service.controller);
+            service.mediaSessionHelper.updatePlaybackState(service.playerController);
             PlayerService service1 = callback.this$0;
-            service1.sessionConnector.a(service1.controller);
+            service1.mediaSessionHelper.updateMetadata(service1.playerController);
         }
     }
 
-    public final void loadPlaylistFromStart(List<u0_2> items, u0_2 startItem,
+    public final void loadPlaylistFromStart(List<MediaItem> items, MediaItem startItem,
                                       boolean playWhenReady, int repeatMode) {
         this.hasError = false;
         this.episodeReady = false;
@@ -368,59 +371,59 @@ public final class PlayerController implements pd.a_2 {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isPlaying() {
         if (engineType == 1) {
             // Counts as playing only when not in state 1 or 4 and the player reports L(); with
             // MediaPlayer the wrapper's own i() decides.
             return usesExoPlayer() ? exoPlayer != null
-                    && exoPlayer.r() != 4
-                    && exoPlayer.r() != 1
-                    && exoPlayer.L() : usesMediaPlayer() && mediaPlayerWrapper.i();
+                    && exoPlayer.getPlaybackState() != 4
+                    && exoPlayer.getPlaybackState() != 1
+                    && exoPlayer.getPlayWhenReady() : usesMediaPlayer() && mediaPlayerWrapper.isPlaying();
         } else if (engineType == 2) {
             return alternatePlayer != null
-                    && alternatePlayer.s != 4
-                    && alternatePlayer.s != 1
-                    && alternatePlayer.F();
+                    && alternatePlayer.getPlaybackState() != 4
+                    && alternatePlayer.getPlaybackState() != 1
+                    && alternatePlayer.getPlayWhenReady();
         } else {
             return false;
         }
     }
 
     @Override
-    public final void j() {
+    public final void pause() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                exoPlayer.c0(false);
+                exoPlayer.setPlayWhenReady(false);
             } else if (usesMediaPlayer()) {
-                mediaPlayerWrapper.j();
+                mediaPlayerWrapper.pause();
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                alternatePlayer.K(false);
+                alternatePlayer.setPlayWhenReady(false);
             }
         }
     }
 
     @Override
-    public final void k() {
+    public final void play() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
                 // Set play state
-                if (exoPlayer.r() == 1) {
-                    exoPlayer.V();
-                } else if (exoPlayer.r() == 4) {
-                    y(-9223372036854775807L);
+                if (exoPlayer.getPlaybackState() == 1) {
+                    exoPlayer.prepare();
+                } else if (exoPlayer.getPlaybackState() == 4) {
+                    seekTo(-9223372036854775807L);
                 }
-                exoPlayer.c0(true);
+                exoPlayer.setPlayWhenReady(true);
             } else if (usesMediaPlayer()) {
-                mediaPlayerWrapper.k();
+                mediaPlayerWrapper.play();
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                if (alternatePlayer.s == 4) {
-                    y(-9223372036854775807L);
+                if (alternatePlayer.getPlaybackState() == 4) {
+                    seekTo(-9223372036854775807L);
                 }
-                alternatePlayer.K(true);
+                alternatePlayer.setPlayWhenReady(true);
             }
         }
     }
@@ -431,31 +434,30 @@ public final class PlayerController implements pd.a_2 {
             if (usesExoPlayer()) {
                 // Keeps the player's other parameters and only swaps the speed; speed is stored
                 // even when no engine applies it.
-                exoPlayer.d0(exoPlayer.N().c(playbackSpeed));
+                exoPlayer.setPlaybackParameters(exoPlayer.getPlaybackParameters().withSpeed(playbackSpeed));
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                alternatePlayer.L(alternatePlayer.G().c(playbackSpeed));
+                alternatePlayer.setPlaybackParameters(alternatePlayer.getPlaybackParameters().withSpeed(playbackSpeed));
             }
         }
     }
 
     // Internal methods
-    public final m_2 getVideoSize() {
-        m_2 size = null;
+    public final VideoSize getVideoSize() {
+        VideoSize size = null;
         if (exoPlayer != null) {
             // p0() runs before c0 is read; with no ExoPlayer a size of Y is returned.
-            exoPlayer.p0();
-            size = exoPlayer.c0;
+            size = exoPlayer.getVideoSize();
         } else {
-            size = m_2.Y;
+            size = VideoSize.UNKNOWN;
         }
         return size;
     }
 
     public final void loadPlaylist(
-            List<u0_2> items,
-            u0_2 startItem,
+            List<MediaItem> items,
+            MediaItem startItem,
             boolean playWhenReady,
             long startPosition,
             int repeatMode) {
@@ -472,30 +474,30 @@ public final class PlayerController implements pd.a_2 {
 
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                List<u0_2> mediaItems = this.mediaItems;
+                List<MediaItem> mediaItems = this.mediaItems;
                 int repeatMode1 = this.repeatMode;
 
                 if (exoPlayer != null) {
                     currentIndex = startIndex;
                     // Calls j0(), sets the repeat mode, then sets the list with start index and
                     // position before c0(playWhenReady) and V().
-                    exoPlayer.j0();
-                    exoPlayer.e0(repeatMode1);
-                    exoPlayer.b0(mediaItems, startIndex, startPosition);
+                    exoPlayer.stop();
+                    exoPlayer.setRepeatMode(repeatMode1);
+                    exoPlayer.setMediaItems(mediaItems, startIndex, startPosition);
                     // Set play state
-                    exoPlayer.c0(playWhenReady);
-                    exoPlayer.V();
+                    exoPlayer.setPlayWhenReady(playWhenReady);
+                    exoPlayer.prepare();
                 }
             } else if (usesMediaPlayer()) {
-                List<u0_2> mediaItems = this.mediaItems;
+                List<MediaItem> mediaItems = this.mediaItems;
 
                 currentIndex = startIndex;
                 mediaPlayerWrapper.resetPlayer();
                 PlaybackControl wrapper = mediaPlayerWrapper;
                 wrapper.mediaItems = mediaItems;
-                u0_2 item = mediaItems.get(startIndex);
+                MediaItem item = mediaItems.get(startIndex);
                 if (item != null) {
-                    Uri uri = item.X.b0;
+                    Uri uri = item.localConfiguration.uri;
                     try {
                         MediaPlayer player = wrapper.mediaPlayer = new MediaPlayer();
                         // Wrapper state is reset to 0 for the new MediaPlayer; an IOException sets
@@ -522,15 +524,15 @@ public final class PlayerController implements pd.a_2 {
                 mediaPlayerWrapper.handler.post(mediaPlayerWrapper.updateRunnable);
             }
         } else if (engineType == 2) {
-            List<u0_2> mediaItems = this.mediaItems;
+            List<MediaItem> mediaItems = this.mediaItems;
             int repeatMode1 = this.repeatMode;
 
             if (alternatePlayer != null) {
                 currentIndex = startIndex;
-                alternatePlayer.R();
-                alternatePlayer.P(repeatMode1);
-                alternatePlayer.J(mediaItems, startIndex, startPosition);
-                alternatePlayer.K(playWhenReady);
+                alternatePlayer.stop();
+                alternatePlayer.setRepeatMode(repeatMode1);
+                alternatePlayer.setMediaItems(mediaItems, startIndex, startPosition);
+                alternatePlayer.setPlayWhenReady(playWhenReady);
             }
         }
     }
@@ -538,8 +540,8 @@ public final class PlayerController implements pd.a_2 {
     public final void attachVideoView(TextureView playerView) {
         if (sourceType == 1) {
             // The view is attached only when the player reports command 27 is available.
-            if (exoPlayer != null && exoPlayer.x(27)) {
-                exoPlayer.h0(playerView);
+            if (exoPlayer != null && exoPlayer.isCommandAvailable(27)) {
+                exoPlayer.setVideoTextureView(playerView);
             }
         } else if (sourceType == 2) {
             if (mediaPlayerWrapper != null) {
@@ -556,13 +558,13 @@ public final class PlayerController implements pd.a_2 {
     public final void addListener() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                exoPlayer.B(playerListener);
+                exoPlayer.addListener(playerListener);
             } else if (usesMediaPlayer()) {
                 mediaPlayerWrapper.listener = videoListener;
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                alternatePlayer.B(playerListener);
+                alternatePlayer.addListener(playerListener);
             }
         }
     }
@@ -573,16 +575,15 @@ public final class PlayerController implements pd.a_2 {
             if (usesExoPlayer()) {
                 if (this.muted) {
                     //取得靜音前的音量
-                    exoPlayer.p0();
                     // The volume is read after p0() so unmuting can restore it; -1 means no volume
                     // was saved and unmute leaves the volume alone.
-                    volumeBeforeMute = exoPlayer.V;
+                    volumeBeforeMute = exoPlayer.getVolume();
                     //靜音時音量設為0
-                    exoPlayer.i0(0f);
+                    exoPlayer.setVolume(0f);
                 } else {
                     if (volumeBeforeMute != -1) {
                         //將音量設回靜音前的音量
-                        exoPlayer.i0(volumeBeforeMute);
+                        exoPlayer.setVolume(volumeBeforeMute);
                     }
                 }
             }
@@ -591,13 +592,13 @@ public final class PlayerController implements pd.a_2 {
 
     public final void detachListeners() {
         if (exoPlayer != null) {
-            exoPlayer.X(playerListener);
+            exoPlayer.removeListener(playerListener);
         }
         if (mediaPlayerWrapper != null) {
             mediaPlayerWrapper.listener = null;
         }
         if (alternatePlayer != null) {
-            alternatePlayer.H(playerListener);
+            alternatePlayer.removeListener(playerListener);
         }
         handler.removeCallbacks(progressRunnable);
         viewCallback = null;
@@ -619,10 +620,10 @@ public final class PlayerController implements pd.a_2 {
         sourceType = 0;
 
         if (exoPlayer != null) {
-            exoPlayer.X(playerListener);
+            exoPlayer.removeListener(playerListener);
             // The listener is removed before W(), so nothing fires into this controller while the
             // player is torn down.
-            exoPlayer.W();
+            exoPlayer.release();
             exoPlayer = null;
         }
         if (mediaPlayerWrapper != null) {
@@ -642,10 +643,10 @@ public final class PlayerController implements pd.a_2 {
     }
 
     @Override
-    public final long a() {
+    public final long getPosition() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                return exoPlayer.a();
+                return exoPlayer.getCurrentPosition();
             }
             if (usesMediaPlayer()) {
                 // With MediaPlayer, position and duration are fixed at 1 and buffered position at
@@ -654,17 +655,17 @@ public final class PlayerController implements pd.a_2 {
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                return alternatePlayer.a();
+                return alternatePlayer.getCurrentPosition();
             }
         }
         return 0L;
     }
 
     @Override
-    public final long b() {
+    public final long getBufferedPosition() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                return exoPlayer.G();
+                return exoPlayer.getBufferedPosition();
             }
             if (usesMediaPlayer()) {
                 return 0L;
@@ -673,17 +674,16 @@ public final class PlayerController implements pd.a_2 {
             if (alternatePlayer != null) {
                 // Buffered position on the alternate player uses a(), the same call used for
                 // position.
-                return alternatePlayer.a();
+                return alternatePlayer.getCurrentPosition();
             }
         }
         return 0L;
     }
 
-    @Override
     public final boolean c() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                int state = exoPlayer.r();
+                int state = exoPlayer.getPlaybackState();
                 // Reports true for states 7, 0 and 1 only.
                 if (state == 7 || state == 0 || state == 1) {
                     return true;
@@ -693,7 +693,7 @@ public final class PlayerController implements pd.a_2 {
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                int state = alternatePlayer.s;
+                int state = alternatePlayer.getPlaybackState();
                 if (state == 7 || state == 0 || state == 1) {
                     return true;
                 }
@@ -703,26 +703,26 @@ public final class PlayerController implements pd.a_2 {
     }
 
     @Override
-    public final long d() {
+    public final long getDuration() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                return exoPlayer.K();
+                return exoPlayer.getDuration();
             }
             if (usesMediaPlayer()) {
                 return 1L;
             }
         } else if (engineType == 2) {
-            e4.e player = alternatePlayer;
+            Player player = alternatePlayer;
             if (player != null) {
-                return player.s();
+                return player.getDuration();
             }
         }
         return 0L;
     }
 
     @Override
-    public final boolean e() {
-        e4.e player;
+    public final boolean hasNext() {
+        Player player;
         if (engineType == 1) {
             if (!usesExoPlayer()) {
                 return false;
@@ -735,30 +735,30 @@ public final class PlayerController implements pd.a_2 {
             player = alternatePlayer;
         }
         // alternatePlayer is not checked for null on this path, unlike the methods around it.
-        return player.x(9);
+        return player.isCommandAvailable(9);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPrevious() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                return exoPlayer.x(7);
+                return exoPlayer.isCommandAvailable(7);
             }
             if (usesMediaPlayer()) {
                 return false;
             }
         } else if (engineType == 2) {
-            e4.e player = alternatePlayer;
+            Player player = alternatePlayer;
             if (player != null) {
-                return player.x(7);
+                return player.isCommandAvailable(7);
             }
         }
         return false;
     }
 
     @Override
-    public final void g() {
-        e4.e player;
+    public final void skipToNext() {
+        Player player;
         if (engineType == 1) {
             if (!usesExoPlayer()) {
                 return;
@@ -773,37 +773,37 @@ public final class PlayerController implements pd.a_2 {
                 return;
             }
         }
-        player.z();
+        player.seekToNextMediaItem();
     }
 
     @Override
-    public final void h() {
+    public final void skipToPrevious() {
         if (engineType == 1) {
             if (usesExoPlayer()) {
-                exoPlayer.A();
+                exoPlayer.seekToPreviousMediaItem();
             }
         } else if (engineType == 2) {
-            e4.e player = alternatePlayer;
+            Player player = alternatePlayer;
             if (player != null) {
-                int index = player.v();
+                int index = player.getPreviousMediaItemIndex();
                 // Moves to index v() on the alternate player, and only when it is not -1.
                 if (index != -1) {
-                    player.y(index);
+                    player.seekToDefaultPosition(index);
                 }
             }
         }
     }
 
     @Override
-    public final void y(long position) {
+    public final void seekTo(long position) {
         if (engineType == 1) {
             if (usesExoPlayer()) {
                 // Seeks within the item at the current index k().
-                exoPlayer.e(exoPlayer.k(), position);
+                exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), position);
             }
         } else if (engineType == 2) {
             if (alternatePlayer != null) {
-                alternatePlayer.e(alternatePlayer.k(), position);
+                alternatePlayer.seekTo(alternatePlayer.getCurrentMediaItemIndex(), position);
             }
         }
     }
@@ -823,7 +823,7 @@ public final class PlayerController implements pd.a_2 {
         // called.
         playerController.handler.removeCallbacks(playerController.progressRunnable);
 
-        i1_2 player = null;
+        Player player = null;
         if (playerController.engineType == 1) {
             player = playerController.usesExoPlayer() ? playerController.exoPlayer : null;
         } else if (playerController.engineType == 2) {
@@ -834,7 +834,7 @@ public final class PlayerController implements pd.a_2 {
         if (player != null) {
             if (playerController.viewCallback != null) {
                 MiniPlayerView controlView =
-                        ((GoodTVPlayerView$ControllerViewCallback) playerController.viewCallback).this$0.controlView;
+                        ((GoodTVPlayerView$ControllerViewCallback) playerController.viewCallback).this$0.controllerView;
                 if (controlView instanceof MiniPlayerView) {
                     controlView.updateProgress();
                 }
@@ -842,22 +842,22 @@ public final class PlayerController implements pd.a_2 {
             if (playerController.serviceCallback != null) {
                 PlayerService$ControllerServiceCallback callback =
                         (PlayerService$ControllerServiceCallback) playerController.serviceCallback;
-                PlayerController controller = callback.this$0.controller;
+                PlayerController controller = callback.this$0.playerController;
                 long position = 0;
                 long bufPosition = 0;
                 long duration = 0;
                 if (controller != null) {
-                    position = controller.a();
-                    bufPosition = callback.this$0.controller.b();
-                    duration = callback.this$0.controller.d();
+                    position = controller.getPosition();
+                    bufPosition = callback.this$0.playerController.getBufferedPosition();
+                    duration = callback.this$0.playerController.getDuration();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putLong("BUNDLE_PROGRESS_POSITION", position);
                 bundle.putLong("BUNDLE_PROGRESS_BUF_POSITION", bufPosition);
                 bundle.putLong("BUNDLE_PROGRESS_DURATION", duration);
-                PlayerService.mediaSession.e("EVENT_UPDATE_PROGRESS", bundle);
+                PlayerService.mediaSession.sendSessionEvent("EVENT_UPDATE_PROGRESS", bundle);
             }
-            int state = player.r();
+            int state = player.getPlaybackState();
             // Polling stops in states 1 and 4 and starts again on the next event of kind 4, 5 or
             // 7.
             shouldPoll = state != 1 && state != 4;
@@ -869,4 +869,24 @@ public final class PlayerController implements pd.a_2 {
         }
     }
 
+
+    /** Drops the players and state before a new player mode is set up. */
+    public final void reset() {
+        release();
+    }
+
+    /** Hooks this controller's listeners to the engine the mode picked. */
+    public final void prepare() {
+        addListener();
+    }
+
+    public final void setTextureView(TextureView textureView) {
+        attachVideoView(textureView);
+    }
+
+    /** Pushes the current play state and progress to the attached view. */
+    public final void notifyListener() {
+        refreshPlaybackUi();
+        pollProgress(this);
+    }
 }

@@ -2,7 +2,8 @@ package com.midero.goodtv.ui.common.player;
 
 import android.content.Context;
 
-import e4.v1_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 
 /**
  * Creates a resource helper over the context's resources when constructed, and holds it for the
@@ -10,18 +11,18 @@ import e4.v1_2;
  */
 public final class PlayerResources {
 
-    public t5.c_2 resourceHelper;
+    public DefaultTrackNameProvider resourceHelper;
 
     /**
      * @param context used for getting resources from the system.
      */
     public PlayerResources(Context context) {
-        this.resourceHelper = new t5.c_2(context.getResources());
+        this.resourceHelper = new DefaultTrackNameProvider(context.getResources());
     }
 
-    public final class QueuedItem {
+    public static final class QueuedItem {
 
-        public final v1_2.a_2 item;
+        public final Tracks.Group item;
         public final int rank;
         public final String label;
 
@@ -29,10 +30,10 @@ public final class PlayerResources {
          * @param trackInfo     the tracks to pick the item from.
          * @param groupIndex    the index of the entry to hold.
          */
-        public QueuedItem(v1_2 trackInfo, int groupIndex, int rank, String label) {
+        public QueuedItem(Tracks trackInfo, int groupIndex, int rank, String label) {
             // Holds the entry of the track info's U list at groupIndex; an index outside that list
             // makes this constructor throw.
-            this.item = trackInfo.U.get(groupIndex);
+            this.item = trackInfo.getGroups().get(groupIndex);
             this.rank = rank;
             this.label = label;
         }

@@ -22,7 +22,9 @@ import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.DialogSplashBinding;
 import com.midero.goodtv.dataobj.SplashRespData;
 import com.midero.goodtv.util.FAUtil;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
+import app.common.RatioHeightListener;
+
 import com.midero.goodtv.util.UrlUtil;
 
 import java.util.Locale;
@@ -104,15 +106,15 @@ public class SplashDialog extends Dialog implements View.OnClickListener {
         binding.countdownTag.setOnClickListener(this);
         binding.ivImage.setOnClickListener(this);
 
-        ImageUtil.setViewSizeByRatio(binding.ivImage, 0, ASPECT_RATIO);
+        binding.ivImage.getViewTreeObserver().addOnGlobalLayoutListener(new RatioHeightListener(binding.ivImage, ASPECT_RATIO));
         // The first label shows the full configured seconds before the first update replaces it.
-        binding.countdownTag.initTagView(
+        binding.countdownTag.bind(
                 0,
                 String.format(Locale.getDefault(), this.context.getString(R.string.splash_countdown_format), this.data.getSecond()),
                 (index, tag, needClose) -> onCountdownTagResult(index, tag, needClose)
         );
 
-        ImageUtil.loadImage(
+        ImageLoader.loadImage(
                 this.context,
                 UrlUtil.toAbsoluteUrl(this.data.getImage()),
                 binding.ivImage,

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import androidx.viewbinding.ViewBindings;
 
-import s7.SmallChannelHomeCardBinding;
+import com.midero.goodtv.databinding.ViewStep3Binding;
 
 /**
  * Three-step indicator. It inflates view_step3 and keeps the found children in binding.
@@ -23,7 +23,7 @@ import s7.SmallChannelHomeCardBinding;
  */
 public class Step3View extends RelativeLayout {
 
-    public SmallChannelHomeCardBinding binding = null;
+    public ViewStep3Binding binding = null;
 
     public static final class StepInfo {
         public String text;
@@ -61,16 +61,15 @@ public class Step3View extends RelativeLayout {
                             missingId = R.id.tvStep3;
                             TextView step3Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep3);
                             if(step3Text != null) {
-                                binding = new SmallChannelHomeCardBinding((RelativeLayout) view, stepIcon, stepLayout,
-                                        rootLayout, step1Text, step2Text, step3Text, 3);
+                                binding = ViewStep3Binding.bind(view);
                                 addView(binding.getRoot());
 
-                                ((TextView) this.binding.step1Text).setSelected(false);
-                                ((TextView) this.binding.step1Text).setText("");
-                                ((TextView) this.binding.step2Text).setSelected(false);
-                                ((TextView) this.binding.step2Text).setText("");
-                                ((TextView) this.binding.step3Text).setSelected(false);
-                                ((TextView) this.binding.step3Text).setText("");
+                                ((TextView) this.binding.tvStep1).setSelected(false);
+                                ((TextView) this.binding.tvStep1).setText("");
+                                ((TextView) this.binding.tvStep2).setSelected(false);
+                                ((TextView) this.binding.tvStep2).setText("");
+                                ((TextView) this.binding.tvStep3).setSelected(false);
+                                ((TextView) this.binding.tvStep3).setText("");
                                 return;
                             }
                         }
@@ -103,19 +102,19 @@ public class Step3View extends RelativeLayout {
                 if(item.selected) {
                     imgResId = 2131231582;
                 }
-                tv = (TextView) this.binding.step1Text;
+                tv = (TextView) this.binding.tvStep1;
             }
             else if(i == 1) {
                 if(item.selected) {
                     imgResId = 2131231583;
                 }
-                tv = (TextView) this.binding.step2Text;
+                tv = (TextView) this.binding.tvStep2;
             }
             else if(i == 2) {
                 if(item.selected) {
                     imgResId = 2131231584;
                 }
-                tv = (TextView) this.binding.step3Text;
+                tv = (TextView) this.binding.tvStep3;
             }
             if(null != tv) {
                 tv.setSelected(item.selected);
@@ -125,7 +124,7 @@ public class Step3View extends RelativeLayout {
 
         // When no item is selected, the icon keeps whatever image it showed before.
         if(imgResId != -1) {
-            ((ImageView) this.binding.stepIcon).setImageResource(imgResId);
+            ((ImageView) this.binding.ivStep).setImageResource(imgResId);
         }
     }
 }

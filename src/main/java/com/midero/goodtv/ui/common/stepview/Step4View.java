@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.FragmentProblemListBinding;
+import com.midero.goodtv.databinding.ViewStep4Binding;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class Step4View extends RelativeLayout {
 
-    public FragmentProblemListBinding binding = null;
+    public ViewStep4Binding binding = null;
 
     public static final class StepItem {
         public String text;
@@ -63,18 +63,17 @@ public class Step4View extends RelativeLayout {
                                 missingId = R.id.tvStep4;
                                 TextView step4Text = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep4);
                                 if(step4Text != null) {
-                                    binding = new FragmentProblemListBinding((RelativeLayout) view, stepIcon,
-                                            stepLayout, rootLayout, step1Text, step2Text, step3Text, step4Text);
+                                    binding = ViewStep4Binding.bind(view);
                                     addView(binding.getRoot());
 
-                                    binding.step1Text.setSelected(false);
-                                    binding.step1Text.setText("");
-                                    ((TextView) this.binding.step2Text).setSelected(false);
-                                    ((TextView) this.binding.step2Text).setText("");
-                                    ((TextView) this.binding.step3Text).setSelected(false);
-                                    ((TextView) this.binding.step3Text).setText("");
-                                    ((TextView) this.binding.step4Text).setSelected(false);
-                                    ((TextView) this.binding.step4Text).setText("");
+                                    binding.tvStep1.setSelected(false);
+                                    binding.tvStep1.setText("");
+                                    ((TextView) this.binding.tvStep2).setSelected(false);
+                                    ((TextView) this.binding.tvStep2).setText("");
+                                    ((TextView) this.binding.tvStep3).setSelected(false);
+                                    ((TextView) this.binding.tvStep3).setText("");
+                                    ((TextView) this.binding.tvStep4).setSelected(false);
+                                    ((TextView) this.binding.tvStep4).setText("");
                                     return;
                                 }
                             }
@@ -108,25 +107,25 @@ public class Step4View extends RelativeLayout {
                 if(item.selected) {
                     imgResId = 2131231585;
                 }
-                tv = binding.step1Text;
+                tv = binding.tvStep1;
             }
             else if(i == 1) {
                 if(item.selected) {
                     imgResId = 2131231586;
                 }
-                tv = (TextView) this.binding.step2Text;
+                tv = (TextView) this.binding.tvStep2;
             }
             else if(i == 2) {
                 if(item.selected) {
                     imgResId = 2131231587;
                 }
-                tv = (TextView) this.binding.step3Text;
+                tv = (TextView) this.binding.tvStep3;
             }
             else if(i == 3) {
                 if(item.selected) {
                     imgResId = 2131231588;
                 }
-                tv = (TextView) this.binding.step4Text;
+                tv = (TextView) this.binding.tvStep4;
             }
             if(null != tv) {
                 tv.setSelected(item.selected);
@@ -136,7 +135,7 @@ public class Step4View extends RelativeLayout {
 
         // With nothing selected, the icon is left unchanged.
         if(imgResId != -1) {
-            binding.stepIcon.setImageResource(imgResId);
+            binding.ivStep.setImageResource(imgResId);
         }
     }
 }

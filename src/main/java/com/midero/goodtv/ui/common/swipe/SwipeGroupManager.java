@@ -37,7 +37,7 @@ public final class SwipeGroupManager {
         this.revealLayouts.put(id, revealLayout);
 
         revealLayout.aborted = true;
-        revealLayout.dragHelper.a();
+        revealLayout.dragHelper.abort();
 
         revealLayout.setDragStateChangeListener(new SwipeRevealLayout.DragStateChangeListener(){
             @Override

@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.CustomCancelBtn;
 
-import app.ui.binding.CustomTagDropdownContentBinding;
+import com.midero.goodtv.databinding.ViewCustomTagDropdownContentBinding;
 
 import app.api.SelectableOption;
 
@@ -41,7 +41,7 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
     public boolean hideConfirm = true;
     public ArrayList<SelectableOption> items = null;
     public SelectionCallback callback = null;
-    public CustomTagDropdownContentBinding binding = null;
+    public ViewCustomTagDropdownContentBinding binding = null;
     public TagAdapter adapter = null;
 
     public interface SelectionCallback {
@@ -80,23 +80,22 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
                                 missingId = R.id.tvTitle;
                                 TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if(titleView != null) {
-                                    binding = new CustomTagDropdownContentBinding((RelativeLayout) view, cancelButton,
-                                            confirmButton, separator, buttonLayout, borderLayout, recyclerView, titleView);
+                                    binding = ViewCustomTagDropdownContentBinding.bind(view);
                                     addView(binding.getRoot());
 
-                                    binding.titleView.setText("");
-                                    ((CustomActionBtn) binding.confirmButton).setOnClickListener(this); // 確認按扭
-                                    ((CustomCancelBtn) binding.cancelButton).setOnClickListener(this); // 取消按扭
-                                    ((CustomActionBtn) binding.confirmButton).setVisibility(View.GONE);
+                                    binding.tvTitle.setText("");
+                                    ((CustomActionBtn) binding.btnConfirm).setOnClickListener(this); // 確認按扭
+                                    ((CustomCancelBtn) binding.btnCancel).setOnClickListener(this); // 取消按扭
+                                    ((CustomActionBtn) binding.btnConfirm).setVisibility(View.GONE);
 
                                     // The adapter exists before show() is called. getItemCount
                                     // returns 0 while items is still null.
                                     adapter = new CustomTagDropdownContentView.TagAdapter();
                                     FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-                                    layoutManager.n1(0);
-                                    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-                                    ((RecyclerView) binding.recyclerView).setHasFixedSize(false);
-                                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                    layoutManager.setFlexDirection(0);
+                                    ((RecyclerView) binding.rvTag).setLayoutManager(layoutManager);
+                                    ((RecyclerView) binding.rvTag).setHasFixedSize(false);
+                                    ((RecyclerView) binding.rvTag).setAdapter(adapter);
                                     return;
                                 }
                             }
@@ -145,9 +144,9 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
         this.hideConfirm = hideConfirm;
         this.callback = callback;
         if(!TextUtils.isEmpty(title)) {
-            binding.titleView.setText(this.title);
+            binding.tvTitle.setText(this.title);
         }
-        ((CustomActionBtn) binding.confirmButton).setVisibility(this.hideConfirm ? View.GONE : RelativeLayout.VISIBLE);
+        ((CustomActionBtn) binding.btnConfirm).setVisibility(this.hideConfirm ? View.GONE : RelativeLayout.VISIBLE);
 
         // items must be non-null here, because updateConfirmButton iterates it.
         adapter.notifyDataSetChanged();
@@ -167,7 +166,7 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
         }
         String text = (selectedCount > 0) ? String.format(Locale.getDefault(), "%s(%d)", context.getString(R.string.alert_dialog_ok), selectedCount) :
                 context.getString(R.string.alert_dialog_ok);
-        ((CustomActionBtn) binding.confirmButton).setText(text);
+        ((CustomActionBtn) binding.btnConfirm).setText(text);
     }
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.RowPairBinding;
+import com.midero.goodtv.databinding.ViewCustomTagDropdownBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * TagDropdownClickListener.
  */
 public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
-    public RowPairBinding binding;
+    public ViewCustomTagDropdownBinding binding;
     public int index = 0;
     public String label = null;
 
@@ -48,10 +48,10 @@ public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
             missingId = R.id.tvTag;
             TextView tagView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTag);
             if(tagView != null) {
-                binding = new RowPairBinding((RelativeLayout) view, rootLayout, tagView, 1);
+                binding = ViewCustomTagDropdownBinding.bind(view);
                 addView(binding.getRoot());
 
-                binding.secondLayout.setOnClickListener(new TagDropdownClickListener(this));
+                binding.rlRoot.setOnClickListener(new TagDropdownClickListener(this));
                 // Boolean.parseBoolean(null) returns false, so the view starts unselected with the
                 // unselected size applied.
                 setSelected(Boolean.parseBoolean(null));
@@ -67,21 +67,21 @@ public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
         this.label = label;
         this.listener = listener;
         // A null or empty label is shown as empty text.
-        binding.titleView.setText(TextUtils.isEmpty(label) ? "" : label);
+        binding.tvTag.setText(TextUtils.isEmpty(label) ? "" : label);
     }
 
     @Override
     public void setSelected(boolean selected) {
         // The selected state lives on titleView, not on this layout. isSelected() reads it back
         // from there.
-        binding.titleView.setSelected(selected);
+        binding.tvTag.setSelected(selected);
 
         Resources resources = getResources();
         // Background, text color and text size are reset on every call. This overrides earlier
         // setTextColor, setTextSize or setBackgroundRes calls.
-        binding.titleView.setBackgroundResource(R.drawable.tag_dropdown_bg_selector);
-        binding.titleView.setTextColor(resources.getColor(R.color.tag_dropdown_text_color, null));
-        binding.titleView.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tvTag.setBackgroundResource(R.drawable.tag_dropdown_bg_selector);
+        binding.tvTag.setTextColor(resources.getColor(R.color.tag_dropdown_text_color, null));
+        binding.tvTag.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, 2131231539, 0);
 
         setTextSize(resources.getDimensionPixelSize(R.dimen.textsize_13sp));
@@ -92,7 +92,7 @@ public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
         int topMargin = 0;
         int bottomMargin = 0;
         // titleView's parent must be a RelativeLayout, or this cast throws ClassCastException.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.titleView.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.tvTag.getLayoutParams();
         // Selected means 40dp tall with no bottom margin. Unselected means 32dp tall plus an 8dp
         // bottom margin, so both take 40dp vertically. The right margin is 8dp in both cases.
         if(selected) {
@@ -114,35 +114,35 @@ public class CustomTagDropdownView extends RelativeLayout { // 下拉選單
         lp.rightMargin = rightMargin;
         lp.topMargin = topMargin;
         lp.bottomMargin = bottomMargin;
-        binding.titleView.setLayoutParams(lp);
+        binding.tvTag.setLayoutParams(lp);
     }
 
     @Override
     public final boolean isSelected() {
-        return binding.titleView.isSelected();
+        return binding.tvTag.isSelected();
     }
 
     public void setWidth(int pixelWidth) {
-        binding.titleView.setWidth(pixelWidth);
+        binding.tvTag.setWidth(pixelWidth);
     }
 
     /**
      * The size is in pixels, not sp, as with the dimension pixel size passed in setSelected.
      */
     public void setTextSize(int size) {
-        binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setTextColor(int pressedTextColor) {
-        binding.titleView.setTextColor(pressedTextColor);
+        binding.tvTag.setTextColor(pressedTextColor);
     }
 
     public void setTextColorState(ColorStateList colors) {
-        binding.titleView.setTextColor(colors);
+        binding.tvTag.setTextColor(colors);
     }
 
     public void setBackgroundRes(int layerList) {
-        binding.titleView.setBackgroundResource(layerList);
+        binding.tvTag.setBackgroundResource(layerList);
 
     }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import p9.ListUtils;
+
 
 import androidx.viewbinding.ViewBindings;
 
-import t3.FragmentChannelTvliveBinding;
+import com.midero.goodtv.databinding.ViewCustomTagBinding;
 
 /**
  * A pill-shaped tag whose look is picked by a style code (attribute or setStyle) and whose
@@ -26,7 +26,7 @@ import t3.FragmentChannelTvliveBinding;
  */
 public class CustomTagView extends RelativeLayout {
     public Context context;
-    public FragmentChannelTvliveBinding viewHolder = null;
+    public ViewCustomTagBinding viewHolder = null;
     public int index = 0;
     public String label = null;
     public OnTagClickListener listener = null;
@@ -59,23 +59,24 @@ public class CustomTagView extends RelativeLayout {
             TextView tagText = (TextView) ViewBindings.findChildViewById(parentView, R.id.tvTag);
             if (tagText != null) {
                 // the binding class is shared by several layouts; 10 selects this one
-                viewHolder = new FragmentChannelTvliveBinding((RelativeLayout) parentView, rootLayout, tagText, 10);
+                viewHolder = ViewCustomTagBinding.bind(parentView);
                 addView(viewHolder.getRoot());
 
                 int style = 0;
                 if (attrs != null) {
                     // Index 0 of the styleable is read as the style code; with no attrs, or the
                     // attribute unset, style stays 0 and setStyle applies nothing.
-                    TypedArray ta = context.obtainStyledAttributes(attrs, ListUtils.TAG_STYLEABLE);
+                    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTagView);
                     style = ta.getInteger(0, 0);
                 }
 
-                viewHolder.root.setOnClickListener(new OnClickListener() {
+                viewHolder.rlRoot
+.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Selection is read from the text view, not this layout, because
                         // setSelected below only touches the text view.
-                        boolean selected = !viewHolder.tagText.isSelected();
+                        boolean selected = !viewHolder.tvTag.isSelected();
                         setSelected(selected);
                         if (listener != null) {
                             listener.onTagClick(index, label, selected);
@@ -94,7 +95,13 @@ public class CustomTagView extends RelativeLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** Changes only the shown text (the splash countdown). */
+    public void setTagText(String text) {
+        viewHolder.tvTag.setText(TextUtils.isEmpty(text) ? "" : text);
+    }
+
     public int getIndex() {
+
         return index;
     }
 
@@ -109,7 +116,7 @@ public class CustomTagView extends RelativeLayout {
 
         // A null or empty label shows as blank text, while the listener still receives the raw
         // label.
-        viewHolder.tagText.setText(TextUtils.isEmpty(label)? "" : label);
+        viewHolder.tvTag.setText(TextUtils.isEmpty(label)? "" : label);
     }
 
     /**
@@ -139,11 +146,11 @@ public class CustomTagView extends RelativeLayout {
     }
 
     public void setTextColor(int color) {
-        viewHolder.tagText.setTextColor(color);
+        viewHolder.tvTag.setTextColor(color);
     }
 
     public void setTextColorState(ColorStateList color) {
-        viewHolder.tagText.setTextColor(color);
+        viewHolder.tvTag.setTextColor(color);
     }
 
     /**
@@ -151,11 +158,11 @@ public class CustomTagView extends RelativeLayout {
      * rather than sp values.
      */
     public void setTextSize(int size) {
-        viewHolder.tagText.setTextSize(0, size);
+        viewHolder.tvTag.setTextSize(0, size);
     }
 
     public void setBackgroundRes(int res) {
-        viewHolder.tagText.setBackgroundResource(res);
+        viewHolder.tvTag.setBackgroundResource(res);
     }
 
     /**
@@ -163,11 +170,11 @@ public class CustomTagView extends RelativeLayout {
      */
     @Override
     public void setSelected(boolean selected) {
-        viewHolder.tagText.setSelected(selected);
+        viewHolder.tvTag.setSelected(selected);
     }
 
     public void setWidth(final int width) {
-        viewHolder.tagText.setWidth(width);
+        viewHolder.tvTag.setWidth(width);
     }
 
     /**
@@ -180,18 +187,18 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_12dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_7dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_normal_bg_selector);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_normal_text_color_selector, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_normal_bg_selector);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_normal_text_color_selector, null));
         setTextSize(textSize);
         setMargins(marginEnd, marginBottom);
 
         // Casting to RelativeLayout params relies on tvTag sitting directly inside rlRoot in the
         // inflated layout.
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_32dp);
-        viewHolder.tagText.setLayoutParams(lp);
+        viewHolder.tvTag.setLayoutParams(lp);
 
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
     }
 
     public final void setCountdownStyle() {
@@ -201,12 +208,12 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_7dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_3dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_countdown_bg);
-        viewHolder.tagText.setTextColor(resources.getColor(R.color.tag_countdown_text_color, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_countdown_bg);
+        viewHolder.tvTag.setTextColor(resources.getColor(R.color.tag_countdown_text_color, null));
 
         setTextSize(textSize);
         setMargins(0, 0);
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
     }
 
     public final void setUserPrefStyle() {
@@ -218,15 +225,15 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_8dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_8dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_user_pref_bg_selector);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_user_pref_text_color_selector, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_user_pref_bg_selector);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_user_pref_text_color_selector, null));
         setTextSize(textSize);
         setMargins(paddingEnd, paddingBottom);
 
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_38dp);
-        viewHolder.tagText.setLayoutParams(lp);
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setLayoutParams(lp);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
     }
 
     public final void setInfoStyle() {
@@ -238,15 +245,15 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_12dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_7dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_info_bg_deselected);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_info_text_color_deselected, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_info_bg_deselected);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_info_text_color_deselected, null));
         setTextSize(textSize);
         setMargins(paddingEnd, paddingBottom);
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_32dp);
-        viewHolder.tagText.setLayoutParams(lp);
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-        viewHolder.tagText.setTypeface(null, Typeface.BOLD);
+        viewHolder.tvTag.setLayoutParams(lp);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setTypeface(null, Typeface.BOLD);
     }
 
     public final void setScriptureStyle() {
@@ -258,17 +265,17 @@ public class CustomTagView extends RelativeLayout {
 
         // The background is a plain color resource, not a selector, so this look does not change
         // when selected.
-        viewHolder.tagText.setBackgroundResource(R.color.tag_scripture_bg_deselected);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_scripture_text_color_deselected, null));
+        viewHolder.tvTag.setBackgroundResource(R.color.tag_scripture_bg_deselected);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_scripture_text_color_deselected, null));
         setTextSize(textSize);
         setMargins(paddingEnd, paddingBottom);
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         // Fixed square size, with no padding set, so text longer than a character or two may be
         // clipped.
         lp.width = resources.getDimensionPixelSize(R.dimen.padding_32dp);
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_32dp);
-        viewHolder.tagText.setLayoutParams(lp);
-        viewHolder.tagText.setTypeface(null, Typeface.BOLD);
+        viewHolder.tvTag.setLayoutParams(lp);
+        viewHolder.tvTag.setTypeface(null, Typeface.BOLD);
     }
 
     /**
@@ -292,17 +299,17 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_12dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_7dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_fount_bg_selector);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_fount_text_color_selector, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_fount_bg_selector);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_fount_text_color_selector, null));
         setTextSize(textSize);
         setMargins(paddingEnd, 0);
 
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_32dp);
-        viewHolder.tagText.setLayoutParams(lp);
+        viewHolder.tvTag.setLayoutParams(lp);
 
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-        viewHolder.tagText.setTypeface(null, Typeface.BOLD);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setTypeface(null, Typeface.BOLD);
 
     }
 
@@ -315,18 +322,18 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_8dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_6dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_extend_bg_deselected);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_extend_text_color_deselected, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_extend_bg_deselected);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_extend_text_color_deselected, null));
         // The three other slots get color resource ids that are used here as drawable ids.
-        viewHolder.tagText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tag_extend_white, android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
-        viewHolder.tagText.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_4dp));
+        viewHolder.tvTag.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tag_extend_white, android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
+        viewHolder.tvTag.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_4dp));
         // The default typeface is set first, then bold is applied on top of it further down.
-        viewHolder.tagText.setTypeface(Typeface.DEFAULT);
+        viewHolder.tvTag.setTypeface(Typeface.DEFAULT);
 
         setTextSize(textSize);
         setMargins(marginEnd, marginBottom);
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-        viewHolder.tagText.setTypeface(null, Typeface.BOLD);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setTypeface(null, Typeface.BOLD);
     }
 
     public final void setChefRecommendStyle() {
@@ -337,16 +344,16 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_12dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_5dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_home_chef_recommend_bg_selector);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_home_chef_recommend_text_color_selector, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_home_chef_recommend_bg_selector);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_home_chef_recommend_text_color_selector, null));
         setTextSize(textSize);
         setMargins(marginEnd, 0);
 
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_32dp);
-        viewHolder.tagText.setLayoutParams(lp);
+        viewHolder.tvTag.setLayoutParams(lp);
 
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
     }
 
     public final void setThemeRecommendStyle() {
@@ -357,16 +364,16 @@ public class CustomTagView extends RelativeLayout {
         int paddingLR = resources.getDimensionPixelSize(R.dimen.padding_12dp);
         int paddingTB = resources.getDimensionPixelSize(R.dimen.padding_2dp);
 
-        viewHolder.tagText.setBackgroundResource(R.drawable.tag_home_theme_recommend_bg_selector);
-        viewHolder.tagText.setTextColor(resources.getColorStateList(R.color.tag_home_theme_recommend_text_color_selector, null));
+        viewHolder.tvTag.setBackgroundResource(R.drawable.tag_home_theme_recommend_bg_selector);
+        viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_home_theme_recommend_text_color_selector, null));
         setTextSize(textSize);
         setMargins(marginEnd, 0);
 
-        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tagText.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (LayoutParams) viewHolder.tvTag.getLayoutParams();
         lp.height = resources.getDimensionPixelSize(R.dimen.padding_28dp);
-        viewHolder.tagText.setLayoutParams(lp);
+        viewHolder.tvTag.setLayoutParams(lp);
 
-        viewHolder.tagText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
+        viewHolder.tvTag.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
     }
 
     public interface OnTagClickListener {

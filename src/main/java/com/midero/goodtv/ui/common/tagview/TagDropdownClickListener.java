@@ -17,14 +17,15 @@ public final class TagDropdownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The new state is read before the listener runs, so the value passed to onToggled is the
         // one applied.
-        boolean selected = !dropdownView.tagView.indicator.isSelected();
+        boolean selected = !dropdownView.binding.tvTag.isSelected();
         if (dropdownView.listener != null) {
-            dropdownView.listener.onBeforeToggle();
+            dropdownView.listener.onTagClick();
         }
 
         dropdownView.setSelected(selected);
         if (dropdownView.listener != null) {
-            dropdownView.listener.onToggled(selected);
+            dropdownView.listener.onSelectedChanged(selected);
+
         }
     }
 }

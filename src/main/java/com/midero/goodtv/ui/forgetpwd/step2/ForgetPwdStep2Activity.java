@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class ForgetPwdStep2Activity extends BaseActivity {
 
     @Override
-    public final void setupFragment() {
+    public final void setupContent() {
 
         Bundle bundleExtra = getIntent().getExtras();
         // A missing extras bundle or key passes null through, and the fragment then skips loading
@@ -16,8 +16,8 @@ public class ForgetPwdStep2Activity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_FORGET_PWD_INFO", strLoginAccount);
         ForgetPwdStep2Fragment fragment = new ForgetPwdStep2Fragment();
-        fragment.m0(bundle);
-        setContentFragment(fragment);
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
 
     }
 

@@ -11,19 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
-import app.api.ApiRequest;
-import app.api.LoginAccount;
-import network.ApiClient;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.dataobj.ForgetPwdInfo;
+import com.midero.goodtv.util.UrlUtil;
 import app.common.FormatUtils;
-import data.HttpRequestHelper;
+import com.midero.goodtv.util.PhoneAuthUtil;
 import app.dispatch2.ResponseCallback;
 import app.fragment.observer.FragmentObserver2;
 import app.navigation.FragmentUpdateObserver;
-import app.ui.binding.SearchStepBinding;
+import com.midero.goodtv.databinding.FragmentForgetPwdStep2Binding;
 
 import com.facebook.login.l_2;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -35,8 +34,8 @@ import altator.ForgetPwdStep2BooleanObserver;
 import altator.ForgetPwdStep2MessageObserver;
 import altator.ForgetPwdStep2VerificationCallback;
 
-import logging.Logger2;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.FAUtil;
 import z3.ViewCallbacks;
 
 import java.util.Locale;
@@ -46,37 +45,37 @@ import org.json.JSONObject;
 public class ForgetPwdStep2Fragment extends BaseFragment {
 
     public static final int       DEFAULT_INDEX = 0;
-    public              SearchStepBinding binding   = null;
+    public              FragmentForgetPwdStep2Binding binding   = null;
     public              ForgetPwdStep2ViewModel   viewModel = null;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
-        binding = SearchStepBinding.inflate(inflater, container, false);
+        binding = FragmentForgetPwdStep2Binding.inflate(inflater, container, false);
 
         setupToolbar(binding.toolbar, 0);
 
-        setToolbarTitle2(getString(R.string.forget_pwd_title));
-        setToolbarStyle(1);
+        setToolbarTitleText(getString(R.string.forget_pwd_title));
+        setToolbarLeftIcon(1);
 
 
-        binding.cardView.setOnClickListener(this);
-        binding.titleView.setOnClickListener(this);
+        binding.btnNext.setOnClickListener(this);
+        binding.tvResend.setOnClickListener(this);
 
         // The six boxes form a chain, each watcher knowing its neighbours; the first has no
         // previous box and the sixth has no next, so focus stops at the ends.
-        binding.firstView.addTextChangedListener(new CodeInputWatcher(binding.firstView, null, binding.secondView));
-        binding.secondView.addTextChangedListener(new CodeInputWatcher(binding.secondView, binding.firstView, binding.thirdView));
-        binding.thirdView.addTextChangedListener(new CodeInputWatcher(binding.thirdView, binding.secondView, binding.fourthView));
-        binding.fourthView.addTextChangedListener(new CodeInputWatcher(binding.fourthView, binding.thirdView, binding.fifthView));
-        binding.fifthView.addTextChangedListener(new CodeInputWatcher(binding.fifthView, binding.fourthView, binding.sixthView));
-        binding.sixthView.addTextChangedListener(new CodeInputWatcher(binding.sixthView, binding.fifthView, null));
+        binding.etInput1.addTextChangedListener(new CodeInputWatcher(binding.etInput1, null, binding.etInput2));
+        binding.etInput2.addTextChangedListener(new CodeInputWatcher(binding.etInput2, binding.etInput1, binding.etInput3));
+        binding.etInput3.addTextChangedListener(new CodeInputWatcher(binding.etInput3, binding.etInput2, binding.etInput4));
+        binding.etInput4.addTextChangedListener(new CodeInputWatcher(binding.etInput4, binding.etInput3, binding.etInput5));
+        binding.etInput5.addTextChangedListener(new CodeInputWatcher(binding.etInput5, binding.etInput4, binding.etInput6));
+        binding.etInput6.addTextChangedListener(new CodeInputWatcher(binding.etInput6, binding.etInput5, null));
 
         // The view model is scoped to the hosting activity, not this fragment, so its state and
         // countdown outlive recreation of the fragment's view.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(ForgetPwdStep2ViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ForgetPwdStep2ViewModel.class);
         viewModel.messageLiveData.observe(  getViewLifecycleOwner(), new ForgetPwdStep2MessageObserver(this, 0));
         viewModel.loadingState.observe(     getViewLifecycleOwner(), new ForgetPwdStep2BooleanObserver(this, 0));
         viewModel.stepsLiveData.observe(    getViewLifecycleOwner(), new FragmentUpdateObserver(this, 4));
@@ -85,31 +84,25 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
         viewModel.loadingLiveData.observe(  getViewLifecycleOwner(), new ForgetPwdStep2BooleanObserver(this, 1));
 
         // Register the view model as an observer of the view lifecycle
-        m0_2 owner = (m0_2) getViewLifecycleOwner();
-        owner.c();
-        owner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        Bundle bundle = Z;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String strJsonLoginAccount = bundle.getString("BUNDLE_KEY_FORGET_PWD_INFO", null);
             // An empty or absent account string leaves applyInfoLiveData null, and onClick and
             // goToStep3 dereference it without a check.
             if (!TextUtils.isEmpty(strJsonLoginAccount)) {
-                LoginAccount loginAccount = new LoginAccount(strJsonLoginAccount);
+                ForgetPwdInfo loginAccount = new ForgetPwdInfo(strJsonLoginAccount);
                 viewModel.applyInfoLiveData.setValue(loginAccount);
                 // The countdown must start after the account is set, because its duration is read
                 // from applyInfoLiveData.
                 viewModel.startCountdown();
-                Logger2.log("forget pwd info loaded");
+                LogUtil.logVerbose("forget pwd info loaded");
             }
         }
 
 
-        switch (binding.kind) {
-            default:
-            case 0:
-                return binding.rootLayout;
-        }
+        return binding.getRoot();
 
     }
 
@@ -122,40 +115,40 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
         if (v.getId() == R.id.tvResend) {
             // Phone accounts resend through HttpRequestHelper; other accounts call
             // "Register/reSendOTP" with the member token as a bearer header.
-            if (viewModel.applyInfoLiveData.getValue().isPhoneAccount()) {
+            if (viewModel.applyInfoLiveData.getValue().isApplyByPhone()) {
                 showLoadingDialog();
-                String phone = FormatUtils.toTaiwanPhone(viewModel.applyInfoLiveData.getValue().getPhone());
-                HttpRequestHelper.sendVerificationCode(j(), phone, new ForgetPwdStep2VerificationCallback(this));
+                String phone = FormatUtils.toTaiwanPhone(viewModel.applyInfoLiveData.getValue().getAccount());
+                PhoneAuthUtil.sendVerificationCode(getActivity(), phone, new ForgetPwdStep2VerificationCallback(this));
             }
             else {
-                ApiRequest request = ApiClient.createRequest(viewModel.application, "Register/reSendOTP", new JSONObject(), true, null);
-                String strToken = viewModel.applyInfoLiveData.getValue().getMemberInfo().getToken();
+                RequestData request = UrlUtil.createRequestType1Full(viewModel.getApplication(), "Register/reSendOTP", new JSONObject(), true, null);
+                String strToken = viewModel.applyInfoLiveData.getValue().getOTPRespInfo().getToken();
                 // With no token the Authorization header is sent as an empty string rather than
                 // omitted.
-                request.setAuthorization(!TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
-                viewModel.sendRequest(request, new ResponseCallback(viewModel, 9));
+                request.addHeader("Authorization", !TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
+                viewModel.request(request, new ResponseCallback(viewModel, 9));
             }
         }
         else if (v.getId() == R.id.btnNext) {
-            if (viewModel.applyInfoLiveData.getValue().isPhoneAccount()) {
+            if (viewModel.applyInfoLiveData.getValue().isApplyByPhone()) {
                 showLoadingDialog();
                 // The six-box code is submitted even if incomplete; only the enabled state of
                 // cardView gates this.
-                HttpRequestHelper.signInWithCode(j(), getVerifyCode(), new ForgetPwdStep2AuthCallback(this, 0), new ViewCallbacks(this, 15));
+                PhoneAuthUtil.signInWithCode(getActivity(), getVerifyCode(), new ForgetPwdStep2AuthCallback(this, 0), new ViewCallbacks(this, 15));
             }
             else {
                 String strCode = getVerifyCode();
-                Application application = viewModel.application;
+                Application application = viewModel.getApplication();
                 JSONObject object = new JSONObject();
                 try {
                     object.put("verifyCode", strCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ApiRequest request = ApiClient.createRequest(application, "Register/verifyOTP", object, true, null);
-                String strToken = viewModel.applyInfoLiveData.getValue().getMemberInfo().getToken();
-                request.setAuthorization(!TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
-                viewModel.sendRequest(request, new l_2(viewModel, 14));
+                RequestData request = UrlUtil.createRequestType1Full(application, "Register/verifyOTP", object, true, null);
+                String strToken = viewModel.applyInfoLiveData.getValue().getOTPRespInfo().getToken();
+                request.addHeader("Authorization", !TextUtils.isEmpty(strToken) ? String.format(Locale.getDefault(), "bearer %s", strToken) : "");
+                viewModel.request(request, new l_2(viewModel, 14));
             }
         }
     }
@@ -167,7 +160,7 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
     public final void goToStep3() {
 
         String json = viewModel.applyInfoLiveData.getValue().toString();
-        Intent intent = new Intent(j(), ForgetPwdStep3Activity.class);
+        Intent intent = new Intent(getActivity(), ForgetPwdStep3Activity.class);
         intent.putExtra("BUNDLE_KEY_APPLY_INFO", json);
         startActivity(intent);
 
@@ -178,12 +171,12 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
      * boxes shorten it.
      */
     public final String getVerifyCode() {
-        return binding.firstView.getText().toString()  +
-               binding.secondView.getText().toString() +
-               binding.thirdView.getText().toString()  +
-               binding.fourthView.getText().toString() +
-               binding.fifthView.getText().toString()  +
-               binding.sixthView.getText().toString();
+        return binding.etInput1.getText().toString()  +
+               binding.etInput2.getText().toString() +
+               binding.etInput3.getText().toString()  +
+               binding.etInput4.getText().toString() +
+               binding.etInput5.getText().toString()  +
+               binding.etInput6.getText().toString();
     }
     /**
      * Moves focus forward when a box gets text and, through the key listener, back on backspace;
@@ -229,12 +222,12 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
 
             // All six boxes are read each time because a change in one box can complete or break
             // the whole code.
-            String strInput1 = binding.firstView.getText().toString();
-            String strInput2 = binding.secondView.getText().toString();
-            String strInput3 = binding.thirdView.getText().toString();
-            String strInput4 = binding.fourthView.getText().toString();
-            String strInput5 = binding.fifthView.getText().toString();
-            String strInput6 = binding.sixthView.getText().toString();
+            String strInput1 = binding.etInput1.getText().toString();
+            String strInput2 = binding.etInput2.getText().toString();
+            String strInput3 = binding.etInput3.getText().toString();
+            String strInput4 = binding.etInput4.getText().toString();
+            String strInput5 = binding.etInput5.getText().toString();
+            String strInput6 = binding.etInput6.getText().toString();
 
             boolean isInputCodeEnabled = !TextUtils.isEmpty(strInput1) &&
                                          !TextUtils.isEmpty(strInput2) &&
@@ -244,7 +237,7 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
                                          !TextUtils.isEmpty(strInput6);
 
             // cardView stays disabled until every box holds something.
-            binding.cardView.setEnabled(isInputCodeEnabled);
+            binding.btnNext.setEnabled(isInputCodeEnabled);
 
         }
 
@@ -254,9 +247,9 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
     public final String getTitleText() { return "忘記密碼~Step2輸入驗證碼"; }
 
     @Override
-    public final void ResumeRegisteringRotation() {
-        super.ResumeRegisteringRotation();
+    public final void registerRotationObserver() {
+        super.registerRotationObserver();
         // The screen view is logged on every resume, not only the first.
-        AnalyticsLogger.logScreenView(getTitleText(), getClass());
+        FAUtil.logScreenView(getTitleText(), getClass());
     }
 }

@@ -10,8 +10,8 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.common.stepview.Step3View;
 
-import app.api.LoginAccount;
-import logging.Logger2;
+import com.midero.goodtv.dataobj.ForgetPwdInfo;
+import com.midero.goodtv.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -20,19 +20,19 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
     public CountdownRunnable countdownTask = null;
 
     public MutableLiveData<String>                        messageLiveData       = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<Step3View.StepItem>> stepsLiveData         = new MutableLiveData<>();
-    public MutableLiveData<LoginAccount>                  applyInfoLiveData     = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Step3View.StepInfo>> stepsLiveData         = new MutableLiveData<>();
+    public MutableLiveData<ForgetPwdInfo>                 applyInfoLiveData     = new MutableLiveData<>();
     public MutableLiveData<Long>                          countdownLiveData     = new MutableLiveData<>();
     public MutableLiveData<Boolean>                       loadingLiveData       = new MutableLiveData<>();
 
     public ForgetPwdStep2ViewModel(Application application) {
         super(application);
 
-        ArrayList<Step3View.StepItem> lstSteps = new ArrayList<>();
-        lstSteps.add(new Step3View.StepItem(this.application.getString(R.string.forget_pwd_step1), true));
-        lstSteps.add(new Step3View.StepItem(this.application.getString(R.string.forget_pwd_step2), true));
+        ArrayList<Step3View.StepInfo> lstSteps = new ArrayList<>();
+        lstSteps.add(new Step3View.StepInfo(this.getApplication().getString(R.string.forget_pwd_step1), true));
+        lstSteps.add(new Step3View.StepInfo(this.getApplication().getString(R.string.forget_pwd_step2), true));
         // The third step is marked not done, showing progress as two of three steps complete.
-        lstSteps.add(new Step3View.StepItem(this.application.getString(R.string.forget_pwd_step3), false));
+        lstSteps.add(new Step3View.StepInfo(this.getApplication().getString(R.string.forget_pwd_step3), false));
 
         // Initial values are set explicitly so observers receive a defined state: no message, no
         // account, 0 seconds, not loading.
@@ -55,13 +55,13 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     public final void startCountdown() {
@@ -73,11 +73,11 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
             countdownTask = null;
         }
 
-        LoginAccount loginAccount = applyInfoLiveData.getValue();
+        ForgetPwdInfo loginAccount = applyInfoLiveData.getValue();
         if (loginAccount != null) {
             // Phone accounts always get 180 seconds; others use the server's OTP minutes, e.g. 5
             // minutes gives 300 seconds.
-            int durationSeconds = loginAccount.isPhoneAccount() ? 180 : loginAccount.getMemberInfo().getOtpMinutes() * 60;
+            int durationSeconds = loginAccount.isApplyByPhone() ? 180 : loginAccount.getOTPRespInfo().getExpiredTime() * 60;
             countdownTask = new CountdownRunnable(durationSeconds);
             new Thread(countdownTask).start();
 
@@ -106,7 +106,7 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
             running      = true;
             startTime    = System.currentTimeMillis();
 
-            Logger2.log("countdown timer started");
+            LogUtil.logVerbose("countdown timer started");
 
             while (running) {
                 try {
@@ -132,7 +132,7 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
                 }
             }
 
-            Logger2.log("countdown timer ended");
+            LogUtil.logVerbose("countdown timer ended");
 
         }
 

@@ -18,7 +18,7 @@ public class ForgetPwdStep3Activity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_APPLY_INFO", applyUserInfo);
         ForgetPwdStep3Fragment fragment = new ForgetPwdStep3Fragment();
-        fragment.m0(args);
-        showFragment(fragment);
+        fragment.setArguments(args);
+        replaceFragment(fragment);
     }
 }

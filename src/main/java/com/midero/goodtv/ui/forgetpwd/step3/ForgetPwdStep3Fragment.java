@@ -9,18 +9,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
 
-import analytics.AnalyticsLogger;
-import app.api.ApiRequest;
-import app.api.LoginAccount;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.dataobj.ForgetPwdInfo;
+import com.midero.goodtv.ui.login.LoginActivity;
+import app.common.AlertDialogs;
+import app.common.DialogClickListener;
 import app.dispatch2.ResponseCallback;
-import databinding.FragmentForgetPwdStep3Binding;
-import logging.Logger;
-import network.ApiClient;
+import com.midero.goodtv.databinding.FragmentForgetPwdStep3Binding;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.UrlUtil;
 import app.common.Crypto;
 
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -41,60 +43,58 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_forget_pwd_step3, container, false);
         binding = FragmentForgetPwdStep3Binding.bind(view);
 
         setupToolbar(binding.toolbar, 0);
-        setToolbarTitle2(z(R.string.forget_pwd_title));
+        setToolbarTitleText(getString(R.string.forget_pwd_title));
         setToolbarLeftIcon(1);
 
         binding.btnNext.setOnClickListener(this);
         binding.civPwd.addTextWatcher(new TextInputWatcher());
         binding.civPwdConfirm.addTextWatcher(new TextInputWatcher());
 
-        // The ViewModel is obtained through j() rather than created directly, so repeated view
+        // The ViewModel is obtained through getActivity() rather than created directly, so repeated view
         // creation reuses the same instance and keeps its LiveData values.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                 .get(ForgetPwdStep3ViewModel.class);
-        viewModel.inputError.observe(B(), info -> {
+        viewModel.inputError.observe(getViewLifecycleOwner(), info -> {
             if (!TextUtils.isEmpty(info)) {
                 showToast(info);
             }
         });
-        viewModel.loadingState.observe(B(), isLoading -> {
+        viewModel.loadingState.observe(getViewLifecycleOwner(), isLoading -> {
             if (Boolean.TRUE.equals(isLoading)) {
-                showLoadingProgress();
+                showLoadingDialog();
             } else {
-                hideLoadingProgress();
+                dismissLoadingDialog();
             }
         });
-        viewModel.stepItems.observe(B(), dataList -> binding.stepView.setStepItems(dataList));
-        viewModel.pwdLengthError.observe(B(), error -> binding.civPwd.setError(error));
-        viewModel.pwdMismatchError.observe(B(), error -> binding.civPwdConfirm.setError(error));
-        viewModel.extraError.observe(B(), info -> {
+        viewModel.stepItems.observe(getViewLifecycleOwner(), dataList -> binding.stepView.setStepInfo(dataList));
+        viewModel.pwdLengthError.observe(getViewLifecycleOwner(), error -> binding.civPwd.showError(error));
+        viewModel.pwdMismatchError.observe(getViewLifecycleOwner(), error -> binding.civPwdConfirm.showError(error));
+        viewModel.extraError.observe(getViewLifecycleOwner(), info -> {
             if (!TextUtils.isEmpty(info)) {
                 showMaintenanceDialog(info);
             }
         });
 
         // 讓 ViewModel 隨畫面的生命週期收到通知
-        FragmentViewLifecycleOwner viewLifecycleOwner = (FragmentViewLifecycleOwner) B();
         // The ViewModel is registered as an observer of the view lifecycle, so it receives the
         // lifecycle callbacks overridden in the ViewModel.
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         // 將上一頁傳入的申請資訊存入 ViewModel
-        Bundle arguments = Z;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String applyUserInfo = arguments.getString("BUNDLE_KEY_APPLY_INFO", null);
             // An empty or missing string leaves applyInfo at the null the ViewModel set it to.
             if (!TextUtils.isEmpty(applyUserInfo)) {
-                LoginAccount account = new LoginAccount(applyUserInfo);
-                viewModel.applyInfo.k(account);
-                Logger.log("forget pwd info = " + account.toString());
+                ForgetPwdInfo account = new ForgetPwdInfo(applyUserInfo);
+                viewModel.applyInfo.setValue(account);
+                LogUtil.logVerbose("forget pwd info = " + account.toString());
             }
         }
         return binding.getRoot();
@@ -109,60 +109,54 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
             // together on one click.
             boolean isPwdValid;
             if (!viewModel.isValidPassword(pwd)) {
-                viewModel.pwdLengthError.k(viewModel.application.getString(R.string.login_invalid_pwd_length));
+                viewModel.pwdLengthError.setValue(viewModel.getApplication().getString(R.string.login_invalid_pwd_length));
                 isPwdValid = false;
             } else {
-                viewModel.pwdLengthError.k(null);
+                viewModel.pwdLengthError.setValue(null);
                 isPwdValid = true;
             }
             boolean isPwdMatched;
             // A confirmation that matches is still rejected overall when the length check failed.
             if (!pwd.equals(pwdConfirm)) {
-                viewModel.pwdMismatchError.k(viewModel.application.getString(R.string.register_step3_pwd_mismatch));
+                viewModel.pwdMismatchError.setValue(viewModel.getApplication().getString(R.string.register_step3_pwd_mismatch));
                 isPwdMatched = false;
             } else {
-                viewModel.pwdMismatchError.k(null);
+                viewModel.pwdMismatchError.setValue(null);
                 isPwdMatched = true;
             }
             boolean isInputValid;
             // A null error clears the toast state; only a non-empty message is shown.
             if (isPwdValid && isPwdMatched) {
-                viewModel.inputError.k(null);
+                viewModel.inputError.setValue(null);
                 isInputValid = true;
             } else {
-                viewModel.inputError.k(viewModel.application.getString(R.string.login_invalid_input));
+                viewModel.inputError.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
                 isInputValid = false;
             }
             if (isInputValid) {
-                LoginAccount account = viewModel.applyInfo.d();
+                ForgetPwdInfo account = viewModel.applyInfo.getValue();
                 String idToken;
                 int type;
                 String accessToken;
                 // Two request shapes: type 5 sends the account's idToken, and type 6 sends a
                 // bearer access token in the header instead.
-                if (account.usesIdToken()) {
-                    JSONObject json = account.json;
-                    // A JSON null or an absent key both give a null idToken here, which is later
-                    // turned into an empty string.
-                    if (json != null && !json.isNull("idToken")) {
-                        idToken = account.json.optString("idToken");
-                    } else {
-                        idToken = null;
-                    }
+                if (account.isApplyByPhone()) {
+                    // A missing idToken is later turned into an empty string.
+                    idToken = account.getFirebaseAuthToken();
                     type = 5;
                     accessToken = null;
                 } else {
-                    accessToken = account.getLoginInfo().getAccessToken();
+                    accessToken = account.getOTPRespInfo().getToken();
                     type = 6;
                     idToken = null;
                 }
-                Application application = viewModel.application;
+                Application application = viewModel.getApplication();
                 // The body always carries an "idToken" key; the access-token path sends it as "".
                 if (TextUtils.isEmpty(idToken)) {
                     idToken = "";
                 }
                 // Only the encrypted password goes into the body, never the plain text.
-                String encryptedPwd = Crypto.encrypt(viewModel.application, pwd);
+                String encryptedPwd = Crypto.encryptRsa(viewModel.getApplication(), pwd);
                 JSONObject body = new JSONObject();
                 try {
                     body.put("type", type);
@@ -171,15 +165,15 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ApiRequest request = ApiClient.createRequest(application, "Identity/resetPwd", body, true, null);
+                RequestData request = UrlUtil.createRequestType1Full(application, "Identity/resetPwd", body, true, null);
                 // The Authorization header is set only when an access token exists, so the idToken
                 // path goes without it.
                 if (!TextUtils.isEmpty(accessToken)) {
-                    request.setAuthorization(String.format(Locale.getDefault(), "bearer %s", accessToken));
+                    request.addHeader("Authorization", String.format(Locale.getDefault(), "bearer %s", accessToken));
                 }
                 // The response is handled by the ViewModel through the callback constructed with
                 // the code 10.
-                viewModel.sendRequest(request, new ResponseCallback(viewModel, 10));
+                viewModel.request(request, new ResponseCallback(viewModel, 10));
             }
         }
     }
@@ -196,7 +190,7 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
         super.registerRotationObserver();
 
         // 記錄使用者的行為
-        AnalyticsLogger.logScreen(getTitleText(), getClass());
+        FAUtil.logScreenView(getTitleText(), getClass());
     }
 
     /**
@@ -222,5 +216,19 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
                     && !TextUtils.isEmpty(inputPwdConfirm);
             binding.btnNext.setEnabled(isBtnEnabled);
         }
+    }
+
+    private void showToast(String message) {
+        AlertDialogs.showMessage(getActivity(), message);
+    }
+
+    /**
+     * The "password reset" message: its OK closes every screen of the flow and returns to login.
+     */
+    private void showMaintenanceDialog(String message) {
+        AlertDialogs.showDialog(getActivity(), message, new DialogClickListener((dialog, tag) -> {
+            dialog.dismiss();
+            finishOtherActivities(LoginActivity.class.getName());
+        }, null));
     }
 }

@@ -15,7 +15,7 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.common.CustomCancelBtn;
 import com.midero.goodtv.ui.common.cardview.LargeChannelCardView;
 
-import cellbinding.CellChannelListBinding;
+import com.midero.goodtv.databinding.CellChannelListBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +39,7 @@ public final class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.
         public LargeChannelCardView cardView;
 
         public ChannelCardViewHolder(CellChannelListBinding binding) {
-            super((RelativeLayout) binding.root);
+            super((RelativeLayout) binding.getRoot());
             this.binding = binding;
             cardView = (LargeChannelCardView) binding.largeChannelCardView;
         }
@@ -56,7 +56,7 @@ public final class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.
             missingId = R.id.largeChannelCardView;
             LargeChannelCardView largeChannelCardView = (LargeChannelCardView) ViewBindings.findChildViewById(view, R.id.largeChannelCardView);
             if (largeChannelCardView != null) {
-                CellChannelListBinding binding = new CellChannelListBinding((RelativeLayout) view, btnSchedule, largeChannelCardView);
+                CellChannelListBinding binding = CellChannelListBinding.bind(view);
                 ChannelCardViewHolder viewHolder = new ChannelCardViewHolder(binding);
                 return viewHolder;
             }

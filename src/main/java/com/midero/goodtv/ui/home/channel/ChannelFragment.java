@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import com.midero.goodtv.manager.ChannelDataManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -19,7 +19,7 @@ import app.api.ChannelCollection;
 import app.api.ChannelGuide;
 import app.api.SelectableOption;
 import app.goodtv.tv.R;
-import app.data.AppDataHolder;
+import com.midero.goodtv.dataobj.ChannelRespData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -29,11 +29,11 @@ import com.midero.goodtv.ui.search.SearchFragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.FragmentChannelBinding;
+import com.midero.goodtv.databinding.FragmentChannelBinding;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
 
@@ -107,36 +107,40 @@ public class ChannelFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // Each required child is looked up in order, and missingId is updated before each lookup.
         // On the first miss the exception then names that view.
         View view = inflater.inflate(R.layout.fragment_channel, container, false);
         int missingId = R.id.llContent;
-        LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent);
+        LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.f3);
         if (llContent != null) {
             missingId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.e6);
             if (tabLayout != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.m6);
                 if (toolbar != null) {
                     missingId = R.id.viewPager;
-                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.v9);
                     if (viewPager != null) {
                         // The binding is created only after all four children are found, so every
                         // later binding access sees non-null views.
-                        binding = new FragmentChannelBinding((RelativeLayout) view, llContent, tabLayout, toolbar, viewPager, 1);
+                        binding = FragmentChannelBinding.bind(view);
 
                         // setup toolbar
                         setupToolbar(toolbar, 2);
-                        setToolbarTitle2(getString(R.string.channel_title));
+                        setToolbarTitleText(getString(R.string.channel_title));
                         setToolbarTitleRes(5);
 
                         // setup tabs
                         ArrayList<ChannelTabItem> items = new ArrayList<>();
-                        // Only the TV live tab is added, so DEFAULT_TAB_INDEX 0 is that tab.
+                        // The TV live tab comes first, so DEFAULT_TAB_INDEX 0 is that tab.
                         items.add(new ChannelTabItem(getString(R.string.channel_tab_tvlive)));
+                        // The recommended page (type 1) lists the channel categories as its tag strip.
+                        ChannelTabItem recommandItem = new ChannelTabItem(getString(R.string.channel_tab_recommand));
+                        recommandItem.type = 1;
+                        items.add(recommandItem);
 
                         // The same list is passed to the adapter and to TabTitleProvider, which
                         // keeps the page count and the tab titles in step.
@@ -152,24 +156,22 @@ public class ChannelFragment extends BaseFragment {
                                 (TabLayout) binding.tabLayout,
                                 (ViewPager2) binding.viewPager,
                                 new TabTitleProvider(items));
-                        mediator.a();
+                        mediator.attach();
 
                         // setup ViewModel
-                        viewModel = new ViewModelProvider(j(),
-                                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                        viewModel = new ViewModelProvider(requireActivity(),
+                                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                                 .get(ChannelViewModel.class);
 
                         // monitoring ViewModel
-                        viewModel.tagFilter.f(B(), this::onTagFilterUpdated);
+                        viewModel.tagFilter.observe(getViewLifecycleOwner(), this::onTagFilterUpdated);
                         // The ViewModel comes from the provider built on j(), so the child tab
                         // fragments that use the same owner get the same ChannelViewModel
                         // instance.
-                        viewModel.loadingState.f(B(), this::onLoadingStateUpdated);
+                        viewModel.loadingState.observe(getViewLifecycleOwner(), this::onLoadingStateUpdated);
 
                         // the ViewModel follows the view's lifecycle
-                        m0_2 viewLifecycleOwner = (m0_2) B();
-                        viewLifecycleOwner.c();
-                        viewLifecycleOwner.V.a(viewModel);
+                        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
                         return binding.getRoot();
                     }
@@ -182,23 +184,22 @@ public class ChannelFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override
     public final void refreshData() {
-        // Does nothing until the channel guide has been loaded into AppDataHolder.
-        boolean isDataReady = AppDataHolder.getInstance().channelGuide != null;
-        if (isDataReady) {
-            ChannelGuide guide = AppDataHolder.getInstance().channelGuide;
+        // Does nothing until the channel guide has been loaded into ChannelDataManager.
+        ChannelRespData data = ChannelDataManager.getInstance().getChannelData();
+        if (data != null) {
+            ChannelGuide guide = new ChannelGuide(data.toString());
             if (guide != null) {
-                ArrayList<SelectableOption> options = guide.getTagOptions();
+                ArrayList<SelectableOption> options = guide.getAllChannels();
                 // An empty tag list pushes nothing, so observers keep their previous values.
                 if (options.size() > 0) {
                     // the first tag starts selected
                     options.get(0).setSelected(true);
                     // Fetches the channels for the first tag, which was just marked selected, so
                     // the list and its detail stay consistent.
-                    ChannelCollection channels = guide.getChannels(options.get(0).getId());
-                    viewModel.channelList.k(options);
-                    viewModel.selectedDetail.k(channels);
+                    ChannelCollection channels = guide.getChannelsByCategory(options.get(0).getId());
+                    viewModel.channelList.setValue(options);
+                    viewModel.selectedDetail.setValue(channels);
                 }
             }
         }
@@ -211,10 +212,10 @@ public class ChannelFragment extends BaseFragment {
 
     @Override
     public final void onPageSelected(int position) {
-        // Position 5 opens search. The pager here has a single page, so this is never reached
+        // Position 5 opens search. The pager pages are never numbered 5, so this is never reached
         // through it.
         if (position == 5)
-            addFragmentToContainer(SearchFragment.replaceSearchFragmentInstance(false));
+            addFragmentToContainer(SearchFragment.newInstance3(false));
     }
 
     @Override
@@ -232,22 +233,23 @@ public class ChannelFragment extends BaseFragment {
             ChannelRecommandFragment recommandFragment = (ChannelRecommandFragment) fragment;
             NestedScrollView scrollView = (NestedScrollView) recommandFragment
                     .binding.nestedScrollView;
-            scrollView.A();
+            scrollView.smoothScrollTo(0, 0);
         } else
         if (fragment instanceof ChannelTVLiveFragment) {
             ChannelTVLiveFragment tvliveFragment = (ChannelTVLiveFragment) fragment;
             RecyclerView recyclerView = (RecyclerView) tvliveFragment
                     .binding.rvChannels;
             // Scrolls the live list back to its first item.
-            recyclerView.l0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("頻道", getClass());
+        FAUtil.logScreenView("頻道", getClass());
         selectFirstTab();
+        refreshData();
     }
 
     @Override
@@ -258,6 +260,10 @@ public class ChannelFragment extends BaseFragment {
     //region Private Methods
 
     private void onTagFilterUpdated(String tagId) {
+        // A chosen tag shows that channel category's channels on the recommended page.
+        ChannelRespData data = ChannelDataManager.getInstance().getChannelData();
+        if (tagId != null && data != null)
+            viewModel.selectedDetail.setValue(new ChannelGuide(data.toString()).getChannelsByCategory(Integer.parseInt(tagId)));
     }
 
     private void onLoadingStateUpdated(Object state) {

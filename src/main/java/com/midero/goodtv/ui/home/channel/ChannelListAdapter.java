@@ -92,10 +92,10 @@ class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         applyBottomMargin(cellHolder, position);
         // The card reports a position back, and the channel is looked up again from channelList at
         // click time, not taken from chinfo.
-        cellHolder.cardView.bind(position, chinfo.getName(), chinfo.getDescription(), chinfo.getImageURL(), new LargeChannelCardView.LargeChannelCardListener() {
+        cellHolder.cardView.bind(position, chinfo.getName(), chinfo.getDescription(), chinfo.getImageURL(), new LargeChannelCardView.OnItemClickListener() {
 
             @Override
-            public void onCardClick(int position) {
+            public void onItemClick(int position) {
                 ChannelRespInfo chInfo = channelList.getChannelInfoByIndex(position);
                 callback.onChannelAction(chInfo, false);
             }

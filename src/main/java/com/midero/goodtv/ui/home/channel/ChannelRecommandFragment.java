@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.m0_2;
+import com.midero.goodtv.util.LogUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ChannelCollection;
 import app.api.Episode;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.SelectableOption;
 import app.goodtv.tv.R;
 
@@ -29,9 +29,8 @@ import java.util.ArrayList;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.FragmentChannelRecommandBinding;
+import com.midero.goodtv.databinding.FragmentChannelRecommandBinding;
 
-import logging.Logger;
 
 /**
  * Recommended channels page. It shows a horizontal tag strip above a vertical list of channel
@@ -60,7 +59,7 @@ public class ChannelRecommandFragment extends BaseFragment {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The chip view is created in code, with no inflated layout, so every view type is the
             // same.
-            CustomTagView tagView = new CustomTagView(ChannelRecommandFragment.this.m());
+            CustomTagView tagView = new CustomTagView(ChannelRecommandFragment.this.getContext());
             TagViewHolder viewHolder = new TagViewHolder(tagView);
             return viewHolder;
         }
@@ -83,12 +82,13 @@ public class ChannelRecommandFragment extends BaseFragment {
          * Tapping the selected tag clears it, and tapping another tag selects that one alone. The
          * tag ids are compared without regard to case.
          */
-        private void onItemClicked(String tagId) {
+        private void onItemClicked(int tagId, String label, boolean selected) {
             for (SelectableOption item: items) {
-                item.setSelected(item.getId().equalsIgnoreCase(tagId) && !item.isSelected());
+                item.setSelected(item.getId() == tagId && !item.isSelected());
             }
             // Rebinds every chip, because a selection change can affect two items.
             notifyDataSetChanged();
+            viewModel.tagFilter.setValue("" + tagId);
         }
     }
 
@@ -102,32 +102,32 @@ public class ChannelRecommandFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_channel_recommand, container, false);
         // Each required child is looked up in order, with missingId tracking the current lookup.
         // The first child not found is named in the exception.
         int missingId = R.id.llRoot;
-        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
+        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.z3);
         if (llRoot != null) {
             missingId = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.Y3);
             if (nestedScrollView != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChannels);
+                RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.t5);
                 if (rvChannels != null) {
                     missingId = R.id.rvTag;
-                    RecyclerViewAtViewPager2 rvTag = (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(view, R.id.rvTag);
+                    RecyclerViewAtViewPager2 rvTag = (RecyclerViewAtViewPager2) ViewBindings.findChildViewById(view, R.id.O5);
                     if (rvTag != null) {
                         missingId = R.id.swipeRefreshLayout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.d6);
                         if (swipeRefreshLayout != null) {
                             // The binding is created only once all five children exist.
-                            binding = new FragmentChannelRecommandBinding((LinearLayout) view, llRoot, nestedScrollView, rvChannels, rvTag, swipeRefreshLayout, 1);
+                            binding = FragmentChannelRecommandBinding.bind(view);
 
                             // setup Tag RecyclerView
                             tagAdapter = new RecommandTagAdapter();
-                            ((RecyclerViewAtViewPager2) binding.rvTag).setLayoutManager(new LinearLayoutManager(m(), RecyclerView.HORIZONTAL, false));
+                            ((RecyclerViewAtViewPager2) binding.rvTag).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                             ((RecyclerViewAtViewPager2) binding.rvTag).setHasFixedSize(true);
                             ((RecyclerViewAtViewPager2) binding.rvTag).setAdapter(tagAdapter);
 
@@ -136,28 +136,26 @@ public class ChannelRecommandFragment extends BaseFragment {
                             // Channel taps go through RecommandChannelClickListener, which opens
                             // playback for the tapped channel.
                             channelAdapter = new ChannelCardAdapter(channelClickListener);
-                            ((RecyclerView) binding.rvChannels).setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+                            ((RecyclerView) binding.rvChannels).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                             ((RecyclerView) binding.rvChannels).setAdapter(channelAdapter);
 
                             // setup SwipeRefreshLayout
                             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(this::selectFirstTab);
 
                             // setup ViewModel
-                            viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(ChannelViewModel.class);
+                            viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ChannelViewModel.class);
 
                             // monitoring ViewModel
-                            viewModel.selectedDetail.f(B(), this::onChannelDetailUpdated);
+                            viewModel.selectedDetail.observe(getViewLifecycleOwner(), this::onChannelDetailUpdated);
                             // The ViewModel is shared through j() with the parent ChannelFragment,
                             // so refreshData's posts to channelList and selectedDetail arrive
                             // here.
-                            viewModel.channelList.f(B(), this::onChannelListUpdated);
+                            viewModel.channelList.observe(getViewLifecycleOwner(), this::onChannelListUpdated);
 
                             // the ViewModel follows the view's lifecycle
-                            m0_2 viewLifecycleOwner = (m0_2) B();
-                            viewLifecycleOwner.c();
-                            viewLifecycleOwner.V.a(viewModel);
+                            getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-                            return (LinearLayout) binding.root;
+                            return (LinearLayout) binding.getRoot();
                         }
                     }
                 }
@@ -174,11 +172,11 @@ public class ChannelRecommandFragment extends BaseFragment {
     }
 
     @Override
-    public final void onContentSelected(MediaItem item) {
-        super.onContentSelected(item);
+    public final void handleMediaItem(ActionCmd item) {
+        super.handleMediaItem(item);
         // Only items with action two are handled, and only when they carry non-empty action data.
-        if (item.isActionTwo()) {
-            String itemId = item.getActionData();
+        if (item.isNavigateChannel()) {
+            String itemId = item.getData();
             if (!TextUtils.isEmpty(itemId)) {
                 Episode e = new Episode(itemId);
                 PlayContentFragment f = PlayContentFragment.newChannelInstance(e.getEpisodeId());
@@ -191,7 +189,7 @@ public class ChannelRecommandFragment extends BaseFragment {
     public final void onBackButtonVisibilityChanged(boolean isShown) {
         NestedScrollView scrollView = (NestedScrollView) binding.nestedScrollView;
         // Both calls are ignored if they come before onCreateView has set the binding.
-        scrollView.A();
+        scrollView.smoothScrollTo(0, 0);
     }
 
     //region Private Methods

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.m0_2;
+import app.dispatch2.ResponseCallback;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ChannelCollection;
 import app.api.Episode;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -23,9 +23,9 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import layoutbinding.FragmentChannelTvliveBinding;
+import com.midero.goodtv.databinding.FragmentChannelTvliveBinding;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * TV live channels page: a single vertical list of channel cards fed by liveChannelDetail.
@@ -41,42 +41,40 @@ public class ChannelTVLiveFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_channel_tvlive, container, false);
         // missingId tracks the current lookup, so the exception names the first required view that
         // is absent.
         int missingId = R.id.rvChannels;
-        RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvChannels);
+        RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(view, R.id.t5);
         if (rvChannels != null) {
             missingId = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.d6);
             if (swipeRefreshLayout != null) {
                 // The binding is created only after both children are found.
-                binding = new FragmentChannelTvliveBinding((RelativeLayout) view, rvChannels, swipeRefreshLayout, 7);
+                binding = FragmentChannelTvliveBinding.bind(view);
 
                 // setup Channel Card RecyclerView
                 ChannelCardAdapter.ChannelClickListener channelClickListener = new TVLiveChannelClickListener(this);
                 // Card taps and schedule taps both go through TVLiveChannelClickListener.
                 channelAdapter = new ChannelCardAdapter(channelClickListener);
-                ((RecyclerView) binding.rvChannels).setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+                ((RecyclerView) binding.rvChannels).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                 ((RecyclerView) binding.rvChannels).setAdapter(channelAdapter);
 
                 // setup SwipeRefreshLayout
-                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(this::
-                        selectFirstTab)
+                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new ResponseCallback(this,
+                        11))
                 ;
 
                 // setup ViewModel
-                viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(ChannelViewModel.class);
+                viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ChannelViewModel.class);
 
                 // monitoring ViewModel
-                viewModel.liveChannelDetail.f(B(), this::onTVLiveChannelsUpdated);
+                viewModel.liveChannelDetail.observe(getViewLifecycleOwner(), this::onTVLiveChannelsUpdated);
 
                 // the ViewModel follows the view's lifecycle
-                m0_2 viewLifecycleOwner = (m0_2) B();
-                viewLifecycleOwner.c();
-                viewLifecycleOwner.V.a(viewModel);
+                getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
                 return binding.getRoot();
             }
@@ -92,12 +90,12 @@ public class ChannelTVLiveFragment extends BaseFragment {
     }
 
     @Override
-    public final void onContentSelected(MediaItem item) {
-        super.onContentSelected(item);
+    public final void handleMediaItem(ActionCmd item) {
+        super.handleMediaItem(item);
         // Handles only action id 4 with non-empty action data. This opens the program channel
         // player with the schedule flag false.
-        if (item.getActionId() == 4) {
-            String itemId = item.getActionData();
+        if (item.getID() == 4) {
+            String itemId = item.getData();
             if (!TextUtils.isEmpty(itemId)) {
                 Episode e = new Episode(itemId);
                 PlayContentFragment f = PlayContentFragment.newProgramChannelInstance(e.getEpisodeId(), false);
@@ -108,7 +106,7 @@ public class ChannelTVLiveFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShown) {
-        ((RecyclerView) binding.rvChannels).l0(0);
+        ((RecyclerView) binding.rvChannels).scrollToPosition(0);
     }
 
     //region Private Methods

@@ -2,13 +2,14 @@ package com.midero.goodtv.ui.home.channel;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ChannelCollection;
+import app.api.ChannelGuide;
 import app.api.Content;
 import app.api.SelectableOption;
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -20,43 +21,51 @@ import java.util.ArrayList;
  */
 public class ChannelViewModel extends BaseFragmentViewModel {
 
-    public r_2<String> tagFilter = new r_2<>();
+    public MutableLiveData<String> tagFilter = new MutableLiveData<>();
 
-    public final r_2<ChannelCollection> selectedDetail = new r_2<>();
+    public final MutableLiveData<ChannelCollection> selectedDetail = new MutableLiveData<>();
 
-    public final r_2<ArrayList<SelectableOption>> channelList = new r_2<>();
+    public final MutableLiveData<ArrayList<SelectableOption>> channelList = new MutableLiveData<>();
 
-    public final r_2<ChannelCollection> liveChannelDetail = new r_2<>();
+    public final MutableLiveData<ChannelCollection> liveChannelDetail = new MutableLiveData<>();
 
     public ChannelViewModel(Application application) {
         super(application);
         // The tag filter starts as null, meaning no tag is chosen.
-        tagFilter.k(null);
+        tagFilter.setValue(null);
         loadChannels();
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
         // Reloads only when a refresh is pending, and the tag filter is reset first.
         if (isRefreshing()) {
-            tagFilter.k(null);
+            tagFilter.setValue(null);
             loadChannels();
         }
     }
 
     public final void loadChannels() {
         // Leaves liveChannelDetail untouched while the reference content is not yet loaded.
-        boolean isDataReady = RefDataManager.getInstance().content != null;
+        boolean isDataReady = RefDataManager.getInstance().refData != null;
         if (isDataReady) {
-            Content content = RefDataManager.getInstance().content;
+            // The System/refData payload is read through Content for its tvChannels array.
+            Content content = new Content(new ChannelGuide(RefDataManager.getInstance().refData.toString()).json, 4);
             if (content != null)
-                liveChannelDetail.k(content.getTvChannels());
+                liveChannelDetail.setValue(content.getTvChannels());
         }
+    }
+
+    /**
+     * Pull-to-refresh on the TV live page (ResponseCallback 11) reloads the live channels.
+     */
+    public final void reload() {
+        loadChannels();
     }
 }

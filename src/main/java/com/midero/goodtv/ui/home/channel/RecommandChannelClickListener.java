@@ -4,7 +4,7 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import app.api.Episode;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Opens the channel player for a tapped card and logs a channel card event. The isSchedule flag is
@@ -24,6 +24,6 @@ public final class RecommandChannelClickListener implements ChannelCardAdapter.C
         fragment.replaceFragment(targetFragment);
 
         // The event is logged with the channel's title and episode id.
-        AnalyticsLogger.logEvent("頻道卡片", AnalyticsLogger.buildParams("頻道", channel.getTitle(), channel.getEpisodeId(), null));
+        FAUtil.logEvent("頻道卡片", FAUtil.buildChannelBannerBundle("頻道", channel.getTitle(), channel.getEpisodeId(), null));
     }
 }

@@ -4,7 +4,7 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import app.api.Episode;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Opens the program channel player and passes isSchedule through. The analytics event is logged
@@ -30,7 +30,7 @@ public final class TVLiveChannelClickListener implements ChannelCardAdapter.Chan
         int tvchannelId = channel.getEpisodeId() == 1 ? 111111:
                           channel.getEpisodeId() == 2 ? 222222 : -1;
         if (tvchannelId != -1) {
-            AnalyticsLogger.logEvent("頻道卡片", AnalyticsLogger.buildParams("頻道", channel.getTitle(), tvchannelId, null));
+            FAUtil.logEvent("頻道卡片", FAUtil.buildChannelBannerBundle("頻道", channel.getTitle(), tvchannelId, null));
         }
     }
 }

@@ -19,6 +19,6 @@ public final class TabTitleProvider implements TabLayoutMediator.TabConfiguratio
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ChannelFragment.ChannelTabItem tabItem = (ChannelFragment.ChannelTabItem) tabs.get(position);
-        tab.b(tabItem.title);
+        tab.setText(tabItem.title);
     }
 }

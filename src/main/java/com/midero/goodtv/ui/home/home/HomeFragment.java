@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ActionEvent;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.Episode;
 import app.api.EpisodeInfo;
 import app.goodtv.tv.R;
-import app.ui.binding.GridItemBinding;
+import com.midero.goodtv.databinding.FragmentHomeBinding;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
+import com.midero.goodtv.ui.home.home.ai_helper.AIHelperFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchListView;
@@ -33,21 +33,21 @@ import home.callbacks.HomeDataUpdater;
 import home.callbacks.HomeRefreshListener;
 import home.callbacks.HomeSectionUpdater;
 
-import app.data.PreferenceStore;
+import com.midero.goodtv.manager.CommonDataManager;
 
 import app.common.DialogClickListener;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import java.util.Hashtable;
 
-import recommend.RecommendDialog;
+import com.midero.goodtv.ui.home.home.subview.UserTagSettingDialog;
 
-import splash.SplashAdDialog;
+import com.midero.goodtv.ui.common.splash.SplashDialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Home tab screen; builds its views by hand from fragment_home and wires every home section to a
@@ -57,18 +57,18 @@ public class HomeFragment extends BaseFragment
 {
 	public static final int	zeroValue = 0;
 
-	public GridItemBinding	binding=null;
+	public FragmentHomeBinding	binding=null;
 	public HomeViewModel		viewModel=null;
 	public Hashtable<String, View> viewCache = new Hashtable<String, View>();
 
-	public SplashAdDialog splashAdDialog = null;
-	public RecommendDialog recommendDialog = null;
+	public SplashDialog splashAdDialog = null;
+	public UserTagSettingDialog recommendDialog = null;
 
 
 	@Override
 	public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Logger2.log("onCreateView " + getClass().getSimpleName());
+		LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
 		// Inflated without attaching, so the root returned below is the one the caller adds to the
 		// container.
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment
 							{
 								// The binding is only created once all six children exist; code
 								// that reads binding can rely on none of them being null.
-								binding = new GridItemBinding((RelativeLayout) view, bannerView, hotSearchView, rootLayout, nestedScrollView, swipeRefreshLayout, toolbarView, 0);
+								binding = FragmentHomeBinding.bind(view);
 
 								// Init toolbar.
 								setupToolbar(toolbarView, 2);
@@ -116,81 +116,80 @@ public class HomeFragment extends BaseFragment
 									titleToolbar.setToolbarTitleImageResID(2131231633);
 								}
 
-								addToolbarButton(5);
+								setToolbarRightIcon(5);
 
 								// Initialize the swipe refresh layout.
-								((SwipeRefreshLayout) binding.bottomView).setOnRefreshListener(new HomeRefreshListener(this));
+								((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new HomeRefreshListener(this));
 
-								// The view model is scoped to the activity returned by j(), so it
+								// The view model is scoped to the activity (requireActivity()), so it
 								// survives this fragment being recreated and keeps its LiveData
 								// values.
-								viewModel = new ViewModelProvider(HomeFragment.this.j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(HomeViewModel.class);
+								viewModel = new ViewModelProvider(HomeFragment.this.requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(HomeViewModel.class);
 
-								// Most observers use the view lifecycle owner B(), so they detach
+								// Most observers use the view lifecycle owner, so they detach
 								// when the view is destroyed and are not stacked on the next
 								// onCreateView.
-								viewModel.errorMessage.f(HomeFragment.this.B(), new HomeDataObserver(this,0));
+								viewModel.errorMessage.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,0));
 
 								// The login change event is bound to the activity owner instead of
 								// the view, so it keeps being delivered between view recreations.
-								viewModel.loginChangedEvent.f(HomeFragment.this.j(), new HomeDataUpdater(this,2));
+								viewModel.loginChangedEvent.observe(HomeFragment.this.requireActivity(), new HomeDataUpdater(this,2));
 
-								viewModel.searchTitleLiveData.f(HomeFragment.this.B(), new HomeCardBinder(this,4));
+								viewModel.searchTitleLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,4));
 
-								viewModel.featuredLiveData.f(HomeFragment.this.B(), new HomeDataUpdater(this,4));
+								viewModel.featuredLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataUpdater(this,4));
 
-								viewModel.loadingLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,5));
+								viewModel.loadingLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,5));
 
-								viewModel.bannerLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,5));
-
-								// Observed without a handler of its own
-								viewModel.channelLiveData.f(HomeFragment.this.B(), channels -> { });
+								viewModel.sectionConfig.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,5));
 
 								// Observed without a handler of its own
-								viewModel.continuedEpisodesLiveData.f(HomeFragment.this.B(), episodes -> { });
+								viewModel.channelLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), channels -> { });
 
-								viewModel.layoutLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,6));
+								// Observed without a handler of its own
+								viewModel.continuedEpisodesLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), episodes -> { });
 
-								viewModel.bannerIndexLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,6));
+								viewModel.layoutLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,6));
 
-								viewModel.layoutSettingLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,0));
+								viewModel.bannerIndexLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,6));
 
-								viewModel.continuedChannelsLiveData.f(HomeFragment.this.B(), new HomeCardBinder(this,0));
+								viewModel.layoutSettingLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,0));
 
-								viewModel.hotChannelsLiveData.f(HomeFragment.this.B(), new HomeDataUpdater(this,0));
+								viewModel.continuedChannelsLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,0));
 
-								viewModel.ratingLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,1));
+								viewModel.hotChannelsLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataUpdater(this,0));
 
-								viewModel.recommendLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,1));
+								viewModel.ratingLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,1));
 
-								viewModel.tagLiveData.f(HomeFragment.this.B(), new HomeCardBinder(this,1));
+								viewModel.recommendLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,1));
 
-								viewModel.promoLiveData.f(HomeFragment.this.B(), new HomeDataUpdater(this,1));
+								viewModel.tagLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,1));
 
-								viewModel.newReleaseLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,2));
+								viewModel.promoLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataUpdater(this,1));
 
-								viewModel.tagEpisodesLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,2));
+								viewModel.newReleaseLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,2));
 
-								viewModel.seriesLiveData.f(HomeFragment.this.B(), new HomeCardBinder(this,2));
+								viewModel.tagEpisodesLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,2));
 
-								viewModel.movieLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,3));
+								viewModel.seriesLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,2));
 
-								viewModel.liveChannelLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,3));
+								viewModel.movieLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,3));
 
-								viewModel.channelMapLiveData.f(HomeFragment.this.B(), new HomeCardBinder(this,3));
+								viewModel.liveChannelLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,3));
 
-								viewModel.episodeMapLiveData.f(HomeFragment.this.B(), new HomeDataUpdater(this,3));
+								viewModel.channelMapLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,3));
 
-								viewModel.refreshingLiveData.f(HomeFragment.this.B(), new HomeDataObserver(this,4));
+								viewModel.episodeMapLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataUpdater(this,3));
 
-								viewModel.popularSearchesLiveData.f(HomeFragment.this.B(), new HomeSectionUpdater(this,4));
+								viewModel.refreshingLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,4));
+
+								viewModel.pendingSections.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeSectionUpdater(this,4));
+
+								// The AI helper row opens the AI helper's start page.
+								binding.homeGoToAiView.setOnButtonClickListener(v -> addFragmentToContainer(AIHelperFragment.newInstance()));
 
 								// Let the view model follow the view's lifecycle
-								FragmentViewLifecycleOwner owner = (FragmentViewLifecycleOwner) HomeFragment.this.B();
-								// c() is called before the observer is added to V, so that V is
-								// set up when it is accessed.
-								owner.c();
-								owner.V.a(viewModel);
+								HomeFragment.this.getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
 								return binding.getRoot();
 							}
@@ -207,13 +206,13 @@ public class HomeFragment extends BaseFragment
 	}
 
 	@Override
-	public final void S()
+	public final void onResume()
 	{
-		super.S();
+		super.onResume();
 
 		// An index of -1 skips the reload; any other stored index marks the refresh spinner and
 		// clears the cached load times.
-		if(PreferenceStore.getInstance().currentIndex != -1)
+		if(CommonDataManager.getInstance().currentIndex != -1)
 		{
 			viewModel.setRefreshing(true);
 
@@ -249,17 +248,17 @@ public class HomeFragment extends BaseFragment
 	}
 
 	@Override
-	public final void onMessageEvent(ActionEvent event)
+	public final void handleMediaItem(ActionCmd event)
 	{
-		super.onMessageEvent(event);
+		super.handleMediaItem(event);
 
 		PlayContentFragment fragment;
 
 		// Action two opens a channel and action one opens an episode; any other action, or an
 		// empty payload, leaves the screen as is.
-		if(event.isActionTwo())
+		if(event.isNavigateChannel())
 		{
-			String actionData = event.getActionData();
+			String actionData = event.getData();
 
 			if(TextUtils.isEmpty(actionData))
 			{
@@ -272,12 +271,12 @@ public class HomeFragment extends BaseFragment
 		} 
 		else
 		{
-			if(!event.isActionOne())
+			if(!event.isNavigateVideo())
 			{
 				return;
 			}
 
-			String actionData = event.getActionData();
+			String actionData = event.getData();
 
 			if(TextUtils.isEmpty(actionData))
 			{
@@ -309,7 +308,7 @@ public class HomeFragment extends BaseFragment
 			targetCls = this.recommendDialog.getClass();
 		}
 
-		AnalyticsLogger.logScreen(getTitleText(), targetCls);
+		FAUtil.logScreenView(getTitleText(), targetCls);
 
 		selectFirstTab();
 	}
@@ -330,7 +329,7 @@ public class HomeFragment extends BaseFragment
 		else
 		{
 			// Go to the top of home page
-			((NestedScrollView) binding.childView).A();
+			((NestedScrollView) binding.nestedScrollView).fullScroll(View.FOCUS_UP);
 		}
 	}
 

@@ -13,33 +13,39 @@ import app.api.ChannelList;
 import app.api.ContinuedEpisodes;
 import app.api.DynamicItem;
 import app.api.DynamicList;
-import app.api.ImageInfo;
+import com.midero.goodtv.dataobj.SplashRespData;
 import app.api.JsonArrayHolder;
 import app.api.ProgramNodeList;
 import app.api.SelectableOption;
 import app.api.SpeakerArray;
 
-import app.data.AppDataHolder;
-import app.data.PreferenceStore;
-import app.data.SplashInfoManager;
+import com.midero.goodtv.dataobj.ChannelRespData;
+import com.midero.goodtv.dataobj.ChannelRespInfoList;
+import com.midero.goodtv.manager.ChannelDataManager;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.SplashDataManager;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import home.callbacks.HomeDataHandler;
 import home.callbacks.HomeDataLoader;
 import home.callbacks.HomeEpisodeLoader;
 import home.callbacks.HomeLoadHandler;
 
-import events.LiveEvent;
+import com.midero.goodtv.ui.common.SingleLiveEvent;
+
+import com.midero.goodtv.dataobj.IDName;
+import com.midero.goodtv.manager.LoginManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 /**
  * Holds every home section as LiveData and drives a background thread that advances the banner
@@ -51,13 +57,13 @@ public class HomeViewModel extends BaseFragmentViewModel
 	public ArrayList<SelectableOption> continuedItems = new ArrayList<SelectableOption>();
 	public boolean initialized = false;
 
-	public final MutableLiveData<DynamicList> bannerLiveData = new MutableLiveData<DynamicList>();
-	public final MutableLiveData<ArrayList<DynamicItem>> popularSearchesLiveData = new MutableLiveData<>();
+	public final MutableLiveData<DynamicList> sectionConfig = new MutableLiveData<DynamicList>();
+	public final MutableLiveData<ArrayList<DynamicItem>> pendingSections = new MutableLiveData<>();
 	public final MutableLiveData<String> searchTitleLiveData = new MutableLiveData<String>();
 	public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<Boolean>();
-	public final LiveEvent<ImageInfo> featuredLiveData = new LiveEvent<ImageInfo>();
-	public final MutableLiveData<ChannelCollection> channelLiveData = new MutableLiveData<ChannelCollection>();
-	public final MutableLiveData<ArrayList<SelectableOption>> continuedEpisodesLiveData = new MutableLiveData<ArrayList<SelectableOption>>();
+	public final SingleLiveEvent<SplashRespData> featuredLiveData = new SingleLiveEvent<SplashRespData>();
+	public final MutableLiveData<ChannelRespInfoList> channelLiveData = new MutableLiveData<ChannelRespInfoList>();
+	public final MutableLiveData<ArrayList<IDName>> continuedEpisodesLiveData = new MutableLiveData<ArrayList<IDName>>();
 	public final MutableLiveData<ArrayHolder> layoutLiveData = new MutableLiveData<ArrayHolder>();
 	public final MutableLiveData<JsonArrayHolder> layoutSettingLiveData = new MutableLiveData<JsonArrayHolder>();
 	public final MutableLiveData<Integer> bannerIndexLiveData = new MutableLiveData<Integer>();
@@ -68,7 +74,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 	public final MutableLiveData<ChannelList> tagLiveData = new MutableLiveData<ChannelList>();
 	public final MutableLiveData<SpeakerArray> promoLiveData = new MutableLiveData<SpeakerArray>();
 	public final MutableLiveData<ProgramNodeList> newReleaseLiveData = new MutableLiveData<ProgramNodeList>();
-	public final MutableLiveData<ArrayList<SelectableOption>> tagEpisodesLiveData = new MutableLiveData<ArrayList<SelectableOption>>();
+	public final MutableLiveData<ArrayList<IDName>> tagEpisodesLiveData = new MutableLiveData<ArrayList<IDName>>();
 	public final MutableLiveData<ProgramNodeList> seriesLiveData = new MutableLiveData<ProgramNodeList>();
 	public final MutableLiveData<ChannelCollection> movieLiveData = new MutableLiveData<ChannelCollection>();
 	public final MutableLiveData<ProgramNodeList> liveChannelLiveData = new MutableLiveData<ProgramNodeList>();
@@ -80,6 +86,10 @@ public class HomeViewModel extends BaseFragmentViewModel
      * zero.
      */
     public boolean firstLoad = true;
+	/** Set while a scroll to the stored target section waits for every block to report. */
+	public boolean scrollPending = false;
+	/** Tags offered by Home/recommendUserTags to a member who has not set any. */
+	public ArrayList<IDName> recommendTags = new ArrayList<IDName>();
 
 	public HomeViewModel( Application app)
 	{
@@ -101,17 +111,17 @@ public class HomeViewModel extends BaseFragmentViewModel
 			ex.printStackTrace();
 		}
 
-		sendRequest( ApiClient.createRequest(application, "Home/continuedEpisodes", params, false, null), new HomeEpisodeLoader( this, 0));
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/continuedEpisodes", params, false, null), new HomeEpisodeLoader( this, 0));
 	}
 
 	public final void setRefreshing(boolean refreshing)
 	{
-		refreshingLiveData.l(refreshing);
+		refreshingLiveData.postValue(refreshing);
 	}
 
-	public final void setPopularSearches(ArrayList<DynamicItem> popularSearches)
+	public final void setPendingSections(ArrayList<DynamicItem> popularSearches)
 	{
-		popularSearchesLiveData.l(popularSearches);
+		pendingSections.postValue(popularSearches);
 	}
 	
 	public final void loadBanners()
@@ -128,7 +138,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 			ex.printStackTrace();
 		}
 
-		sendRequest( ApiClient.createRequest(application, "Home/banners", params, false, null), new HomeLoadHandler( this, 0));
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/banners", params, false, null), new HomeLoadHandler( this, 0));
 	}
 	
 	public final void loadPopularSearches()
@@ -145,40 +155,40 @@ public class HomeViewModel extends BaseFragmentViewModel
 			ex.printStackTrace();
 		}
 
-		sendRequest( ApiClient.createRequest(application, "Home/popularSearches", params, false, null), new HomeDataHandler( this, 0));
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/popularSearches", params, false, null), new HomeDataHandler( this, 0));
 	}
 	
 	public final void resetLiveData()
 	{
 		// Values are set directly with k here, so this method must run on the main thread; the two
 		// calls using l post their values instead.
-		layoutSettingLiveData.k(null);
-		bannerLiveData.k( null);
-		searchTitleLiveData.k( null);
+		layoutSettingLiveData.setValue(null);
+		sectionConfig.setValue( null);
+		searchTitleLiveData.setValue( null);
 		// The index restarts at 0 rather than null, because the scroller unboxes it with
 		// intValue().
-		bannerIndexLiveData.k( 0);
-		continuedChannelsLiveData.k(null);
-		hotChannelsLiveData.k( null);
-		ratingLiveData.k( null);
-		recommendLiveData.k( null);
-		tagLiveData.k( null);
-		promoLiveData.k( null);
-		seriesLiveData.k( null);
-		movieLiveData.k( null);
-		liveChannelLiveData.k( null);
+		bannerIndexLiveData.setValue( 0);
+		continuedChannelsLiveData.setValue(null);
+		hotChannelsLiveData.setValue( null);
+		ratingLiveData.setValue( null);
+		recommendLiveData.setValue( null);
+		tagLiveData.setValue( null);
+		promoLiveData.setValue( null);
+		seriesLiveData.setValue( null);
+		movieLiveData.setValue( null);
+		liveChannelLiveData.setValue( null);
 		// The maps reset to empty rather than null, so observers can read them without a null
 		// check.
-		channelMapLiveData.k( new HashMap<>());
-		episodeMapLiveData.k( new HashMap<>());
-		channelLiveData.k( null);
-		continuedEpisodesLiveData.k( null);
-		newReleaseLiveData.l( null);
-		tagEpisodesLiveData.l( null);
+		channelMapLiveData.setValue( new HashMap<>());
+		episodeMapLiveData.setValue( new HashMap<>());
+		channelLiveData.setValue( null);
+		continuedEpisodesLiveData.setValue( null);
+		newReleaseLiveData.postValue( null);
+		tagEpisodesLiveData.postValue( null);
 
-		if(SplashInfoManager.getInstance().splashInfo != null)
+		if(SplashDataManager.getInstance().data != null)
 		{
-			final ImageInfo splashInfo = SplashInfoManager.getInstance().splashInfo;
+			final SplashRespData splashInfo = SplashDataManager.getInstance().data;
 
 			boolean emptyImage = TextUtils.isEmpty(splashInfo.getImage());
 			boolean noTime = splashInfo.getSecond() == 0;
@@ -187,16 +197,16 @@ public class HomeViewModel extends BaseFragmentViewModel
 			// both are missing is null published.
 			if(!emptyImage || !noTime)
 			{
-				featuredLiveData.k(splashInfo);
+				featuredLiveData.setValue(splashInfo);
 			}
 			else
 			{
-				featuredLiveData.k(null);
+				featuredLiveData.setValue(null);
 			}
 		}
 		else
 		{
-			featuredLiveData.k(null);
+			featuredLiveData.setValue(null);
 		}
 
 
@@ -213,32 +223,32 @@ public class HomeViewModel extends BaseFragmentViewModel
 	 */
 	public final void pickRandomRecommendation()
 	{
-		boolean hasHome = AppDataHolder.getInstance().channelGuide != null;
+		boolean hasHome = ChannelDataManager.getInstance().respData != null;
 
 		if(hasHome)
 		{
-			ChannelGuide channelGuide = AppDataHolder.getInstance().channelGuide;
+			ChannelRespData channelGuide = ChannelDataManager.getInstance().respData;
 
 			if(channelGuide != null)
 			{
 				int minimum = 0;
 
-				ArrayList<SelectableOption> continuedEpisodes = channelGuide.getAllChannels();
+				ArrayList<IDName> continuedEpisodes = channelGuide.getTagList();
 				int count = continuedEpisodes.size();
 
 				if(count > 0)
 				{
 					// Random index between minimum and count - 1
-					SelectableOption selectedEpisode = continuedEpisodes.get((int)(Math.random() * ((count - 1 - minimum) + 1)) + minimum);
-					// The chosen option is flagged selected, but earlier flags are never cleared,
-					// so repeated picks can leave several options selected.
+					IDName selectedEpisode = continuedEpisodes.get((int)(Math.random() * ((count - 1 - minimum) + 1)) + minimum);
+					// Earlier flags are cleared first, so only the chosen option stays selected.
+					for(IDName option : continuedEpisodes) option.setSelected(false);
 					selectedEpisode.setSelected(true);
 
-					ChannelCollection episodes = channelGuide.getChannelsByCategory(selectedEpisode.getId());
+					ChannelRespInfoList episodes = channelGuide.getChannelInfoListByTagID(selectedEpisode.getIDAsInt());
 
 
-					continuedEpisodesLiveData.l(continuedEpisodes);
-					channelLiveData.l(episodes);
+					continuedEpisodesLiveData.postValue(continuedEpisodes);
+					channelLiveData.postValue(episodes);
 				}
 			}
 		}
@@ -258,23 +268,23 @@ public class HomeViewModel extends BaseFragmentViewModel
 			ex.printStackTrace();
 		}
 
-		sendRequest( ApiClient.createRequest(application, "Home/continuedChannels", params, false, null), new HomeDataLoader( this, 0));
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/continuedChannels", params, false, null), new HomeDataLoader( this, 0));
 	}
 
 	/**
 	 * Loads the episodes of the first selected tag, if any.
 	 * @param tagList
 	 */
-	public final void loadRecommendTagEpisodes(ArrayList<SelectableOption> tagList)
+	public final void loadRecommendTagEpisodes(ArrayList<IDName> tagList)
 	{
 		int tagId = -1;
 
 		// Find the selected tag id
-		for(SelectableOption option : tagList)
+		for(IDName option : tagList)
 		{
 			if(option.isSelected())
 			{
-				tagId = option.getId();
+				tagId = option.getIDAsInt();
 
 				break;
 			}
@@ -295,7 +305,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 				ex.printStackTrace();
 			}
 
-			sendRequest( ApiClient.createRequest(application, "Home/recommendTagEpisodes", params, false, null), new HomeDataLoader( this, 1));
+			request( UrlUtil.createRequestType1Full(getApplication(), "Home/recommendTagEpisodes", params, false, null), new HomeDataLoader( this, 1));
 		}
 	}
 	
@@ -306,7 +316,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 	}
 	
 	@Override
-	public final void loadData(int sequenceId, Object params)
+	public final void onUuidReady(int sequenceId, Object params)
 	{
 		loadPopularSearches();
 		loadBanners();
@@ -323,13 +333,15 @@ public class HomeViewModel extends BaseFragmentViewModel
 			ex.printStackTrace();
 		}
 
-		sendRequest( ApiClient.createRequest(application, "Home/newLayoutSetting", jsonParams, false, null), new HomeLoadHandler( this, 1));
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/newLayoutSetting", jsonParams, false, null), new HomeLoadHandler( this, 1));
+
+		loadRecommendUserTags();
 	}
 	
 	@Override
-	public final void d(LifecycleOwner lifecycleOwner)
+	public final void onPause(LifecycleOwner lifecycleOwner)
 	{
-		super.d(lifecycleOwner);
+		super.onPause(lifecycleOwner);
 
 		if(this.bannerScroller != null)
 		{
@@ -339,9 +351,9 @@ public class HomeViewModel extends BaseFragmentViewModel
 	}
 	
 	@Override
-	public final void f(LifecycleOwner lifecycleOwner)
+	public final void onResume(LifecycleOwner lifecycleOwner)
 	{
-		super.f(lifecycleOwner);
+		super.onResume(lifecycleOwner);
 
 		// On the first start everything is reset; after that, a pending reload flag forces a full
 		// reset and clears the flag.
@@ -352,7 +364,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 		}
 		else
 		{
-			if(!PreferenceStore.getInstance().needsReload)
+			if(!CommonDataManager.getInstance().needsRefresh)
 			{
 				// Stale data resets the load timestamps; fresh data reloads only the sections that
 				// change often.
@@ -377,7 +389,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 			}
 			else
 			{
-				PreferenceStore.getInstance().needsReload = false;
+				CommonDataManager.getInstance().needsRefresh = false;
 
 				resetLiveData();
 			} 
@@ -389,10 +401,10 @@ public class HomeViewModel extends BaseFragmentViewModel
 
 	public final void resetHomeState()
 	{
-		AppDataHolder appDataHolder = AppDataHolder.getInstance();
-		appDataHolder.lastLoadTime = 0L;
-		appDataHolder.lastCheckTime = 0L;
-		appDataHolder.loadCount = 0;
+		ChannelDataManager appDataHolder = ChannelDataManager.getInstance();
+		appDataHolder.lastSuccessTime = 0L;
+		appDataHolder.lastFailTime = 0L;
+		appDataHolder.failCount = 0;
 
 		requestWithUuid(-1, null);
 		pickRandomRecommendation();
@@ -405,7 +417,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 		if(delay > 0L)
 		{
 			// Rotate banner images later
-			handler.sendEmptyMessageDelayed(1, delay);
+			messageHandler.sendEmptyMessageDelayed(1, delay);
 			return;
 		}
 
@@ -417,7 +429,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 			bannerScroller = null;
 		}
 
-		ArrayHolder bannerLayout = layoutLiveData.d();
+		ArrayHolder bannerLayout = layoutLiveData.getValue();
 
 		boolean hasData = bannerLayout != null && bannerLayout.size() > 0;
 
@@ -426,7 +438,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 			return;
 		}
 
-		DynamicList bannerList = bannerLiveData.d();
+		DynamicList bannerList = sectionConfig.getValue();
 
 		if(bannerList != null)
 		{
@@ -454,9 +466,66 @@ public class HomeViewModel extends BaseFragmentViewModel
 	}
 
 	@Override
-	public final void b()
+	public final void onCleared()
 	{
-		Logger2.log("onDestroy " + getClass().getSimpleName());
+		LogUtil.logVerbose("onDestroy " + getClass().getSimpleName());
+	}
+
+	/** Full reload, as on swipe to refresh. */
+	public final void reload()
+	{
+		setRefreshing(false);
+		resetLiveData();
+	}
+
+	public final void setScrollPending(boolean pending)
+	{
+		scrollPending = pending;
+	}
+
+	/** True when the resume check found the data out of date (or the login changed). */
+	public final boolean isStale()
+	{
+		return Boolean.TRUE.equals(refreshState.getValue());
+	}
+
+	/**
+	 * A logged-in member who has not set tags is offered the recommended ones; loadingLiveData
+	 * opens the dialog.
+	 */
+	public final void loadRecommendUserTags()
+	{
+		if(!LoginManager.getInstance().isLoggedIn() || LoginManager.getInstance().getLoginRespInfo() == null || LoginManager.getInstance().getLoginRespInfo().isUserTagSet())
+		{
+			return;
+		}
+
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/recommendUserTags", UrlUtil.buildUuidOnlyParams1(getApplication(), uuid), true, null), response -> {
+			JSONObject json = response.isSuccess() ? response.getRespBody() : null;
+			JSONArray tags = json != null ? json.optJSONArray("recommendUserTags") : null;
+
+			if(tags != null && tags.length() > 0)
+			{
+				recommendTags = new ArrayList<IDName>();
+				for(int i = 0; i < tags.length(); i++)
+				{
+					recommendTags.add(new IDName(tags.optJSONObject(i)));
+				}
+				loadingLiveData.setValue(true);
+			}
+		});
+	}
+
+	/** Sends the tags chosen in the recommendation dialog; the reply goes to HomeDataHandler(1). */
+	public final void sendUserTags(ArrayList<IDName> selectedTags)
+	{
+		JSONArray tagIds = new JSONArray();
+		for(IDName tag : selectedTags)
+		{
+			tagIds.put(tag.getIDAsInt());
+		}
+
+		request( UrlUtil.createRequestType1Full(getApplication(), "Home/userTags", UrlUtil.buildTagIdsParams(getApplication(), uuid, tagIds), true, null), new HomeDataHandler( this, 1));
 	}
 
 	/**
@@ -471,9 +540,8 @@ public class HomeViewModel extends BaseFragmentViewModel
 		
 		public BannerAutoScroller(int timeoutInSeconds)
 		{
-			// For example, 5 seconds gives 5000 ms; the product is int arithmetic, so it overflows
-			// once seconds exceeds about 2.1 million.
-			this.intervalMillis = timeoutInSeconds * 1000;
+			// For example, 5 seconds gives 5000 ms.
+			this.intervalMillis = timeoutInSeconds * 1000L;
 		}
 		
 		@Override
@@ -482,7 +550,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 			running = true;
 			lastTickMillis = System.currentTimeMillis();
 
-			Logger2.log("auto scroller started");
+			LogUtil.logVerbose("auto scroller started");
 
 			// Runs until stopped elsewhere
 			while(this.running)
@@ -495,31 +563,31 @@ public class HomeViewModel extends BaseFragmentViewModel
 					// further position.
 					if(this.running)
 					{
-						// lastTickMillis is never updated, so after the first sleep this test
-						// always passes.
+						// lastTickMillis moves on each tick and on each touch, so a drag pauses the rotation.
 						boolean isTimeout = System.currentTimeMillis() - lastTickMillis >= this.intervalMillis;
 						
 						if(isTimeout)
 						{
+							lastTickMillis = System.currentTimeMillis();
 							MutableLiveData<Integer> bannerPosition = HomeViewModel.this.bannerIndexLiveData;
 
-							ArrayHolder bannerLayout = layoutLiveData.d();
+							ArrayHolder bannerLayout = layoutLiveData.getValue();
 
 							if(bannerLayout != null && bannerLayout.size() > 0)
 							{
                                 int value = bannerLayout.size() + (HomeViewModel.this.firstLoad ? 2 : 0);
 								// This throws if the index was never set; the exception is caught
 								// below, and the loop keeps running.
-								int selectedLayoutStyle = HomeViewModel.this.bannerIndexLiveData.d().intValue() + 1;
+								int selectedLayoutStyle = HomeViewModel.this.bannerIndexLiveData.getValue().intValue() + 1;
 								// The index wraps to 0 after it reaches size + 2 while firstLoad
 								// is set, and after size otherwise; with 3 layouts and firstLoad
 								// set, it steps 0 to 4, then back to 0.
-								bannerPosition.l(selectedLayoutStyle < value ? selectedLayoutStyle : 0);
+								bannerPosition.postValue(selectedLayoutStyle < value ? selectedLayoutStyle : 0);
 							}
 							else
 							{
 								// -1 is published when no layout is present.
-								bannerPosition.l(-1);
+								bannerPosition.postValue(-1);
 							}
 						}
 					}
@@ -530,7 +598,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 				}
 			}
 			
-			Logger2.log("auto scroller ended");
+			LogUtil.logVerbose("auto scroller ended");
 		}
 	}
 }

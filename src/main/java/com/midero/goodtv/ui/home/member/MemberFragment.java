@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,27 +28,28 @@ import com.midero.goodtv.ui.home.member.setting.SettingActivity;
 import com.midero.goodtv.ui.home.member.subview.MemberCardListView;
 import com.midero.goodtv.ui.login.LoginActivity;
 
-import layouts.MemberBinding;
+import com.midero.goodtv.databinding.FragmentMemberBinding;
 
 import app.api.Content;
 import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import scroll.ScrollChangeHandler;
+import app.dispatch2.ResponseCallback;
 
 import androidx.viewbinding.ViewBindings;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import menu.MemberMenuItemView;
+import com.midero.goodtv.ui.home.member.subview.MemberMenuItemView;
 
 import z3.PhoneCheckCallback;
 
-import config.ApiConfig;
+import com.midero.goodtv.AppDefine;
 
 import app.member.observer.MemberDataObserver;
 import app.member.observer.MemberListObserver;
@@ -65,7 +64,7 @@ public class MemberFragment extends BaseFragment
 {
     public static final int DEFAULT_TYPE = 0;
 
-    public MemberBinding binding = null;
+    public FragmentMemberBinding binding = null;
     public MemberViewModel viewModel = null;
 
     public MemberVideoAdapter menuAdapter = null;
@@ -75,11 +74,11 @@ public class MemberFragment extends BaseFragment
      */
     public final class MemberVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public ArrayList<MemberViewModel.MenuItem> menuItems = null;
+        public ArrayList<MemberViewModel.MenuData> menuItems = null;
 
         public MemberVideoAdapter()
         {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -89,7 +88,7 @@ public class MemberFragment extends BaseFragment
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MemberMenuItemView view = new MemberMenuItemView(MemberFragment.this.j());
+            MemberMenuItemView view = new MemberMenuItemView(MemberFragment.this.getActivity());
             return new MemberMenuViewHolder(view);
         }
 
@@ -97,23 +96,13 @@ public class MemberFragment extends BaseFragment
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MemberMenuViewHolder cast = (MemberMenuViewHolder) viewHolder;
             // The position always comes from the same list's size, so it stays in range.
-            MemberViewModel.MenuItem item = menuItems.get(position);
+            MemberViewModel.MenuData item = menuItems.get(position);
             MemberMenuItemView itemView = cast.menuView;
             // Every row except the last shows a divider.
             boolean showDivider = position != (menuItems.size() - 1);
-            PhoneCheckCallback clickListener = new PhoneCheckCallback(this, 14);
+            PhoneCheckCallback clickListener = new PhoneCheckCallback(MemberFragment.this, 14);
             Objects.requireNonNull(itemView);
-            itemView.item = item;
-            itemView.showDivider = showDivider;
-            itemView.listener = clickListener;
-            ((TextView) itemView.binding.tvTitle).setText(TextUtils.isEmpty(item.title) ? "" : itemView.item.title);
-            int icon = itemView.item.icon;
-            // An icon of -1 sets no image, so the view keeps whatever image it already had.
-            if (icon != -1)
-            {
-                ((ImageView) itemView.binding.ivIcon).setImageResource(icon);
-            }
-            ((ImageView) itemView.binding.ivDivider).setVisibility(!itemView.showDivider ? View.GONE : View.VISIBLE);
+            itemView.bind(position, item, showDivider, clickListener);
         }
     }
 
@@ -134,7 +123,7 @@ public class MemberFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         // The container is used only for layout parameters. The view is not attached to it here.
         View view = inflater.inflate(R.layout.fragment_member, container, false);
@@ -186,8 +175,7 @@ public class MemberFragment extends BaseFragment
                                                     MemberCardListView videoList = (MemberCardListView) ViewBindings.findChildViewById(view, R.id.videoList);
                                                     if (videoList != null)
                                                     {
-                                                        binding = new MemberBinding((RelativeLayout) view, btnLogin, channelList, imageView, ivAvatar, llContent,
-                                                                nsvContent, rlTopHeader, rvMenu, toolbar, tvMemberName, tvVersion, videoList);
+                                                        binding = FragmentMemberBinding.bind(view);
 
                                                         setupToolbar(toolbar, 0);
                                                         setToolbarLeftIcon(4);
@@ -199,43 +187,39 @@ public class MemberFragment extends BaseFragment
                                                         // plus padding_233dp. For example, a 168px toolbar
                                                         // plus 233dp at density 3.0 (699px) gives 867px.
                                                         LinearLayout.LayoutParams containerLp = (LinearLayout.LayoutParams) binding.llContent.getLayoutParams();
-                                                        int topSpace = w().getDimensionPixelSize(R.dimen.padding_233dp);
+                                                        int topSpace = getResources().getDimensionPixelSize(R.dimen.padding_233dp);
                                                         containerLp.height = getToolbarHeight() + topSpace;
 
-                                                        ((NestedScrollView) binding.nsvContent).setOnScrollChangeListener(new ScrollChangeHandler(this, 14));
+                                                        ((NestedScrollView) binding.nsvContent).setOnScrollChangeListener(new ResponseCallback(this, 14));
 
                                                         // The adapter is attached before any view-model
                                                         // value is observed, so the menu observer always has
                                                         // a list to fill.
                                                         menuAdapter = new MemberVideoAdapter();
-                                                        binding.rvMenu.setLayoutManager(new LinearLayoutManager(j()));
+                                                        binding.rvMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
                                                         binding.rvMenu.setHasFixedSize(false);
                                                         binding.rvMenu.setAdapter(menuAdapter);
 
                                                         // The name stays blank until profile data arrives.
                                                         binding.tvMemberName.setText("");
 
-                                                        p_2 activity = j();
-                                                        Application application = f0().getApplication();
-                                                        z.a_2 factory = new z.a_2(application);
-                                                        viewModel = new z(activity, factory).a(MemberViewModel.class);
+                                                        Application application = requireActivity().getApplication();
+                                                        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(application)).get(MemberViewModel.class);
                                                         // The observer classes are reused in pairs, told
                                                         // apart only by their second argument.
-                                                        viewModel.errorMessage.f(B(), new MemberTextObserver(this, 0));
-                                                        viewModel.versionInfo.f(B(), new MemberNameObserver(this, 0));
-                                                        viewModel.menuItems.f(B(), new MemberListObserver(this, 0));
-                                                        viewModel.profile.f(B(), new MemberDataObserver(this, 0));
-                                                        viewModel.toastMessage.f(B(), new MemberTextObserver(this, 1));
-                                                        viewModel.loadingState.f(B(), new MemberNameObserver(this, 1));
-                                                        viewModel.recentChannels.f(B(), new MemberListObserver(this, 1));
-                                                        viewModel.recentEpisodes.f(B(), new MemberDataObserver(this, 1));
-                                                        m0_2 lifecycleOwner = (m0_2) B();
-                                                        lifecycleOwner.c();
-                                                        lifecycleOwner.V.a(viewModel);
+                                                        viewModel.errorMessage.observe(getViewLifecycleOwner(), new MemberTextObserver(this, 0));
+                                                        viewModel.versionInfo.observe(getViewLifecycleOwner(), new MemberNameObserver(this, 0));
+                                                        viewModel.menuItems.observe(getViewLifecycleOwner(), new MemberListObserver(this, 0));
+                                                        viewModel.profile.observe(getViewLifecycleOwner(), new MemberDataObserver(this, 0));
+                                                        viewModel.toastMessage.observe(getViewLifecycleOwner(), new MemberTextObserver(this, 1));
+                                                        viewModel.loadingState.observe(getViewLifecycleOwner(), new MemberNameObserver(this, 1));
+                                                        viewModel.recentChannels.observe(getViewLifecycleOwner(), new MemberListObserver(this, 1));
+                                                        viewModel.recentEpisodes.observe(getViewLifecycleOwner(), new MemberDataObserver(this, 1));
+                                                        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
                                                         // The root is returned only when every required
                                                         // child was found.
-                                                        return binding.root;
+                                                        return binding.getRoot();
                                                     }
                                                 }
                                             }
@@ -264,23 +248,23 @@ public class MemberFragment extends BaseFragment
      * opens a channel. Empty data opens nothing.
      */
     @Override
-    public void onContentClicked(MediaItem item)
+    public void handleMediaItem(ActionCmd item)
     {
         try
         {
-            super.onContentClicked(item);
+            super.handleMediaItem(item);
 
-            if(item.isActionOne())
+            if(item.isNavigateVideo())
             {
-                String data = item.getActionData();
+                String data = item.getData();
                 if(!TextUtils.isEmpty(data))
                 {
                     replaceFragment(PlayContentFragment.newEpisodeInstance(new MediaItem(data, 4).getEpisodeId()));
                 }
             }
-            else if(item.isActionTwo())
+            else if(item.isNavigateChannel())
             {
-                String data = item.getActionData();
+                String data = item.getData();
                 if(!TextUtils.isEmpty(data))
                 {
                     replaceFragment(PlayContentFragment.newChannelInstance(new Content(data, 3).getId()));
@@ -308,7 +292,7 @@ public class MemberFragment extends BaseFragment
         // The base registration runs first. The screen is then logged each time this runs.
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("會員", getClass());
+        FAUtil.logScreenView("會員", getClass());
         selectFirstTab();
     }
 
@@ -318,18 +302,18 @@ public class MemberFragment extends BaseFragment
         // Only positions 3 and 4 do anything. Every other position is ignored.
         if(position == 4)
         {
-            openExternalUrl(ApiConfig.MEMBER_PAGE_URL);
+            openExternalUrl(AppDefine.QNA_URL);
         }
         else if(position == 3)
         {
-            u0(new Intent(j(), SettingActivity.class));
+            startActivity(new Intent(getActivity(), SettingActivity.class));
         }
     }
 
     @Override
     public void onBackButtonVisibilityChanged(boolean shown)
     {
-        ((NestedScrollView) binding.nsvContent).A();
+        ((NestedScrollView) binding.nsvContent).smoothScrollTo(0, 0);
     }
 
     @Override
@@ -339,7 +323,7 @@ public class MemberFragment extends BaseFragment
         // Only the login button is handled. In this class it is the only view given this listener.
         if(viewId == R.id.btnLogin)
         {
-            u0(new Intent(j(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
         }
     }
 }

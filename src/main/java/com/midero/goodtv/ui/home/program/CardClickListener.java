@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.home.program;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class CardClickListener implements View.OnClickListener {
         );
 
         // Logged after navigation, with the program name as the event parameter.
-        AnalyticsLogger.logEvent("節目卡片", AnalyticsLogger.buildParams(content.getName()));
+        FAUtil.logEvent("節目卡片", FAUtil.buildEpisodeBundle(content.getName()));
     }
 
     public CardClickListener(ProgramCategoryFragment.CategoryAdapter adapter, EpisodeInfo content) {

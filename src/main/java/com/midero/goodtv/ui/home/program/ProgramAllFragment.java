@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,20 +18,19 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 
-import databinding.FragmentProgramAllBinding;
+import com.midero.goodtv.databinding.FragmentProgramAllBinding;
 
-import handlers.FragmentUpdateObserver;
+import app.navigation.FragmentUpdateObserver;
 
 import java.util.ArrayList;
 
 import app.dispatch2.ResponseCallback;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.EpisodeInfo;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 
-import observers.FragmentDataObserver;
 import app.fragment.observer.FragmentObserver2;
 
 import androidx.viewbinding.ViewBindings;
@@ -54,33 +52,32 @@ public class ProgramAllFragment extends BaseFragment {
     // **********************************************************
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rootView = inflater.inflate(R.layout.fragment_program_all, container, false);
         // Binding
         int missingId = R.id.llCategory;
         // Each required view is looked up in turn, and missingId is updated before every lookup so
         // that the exception below names the first view that was absent.
-        LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCategory);
+        LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e3);
         if (llCategory != null) {
             missingId = R.id.llContent;
-            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llContent);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.f3);
             if (llContent != null) {
                 missingId = R.id.nestedScrollView;
                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView,
-                        R.id.nestedScrollView);
+                        R.id.Y3);
                 if (nestedScrollView != null) {
                     missingId = R.id.swipeRefreshLayout;
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
-                            R.id.swipeRefreshLayout);
+                            R.id.d6);
                     if (swipeRefreshLayout != null) {
                         missingId = R.id.vNewArrivalEpisodes;
                         HomeCardListView vNewArrivalEpisodes = (HomeCardListView) ViewBindings.findChildViewById(
-                                rootView, R.id.vNewArrivalEpisodes);
+                                rootView, R.id.p9);
                         if (vNewArrivalEpisodes != null) {
                             // The binding is built only when every view was found, so binding is
                             // non-null whenever onCreateView returns normally.
-                            binding = new FragmentProgramAllBinding((RelativeLayout) rootView, llCategory, llContent,
-                                    nestedScrollView, swipeRefreshLayout, vNewArrivalEpisodes);
+                            binding = FragmentProgramAllBinding.bind(rootView);
                             // Events
                             swipeRefreshLayout.setOnRefreshListener(
                                 new ResponseCallback(this, 22)
@@ -108,8 +105,8 @@ public class ProgramAllFragment extends BaseFragment {
     private void setupViewModel() {
         // ViewModel
         ViewModelProvider viewModelProvider = new ViewModelProvider(
-            j(),
-            new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())
+            requireActivity(),
+            new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
         );
         // The provider is keyed on j() rather than on this fragment, so every program page created
         // under the same owner gets the same ProgramViewModel instance and sees the same data.
@@ -118,26 +115,24 @@ public class ProgramAllFragment extends BaseFragment {
         /* Observe data change */
         // 分類
         viewModel.categories.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentUpdateObserver(this, 20)
         );
         // 影片
         viewModel.newArrivals.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentObserver2(this, 23)
         );
         // Program Nodes
         viewModel.nodesByCategory.observe(
-            B(),
-            new FragmentDataObserver(this, 21)
+            getViewLifecycleOwner(),
+            new app.fragment.observer.FragmentUpdateObserver(this, 21)
         );
 
         /* LifeCycle */
-        FragmentViewLifecycleOwner hostActivity = (FragmentViewLifecycleOwner) B();
-        // Registers the view model on the view lifecycle, so its f/d callbacks run with this
-        // fragment's view and not with the fragment itself.
-        hostActivity.c();
-        hostActivity.V.a(viewModel);
+        // Registers the view model on the view lifecycle, so its onResume/onPause callbacks run
+        // with this fragment's view and not with the fragment itself.
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
     }
 
@@ -145,13 +140,13 @@ public class ProgramAllFragment extends BaseFragment {
      * 響應 首頁 Events
      */
     @Override
-    public final void onContentSelected(MediaItem content) {
-        super.onContentSelected(content);
+    public final void handleMediaItem(ActionCmd content) {
+        super.handleMediaItem(content);
 
         // Only action-one items open playback; other item types are handled by the base class or
         // ignored.
-        if(content.isActionOne()) {
-            String actionData = content.getActionData();
+        if(content.isNavigateVideo()) {
+            String actionData = content.getData();
             // An empty actionData would give no episode to parse, so the click is dropped.
             if(!TextUtils.isEmpty(actionData)) {
                 EpisodeInfo programEpisode = new EpisodeInfo(actionData);
@@ -170,7 +165,7 @@ public class ProgramAllFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShow) {
-        ((NestedScrollView)binding.nestedScrollView).A();
+        ((NestedScrollView)binding.nestedScrollView).smoothScrollTo(0, 0);
     }
 
 } // End of ProgramAllFragment

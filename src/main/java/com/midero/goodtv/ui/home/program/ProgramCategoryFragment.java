@@ -12,12 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import app.goodtv.tv.R;
 
@@ -25,13 +24,13 @@ import com.facebook.login.l_2;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.AutoFitGridRecyclerView;
 
-import app.ui.binding.CardItemBinding;
+import com.midero.goodtv.databinding.CellProgramNodeBinding;
 
 import app.common.ImageLoader;
 
-import layouts.FragmentChannelTvliveBinding;
+import com.midero.goodtv.databinding.FragmentProgramCategoryBinding;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.EpisodeInfo;
 import app.api.NodeList;
@@ -50,7 +49,7 @@ public class ProgramCategoryFragment extends BaseFragment {
      */
     public static final int DEFAULT_VALUE = 0;
 
-    public FragmentChannelTvliveBinding binding = null;
+    public FragmentProgramCategoryBinding binding = null;
     public ProgramViewModel viewModel = null;
 
     // Arguments
@@ -62,30 +61,30 @@ public class ProgramCategoryFragment extends BaseFragment {
     // **********************************************************
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         // Arguments
-        final Bundle args = Z;
+        final Bundle args = getArguments();
         // Arguments are read before inflation so categoryId is set before setupViewModel and any
         // reload uses it.
         if(args != null) {
             categoryId = args.getInt("BUNDLE_KEY_CATE_ID", DEFAULT_VALUE);
-            Logger2.log("分類" + categoryId);
+            LogUtil.logVerbose("分類" + categoryId);
         }
         // Inflate
         View rootView = inflater.inflate(R.layout.fragment_program_category, container, false);
         // Binding
         int missingId = R.id.rvProgram;
         AutoFitGridRecyclerView rvProgram = (AutoFitGridRecyclerView) ViewBindings.findChildViewById(rootView,
-                R.id.rvProgram);
+                R.id.E5);
         if (rvProgram != null) {
             missingId = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
-                    R.id.swipeRefreshLayout);
+                    R.id.d6);
             if (swipeRefreshLayout != null) {
-                binding = new FragmentChannelTvliveBinding((LinearLayout) rootView, rvProgram, swipeRefreshLayout, 9);
+                binding = FragmentProgramCategoryBinding.bind(rootView);
                 // RecyclerView
                 {
-                    Resources resources = w();
+                    Resources resources = getResources();
                     int width = resources.getDimensionPixelSize(R.dimen.long_program_card_width);
                     int padding = resources.getDimensionPixelSize(R.dimen.long_program_card_padding);
                     // Column width is one card width plus its padding; the 2 and /2 cancel, e.g.
@@ -103,7 +102,7 @@ public class ProgramCategoryFragment extends BaseFragment {
                 // Called after the adapter is attached so data delivered by the observers has
                 // somewhere to go.
                 setupViewModel();
-                return (LinearLayout) binding.root;
+                return (LinearLayout) binding.getRoot();
             }
         }
         // Reached only when rvProgram or swipeRefreshLayout is absent from the layout; the message
@@ -115,8 +114,8 @@ public class ProgramCategoryFragment extends BaseFragment {
     private void setupViewModel() {
         // ViewModel
         ViewModelProvider viewModelProvider = new ViewModelProvider(
-            j(),
-            new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())
+            requireActivity(),
+            new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
         );
         // Shares the view model of the owner from j(), so all category pages and the "all" page
         // read one nodesByCategory map.
@@ -125,14 +124,12 @@ public class ProgramCategoryFragment extends BaseFragment {
         /* Observe data change */
         // 節目
         viewModel.nodesByCategory.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentObserver2(this, 24)
         );
 
         /* LifeCycle */
-        FragmentViewLifecycleOwner hostActivity = (FragmentViewLifecycleOwner) B();
-        hostActivity.c();
-        hostActivity.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
     }
 
@@ -146,7 +143,7 @@ public class ProgramCategoryFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShow) {
-        ((AutoFitGridRecyclerView)binding.rvProgram).l0(0);
+        ((AutoFitGridRecyclerView)binding.rvProgram).scrollToPosition(0);
     }
 
     /* **************************************************** */
@@ -165,10 +162,10 @@ public class ProgramCategoryFragment extends BaseFragment {
         final BaseFragment outer = ProgramCategoryFragment.this;
 
         public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-            public CardItemBinding binding;
+            public CellProgramNodeBinding binding;
             // Constructors
-            public CategoryViewHolder(CardItemBinding binding) {
-                super((FrameLayout) binding.containerGroup);
+            public CategoryViewHolder(CellProgramNodeBinding binding) {
+                super((FrameLayout) binding.getRoot());
                 this.binding = binding;
             }
 
@@ -184,16 +181,16 @@ public class ProgramCategoryFragment extends BaseFragment {
                 .inflate(R.layout.cell_program_node, parent, false);
             // Binding
             int missingId = R.id.cvRoot;
-            CardView cvRoot = (CardView) ViewBindings.findChildViewById(itemView, R.id.cvRoot);
+            CardView cvRoot = (CardView) ViewBindings.findChildViewById(itemView, R.id.t0);
             if (cvRoot != null) {
                 FrameLayout container = (FrameLayout) itemView;
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.b2);
                 if (ivIcon != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.V8);
                     if (tvTitle != null) {
-                        CardItemBinding binding = new CardItemBinding(container, cvRoot, container, ivIcon, tvTitle);
+                        CellProgramNodeBinding binding = CellProgramNodeBinding.bind(itemView);
 
                         return new CategoryViewHolder(
                             binding
@@ -239,17 +236,17 @@ public class ProgramCategoryFragment extends BaseFragment {
             // Margins are reset on every bind because view holders are recycled; a reused cell
             // would otherwise keep the first-row or last-row margin.
             EpisodeInfo programNode = nodes.getProgramNode(position);
-            ((TextView)viewHolder.binding.titleView).setText(programNode.getName());
+            ((TextView)viewHolder.binding.tvTitle).setText(programNode.getName());
             // 項目 背景
             String vImage = programNode.getImgVertical();
-            String imageUrl = ApiClient.toImageUrl(vImage);
+            String imageUrl = UrlUtil.toAbsoluteUrl(vImage);
 
-            ImageView ivIcon = (ImageView) viewHolder.binding.badgeLayout;
+            ImageView ivIcon = (ImageView) viewHolder.binding.ivIcon;
             // Falls back to the vertical placeholder while loading and when the URL gives no
             // image.
-            ImageLoader.loadImage(ProgramCategoryFragment.this.j(), imageUrl, ivIcon, R.drawable.default_image_program_vertical);
+            ImageLoader.loadImage(ProgramCategoryFragment.this.requireActivity(), imageUrl, ivIcon, R.drawable.default_image_program_vertical);
             // Events - CLICK
-            ((CardView)viewHolder.binding.secondGroup).setOnClickListener(
+            ((CardView)viewHolder.binding.cvRoot).setOnClickListener(
                 new CardClickListener(this, programNode)
             );
 

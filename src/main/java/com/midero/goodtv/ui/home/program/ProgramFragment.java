@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -28,27 +27,26 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 import com.midero.goodtv.ui.search.SearchFragment;
 
-import databinding.FragmentProgramBinding;
+import com.midero.goodtv.databinding.FragmentProgramBinding;
 
-import handlers.FragmentUpdateObserver;
+import app.navigation.FragmentUpdateObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.dispatch2.ResponseCallback;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.CategoryList;
 import app.api.MediaItem;
 
-import observers.FragmentDataObserver;
 import app.fragment.observer.FragmentObserver;
 import app.fragment.observer.FragmentObserver2;
 
 import program.listeners.ProgramTabSelectedListener;
 
-import app.data.PreferenceStore;
+import com.midero.goodtv.manager.CommonDataManager;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -77,76 +75,71 @@ public class ProgramFragment extends BaseFragment {
     // **********************************************************
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         // Inflate
         View rootView = inflater.inflate(R.layout.fragment_program, container, false);
         // Binding
         int missingId = R.id.ivDropdown;
         // Each required view is looked up in turn, and missingId records the current one so the
         // exception names the first view that is absent.
-        ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDropdown);
+        ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.T1);
         if (ivDropdown != null) {
             missingId = R.id.ivDropup;
-            ImageView ivDropup = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDropup);
+            ImageView ivDropup = (ImageView) ViewBindings.findChildViewById(rootView, R.id.U1);
             if (ivDropup != null) {
                 missingId = R.id.ivShadow;
                 // ivShadow is only checked for presence and is not kept in the binding.
-                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivShadow) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.B2) != null) {
                     missingId = R.id.llCategories;
                     LinearLayout llCategories = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                            R.id.llCategories);
+                            R.id.c3);
                     if (llCategories != null) {
                         missingId = R.id.llCategoriesDropdown;
                         LinearLayout llCategoriesDropdown = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                                R.id.llCategoriesDropdown);
+                                R.id.d3);
                         if (llCategoriesDropdown != null) {
                             missingId = R.id.llContent;
                             LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                                    R.id.llContent);
+                                    R.id.f3);
                             if (llContent != null) {
                                 missingId = R.id.llDetail;
                                 LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                                        R.id.llDetail);
+                                        R.id.h3);
                                 if (llDetail != null) {
                                     missingId = R.id.llNoData;
                                     LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                                            R.id.llNoData);
+                                            R.id.t3);
                                     if (llNoData != null) {
                                         missingId = R.id.nestedScrollView;
-                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder
-                                                .findChildViewById(rootView, R.id.nestedScrollView);
+                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings
+                                                .findChildViewById(rootView, R.id.Y3);
                                         if (nestedScrollView != null) {
                                             missingId = R.id.swipeRefreshLayout;
-                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder
-                                                    .findChildViewById(rootView, R.id.swipeRefreshLayout);
+                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings
+                                                    .findChildViewById(rootView, R.id.d6);
                                             if (swipeRefreshLayout != null) {
                                                 missingId = R.id.tabLayout;
                                                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(
-                                                        rootView, R.id.tabLayout);
+                                                        rootView, R.id.e6);
                                                 if (tabLayout != null) {
                                                     missingId = R.id.tagContainer;
-                                                    FlexboxLayout tagContainer = (FlexboxLayout) ViewFinder
-                                                            .findChildViewById(rootView, R.id.tagContainer);
+                                                    FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings
+                                                            .findChildViewById(rootView, R.id.g6);
                                                     if (tagContainer != null) {
                                                         missingId = R.id.toolbar;
                                                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(
-                                                                rootView, R.id.toolbar);
+                                                                rootView, R.id.m6);
                                                         if (toolbar != null) {
                                                             missingId = R.id.viewPager;
-                                                            ViewPager2 viewPager = (ViewPager2) ViewFinder
-                                                                    .findChildViewById(rootView, R.id.viewPager);
+                                                            ViewPager2 viewPager = (ViewPager2) ViewBindings
+                                                                    .findChildViewById(rootView, R.id.v9);
                                                             if (viewPager != null) {
-                                                                binding = new FragmentProgramBinding(
-                                                                        (RelativeLayout) rootView, ivDropdown,
-                                                                        ivDropup, llCategories, llCategoriesDropdown,
-                                                                        llContent, llDetail, llNoData,
-                                                                        nestedScrollView, swipeRefreshLayout,
-                                                                        tabLayout, tagContainer, toolbar, viewPager);
+                                                                binding = FragmentProgramBinding.bind(rootView);
                                                                 // Binding - Toolbar
                                                                 setupToolbar(toolbar, 2);
                                                                 // The title is set after setupToolbar, once the
                                                                 // toolbar is attached.
-                                                                setToolbarTitle2(z(R.string.program_title));
+                                                                setToolbarTitleText(getString(R.string.program_title));
                                                                 setToolbarTitleRes(5);
                                                                 // UI
                                                                 hideCategoryDropdown();
@@ -168,7 +161,7 @@ public class ProgramFragment extends BaseFragment {
                                                                         );
                                                                 // Events - Tabbar
                                                                 ((TabLayout) binding.tabLayout)
-                                                                        .a(new ProgramTabSelectedListener(this));
+                                                                        .addOnTabSelectedListener(new ProgramTabSelectedListener(this));
                                                                 // Must follow the binding and listener setup, since
                                                                 // the observers may fire at once with cached
                                                                 // LiveData values.
@@ -196,8 +189,8 @@ public class ProgramFragment extends BaseFragment {
     private void setupViewModel() {
         // ViewModel
         ViewModelProvider viewModelProvider = new ViewModelProvider(
-            j(),
-            new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())
+            requireActivity(),
+            new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
         );
         // Shares the view model from j(), so this screen and its child pages work on the same
         // categories and nodes.
@@ -205,27 +198,25 @@ public class ProgramFragment extends BaseFragment {
 
         /* Observe data change */
         viewModel.errorMessage.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentUpdateObserver(this, 21)
         );
         viewModel.headerTitle.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentObserver2(this, 25)
         );
         viewModel.loadingState.observe(
-            B(),
-            new FragmentDataObserver(this, 22)
+            getViewLifecycleOwner(),
+            new app.fragment.observer.FragmentUpdateObserver(this, 22)
         );
         // 分類
         viewModel.categories.observe(
-            B(),
+            getViewLifecycleOwner(),
             new FragmentObserver(this, 15)
         );
 
         /* LifeCycle */
-        FragmentViewLifecycleOwner hostActivity = (FragmentViewLifecycleOwner) B();
-        hostActivity.c();
-        hostActivity.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
     }
 
     @Override
@@ -264,7 +255,7 @@ public class ProgramFragment extends BaseFragment {
      * pending text wins, and if none matches page 0 ("all") is used.
      */
     public final void scrollToSelectedCategory() {
-        PreferenceStore ps = PreferenceStore.getInstance();
+        CommonDataManager ps = CommonDataManager.getInstance();
         String category = ps.pendingCategory;
         if(!TextUtils.isEmpty(category)) {
             // With no adapter yet the pending category is kept, so a later call can apply it once
@@ -290,7 +281,7 @@ public class ProgramFragment extends BaseFragment {
                     iIndex++;
                 }
 
-                Logger2.log("[iIndex]" + iIndex);
+                LogUtil.logVerbose("[iIndex]" + iIndex);
 
                 // Selection is posted so it runs after the pager has laid out its pages; setting
                 // the item at once could act on an empty pager.
@@ -317,7 +308,7 @@ public class ProgramFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen(getTitleText(), getClass());
+        FAUtil.logScreenView(getTitleText(), getClass());
         // Each return to this screen moves the pager back to its first page.
         selectFirstTab();
     }
@@ -337,13 +328,13 @@ public class ProgramFragment extends BaseFragment {
     @Override
     public final void onClick(View v) {
         switch(v.getId()) {
-            case R.id.ivDropdown:
+            case R.id.T1:
                 binding.llCategories.setVisibility(View.INVISIBLE);
                 binding.llCategoriesDropdown.setVisibility(View.VISIBLE);
                 // Highlights the tag that matches the page shown when the dropdown opens.
                 selectTag(((ViewPager2) binding.viewPager).getCurrentItem());
                 break;
-            case R.id.ivDropup:
+            case R.id.U1:
                 hideCategoryDropdown();
                 break;
         }
@@ -373,7 +364,7 @@ public class ProgramFragment extends BaseFragment {
     /* **************************************************** */
     // Adapter
     /* **************************************************** */
-    public final class PagerAdapter extends FragmentStateAdapter {
+    public static final class PagerAdapter extends FragmentStateAdapter {
         public CategoryList categories = null;
         /**
          * Records each page as the adapter creates it, keyed by position, so the current page can
@@ -403,7 +394,7 @@ public class ProgramFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_KEY_CATE_ID", categoryId);
                 fragment = new ProgramCategoryFragment();
-                fragment.m0(bundle);
+                fragment.setArguments(bundle);
             }
 
             fragments.put(position, fragment);

@@ -5,7 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.util.UrlUtil;
 
 import callbacks.ProgramCategoriesCallback;
 import callbacks.ProgramCategoryVideosCallback;
@@ -47,8 +48,8 @@ public class ProgramViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
 
         // On a lifecycle start during a refresh, all data is cleared and the categories are
         // requested again.
@@ -58,8 +59,8 @@ public class ProgramViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     /**
@@ -69,11 +70,11 @@ public class ProgramViewModel extends BaseFragmentViewModel {
     public final void onUuidReady(int actionId, Object obj) {
         // Runs only after the uuid is known, because the new-arrivals request needs it; refreshAll
         // starts this with requestWithUuid.
-        JSONObject params = ApiClient.uuidParams(uuid);
+        JSONObject params = UrlUtil.buildUuidOnlyParams1(getApplication(), uuid);
         String endpoint = "Home/newArrivalEpisodes";
 
-        JSONObject json = ApiClient.buildRequest(
-            application,
+        RequestData json = UrlUtil.createRequestType1Full(
+            getApplication(),
             endpoint,
             params,
             false,
@@ -105,8 +106,8 @@ public class ProgramViewModel extends BaseFragmentViewModel {
             e.printStackTrace();
         }
 
-        JSONObject json = ApiClient.buildRequest(
-            application,
+        RequestData json = UrlUtil.createRequestType1Full(
+            getApplication(),
             "Program/programNodes",
             params,
             false,
@@ -116,7 +117,7 @@ public class ProgramViewModel extends BaseFragmentViewModel {
         // Sent concurrently so that loading several categories at once does not queue them one
         // after another; the category id is passed along so each reply can be filed under its own
         // id.
-        requestConcurrent(json, new ProgramCategoryVideosCallback(this, 22));
+        request(json, new ProgramCategoryVideosCallback(this, 22));
     }
     /**
      * 取得選項卡
@@ -125,13 +126,13 @@ public class ProgramViewModel extends BaseFragmentViewModel {
 
         // The old per-category nodes are cleared in place before new categories arrive, so no page
         // shows nodes from an earlier category list.
-        HashMap<Integer, NodeList> categoryVideos = nodesByCategory.d();
+        HashMap<Integer, NodeList> categoryVideos = nodesByCategory.getValue();
         if (categoryVideos != null) {
             categoryVideos.clear();
         }
 
-        JSONObject json = ApiClient.buildRequest(
-            application,
+        RequestData json = UrlUtil.createRequestType1Full(
+            getApplication(),
             "Program/programCategories",
             new JSONObject(),
             false,
@@ -153,7 +154,7 @@ public class ProgramViewModel extends BaseFragmentViewModel {
         requestWithUuid(-1, null);
 
         // 重新取得各個分類中的所有節目
-        CategoryList categories = this.categories.d();
+        CategoryList categories = this.categories.getValue();
         // Categories may still be null on the first refresh; then only new arrivals are requested.
         if (categories != null) {
             int count = categories.count();
@@ -167,14 +168,20 @@ public class ProgramViewModel extends BaseFragmentViewModel {
      * 一般重置資料
      */
     public final void resetData() {
-        headerTitle.k(null);
+        headerTitle.setValue(null);
         // 重新取得分類
-        categories.k(null);
-        newArrivals.k(null);
-        nodesByCategory.k(null);
+        categories.setValue(null);
+        newArrivals.setValue(null);
+        nodesByCategory.setValue(null);
         // The categories are requested right after clearing, so observers see null first and then
         // the new list.
         loadCategories();
+    }
+    /**
+     * 下拉更新 (ResponseCallback 22 and the default case)
+     */
+    public final void reload() {
+        resetData();
     }
 
 } // End of ProgramViewModel

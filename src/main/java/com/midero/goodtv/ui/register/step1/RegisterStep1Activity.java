@@ -8,9 +8,9 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class RegisterStep1Activity extends BaseActivity {
 
     @Override
-    public final void initContentFragment() {
+    public final void setupContent() {
         // The class name serves as the key for the fragment to show, so renaming
         // RegisterStep1Fragment keeps working.
-        showFragment(RegisterStep1Fragment.class.getName());
+        showFragmentByClassName(RegisterStep1Fragment.class.getName());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
@@ -24,10 +23,10 @@ import com.midero.goodtv.ui.common.CustomInputView;
 
 import java.util.Locale;
 
-import logging.Logger2;
-import network.ApiClient;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.UrlUtil;
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 import register.EmailInputObserver;
 import register.EmailLoginLinkSpan;
 import register.EmailPrivacyLinkSpan;
@@ -35,7 +34,7 @@ import register.EmailResultObserver;
 import register.EmailServiceLinkSpan;
 import register.EmailTextWatcher;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.RegisterStep1EmailBinding;
+import com.midero.goodtv.databinding.FragmentRegisterStep1EmailBinding;
 
 /**
  * Email entry page of registration step one: it checks the address, tracks both agreement toggles
@@ -43,14 +42,14 @@ import viewbinding.RegisterStep1EmailBinding;
  */
 public class RegisterStep1EmailFragment extends BaseFragment {
 
-    public RegisterStep1EmailBinding binding = null;
+    public FragmentRegisterStep1EmailBinding binding = null;
     public RegisterStep1EmailViewModel viewModel = null;
 
     public static final int DEFAULT_STEP = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_register_step1_email, container, false);
         // The id variable always names the view being checked, so if a view is missing the
@@ -84,9 +83,7 @@ public class RegisterStep1EmailFragment extends BaseFragment {
                                         if (tvServiceAgreement != null) {
                                             // Built only after every required view was found;
                                             // binding is never set to a half-filled value.
-                                            binding = new RegisterStep1EmailBinding((RelativeLayout) view, btnNext, civEmail,
-                                                    ibPrivacyAgreement, ibServiceAgreement, rlContent, tvEmailLabel, tvLogin,
-                                                    tvPrivacyAgreement, tvServiceAgreement, 1);
+                                            binding = FragmentRegisterStep1EmailBinding.bind(view);
 
                                             ibServiceAgreement.setOnClickListener(this);
                                             ((ImageButton) binding.ibPrivacyAgreement).setOnClickListener(this);
@@ -125,25 +122,23 @@ public class RegisterStep1EmailFragment extends BaseFragment {
                                             ((TextView) binding.tvLogin).setMovementMethod(LinkMovementMethod.getInstance());
 
                                             // 使用 ViewModelProvider 獲取 ViewModel
-                                            viewModel = new ViewModelProvider(j(),
-                                                    new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                                            viewModel = new ViewModelProvider(getActivity(),
+                                                    new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                                                     .get(RegisterStep1EmailViewModel.class);
 
                                             // 設定 LiveData 的觀察者
-                                            viewModel.errorHint.f(B(), new EmailInputObserver(this, 0));
-                                            viewModel.errorMessage4.f(B(), new EmailResultObserver(this, 0));
-                                            viewModel.loadingState.f(B(), new FragmentObserver2(this, 28));
-                                            viewModel.serviceAgreed.f(B(), new FragmentUpdateObserver(this, 25));
-                                            viewModel.privacyAgreed.f(B(), new EmailInputObserver(this, 1));
-                                            viewModel.memberCheckResult.f(B(), new EmailResultObserver(this, 1));
+                                            viewModel.errorHint.observe(getViewLifecycleOwner(), new EmailInputObserver(this, 0));
+                                            viewModel.errorMessage4.observe(getViewLifecycleOwner(), new EmailResultObserver(this, 0));
+                                            viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 28));
+                                            viewModel.serviceAgreed.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 25));
+                                            viewModel.privacyAgreed.observe(getViewLifecycleOwner(), new EmailInputObserver(this, 1));
+                                            viewModel.memberCheckResult.observe(getViewLifecycleOwner(), new EmailResultObserver(this, 1));
 
                                             // 註冊 ViewModel
-                                            m0_2 viewLifecycleOwner = (m0_2) B();
                                             // The ViewModel is added only after all observers are
                                             // attached, and only on the path where the view
                                             // inflated fully.
-                                            viewLifecycleOwner.c();
-                                            viewLifecycleOwner.V.a(viewModel);
+                                            getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
                                             return view;
                                         }
                                     }
@@ -165,30 +160,30 @@ public class RegisterStep1EmailFragment extends BaseFragment {
         if (view.getId() == R.id.ibServiceAgreement) {
             // Unboxing throws NullPointerException if the value is null; the constructor passes
             // false so the first toggle gives true.
-            boolean agreed = viewModel.serviceAgreed.d();
-            viewModel.serviceAgreed.k(!agreed);
+            boolean agreed = viewModel.serviceAgreed.getValue();
+            viewModel.serviceAgreed.setValue(!agreed);
         } else if (view.getId() == R.id.ibPrivacyAgreement) {
-            boolean agreed = viewModel.privacyAgreed.d();
-            viewModel.privacyAgreed.k(!agreed);
+            boolean agreed = viewModel.privacyAgreed.getValue();
+            viewModel.privacyAgreed.setValue(!agreed);
         } else if (view.getId() == R.id.btnNext) {
             String email = ((CustomInputView) binding.civEmail).getText();
             boolean valid;
             // A failed check sets both the field hint and the general message; a passing check
             // clears both to null before the request.
             if (!viewModel.isValidEmail(email)) {
-                viewModel.errorHint.k(viewModel.context.getString(R.string.login_invalid_email));
-                viewModel.errorMessage4.k(viewModel.context.getString(R.string.login_invalid_input));
+                viewModel.errorHint.setValue(viewModel.getApplication().getString(R.string.login_invalid_email));
+                viewModel.errorMessage4.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
                 valid = false;
             } else {
-                viewModel.errorHint.k(null);
-                viewModel.errorMessage4.k(null);
+                viewModel.errorHint.setValue(null);
+                viewModel.errorMessage4.setValue(null);
                 valid = true;
             }
             if (valid) {
                 // The member check is sent only for an address that passed the check; the typed
                 // email also goes to the callback.
-                viewModel.sendRequest(ApiClient.createRequest(viewModel.context, "Register/isMember",
-                        ApiClient.createParams(6, email), true, null), new h_2(viewModel, email, 12));
+                viewModel.request(UrlUtil.createRequestType1Full(viewModel.getApplication(), "Register/isMember",
+                        UrlUtil.buildMemberActionParams(viewModel.getApplication(), 6, email), true, null), new h_2(viewModel, email, 12));
             }
         }
     }
@@ -198,9 +193,9 @@ public class RegisterStep1EmailFragment extends BaseFragment {
      * format is checked later, on click.
      */
     public final void updateNextButton() {
-        boolean serviceAgreed = viewModel.serviceAgreed.d();
+        boolean serviceAgreed = viewModel.serviceAgreed.getValue();
 
-        boolean privacyAgreed = viewModel.privacyAgreed.d();
+        boolean privacyAgreed = viewModel.privacyAgreed.getValue();
 
         // TextUtils.isEmpty treats null and "" alike, so a field returning null counts as empty.
         boolean isEmpty = TextUtils.isEmpty(((CustomInputView) binding.civEmail).getText());

@@ -2,10 +2,10 @@ package com.midero.goodtv.ui.register.step1;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -15,31 +15,31 @@ import com.midero.goodtv.ui.base.BaseFragmentViewModel;
  */
 public class RegisterStep1EmailViewModel extends BaseFragmentViewModel {
 
-    public r_2<String> errorMessage4 = new r_2<>();
-    public r_2<String> errorHint = new r_2<>();
+    public MutableLiveData<String> errorMessage4 = new MutableLiveData<>();
+    public MutableLiveData<String> errorHint = new MutableLiveData<>();
 
-    public r_2<Boolean> serviceAgreed = new r_2<>();
-    public r_2<Boolean> privacyAgreed = new r_2<>();
+    public MutableLiveData<Boolean> serviceAgreed = new MutableLiveData<>();
+    public MutableLiveData<Boolean> privacyAgreed = new MutableLiveData<>();
 
-    public r_2<MemberAccount> memberCheckResult = new r_2<>();
+    public MutableLiveData<RegisterInfo> memberCheckResult = new MutableLiveData<>();
 
     public RegisterStep1EmailViewModel(Application application) {
         super(application);
         // Both agreement flags start false, so Next starts disabled and the toggle logic never
         // unboxes a null.
-        this.errorMessage4.k(null);
-        this.serviceAgreed.k(false);
-        this.privacyAgreed.k(false);
-        this.memberCheckResult.k(null);
+        this.errorMessage4.setValue(null);
+        this.serviceAgreed.setValue(false);
+        this.privacyAgreed.setValue(false);
+        this.memberCheckResult.setValue(null);
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

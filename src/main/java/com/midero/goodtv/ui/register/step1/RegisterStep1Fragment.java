@@ -9,20 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.goodtv.tv.R;
 
-import analytics.AnalyticsLogger;
-import callback.FragmentEventObserver;
+import com.midero.goodtv.util.FAUtil;
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentUpdateObserver;
-import logging.Logger2;
+import app.fragment.observer.FragmentUpdateObserver;
+import com.midero.goodtv.util.LogUtil;
 import register.RegisterStep1TabObserver;
-import app.ui.binding.Step4TabBinding;
+import com.midero.goodtv.databinding.FragmentRegisterStep1Binding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,14 +36,14 @@ import java.util.ArrayList;
  */
 public class RegisterStep1Fragment extends BaseFragment {
 
-    public Step4TabBinding binding = null;
+    public FragmentRegisterStep1Binding binding = null;
     public RegisterStep1ViewModel viewModel = null;
 
     public static final int DEFAULT_STEP = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_register_step1, container, false);
         // Each id is recorded before its lookup, so the exception below names the first view the
@@ -76,33 +74,31 @@ public class RegisterStep1Fragment extends BaseFragment {
                                             if (viewPager != null) {
                                                 // Only the views the binding needs are kept; the
                                                 // others are checked for presence only.
-                                                binding = new Step4TabBinding((RelativeLayout) view, stepView, tabLayout, toolbar, viewPager);
+                                                binding = FragmentRegisterStep1Binding.bind(view);
 
                                                 // The toolbar is set up before its title, so the
                                                 // title goes onto a configured toolbar.
                                                 setupToolbar(toolbar, 0);
-                                                setToolbarTitle2(getString(R.string.register_title));
+                                                setToolbarTitleText(getString(R.string.register_title));
 
                                                 // 使用 ViewModelProvider 獲取 ViewModel
-                                                viewModel = new ViewModelProvider(j(),
-                                                        new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                                                viewModel = new ViewModelProvider(getActivity(),
+                                                        new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                                                         .get(RegisterStep1ViewModel.class);
 
                                                 // 設定 LiveData 的觀察者
-                                                viewModel.message.f(B(), new RegisterStep1TabObserver(this,0));
-                                                viewModel.loadingState.f(B(), new FragmentEventObserver(this, 24));
-                                                viewModel.steps.f(B(), new FragmentObserver2(this, 29));
-                                                viewModel.tabs.f(B(), new FragmentUpdateObserver(this, 26));
-                                                viewModel.selectedTab.f(B(), new RegisterStep1TabObserver(this,1));
+                                                viewModel.message.observe(getViewLifecycleOwner(), new RegisterStep1TabObserver(this,0));
+                                                viewModel.loadingState.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 24));
+                                                viewModel.steps.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 29));
+                                                viewModel.tabs.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 26));
+                                                viewModel.selectedTab.observe(getViewLifecycleOwner(), new RegisterStep1TabObserver(this,1));
 
                                                 // 註冊 ViewModel
-                                                m0_2 viewLifecycleOwner = (m0_2) B();
                                                 // The ViewModel is added after its observers are
                                                 // attached, on the fully inflated path only.
-                                                viewLifecycleOwner.c();
-                                                viewLifecycleOwner.V.a(viewModel);
+                                                getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-                                                return binding.root;
+                                                return binding.getRoot();
                                             }
                                         }
                                     }
@@ -165,7 +161,7 @@ public class RegisterStep1Fragment extends BaseFragment {
         // The base class runs first, then the screen is tracked under the same title.
         super.registerRotationObserver();
 
-        AnalyticsLogger.trackScreen("註冊~Step1輸入帳號", this.getClass());
+        FAUtil.logScreenView("註冊~Step1輸入帳號", this.getClass());
     }
 
     @Override

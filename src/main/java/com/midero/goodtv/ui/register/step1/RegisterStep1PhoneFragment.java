@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
@@ -20,16 +19,16 @@ import app.goodtv.tv.R;
 import app.common.FormatUtils;
 import app.dispatch.DispatchAdapter;
 import app.fragment.observer.FragmentObserver;
-import observer.FragmentUpdateObserver;
-import logging.Logger2;
-import network.ApiClient;
+import app.fragment.observer.FragmentUpdateObserver;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.UrlUtil;
 import register.PhoneAuthObserver;
 import register.PhoneInputObserver;
 import register.PhoneLoginLinkSpan;
 import register.PhonePrivacyLinkSpan;
 import register.PhoneServiceLinkSpan;
 import register.PhoneTextWatcher;
-import app.ui.binding.MediumVideoCardHolder;
+import com.midero.goodtv.databinding.FragmentRegisterStep1PhoneBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -44,14 +43,14 @@ import java.util.Locale;
  */
 public class RegisterStep1PhoneFragment extends BaseFragment {
 
-    public MediumVideoCardHolder binding = null;
+    public FragmentRegisterStep1PhoneBinding binding = null;
     public RegisterStep1PhoneViewModel viewModel = null;
 
     public static final int DEFAULT_STEP = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_register_step1_phone, container, false);
         // The id variable follows each lookup so the exception names the first missing view.
@@ -87,9 +86,7 @@ public class RegisterStep1PhoneFragment extends BaseFragment {
                                             if (tvServiceAgreement != null) {
                                                 // Constructed only after all eleven views were
                                                 // found.
-                                                binding = new MediumVideoCardHolder((RelativeLayout) view, btnNext, civPhone,
-                                                        ibPrivacyAgreement, ibServiceAgreement, rlContent, tvLogin, tvPhoneLabel,
-                                                        tvPhonePrefix, tvPrivacyAgreement, tvServiceAgreement);
+                                                binding = FragmentRegisterStep1PhoneBinding.bind(view);
 
                                                 ibServiceAgreement.setOnClickListener(this);
                                                 ((ImageButton) binding.ibPrivacyAgreement).setOnClickListener(this);
@@ -124,24 +121,22 @@ public class RegisterStep1PhoneFragment extends BaseFragment {
                                                 binding.tvLogin.setMovementMethod(LinkMovementMethod.getInstance());
 
                                                 // 使用 ViewModelProvider 獲取 ViewModel
-                                                viewModel = new ViewModelProvider(j(),
-                                                        new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                                                viewModel = new ViewModelProvider(getActivity(),
+                                                        new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                                                         .get(RegisterStep1PhoneViewModel.class);
 
                                                 // 設定 LiveData 的觀察者
-                                                viewModel.errorHint.f(B(), new PhoneInputObserver(this, 0));
-                                                viewModel.errorMessage5.f(B(), new PhoneAuthObserver(this, 0));
-                                                viewModel.loadingState.f(B(), new FragmentUpdateObserver(this, 27));
-                                                viewModel.serviceAgreed.f(B(), new FragmentObserver(this, 17));
-                                                viewModel.privacyAgreed.f(B(), new PhoneInputObserver(this, 1));
-                                                viewModel.memberCheckResult.f(B(), new PhoneAuthObserver(this, 1));
+                                                viewModel.errorHint.observe(getViewLifecycleOwner(), new PhoneInputObserver(this, 0));
+                                                viewModel.errorMessage5.observe(getViewLifecycleOwner(), new PhoneAuthObserver(this, 0));
+                                                viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 27));
+                                                viewModel.serviceAgreed.observe(getViewLifecycleOwner(), new FragmentObserver(this, 17));
+                                                viewModel.privacyAgreed.observe(getViewLifecycleOwner(), new PhoneInputObserver(this, 1));
+                                                viewModel.memberCheckResult.observe(getViewLifecycleOwner(), new PhoneAuthObserver(this, 1));
 
                                                 // 註冊 ViewModel
-                                                m0_2 viewLifecycleOwner = (m0_2) B();
                                                 // The ViewModel is added only after every observer
                                                 // is attached.
-                                                viewLifecycleOwner.c();
-                                                viewLifecycleOwner.V.a(viewModel);
+                                                getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
                                                 return binding.getRoot();
                                             }
                                         }
@@ -163,31 +158,31 @@ public class RegisterStep1PhoneFragment extends BaseFragment {
         if (view.getId() == R.id.ibServiceAgreement) {
             // Unboxing needs a non-null value; the constructor passes false, so the first tap
             // turns agreement on.
-            boolean agreed = viewModel.serviceAgreed.d();
-            viewModel.serviceAgreed.k(!agreed);
+            boolean agreed = viewModel.serviceAgreed.getValue();
+            viewModel.serviceAgreed.setValue(!agreed);
         } else if (view.getId() == R.id.ibPrivacyAgreement) {
-            boolean agreed = viewModel.privacyAgreed.d();
-            viewModel.privacyAgreed.k(!agreed);
+            boolean agreed = viewModel.privacyAgreed.getValue();
+            viewModel.privacyAgreed.setValue(!agreed);
         } else if (view.getId() == R.id.btnNext) {
             String phone = ((CustomInputView) binding.civPhone).getText();
             boolean valid;
             // Failure sets the phone hint and the general message; success clears both before
             // sending.
             if (!viewModel.isValidPhone(phone)) {
-                viewModel.errorHint.k(viewModel.context.getString(R.string.login_invalid_phone));
-                viewModel.errorMessage5.k(viewModel.context.getString(R.string.login_invalid_input));
+                viewModel.errorHint.setValue(viewModel.getApplication().getString(R.string.login_invalid_phone));
+                viewModel.errorMessage5.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
                 valid = false;
             } else {
-                viewModel.errorHint.k(null);
-                viewModel.errorMessage5.k(null);
+                viewModel.errorHint.setValue(null);
+                viewModel.errorMessage5.setValue(null);
                 valid = true;
             }
             if (valid) {
                 // The server gets the formatted number while the callback gets the number as
                 // typed; keep that split if either side depends on it.
-                String formattedPhone = FormatUtils.formatPhone(phone);
-                viewModel.sendRequest(ApiClient.createRequest(viewModel.context, "Register/isMember",
-                        ApiClient.createParams(5, formattedPhone), true, null), new DispatchAdapter(viewModel, phone, 12));
+                String formattedPhone = FormatUtils.toTaiwanPhone(phone);
+                viewModel.request(UrlUtil.createRequestType1Full(viewModel.getApplication(), "Register/isMember",
+                        UrlUtil.buildMemberActionParams(viewModel.getApplication(), 5, formattedPhone), true, null), new DispatchAdapter(viewModel, phone, 12));
             }
         }
     }
@@ -196,9 +191,9 @@ public class RegisterStep1PhoneFragment extends BaseFragment {
      * Next needs both agreements and a non-empty phone field; validity is checked only on click.
      */
     public final void updateNextButton() {
-        boolean serviceAgreed = viewModel.serviceAgreed.d();
+        boolean serviceAgreed = viewModel.serviceAgreed.getValue();
 
-        boolean privacyAgreed = viewModel.privacyAgreed.d();
+        boolean privacyAgreed = viewModel.privacyAgreed.getValue();
 
         boolean isEmpty = TextUtils.isEmpty(((CustomInputView) binding.civPhone).getText());
 

@@ -26,24 +26,24 @@ public class RegisterStep1ViewModel extends BaseFragmentViewModel {
         super(application);
 
         ArrayList<Step4View.StepItem> stepItems = new ArrayList<>();
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step1), true));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step2), false));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step3), false));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step4), false));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step1), true));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step2), false));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step3), false));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step4), false));
 
         ArrayList<Tab> tabs = new ArrayList<>();
         // The order of this list sets the tab positions, so the email tab sits at position 0,
         // which the initial selectedTab of 0 picks; the second argument is a type code kept apart
         // from the position.
-        tabs.add(new Tab(V.getString(R.string.register_step1_tab_email), 2));
-        tabs.add(new Tab(V.getString(R.string.register_step1_tab_phone), 1));
+        tabs.add(new Tab(getApplication().getString(R.string.register_step1_tab_email), 2));
+        tabs.add(new Tab(getApplication().getString(R.string.register_step1_tab_phone), 1));
 
         // Values are set in the constructor so observers get a defined initial state, including a
         // null message meaning nothing to show.
-        message.k(null);
-        selectedTab.k(0);
-        this.tabs.k(tabs);
-        this.steps.k(stepItems);
+        message.setValue(null);
+        selectedTab.setValue(0);
+        this.tabs.setValue(tabs);
+        this.steps.setValue(stepItems);
     }
 
     public final class Tab {
@@ -56,12 +56,12 @@ public class RegisterStep1ViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

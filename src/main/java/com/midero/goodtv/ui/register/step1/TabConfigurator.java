@@ -18,6 +18,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // A position past the list end throws, so the list must be at least as long as the page
         // count.
-        tab.b(((RegisterStep1ViewModel.Tab) tabs.get(position)).title);
+        tab.setText(((RegisterStep1ViewModel.Tab) tabs.get(position)).title);
     }
 }

@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 
 public class RegisterStep2Activity extends BaseActivity {
     @Override
-    public final void initContent() {
+    public final void setupContent() {
         BaseBundle extras = getIntent().getExtras();
         // A missing extras bundle or key gives a null string, which is still passed on so the
         // fragment sees the same empty case.
@@ -19,7 +19,7 @@ public class RegisterStep2Activity extends BaseActivity {
         RegisterStep2Fragment fragment = new RegisterStep2Fragment();
         // The fragment reads this bundle in onCreateView and only starts the countdown when the
         // string is non-empty.
-        fragment.m0(bundle);
-        addFragment(fragment);
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
     }
 }

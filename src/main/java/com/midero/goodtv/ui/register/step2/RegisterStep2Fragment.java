@@ -2,6 +2,7 @@ package com.midero.goodtv.ui.register.step2;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,14 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import actions.VerifySuccessCallback;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import app.goodtv.tv.R;
 
@@ -36,17 +35,18 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.stepview.Step4View;
+import com.midero.goodtv.ui.register.step3.RegisterStep3Activity;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
 import app.common.FormatUtils;
 
-import app.api.ApiRequest;
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
-import databinding.RegisterStep2Binding;
+import com.midero.goodtv.databinding.FragmentRegisterStep2Binding;
 
-import http.HttpRequestHelper;
+import com.midero.goodtv.util.PhoneAuthUtil;
 
 import input.SearchKeyListener;
 
@@ -54,19 +54,20 @@ import java.util.Locale;
 
 import listeners.MemberUpgradeListener;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.fragment.observer.FragmentUpdateObserver;
 
 import org.json.JSONObject;
 
 import register.LoadingObserver;
-import register.LoginLinkSpan;
+import mirenia.LoginLinkSpan;
 import register.MessageTimerObserver;
 import register.ResendCodeCallback;
 import register.StepResendObserver;
 
-import com.midero.goodtv.ui.base.ResultCallback;
+import app.dispatch.DispatchAdapter;
+import app.dispatch2.ResponseCallback;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -77,7 +78,7 @@ import androidx.viewbinding.ViewBindings;
 public class RegisterStep2Fragment extends BaseFragment {
     public static final int INITIAL_INDEX;
 
-    public RegisterStep2Binding binding = null;
+    public FragmentRegisterStep2Binding binding = null;
     public RegisterStep2ViewModel viewModel = null;
 
     static {
@@ -86,7 +87,7 @@ public class RegisterStep2Fragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_register_step2, group, false);
 
@@ -187,18 +188,17 @@ public class RegisterStep2Fragment extends BaseFragment {
                 break lookup;
             }
 
-            this.binding = new RegisterStep2Binding((RelativeLayout) view, btnNext, input1, input2, input3,
-                    input4, input5, input6, stepView, toolbar, tvLogin, tvResend, tvResendTimer, tvVerifyLabel);
+            this.binding = FragmentRegisterStep2Binding.bind(view);
 
             setupToolbar(toolbar, 0);
 
-            setToolbarTitle2(z(R.string.register_title));
+            setToolbarTitleText(getString(R.string.register_title));
             setToolbarLeftIcon(1);
 
             this.binding.btnNext.setOnClickListener(this);
             this.binding.tvResend.setOnClickListener(this);
 
-            RegisterStep2Binding binding2 = this.binding;
+            FragmentRegisterStep2Binding binding2 = this.binding;
 
             final EditText etInput1 = binding2.etInput1;
             final EditText etInput2 = binding2.etInput2;
@@ -216,7 +216,7 @@ public class RegisterStep2Fragment extends BaseFragment {
             etInput5.addTextChangedListener(new OtpTextWatcher(etInput5, etInput4, etInput6));
             etInput6.addTextChangedListener(new OtpTextWatcher(etInput6, etInput5, null));
 
-            final String loginString = this.z(R.string.register_step1_login);
+            final String loginString = this.getString(R.string.register_step1_login);
 
             SpannableString spannableString = new SpannableString(loginString);
             // The link covers the text from index 5 to the end, so the login string must be longer
@@ -226,40 +226,38 @@ public class RegisterStep2Fragment extends BaseFragment {
             this.binding.tvLogin.setText(spannableString);
             this.binding.tvLogin.setMovementMethod(LinkMovementMethod.getInstance());
 
-            // The view model is scoped to j() rather than this fragment, so it can outlive the
+            // The view model is scoped to getActivity() rather than this fragment, so it can outlive the
             // fragment and be shared with whatever else uses that scope.
-            ViewModelProvider provider = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()));
+            ViewModelProvider provider = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()));
             this.viewModel = provider.get(RegisterStep2ViewModel.class);
 
-            this.viewModel.message.observe(B(), new MessageTimerObserver(this, 0));
-            this.viewModel.loadingState.observe(B(), new LoadingObserver(this, 0));
-            this.viewModel.steps.observe(B(), new StepResendObserver(this, 0));
-            this.viewModel.regInfo.observe(B(), new FragmentUpdateObserver(this, 28));
-            this.viewModel.countdownSeconds.observe(B(), new MessageTimerObserver(this, 1));
-            this.viewModel.loading.observe(B(), new LoadingObserver(this, 1));
-            this.viewModel.resendEnabled.observe(B(), new StepResendObserver(this, 1));
+            this.viewModel.message.observe(getViewLifecycleOwner(), new MessageTimerObserver(this, 0));
+            this.viewModel.loadingState.observe(getViewLifecycleOwner(), new LoadingObserver(this, 0));
+            this.viewModel.steps.observe(getViewLifecycleOwner(), new StepResendObserver(this, 0));
+            this.viewModel.regInfo.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 28));
+            this.viewModel.countdownSeconds.observe(getViewLifecycleOwner(), new MessageTimerObserver(this, 1));
+            this.viewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver(this, 1));
+            this.viewModel.resendEnabled.observe(getViewLifecycleOwner(), new StepResendObserver(this, 1));
 
             // Registers the view model with the view lifecycle so its d and f callbacks run with
             // the fragment's view.
-            FragmentViewLifecycleOwner host = (FragmentViewLifecycleOwner) this.B();
-            host.c();
-            host.V.a(this.viewModel);
+            getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
 
-            BaseBundle args = this.Z;
+            BaseBundle args = getArguments();
             if (args != null) {
                 String regInfoString = args.getString("BUNDLE_KEY_REG_INFO", null);
                 // With no registration info the countdown never starts and regInfo stays null, so
                 // later clicks that read regInfo would fail.
                 if (!TextUtils.isEmpty(regInfoString)) {
-                    this.viewModel.regInfo.k(new MemberAccount(regInfoString));
-                    Logger2.log("reg info " + this.viewModel.regInfo.d().toString());
+                    this.viewModel.regInfo.setValue(new RegisterInfo(regInfoString));
+                    LogUtil.logVerbose("reg info " + this.viewModel.regInfo.getValue().toString());
                     // Must come after regInfo is set, since startCountdown reads it to choose the
                     // duration.
                     this.viewModel.startCountdown();
                 }
             }
 
-            return this.binding.rootView;
+            return this.binding.getRoot();
         }
 
         // Only reached when a required view is absent from the layout.
@@ -270,19 +268,19 @@ public class RegisterStep2Fragment extends BaseFragment {
     public final void showMemberInfoUpgradeDialog() {
         // regInfo is read when the dialog is built, so the listener keeps that account even if the
         // LiveData later changes.
-        final MemberAccount regInfo = this.viewModel.regInfo.d();
-        Context context = this.j();
-        AlertDialogs.showDialog(
+        final RegisterInfo regInfo = this.viewModel.regInfo.getValue();
+        Context context = this.getActivity();
+        AlertDialogs.showTitledDialog(
                 context,
-                z(R.string.register_step2_member_info_upgrade_title),
-                z(R.string.register_step2_member_info_upgrade_msg),
+                getString(R.string.register_step2_member_info_upgrade_title),
+                getString(R.string.register_step2_member_info_upgrade_msg),
                 new DialogClickListener(
                         new MemberUpgradeListener(this, regInfo, 12),
                         null
                 ),
-                z(R.string.register_step2_member_info_upgrade_submit_old),
+                getString(R.string.register_step2_member_info_upgrade_submit_old),
                 okDialog,
-                z(R.string.register_step2_member_info_upgrade_submit_new)
+                getString(R.string.register_step2_member_info_upgrade_submit_new)
         );
     }
 
@@ -294,7 +292,7 @@ public class RegisterStep2Fragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen(getTitleText(), this.getClass());
+        FAUtil.logScreenView(getTitleText(), this.getClass());
     }
 
     @Override
@@ -303,30 +301,30 @@ public class RegisterStep2Fragment extends BaseFragment {
         if (id == R.id.tvResend) {
             // Phone accounts resend through HttpRequestHelper; others call the reSendOTP endpoint
             // with the account token.
-            if (this.viewModel.regInfo.d().isPhone()) {
+            if (this.viewModel.regInfo.getValue().isRegByPhone()) {
                 showLoadingDialog();
-                String phoneNumber = FormatUtils.formatPhoneNumber(this.viewModel.regInfo.d().getPhone());
-                HttpRequestHelper.resendPhoneCode(j(), phoneNumber, new ResendCodeCallback(this));
+                String phoneNumber = FormatUtils.toTaiwanPhone(this.viewModel.regInfo.getValue().getAccount());
+                PhoneAuthUtil.sendVerificationCode(getActivity(), phoneNumber, new ResendCodeCallback(this));
             } else {
                 RegisterStep2ViewModel viewModel = this.viewModel;
-                ApiRequest request = ApiClient.createRequest(viewModel.V, "Register/reSendOTP", new JSONObject(), true, null);
-                String token = viewModel.regInfo.d().getInfo().getToken();
+                RequestData request = UrlUtil.createRequestType1Full(viewModel.getApplication(), "Register/reSendOTP", new JSONObject(), true, null);
+                String token = viewModel.regInfo.getValue().getOTPRespInfo().getToken();
                 // An empty token sends an empty Authorization value rather than "bearer " with
                 // nothing after it.
-                request.setAuthorization(!TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
-                viewModel.sendRequest(request, new PhoneCheckCallback(viewModel, 26));
+                request.addHeader("Authorization", !TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
+                viewModel.request(request, new PhoneCheckCallback(viewModel, 26));
             }
         } else if (id == R.id.btnNext) {
             // Both paths send the joined six-box code; the button is only enabled once every box
             // has text.
-            if (this.viewModel.regInfo.d().isPhone()) {
+            if (this.viewModel.regInfo.getValue().isRegByPhone()) {
                 showLoadingDialog();
-                MemberAccount currentMemberInfo = this.viewModel.regInfo.d();
-                HttpRequestHelper.verifyPhoneCode(j(), getVerifyCode(), new VerifySuccessCallback(this, currentMemberInfo, 13), new ResultCallback(this, 25));
+                RegisterInfo currentMemberInfo = this.viewModel.regInfo.getValue();
+                PhoneAuthUtil.signInWithCode(getActivity(), getVerifyCode(), new DispatchAdapter(this, currentMemberInfo, 13), new ResponseCallback(this, 25));
             } else {
                 RegisterStep2ViewModel viewModel = this.viewModel;
                 String verifyCode = getVerifyCode();
-                Application application = viewModel.V;
+                Application application = viewModel.getApplication();
                 JSONObject object = new JSONObject();
                 try {
                     // A failed put leaves the body without verifyCode and the request is still
@@ -335,10 +333,10 @@ public class RegisterStep2Fragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ApiRequest request = ApiClient.createRequest(application, "Register/verifyOTP", object, true, null);
-                String token = viewModel.regInfo.d().getInfo().getToken();
-                request.setAuthorization(!TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
-                viewModel.sendRequest(request, new ResultCallback(viewModel, 26));
+                RequestData request = UrlUtil.createRequestType1Full(application, "Register/verifyOTP", object, true, null);
+                String token = viewModel.regInfo.getValue().getOTPRespInfo().getToken();
+                request.addHeader("Authorization", !TextUtils.isEmpty(token) ? String.format(Locale.getDefault(), "bearer %s", token) : "");
+                viewModel.request(request, new ResponseCallback(viewModel, 26));
             }
         }
     }
@@ -348,7 +346,7 @@ public class RegisterStep2Fragment extends BaseFragment {
      * characters.
      */
     public final String getVerifyCode() {
-        RegisterStep2Binding b = this.binding;
+        FragmentRegisterStep2Binding b = this.binding;
         return
                 b.etInput1.getText().toString() +
                 b.etInput2.getText().toString() +
@@ -417,5 +415,15 @@ public class RegisterStep2Fragment extends BaseFragment {
 
             RegisterStep2Fragment.this.binding.btnNext.setEnabled(enable);
         }
+    }
+
+    /**
+     * Opens step 3 with the registration info as it stands (code verified, ID token or access
+     * token and the upgrade choice kept in it).
+     */
+    public final void goToStep3() {
+        Intent intent = new Intent(getActivity(), RegisterStep3Activity.class);
+        intent.putExtra("BUNDLE_KEY_REG_INFO", this.viewModel.regInfo.getValue().toString());
+        startActivity(intent);
     }
 }

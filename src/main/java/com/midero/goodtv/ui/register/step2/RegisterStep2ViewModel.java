@@ -10,11 +10,11 @@ import app.goodtv.tv.R;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.common.stepview.Step4View;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * State for the code-entry step: registration info, loading flags, the progress bar with two steps
@@ -23,7 +23,7 @@ import logging.Logger2;
 public class RegisterStep2ViewModel extends BaseFragmentViewModel {
     public MutableLiveData<String> message = new MutableLiveData<>();
     public MutableLiveData<ArrayList<Step4View.StepItem>> steps = new MutableLiveData<>();
-    public MutableLiveData<MemberAccount> regInfo = new MutableLiveData<>();
+    public MutableLiveData<RegisterInfo> regInfo = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public MutableLiveData<Long> countdownSeconds = new MutableLiveData<>();
@@ -41,7 +41,7 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
 
             startTime = System.currentTimeMillis();
 
-            Logger2.log("countdown timer started " + durationMillis);
+            LogUtil.logVerbose("countdown timer started " + durationMillis);
 
             while (running) {
                 try {
@@ -57,7 +57,7 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
                         running = false;
                     }
 
-                    RegisterStep2ViewModel.this.countdownSeconds.l(elapsedTime);
+                    RegisterStep2ViewModel.this.countdownSeconds.postValue(elapsedTime);
 
                     Thread.sleep(1000);
                 } catch (Exception e) {
@@ -65,7 +65,7 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
                 }
             }
 
-            Logger2.log("countdown timer ended");
+            LogUtil.logVerbose("countdown timer ended");
         }
         /**
          * Seconds are turned to milliseconds here; 180 gives 180000.
@@ -78,17 +78,17 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
         super(application);
 
         ArrayList<Step4View.StepItem> stepItems = new ArrayList<>();
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step1), true));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step2), true));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step3), false));
-        stepItems.add(new Step4View.StepItem(V.getString(R.string.register_step4), false));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step1), true));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step2), true));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step3), false));
+        stepItems.add(new Step4View.StepItem(getApplication().getString(R.string.register_step4), false));
 
-        this.message.k(null);
-        this.steps.k(stepItems);
-        this.regInfo.k(null);
-        this.loading.k(false);
-        this.countdownSeconds.k(0L);
-        this.resendEnabled.k(false);
+        this.message.setValue(null);
+        this.steps.setValue(stepItems);
+        this.regInfo.setValue(null);
+        this.loading.setValue(false);
+        this.countdownSeconds.setValue(0L);
+        this.resendEnabled.setValue(false);
     }
 
     /**
@@ -100,21 +100,21 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
             countdownTimer.running = false;
             countdownTimer = null;
         }
-        MemberAccount regInfo = this.regInfo.d();
+        RegisterInfo regInfo = this.regInfo.getValue();
         long durationSeconds = 0;
-        if (regInfo.isPhone()) {
+        if (regInfo.isRegByPhone()) {
             // Phone codes always count down 180 seconds; other accounts use the expiry minutes, so
             // 10 minutes gives 600.
             durationSeconds = 180;
         } else {
-            durationSeconds = regInfo.getInfo().getExpireMinutes() * 60;
+            durationSeconds = regInfo.getOTPRespInfo().getExpiredTime() * 60;
         }
         countdownTimer = new CountdownTimer(durationSeconds);
         new Thread(countdownTimer).start();
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         if (countdownTimer != null) {
             countdownTimer.running = false;
             countdownTimer = null;
@@ -122,12 +122,12 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

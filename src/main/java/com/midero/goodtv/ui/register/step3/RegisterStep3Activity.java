@@ -6,7 +6,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 
 public class RegisterStep3Activity extends BaseActivity {
   @Override
-  public final void initFragment() {
+  public final void setupContent() {
     Bundle extras = this.getIntent().getExtras();
     // A missing extra becomes null rather than failing here; the fragment ignores a null or empty
     // value and leaves regInfo unset.
@@ -17,7 +17,7 @@ public class RegisterStep3Activity extends BaseActivity {
     RegisterStep3Fragment fragment = new RegisterStep3Fragment();
     // The argument bundle must be attached before the fragment is shown so the view-creation step
     // can read the registration info.
-    fragment.m0(arguments);
-    this.showFragment(fragment);
+    fragment.setArguments(arguments);
+    this.replaceFragment(fragment);
   }
 }

@@ -16,12 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import app.goodtv.tv.R;
 
@@ -33,17 +32,16 @@ import com.midero.goodtv.ui.common.stepview.Step4View;
 import com.midero.goodtv.ui.register.step4.RegisterStep4Activity;
 import com.midero.goodtv.ui.register.step4.RegisterStep4Fragment;
 
-import app.ui.binding.FragmentRegisterStep3Binding;
+import com.midero.goodtv.databinding.FragmentRegisterStep3Binding;
 
-import navigation.FragmentStateObserver;
 
 import app.fragment.observer.FragmentObserver;
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 
-import register.LoginLinkSpan;
+import mirenia.LoginLinkSpan;
 import register.RegisterStep3Observer;
 
-import util.Logger;
+import com.midero.goodtv.util.LogUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -89,10 +87,10 @@ public class RegisterStep3Fragment extends BaseFragment {
    * the first absent id.
    */
   @Override
-  public final View K(LayoutInflater inflater,
+  public final View onCreateView(LayoutInflater inflater,
                       ViewGroup container,
                       Bundle savedInstanceState) {
-    Logger.debug("onCreateView " + this.getClass().getSimpleName());
+    LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
     View v = inflater.inflate(R.layout.fragment_register_step3, container, false);
     // Each required child view is looked up in turn; the id of the first missing one is reported.
     int missingId = R.id.btnNext;
@@ -129,15 +127,14 @@ public class RegisterStep3Fragment extends BaseFragment {
                             if ((TextView) ViewBindings.findChildViewById(v, R.id.tvPwdLabel) != null) {
                               // The binding exists only after every required view is found, so no
                               // code below may run on a partial layout.
-                              this.binding = new FragmentRegisterStep3Binding((RelativeLayout) v, btnNext, civPwd,
-                                  civPwdConfirm, stepView, toolbar, tvLogin);
+                              this.binding = FragmentRegisterStep3Binding.bind(v);
                               this.setupToolbar(toolbar, 0);
-                              this.setToolbarTitle(z(R.string.register_title));
+                              this.setToolbarTitleText(getString(R.string.register_title));
                               this.setToolbarLeftIcon(1);
                               this.binding.btnNext.setOnClickListener(this);
                               this.binding.civPwd.addTextWatcher(new PasswordWatcher());
                               this.binding.civPwdConfirm.addTextWatcher(new PasswordWatcher());
-                              String v1 = z(R.string.register_step1_login);
+                              String v1 = getString(R.string.register_step1_login);
                               SpannableString spannableStringLogin = new SpannableString(v1);
                               // The link span starts at character 5, so the login string must be
                               // longer than 5 characters or setSpan throws.
@@ -147,28 +144,26 @@ public class RegisterStep3Fragment extends BaseFragment {
                               // The view model is scoped to the host activity, so its state is
                               // shared with anything else the activity hosts.
                               this.viewModel = new ViewModelProvider(
-                                  this.j(),
-                                  new ViewModelProvider.AndroidViewModelFactory(this.f0().getApplication())
+                                  this.getActivity(),
+                                  new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())
                               ).get(RegisterStep3ViewModel.class);
-                              this.viewModel.generalError.f(this.B(), new RegisterStep3Observer(this, 0));
-                              this.viewModel.loadingState.f(this.B(), new FragmentUpdateObserver(this, 29));
-                              this.viewModel.pwdError.f(this.B(), new FragmentObserver(this, 18));
-                              this.viewModel.pwdConfirmError.f(this.B(), new FragmentStateObserver(this, 25));
-                              this.viewModel.stepItems.f(this.B(), new RegisterStep3Observer(this, 1));
-                              FragmentViewLifecycleOwner activity = (FragmentViewLifecycleOwner) this.B();
-                              activity.c();
-                              activity.V.a(this.viewModel);
+                              this.viewModel.generalError.observe(this.getViewLifecycleOwner(), new RegisterStep3Observer(this, 0));
+                              this.viewModel.loadingState.observe(this.getViewLifecycleOwner(), new FragmentUpdateObserver(this, 29));
+                              this.viewModel.pwdError.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 18));
+                              this.viewModel.pwdConfirmError.observe(this.getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 25));
+                              this.viewModel.stepItems.observe(this.getViewLifecycleOwner(), new RegisterStep3Observer(this, 1));
+                              getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
                               // regInfo stays null unless the arguments carry non-empty text, and
                               // the Next click then fails on regInfo.put.
-                              if (Z != null) {
-                                String regInfoText = Z.getString(BUNDLE_KEY_REG_INFO, null);
+                              if (getArguments() != null) {
+                                String regInfoText = getArguments().getString(BUNDLE_KEY_REG_INFO, null);
                                 if (!TextUtils.isEmpty(regInfoText)) {
-                                  MemberAccount regInfo = new MemberAccount(regInfoText);
-                                  this.viewModel.regInfo.k(regInfo);
-                                  Logger.debug("reg info loaded");
+                                  RegisterInfo regInfo = new RegisterInfo(regInfoText);
+                                  this.viewModel.regInfo.setValue(regInfo);
+                                  LogUtil.logVerbose("reg info loaded");
                                 }
                               }
-                              return this.binding.root;
+                              return this.binding.getRoot();
                             }
                           }
                         }
@@ -200,32 +195,30 @@ public class RegisterStep3Fragment extends BaseFragment {
       // Both checks always run, so each field's error is refreshed on every click, not just the
       // first failing one.
       if (!viewModel.isValidPassword(pwd)) {
-        viewModel.pwdError.k(viewModel.application.getString(R.string.login_invalid_pwd_length));
+        viewModel.pwdError.setValue(viewModel.getApplication().getString(R.string.login_invalid_pwd_length));
         pwdValid = false;
       } else {
-        viewModel.pwdError.k(null);
+        viewModel.pwdError.setValue(null);
         pwdValid = true;
       }
       boolean confirmValid;
-      // The comparison ignores case, so "Abc" and "abc" count as matching even though the first
-      // value is what gets stored.
-      if (pwd.compareToIgnoreCase(confirmPwd) != 0) {
-        viewModel.pwdConfirmError.k(viewModel.application.getString(R.string.register_step3_pwd_mismatch));
+      if (!pwd.equals(confirmPwd)) {
+        viewModel.pwdConfirmError.setValue(viewModel.getApplication().getString(R.string.register_step3_pwd_mismatch));
         confirmValid = false;
       } else {
-        viewModel.pwdConfirmError.k(null);
+        viewModel.pwdConfirmError.setValue(null);
         confirmValid = true;
       }
       boolean valid = pwdValid && confirmValid;
-      viewModel.generalError.k(valid ? null : viewModel.application.getString(R.string.login_invalid_input));
+      viewModel.generalError.setValue(valid ? null : viewModel.getApplication().getString(R.string.login_invalid_input));
       if (valid) {
         // Adds the password to the shared account object and serialises it whole, so step 4
         // receives everything gathered so far.
-        MemberAccount regInfo = this.viewModel.regInfo.d();
-        regInfo.put("pwd", pwd);
-        Intent intent = new Intent(this.j(), RegisterStep4Activity.class);
+        RegisterInfo regInfo = this.viewModel.regInfo.getValue();
+        regInfo.setPwd(pwd);
+        Intent intent = new Intent(this.getActivity(), RegisterStep4Activity.class);
         intent.putExtra(RegisterStep4Fragment.BUNDLE_KEY_REG_INFO, regInfo.toString());
-        this.u0(intent);
+        this.startActivity(intent);
       }
     }
   }
@@ -241,6 +234,6 @@ public class RegisterStep3Fragment extends BaseFragment {
   @Override
   public final void registerRotationObserver() {
     super.registerRotationObserver();
-    AnalyticsLogger.logScreenView("註冊~Step3設定密碼", this.getClass());
+    FAUtil.logScreenView("註冊~Step3設定密碼", this.getClass());
   }
 }

@@ -3,9 +3,9 @@ package com.midero.goodtv.ui.register.step3;
 import android.app.Application;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import app.goodtv.tv.R;
 
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * precedes it.
  */
 public class RegisterStep3ViewModel extends BaseFragmentViewModel {
-    public r_2<String> generalError = new r_2<>();
-    public r_2<String> pwdError = new r_2<>();
-    public r_2<String> pwdConfirmError = new r_2<>();
-    public r_2<ArrayList<Step4View.StepItem>> stepItems = new r_2<>();
-    public r_2<MemberAccount> regInfo = new r_2<>();
+    public MutableLiveData<String> generalError = new MutableLiveData<>();
+    public MutableLiveData<String> pwdError = new MutableLiveData<>();
+    public MutableLiveData<String> pwdConfirmError = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Step4View.StepItem>> stepItems = new MutableLiveData<>();
+    public MutableLiveData<RegisterInfo> regInfo = new MutableLiveData<>();
 
     /**
      * Every error starts as null so that observers see no error before the first click.
@@ -32,27 +32,27 @@ public class RegisterStep3ViewModel extends BaseFragmentViewModel {
         super(application);
 
         ArrayList<Step4View.StepItem> steps = new ArrayList<>();
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step1), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step2), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step3), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step4), false));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step1), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step2), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step3), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step4), false));
 
-        this.generalError.k(null);
-        this.pwdError.k(null);
-        this.pwdConfirmError.k(null);
-        this.stepItems.k(steps);
+        this.generalError.setValue(null);
+        this.pwdError.setValue(null);
+        this.pwdConfirmError.setValue(null);
+        this.stepItems.setValue(steps);
         // Filled in by the fragment from its arguments; until then this value is null.
-        this.regInfo.k(null);
+        this.regInfo.setValue(null);
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
 }

@@ -16,12 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import app.goodtv.tv.R;
 
@@ -32,21 +31,21 @@ import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.CustomInputView;
 import com.midero.goodtv.ui.common.stepview.Step4View;
 
-import app.ui.binding.FragmentRegisterStep4Binding;
+import com.midero.goodtv.databinding.FragmentRegisterStep4Binding;
 
-import dialog.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
 import java.util.ArrayList;
 
 import mirenia.MireNiaObserver;
-import mirenia.RegisterStep4LoginSpan;
+import mirenia.LoginLinkSpan;
 import mirenia.RegisterStep4MessageObserver;
 import mirenia.RegisterStep4PermissionCallback;
 import mirenia.RegisterStep4StepInfoObserver;
 import mirenia.RegisterStep4ValueObserver;
 
 import util.AvatarUploadTask;
-import util.Logger;
+import com.midero.goodtv.util.LogUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -90,10 +89,10 @@ public class RegisterStep4Fragment extends BaseFragment {
    * Builds the view, throwing with the first missing id if any required child view is absent.
    */
   @Override
-  public final View K(LayoutInflater inflater,
+  public final View onCreateView(LayoutInflater inflater,
                       ViewGroup container,
                       Bundle savedInstanceState) {
-    Logger.debug("onCreateView " + this.getClass().getSimpleName());
+    LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
     View v = inflater.inflate(R.layout.fragment_register_step4, container, false);
     // Each required child view is looked up in turn; the id of the first missing one is reported.
     int missingId = R.id.btnDone;
@@ -137,48 +136,45 @@ public class RegisterStep4Fragment extends BaseFragment {
                                 if ((TextView) ViewBindings.findChildViewById(v, R.id.tvNicknameLabel) != null) {
                                   // The binding is created only once every required view has been
                                   // found.
-                                  this.binding = new FragmentRegisterStep4Binding((RelativeLayout) v, btnDone, civEmail,
-                                      civNickname, ivEdit, rivAvatar, stepView, toolbar, tvEmailLabel, tvLogin);
+                                  this.binding = FragmentRegisterStep4Binding.bind(v);
                                   this.setupToolbar(toolbar, 0);
-                                  this.setToolbarTitle(z(R.string.register_title));
+                                  this.setToolbarTitleText(getString(R.string.register_title));
                                   this.setToolbarLeftIcon(1);
                                   this.binding.btnDone.setOnClickListener(this);
                                   this.binding.rivAvatar.setOnClickListener(this);
                                   this.binding.ivEdit.setOnClickListener(this);
                                   this.binding.civNickname.addTextWatcher(new FormWatcher());
                                   this.binding.civEmail.addTextWatcher(new FormWatcher());
-                                  String v1 = z(R.string.register_step1_login);
+                                  String v1 = getString(R.string.register_step1_login);
                                   SpannableString spannableStringLogin = new SpannableString(v1);
                                   // The span begins at character 5, so the login string needs more
                                   // than 5 characters.
-                                  spannableStringLogin.setSpan(new RegisterStep4LoginSpan(this), 5, v1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                  spannableStringLogin.setSpan(new LoginLinkSpan(this), 5, v1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                                   this.binding.tvLogin.setText(spannableStringLogin);
                                   this.binding.tvLogin.setMovementMethod(LinkMovementMethod.getInstance());
                                   this.viewModel = new ViewModelProvider(
-                                      this.j(),
-                                      new ViewModelProvider.AndroidViewModelFactory(this.f0().getApplication())
+                                      this.getActivity(),
+                                      new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())
                                   ).get(RegisterStep4ViewModel.class);
-                                  this.viewModel.generalError.f(this.B(), new RegisterStep4ValueObserver(this, 0));
-                                  this.viewModel.loadingState.f(this.B(), new RegisterStep4MessageObserver(this, 0));
-                                  this.viewModel.stepItems.f(this.B(), new RegisterStep4StepInfoObserver(this, 0));
+                                  this.viewModel.generalError.observe(this.getViewLifecycleOwner(), new RegisterStep4ValueObserver(this, 0));
+                                  this.viewModel.loadingState.observe(this.getViewLifecycleOwner(), new RegisterStep4MessageObserver(this, 0));
+                                  this.viewModel.stepItems.observe(this.getViewLifecycleOwner(), new RegisterStep4StepInfoObserver(this, 0));
                                   // Setting regInfo below happens after its observer is attached,
                                   // so the observer receives the loaded value.
-                                  this.viewModel.regInfo.f(this.B(), new MireNiaObserver(this, 0));
-                                  this.viewModel.avatarInfo.f(this.B(), new RegisterStep4ValueObserver(this, 1));
-                                  this.viewModel.emailError.f(this.B(), new RegisterStep4MessageObserver(this, 1));
-                                  this.viewModel.nicknameError.f(this.B(), new RegisterStep4StepInfoObserver(this, 1));
-                                  FragmentViewLifecycleOwner activity = (FragmentViewLifecycleOwner) this.B();
-                                  activity.c();
-                                  activity.V.a(this.viewModel);
-                                  if (Z != null) {
-                                    String regInfoText = Z.getString(BUNDLE_KEY_REG_INFO, null);
+                                  this.viewModel.regInfo.observe(this.getViewLifecycleOwner(), new MireNiaObserver(this, 0));
+                                  this.viewModel.avatarInfo.observe(this.getViewLifecycleOwner(), new RegisterStep4ValueObserver(this, 1));
+                                  this.viewModel.emailError.observe(this.getViewLifecycleOwner(), new RegisterStep4MessageObserver(this, 1));
+                                  this.viewModel.nicknameError.observe(this.getViewLifecycleOwner(), new RegisterStep4StepInfoObserver(this, 1));
+                                  getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
+                                  if (getArguments() != null) {
+                                    String regInfoText = getArguments().getString(BUNDLE_KEY_REG_INFO, null);
                                     if (!TextUtils.isEmpty(regInfoText)) {
-                                      MemberAccount regInfo = new MemberAccount(regInfoText);
-                                      this.viewModel.regInfo.k(regInfo);
-                                      Logger.debug("reg info loaded");
+                                      RegisterInfo regInfo = new RegisterInfo(regInfoText);
+                                      this.viewModel.regInfo.setValue(regInfo);
+                                      LogUtil.logVerbose("reg info loaded");
                                     }
                                   }
-                                  return this.binding.root;
+                                  return this.binding.getRoot();
                                 }
                               }
                             }
@@ -214,17 +210,17 @@ public class RegisterStep4Fragment extends BaseFragment {
         RegisterStep4ViewModel viewModel = this.viewModel;
         boolean valid;
         if (!viewModel.isValidEmail(email)) {
-          viewModel.emailError.k(viewModel.application.getString(R.string.login_invalid_email));
+          viewModel.emailError.setValue(viewModel.getApplication().getString(R.string.login_invalid_email));
           valid = false;
         } else {
-          viewModel.emailError.k(null);
+          viewModel.emailError.setValue(null);
           valid = true;
         }
         if (!valid) {
           // generalError mirrors the email check: it is set on failure and cleared on success.
-          viewModel.generalError.k(viewModel.application.getString(R.string.login_invalid_input));
+          viewModel.generalError.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
         } else {
-          viewModel.generalError.k(null);
+          viewModel.generalError.setValue(null);
         }
         if (valid) {
           this.viewModel.signUp(nickname, email);
@@ -234,10 +230,10 @@ public class RegisterStep4Fragment extends BaseFragment {
       }
     } else if (id == R.id.rivAvatar || id == R.id.ivEdit) {
       ArrayList<AvatarPickerDialog.AvatarPickerOption> options = new ArrayList<>();
-      options.add(new AvatarPickerDialog.AvatarPickerOption(0, z(R.string.register_step4_avatar_picker_option_camera), 2131231329));
-      options.add(new AvatarPickerDialog.AvatarPickerOption(1, z(R.string.register_step4_avatar_picker_option_photo), 2131231333));
-      AvatarPickerDialog dialog = new AvatarPickerDialog(this.j(),
-          z(R.string.register_step4_avatar_picker_title),
+      options.add(new AvatarPickerDialog.AvatarPickerOption(0, getString(R.string.register_step4_avatar_picker_option_camera), 2131231329));
+      options.add(new AvatarPickerDialog.AvatarPickerOption(1, getString(R.string.register_step4_avatar_picker_option_photo), 2131231333));
+      AvatarPickerDialog dialog = new AvatarPickerDialog(this.getActivity(),
+          getString(R.string.register_step4_avatar_picker_title),
           options,
           new RegisterStep4PermissionCallback(this));
       dialog.show();
@@ -271,6 +267,6 @@ public class RegisterStep4Fragment extends BaseFragment {
   @Override
   public final void registerRotationObserver() {
     super.registerRotationObserver();
-    AnalyticsLogger.logScreenView("註冊~Step4填寫會員資料", this.getClass());
+    FAUtil.logScreenView("註冊~Step4填寫會員資料", this.getClass());
   }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiRequest;
+import com.midero.goodtv.dataobj.RequestData;
 import app.api.ImageEntry;
-import app.api.MemberAccount;
+import com.midero.goodtv.dataobj.RegisterInfo;
 
 import app.goodtv.tv.R;
 
@@ -22,7 +22,7 @@ import app.common.Crypto;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
@@ -30,36 +30,36 @@ import org.json.JSONObject;
  * Holds the step 4 form and sends sign-up; all four steps are marked true here.
  */
 public class RegisterStep4ViewModel extends BaseFragmentViewModel {
-    public r_2<String> generalError = new r_2<>();
-    public r_2<String> emailError = new r_2<>();
-    public r_2<String> nicknameError = new r_2<>();
-    public r_2<ArrayList<Step4View.StepItem>> stepItems = new r_2<>();
-    public r_2<MemberAccount> regInfo = new r_2<>();
-    public r_2<ImageEntry> avatarInfo = new r_2<>();
+    public MutableLiveData<String> generalError = new MutableLiveData<>();
+    public MutableLiveData<String> emailError = new MutableLiveData<>();
+    public MutableLiveData<String> nicknameError = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Step4View.StepItem>> stepItems = new MutableLiveData<>();
+    public MutableLiveData<RegisterInfo> regInfo = new MutableLiveData<>();
+    public MutableLiveData<ImageEntry> avatarInfo = new MutableLiveData<>();
 
     public RegisterStep4ViewModel(Application application) {
         super(application);
 
         ArrayList<Step4View.StepItem> steps = new ArrayList<>();
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step1), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step2), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step3), true));
-        steps.add(new Step4View.StepItem(this.application.getString(R.string.register_step4), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step1), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step2), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step3), true));
+        steps.add(new Step4View.StepItem(this.getApplication().getString(R.string.register_step4), true));
 
-        this.generalError.k(null);
-        this.emailError.k(null);
-        this.nicknameError.k(null);
-        this.stepItems.k(steps);
-        this.regInfo.k(null);
-        this.avatarInfo.k(null);
+        this.generalError.setValue(null);
+        this.emailError.setValue(null);
+        this.nicknameError.setValue(null);
+        this.stepItems.setValue(steps);
+        this.regInfo.setValue(null);
+        this.avatarInfo.setValue(null);
     }
 
     /**
      * Requires regInfo to be set, since it is read without a null check.
      */
     public final void signUp(String nickname, String email) {
-        MemberAccount regInfo = this.regInfo.d();
-        ImageEntry avatarInfo = this.avatarInfo.d();
+        RegisterInfo regInfo = this.regInfo.getValue();
+        ImageEntry avatarInfo = this.avatarInfo.getValue();
         boolean isThirdParty = this.isThirdPartyLogin();
         int signUpType; // 會員註冊方式
         String idToken; // 會員註冊當第三方登入時
@@ -68,28 +68,21 @@ public class RegisterStep4ViewModel extends BaseFragmentViewModel {
         // authorises with the OTP access token.
         if (isThirdParty) {
             signUpType = 5;
-            JSONObject json = regInfo.json;
-            if (json != null && !json.isNull("idToken")) {
-                idToken = regInfo.json.optString("idToken");
-            } else {
-                idToken = null;
-            }
+            idToken = regInfo.getFirebaseAuthToken();
             accessToken = null;
         } else {
             signUpType = 6;
-            accessToken = regInfo.getOtpRespInfo().getAccessToken();
+            accessToken = regInfo.getOTPRespInfo().getToken();
             idToken = null;
         }
-        Application context = this.application;
+        Application context = this.getApplication();
         // A missing idToken is sent as an empty string, never null, so the key is always present.
         if (TextUtils.isEmpty(idToken)) {
             idToken = "";
         }
-        JSONObject json = regInfo.json;
         // The password saved in step 3 is encrypted before sending; if none is stored, null is
         // passed to encrypt.
-        String pwd = Crypto.encrypt(this.application,
-                json != null && !json.isNull("pwd") ? regInfo.json.optString("pwd") : null);
+        String pwd = Crypto.encryptRsa(this.getApplication(), regInfo.getPwd());
         email = TextUtils.isEmpty(email) ? "" : email;
         boolean converted = regInfo.isUpgradeOldMember(); // 是否為轉換紅利舊會員
         JSONObject parameters = new JSONObject();
@@ -105,26 +98,26 @@ public class RegisterStep4ViewModel extends BaseFragmentViewModel {
         }
 
         // Without avatarInfo, null is passed as the upload file value.
-        ApiRequest request = ApiClient.buildUploadRequest(context, "Register/signUp", parameters,
+        RequestData request = UrlUtil.createRequestType6(context, "Register/signUp", parameters, true,
                 (avatarInfo != null) ? avatarInfo.title : null, "Headshot");
         // The Authorization header is added only on the type 6 path, where the access token is
         // non-empty.
         if (!TextUtils.isEmpty(accessToken)) {
-            request.setAuthorization(String.format(Locale.getDefault(), "bearer %s", accessToken));
+            request.addHeader("Authorization", String.format(Locale.getDefault(), "bearer %s", accessToken));
         }
 
         q_2 listener = new q_2(this, regInfo, 15);
-        sendRequest(request, listener);
+        request(request, listener);
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     /**
@@ -132,7 +125,7 @@ public class RegisterStep4ViewModel extends BaseFragmentViewModel {
      * not been set.
      */
     public final boolean isThirdPartyLogin() {
-        LiveData<MemberAccount> ld = this.regInfo;
-        return (ld == null) ? true : ld.d().isNotEmailAccount();
+        LiveData<RegisterInfo> ld = this.regInfo;
+        return (ld == null) ? true : ld.getValue().isRegByPhone();
     }
 }

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,28 +18,30 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.cardview.MediumVideoCardView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import databinding.AdvancedFilterBinding;
+import com.midero.goodtv.databinding.FragmentAdvancedFilterBinding;
 
 import app.api.ChannelInfo;
 import app.api.Content;
 import app.api.EpisodeArray;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.NodeInfo;
 import app.api.ProgramSummary;
 import app.api.SelectableOption;
 
-import app.data.FlatProgramManager;
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.FlatProgramDataManager;
+import com.midero.goodtv.dataobj.FlatProgramRespData;
+import com.midero.goodtv.dataobj.AttrRespInfo;
+import com.midero.goodtv.manager.RefDataManager;
 
 import advancedfilter.observers.AdvancedFilterCallbacks;
 import advancedfilter.observers.AdvancedFilterDataObserver;
 import advancedfilter.observers.AdvancedFilterTextObserver;
 import advancedfilter.observers.AdvancedFilterVisibilityObserver;
-import observers.SearchInputListener;
+import advancedfilter.observers.AdvancedSearchInputListener;
 
 import app.dispatch2.ResponseCallback;
 
-import dialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,15 +49,15 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import z3.PhoneCheckCallback;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 public class AdvancedFilterFragment extends BaseFragment {
 
-    public AdvancedFilterBinding binding = null;
+    public FragmentAdvancedFilterBinding binding = null;
 
     public AdvancedFilterViewModel viewModel = null;
     public ResultAdapter resultAdapter = null;
@@ -67,13 +68,13 @@ public class AdvancedFilterFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedState) {
-        Logger2.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_advanced_filter, root, false);
-        binding = AdvancedFilterBinding.bind(view);
+        binding = FragmentAdvancedFilterBinding.bind(view);
 
         setupToolbar(binding.toolbar, 2);
-        setToolbarTitle2(z(R.string.search_advanced_filter_title));
+        setToolbarTitleText(getString(R.string.search_advanced_filter_title));
         setToolbarLeftIcon(1);
         binding.rlFilterBody.setVisibility(View.GONE);
         binding.rlResult.setVisibility(View.GONE);
@@ -88,14 +89,13 @@ public class AdvancedFilterFragment extends BaseFragment {
         binding.tvMatchEpisodeNameOnly.setOnClickListener(this);
         binding.ibSort.setOnClickListener(this);
         binding.btnSubmit.setOnClickListener(this);
-        binding.csivKeyword.setListener(new SearchInputListener(this));
+        binding.csivKeyword.setListener(new AdvancedSearchInputListener(this));
 
         resultAdapter = new ResultAdapter();
-        j();
-        binding.rvResult.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvResult.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.rvResult.setAdapter(resultAdapter);
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -103,33 +103,28 @@ public class AdvancedFilterFragment extends BaseFragment {
         // The view model is scoped to the object returned by j(), not to this fragment, so its
         // filter state is shared with anything else scoped there and survives this fragment's
         // view.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(AdvancedFilterViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(AdvancedFilterViewModel.class);
 
         // Observers are registered with B() as the lifecycle owner, and each set of callbacks is
         // told apart only by the integer passed with it, so that integer must stay matched to the
         // field it handles.
-        viewModel.searchResults.f(B(), new AdvancedFilterCallbacks(this, 0));
-        viewModel.emptyResult.f(B(), new AdvancedFilterCallbacks(this, 1));
-        viewModel.loading.f(B(), new AdvancedFilterDataObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new AdvancedFilterCallbacks(this, 0));
+                viewModel.loadingState.observe(getViewLifecycleOwner(), new AdvancedFilterDataObserver(this, 1));
 
 
-        viewModel.filterExpanded.f(B(), new AdvancedFilterVisibilityObserver(this, 1));
-               viewModel.includeSubtitle.f(B(), new AdvancedFilterTextObserver(this, 1));
-               viewModel.matchEpisodeNameOnly.f(B(), new AdvancedFilterCallbacks(this, 2));
-               viewModel.selectedProgram.f(B(), new AdvancedFilterDataObserver(this, 2));
-               viewModel.selectedSeries.f(B(), new AdvancedFilterVisibilityObserver(this, 2));
-               viewModel.selectedAttribute.f(B(), new AdvancedFilterTextObserver(this, 2));
-               viewModel.selectedYear.f(B(), new AdvancedFilterCallbacks(this, 3));
-               viewModel.selectedLanguage.f(B(), new AdvancedFilterDataObserver(this, 0));
-               viewModel.seriesVisible.f(B(), new AdvancedFilterVisibilityObserver(this, 0));
-               viewModel.keyword.f(B(), new AdvancedFilterTextObserver(this, 0));
-        // The view model is registered through the host activity here; this cast fails unless the
-        // host is an m0_2.
-        m0_2 activity = (m0_2) B();
-        activity.c();
-        activity.V.a(viewModel);
+        viewModel.searchEnabled.observe(getViewLifecycleOwner(), new AdvancedFilterVisibilityObserver(this, 1));
+               viewModel.includeSubtitle.observe(getViewLifecycleOwner(), new AdvancedFilterTextObserver(this, 1));
+               viewModel.searchTitleOnly.observe(getViewLifecycleOwner(), new AdvancedFilterCallbacks(this, 2));
+               viewModel.programFilter.observe(getViewLifecycleOwner(), new AdvancedFilterDataObserver(this, 2));
+               viewModel.nodeFilter.observe(getViewLifecycleOwner(), new AdvancedFilterVisibilityObserver(this, 2));
+               viewModel.attributeFilter.observe(getViewLifecycleOwner(), new AdvancedFilterTextObserver(this, 2));
+               viewModel.yearFilter.observe(getViewLifecycleOwner(), new AdvancedFilterCallbacks(this, 3));
+               viewModel.languageFilter.observe(getViewLifecycleOwner(), new AdvancedFilterDataObserver(this, 0));
+               viewModel.programInfo.observe(getViewLifecycleOwner(), new AdvancedFilterVisibilityObserver(this, 0));
+               viewModel.keyword.observe(getViewLifecycleOwner(), new AdvancedFilterTextObserver(this, 0));
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        Bundle dataToAccess = Z;
+        Bundle dataToAccess = getArguments();
         // The keyword in the arguments is applied only once per fragment instance; the consumed
         // flag is written back into the same bundle so a later call to onImageReady, for example
         // when the view is rebuilt, does not reset the filters or rerun the search.
@@ -144,7 +139,7 @@ public class AdvancedFilterFragment extends BaseFragment {
             // With a keyword given, the filter panel is collapsed so the results are shown
             // straight away; with a null or empty keyword the panel state is left as reset set it.
             if (!TextUtils.isEmpty(strKeyword)) {
-                vm.filterExpanded.k(Boolean.valueOf(false));
+                vm.searchEnabled.setValue(Boolean.valueOf(false));
             }
             dataToAccess.putBoolean("BUNDLE_KEY_CONSUMED", true);
         }
@@ -156,24 +151,24 @@ public class AdvancedFilterFragment extends BaseFragment {
         if (id == R.id.cdbProgram) {
             final ArrayList<SortDialog.SortOption> options = new ArrayList<>();
             AdvancedFilterViewModel vm = viewModel;
-                Content myxContents = FlatProgramManager.getInstance().programContent;
+                Content myxContents = flatPrograms();
                 ArrayList<SelectableOption> items = new ArrayList<>();
-                SelectableOption currentSelectedProgram = vm.selectedProgram.d();
+                SelectableOption currentSelectedProgram = vm.programFilter.getValue();
                 // "8888" is the id of the "all" option
-                items.add(new SelectableOption("8888", vm.context.getString(R.string.search_advanced_filter_item_all), currentSelectedProgram.getId() == 8888));
+                items.add(new SelectableOption("8888", vm.appContext.getString(R.string.search_advanced_filter_item_all), currentSelectedProgram.getId() == 8888));
                         // When no program content has been loaded, the picker shows only the "all"
                         // entry.
                         if (myxContents != null) {
                             final ArrayList<ProgramSummary> programList = myxContents.getPrograms();
                             for (int i = 0; i < programList.size(); i++) {
                                 ProgramSummary program = programList.get(i);
-                                items.add(new SelectableOption(String.valueOf(program.getId()), program.getName(), currentSelectedProgram.getId() == program.getId()));
+                                items.add(new SelectableOption(String.valueOf(program.getProgramId()), program.getProgramName(), currentSelectedProgram.getId() == program.getProgramId()));
                             }
                         }
                         for (final SelectableOption item : items) {
                             options.add(new SortDialog.SortOption(item.getId(), item.getName(), item.isSelected()));
                         }
-                        SortDialog dialog = new SortDialog(j(), z(R.string.search_advanced_filter_program), options, new AdvancedFilterCallbacks(this, 0));
+                        SortDialog dialog = new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_program), options, new AdvancedFilterCallbacks(this, 0));
                         dialog.show();
             return;
         }
@@ -181,9 +176,9 @@ public class AdvancedFilterFragment extends BaseFragment {
         if (id == R.id.cdbSeries) {
             final ArrayList<SortDialog.SortOption> options = new ArrayList<>();
             AdvancedFilterViewModel viewModel2 = viewModel;
-                        Content programContent = FlatProgramManager.getInstance().programContent;
-                        SelectableOption currentSelectedProgram = viewModel2.selectedProgram.d();
-                        SelectableOption currentSelectedSeries = viewModel2.selectedSeries.d();
+                        Content programContent = flatPrograms();
+                        SelectableOption currentSelectedProgram = viewModel2.programFilter.getValue();
+                        SelectableOption currentSelectedSeries = viewModel2.nodeFilter.getValue();
                         int programId = currentSelectedProgram.getId();
                         // Series come from the "nodeList" of the first program matching the selected program id
                         ArrayList<NodeInfo> seriesList = null;
@@ -192,7 +187,7 @@ public class AdvancedFilterFragment extends BaseFragment {
                         // with the same id are never read.
                         if (programContent != null) {
                             for (ProgramSummary program : programContent.getPrograms()) {
-                                if (program.getId() != programId) {
+                                if (program.getProgramId() != programId) {
                                     continue;
                                 }
                                 JSONObject json = program.json;
@@ -215,52 +210,52 @@ public class AdvancedFilterFragment extends BaseFragment {
                             }
                         }
                         ArrayList<SelectableOption> items2 = new ArrayList<>();
-                        items2.add(new SelectableOption("8888", viewModel2.context.getString(R.string.search_advanced_filter_item_all), currentSelectedSeries.getId() == 8888));
+                        items2.add(new SelectableOption("8888", viewModel2.appContext.getString(R.string.search_advanced_filter_item_all), currentSelectedSeries.getId() == 8888));
                         if (seriesList != null && seriesList.size() > 0) {
                             for (int i2 = 0; i2 < seriesList.size(); i2++) {
                                 NodeInfo node = seriesList.get(i2);
                                 JSONObject nodeJson;
                                 // A node without a "nodeName", or with a null one, gets a null
                                 // display name rather than being left out.
-                                items2.add(new SelectableOption(String.valueOf(node.getId()),
+                                items2.add(new SelectableOption(String.valueOf(node.getNodeId()),
                                         (nodeJson = node.json) != null && !nodeJson.isNull("nodeName") ? node.json.optString("nodeName") : null,
-                                        currentSelectedSeries.getId() == node.getId()));
+                                        currentSelectedSeries.getId() == node.getNodeId()));
                             }
                         }
                         for (final SelectableOption item2 : items2) {
                             options.add(new SortDialog.SortOption(item2.getId(), item2.getName(), item2.isSelected()));
                         }
-                        new SortDialog(j(), z(R.string.search_advanced_filter_series), options, new PhoneCheckCallback(this, 27)).show();
+                        new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_series), options, new PhoneCheckCallback(this, 27)).show();
             return;
         }
 
         if (id == R.id.cdbAttribute) {
             final ArrayList<SortDialog.SortOption> options3 = new ArrayList<>();
             AdvancedFilterViewModel viewModel3 = viewModel;
-                        ArrayList<ChannelInfo> attributes = RefDataManager.getInstance().getAttributes();
-                        SelectableOption currentSelectedAttribute = viewModel3.selectedAttribute.d();
+                        ArrayList<AttrRespInfo> attributes = RefDataManager.getInstance().getAttributes();
+                        SelectableOption currentSelectedAttribute = viewModel3.attributeFilter.getValue();
                         ArrayList<SelectableOption> items3 = new ArrayList<>();
-                        items3.add(new SelectableOption("8888", viewModel3.context.getString(R.string.search_advanced_filter_item_all), currentSelectedAttribute.getId() == 8888));
+                        items3.add(new SelectableOption("8888", viewModel3.appContext.getString(R.string.search_advanced_filter_item_all), currentSelectedAttribute.getId() == 8888));
                         // A null or empty attribute list from the reference data again yields only
                         // the "all" entry.
                         if (attributes != null && attributes.size() > 0) {
-                            for (ChannelInfo attr : attributes) {
-                                items3.add(new SelectableOption(String.valueOf(attr.getId()), attr.getName(), currentSelectedAttribute.getId() == attr.getId()));
+                            for (AttrRespInfo attr : attributes) {
+                                items3.add(new SelectableOption(String.valueOf(attr.getID()), attr.getName(), currentSelectedAttribute.getId() == attr.getID()));
                             }
                         }
                         for (final SelectableOption item3 : items3) {
                             options3.add(new SortDialog.SortOption(item3.getId(), item3.getName(), item3.isSelected()));
                         }
-                        new SortDialog(j(), z(R.string.search_advanced_filter_attributes), options3, new AdvancedFilterDataObserver(this, 1)).show();
+                        new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_attributes), options3, new AdvancedFilterDataObserver(this, 1)).show();
             return;
         }
 
         if (id == R.id.cdbYear) {
             final ArrayList<SortDialog.SortOption> options4 = new ArrayList<>();
             AdvancedFilterViewModel vm2 = viewModel;
-                        SelectableOption currentSelectedYear = vm2.selectedYear.d();
+                        SelectableOption currentSelectedYear = vm2.yearFilter.getValue();
                         ArrayList<SelectableOption> items4 = new ArrayList<>();
-                        items4.add(new SelectableOption("8888", vm2.context.getString(R.string.search_advanced_filter_item_all), currentSelectedYear.getId() == 8888));
+                        items4.add(new SelectableOption("8888", vm2.appContext.getString(R.string.search_advanced_filter_item_all), currentSelectedYear.getId() == 8888));
                         int curYear = Calendar.getInstance().get(Calendar.YEAR);
                         // Offers every year from 2001 up to the current calendar year inclusive;
                         // the bound reduces to curYear, so a device clock of 2024 gives 24 entries
@@ -271,55 +266,55 @@ public class AdvancedFilterFragment extends BaseFragment {
                         for (final SelectableOption item4 : items4) {
                             options4.add(new SortDialog.SortOption(item4.getId(), item4.getName(), item4.isSelected()));
                         }
-                        new SortDialog(j(), z(R.string.search_advanced_filter_year), options4, new AdvancedFilterDataObserver(this, 0)).show();
+                        new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_year), options4, new AdvancedFilterDataObserver(this, 0)).show();
             return;
         }
 
         if (id == R.id.cdbLanguage) {
             final ArrayList<SortDialog.SortOption> options5 = new ArrayList<>();
             AdvancedFilterViewModel viewModel4 = viewModel;
-                SelectableOption currentSelectedLanguage = viewModel4.selectedLanguage.d();
+                SelectableOption currentSelectedLanguage = viewModel4.languageFilter.getValue();
                 ArrayList<SelectableOption> items5 = new ArrayList<>();
-                items5.add(new SelectableOption("8888", viewModel4.context.getString(R.string.search_advanced_filter_item_all), currentSelectedLanguage.getId() == 8888));
+                items5.add(new SelectableOption("8888", viewModel4.appContext.getString(R.string.search_advanced_filter_item_all), currentSelectedLanguage.getId() == 8888));
                 // The language ids are not consecutive and 14 is listed after 15, so the order
                 // here is the order shown in the dialog; each id must match the value the search
                 // expects.
-                items5.add(new SelectableOption("1", viewModel4.context.getString(R.string.search_advanced_filter_lang_mandarin), currentSelectedLanguage.getId() == 1));
-                items5.add(new SelectableOption("2", viewModel4.context.getString(R.string.search_advanced_filter_lang_taiwanese), currentSelectedLanguage.getId() == 2));
-                items5.add(new SelectableOption("3", viewModel4.context.getString(R.string.search_advanced_filter_lang_hakka), currentSelectedLanguage.getId() == 3));
-                items5.add(new SelectableOption("4", viewModel4.context.getString(R.string.search_advanced_filter_lang_cantonese), currentSelectedLanguage.getId() == 4));
-                items5.add(new SelectableOption("10", viewModel4.context.getString(R.string.search_advanced_filter_lang_english), currentSelectedLanguage.getId() == 10));
-                items5.add(new SelectableOption("11", viewModel4.context.getString(R.string.search_advanced_filter_lang_korean), currentSelectedLanguage.getId() == 11));
-                items5.add(new SelectableOption("12", viewModel4.context.getString(R.string.search_advanced_filter_lang_french), currentSelectedLanguage.getId() == 12));
-                items5.add(new SelectableOption("13", viewModel4.context.getString(R.string.search_advanced_filter_lang_italian), currentSelectedLanguage.getId() == 13));
-                items5.add(new SelectableOption("15", viewModel4.context.getString(R.string.search_advanced_filter_lang_filipino), currentSelectedLanguage.getId() == 15));
-                items5.add(new SelectableOption("14", viewModel4.context.getString(R.string.search_advanced_filter_lang_indonesian), currentSelectedLanguage.getId() == 14));
-                items5.add(new SelectableOption("99", viewModel4.context.getString(R.string.search_advanced_filter_lang_multi), currentSelectedLanguage.getId() == 99));
+                items5.add(new SelectableOption("1", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_mandarin), currentSelectedLanguage.getId() == 1));
+                items5.add(new SelectableOption("2", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_taiwanese), currentSelectedLanguage.getId() == 2));
+                items5.add(new SelectableOption("3", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_hakka), currentSelectedLanguage.getId() == 3));
+                items5.add(new SelectableOption("4", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_cantonese), currentSelectedLanguage.getId() == 4));
+                items5.add(new SelectableOption("10", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_english), currentSelectedLanguage.getId() == 10));
+                items5.add(new SelectableOption("11", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_korean), currentSelectedLanguage.getId() == 11));
+                items5.add(new SelectableOption("12", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_french), currentSelectedLanguage.getId() == 12));
+                items5.add(new SelectableOption("13", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_italian), currentSelectedLanguage.getId() == 13));
+                items5.add(new SelectableOption("15", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_filipino), currentSelectedLanguage.getId() == 15));
+                items5.add(new SelectableOption("14", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_indonesian), currentSelectedLanguage.getId() == 14));
+                items5.add(new SelectableOption("99", viewModel4.appContext.getString(R.string.search_advanced_filter_lang_multi), currentSelectedLanguage.getId() == 99));
                 for (final SelectableOption item5 : items5) {
                     options5.add(new SortDialog.SortOption(item5.getId(), item5.getName(), item5.isSelected()));
                 }
-                new SortDialog(j(), z(R.string.search_advanced_filter_language), options5, new ResponseCallback(this, 28)).show();
+                new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_language), options5, new ResponseCallback(this, 28)).show();
             return;
         }
 
         // Each of these toggles calls d() on a Boolean live data, so the field must hold a
         // non-null value before the first tap or the unboxing throws.
         if (id == R.id.ibExpand) {
-            r_2<Boolean> liveData = viewModel.filterExpanded;
-            liveData.k(!liveData.d().booleanValue());
+            MutableLiveData<Boolean> liveData = viewModel.searchEnabled;
+            liveData.setValue(!liveData.getValue().booleanValue());
         } else if (id == R.id.tvIncludeSubtitle) {
-            r_2<Boolean> liveData2 = viewModel.includeSubtitle;
-            liveData2.k(Boolean.valueOf(!liveData2.d().booleanValue()));
+            MutableLiveData<Boolean> liveData2 = viewModel.includeSubtitle;
+            liveData2.setValue(Boolean.valueOf(!liveData2.getValue().booleanValue()));
         } else if (id == R.id.tvMatchEpisodeNameOnly) {
-            r_2<Boolean> liveData3 = viewModel.matchEpisodeNameOnly;
-            liveData3.k(Boolean.valueOf(!liveData3.d().booleanValue()));
+            MutableLiveData<Boolean> liveData3 = viewModel.searchTitleOnly;
+            liveData3.setValue(Boolean.valueOf(!liveData3.getValue().booleanValue()));
         } else if (id == R.id.ibSort) {
             ArrayList<SortDialog.SortOption> options6 = new ArrayList<>();
             AdvancedFilterViewModel vm3 = viewModel;
-            final Context context = vm3.context;
+            final Context context = vm3.appContext;
             // Sort ids 1 to 4 are listed with 4 first; currentSort is unboxed from the live data,
             // so sortType must already hold a value.
-            final int currentSort = vm3.sortType.d().intValue();
+            final int currentSort = vm3.sortOption.getValue().intValue();
             ArrayList<SelectableOption> items6 = new ArrayList<>();
             items6.add(new SelectableOption("4", context.getString(R.string.search_advanced_filter_sort_related), currentSort == 4));
             items6.add(new SelectableOption("1", context.getString(R.string.search_advanced_filter_sort_episode_view), currentSort == 1));
@@ -328,7 +323,7 @@ public class AdvancedFilterFragment extends BaseFragment {
             for (SelectableOption item6 : items6) {
                 options6.add(new SortDialog.SortOption(item6.getId(), item6.getName(), item6.isSelected()));
             }
-            new SortDialog(j(), z(R.string.search_advanced_filter_select_sort), options6, new AdvancedFilterCallbacks(this, 1)).show();
+            new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_select_sort), options6, new AdvancedFilterCallbacks(this, 1)).show();
         } else if (id == R.id.btnSubmit) {
             // Submitting goes through the keyword input view instead of the view model directly,
             // so the search runs with whatever text that input holds.
@@ -345,7 +340,7 @@ public class AdvancedFilterFragment extends BaseFragment {
         bundle.putString("BUNDLE_KEY_KEYWORD", str);
         bundle.putBoolean("BUNDLE_KEY_CONSUMED", false);
         AdvancedFilterFragment advancedFilterFragment = new AdvancedFilterFragment();
-        advancedFilterFragment.m0(bundle);
+        advancedFilterFragment.setArguments(bundle);
         return advancedFilterFragment;
     }
 
@@ -355,16 +350,16 @@ public class AdvancedFilterFragment extends BaseFragment {
     }
 
     @Override
-    public final void onNavigationResult(MediaItem result) {
+    public final void handleMediaItem(ActionCmd result) {
         try {
-            super.onNavigationResult(result);
+            super.handleMediaItem(result);
             // Only video results with a non-empty video id open the player; other results are
             // ignored after the superclass handling.
-            if (result.isVideo()) {
-                final String videoId = result.getVideoId();
+            if (result.isNavigateVideo()) {
+                final String videoId = result.getData();
                 if (!TextUtils.isEmpty(videoId)) {
                     Content content = new Content(videoId, 5);
-                    replaceFragment(PlayContentFragment.newEpisodeInstance(content.getEpisode()));
+                    replaceFragment(PlayContentFragment.newEpisodeInstance(content.getId()));
                 }
             }
         } catch (Throwable throwable) {
@@ -375,7 +370,7 @@ public class AdvancedFilterFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("進階篩選", getClass());
+        FAUtil.logScreenView("進階篩選", getClass());
         selectFirstTab();
         // The delayed load message is posted at most once per fragment instance, since the flag is
         // never cleared here; repeated calls to this method do not queue more messages.
@@ -415,7 +410,7 @@ public class AdvancedFilterFragment extends BaseFragment {
             if (items == null) {
                 return 0;
             }
-            return items.getCount();
+            return items.size();
         }
 
         @Override
@@ -429,7 +424,7 @@ public class AdvancedFilterFragment extends BaseFragment {
             int itemMargin = position == getItemCount() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding) : 0;
             viewHolder.cardView.setBottomMargin(itemMargin);
             final Content item = items.get(position);
-            viewHolder.cardView.bind(position, item.getTitle(), item.getImageUrl(), item.getProgramName(), item.getPublishDate(), item.getDuration(), 0.0, new MediumVideoCardView.VideoCardListener() {
+            viewHolder.cardView.bind(position, item.getDisplayName(), item.getSpeaker(), item.getProgramName(), item.getImageUrl(), item.getEpisodeLength(), 0.0, new MediumVideoCardView.VideoCardListener() {
                         @Override
                         public final void onDeleteRequested() {
                         }
@@ -437,22 +432,31 @@ public class AdvancedFilterFragment extends BaseFragment {
                         @Override
                         public final void onItemClick(int position) {
                             final Content content = items.get(position);
-                            replaceFragment(PlayContentFragment.newEpisodeInstance(content.getEpisode()));
+                            replaceFragment(PlayContentFragment.newEpisodeInstance(content.getId()));
                             // The analytics event is logged after the player fragment has been
                             // requested, with the same content that was opened.
-                            AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildContentParams("進階篩選", content.getTitle(), content.getVideoId(), false, content.getProgramName(), null));
+                            FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle("進階篩選", content.getDisplayName(), content.getEpisodeIdPms(), false, content.getProgramName(), null));
                         }
                     }
             );
         }
 
         public ResultAdapter() {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ResultViewHolder(new MediumVideoCardView(AdvancedFilterFragment.this.j()));
+            return new ResultViewHolder(new MediumVideoCardView(AdvancedFilterFragment.this.requireActivity()));
+        }
+    }
+
+    private static Content flatPrograms() {
+        FlatProgramRespData data = FlatProgramDataManager.getInstance().respData;
+        try {
+            return data == null ? null : new Content(data.toString(), 0);
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import analytics.AnalyticsLogger;
-import api.ApiClient;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.util.UrlUtil;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
-import com.zqc.opencc.android.lib.ChineseConverter;
+import com.midero.goodtv.ui.common.CNConverter;
 
 import app.api.EpisodeArray;
 import app.api.SelectableOption;
@@ -39,6 +39,7 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
     public MutableLiveData<SelectableOption> yearFilter = new MutableLiveData<>();
     public MutableLiveData<SelectableOption> languageFilter = new MutableLiveData<>();
     public MutableLiveData<Integer> sortOption = new MutableLiveData<>();
+    public Application app, appContext;
 
 
     @Override
@@ -57,7 +58,7 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
     private void search(String input) {
         String rawKeyword = input;
         String localUuid = uuid;
-        keyword.k(rawKeyword);
+        keyword.setValue(rawKeyword);
 
         SelectableOption selectedProgram = programFilter.getValue();
         SelectableOption selectedNode = nodeFilter.getValue();
@@ -69,7 +70,7 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
         // event keep the text as typed.
         String convertedKeyword = TextUtils.isEmpty(rawKeyword)
                 ? ""
-                : ChineseConverter.a(rawKeyword, app);
+                : CNConverter.toTraditional(rawKeyword, app);
 
         // 8888 is the id of the "all" option
         String programName = null;
@@ -153,12 +154,11 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
 
             // This is sent even if building params threw. In that case params holds only the keys
             // added before the failure.
-            observeResponse(ApiClient.request(
+            request(UrlUtil.createRequestType1(
                     application,
                     "Search/episode",
                     params,
-                    true,
-                    null
+                    true
             ), new ResultObserver(this, 29));
 
             // app 端搜尋埋點
@@ -185,9 +185,9 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
 
             bundle.putString("只搜標題", onlyTitle ? "只搜標題" : "不只搜標題");
             bundle.putString("字幕", hasSub ? "含字幕" : "不含字幕");
-            bundle.putString("會員ID", AnalyticsLogger.getMemberId());
+            bundle.putString("會員ID", FAUtil.getMemberId());
 
-            AnalyticsLogger.logEvent("搜尋與進階篩選", bundle);
+            FAUtil.logEvent("搜尋與進階篩選", bundle);
         }
     }
 
@@ -197,30 +197,39 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
      * new selected "all" option with id "8888".
      */
     public final void resetFilters() {
-        searchText.k(null);
-        searchEnabled.k(true);
-        includeSubtitle.k(false);
-        searchTitleOnly.k(false);
+        searchText.setValue(null);
+        searchEnabled.setValue(true);
+        includeSubtitle.setValue(false);
+        searchTitleOnly.setValue(false);
 
-        programInfo.k(null);
-        keyword.k(null);
-        sortOption.k(4);
+        programInfo.setValue(null);
+        keyword.setValue(null);
+        sortOption.setValue(4);
 
-        programFilter.k(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+        programFilter.setValue(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
         // Kept public so the node filter can be reset by itself, while the other filters keep
         // their values.
         resetNodeFilter();
-        attributeFilter.k(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
-        yearFilter.k(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
-        languageFilter.k(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+        attributeFilter.setValue(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+        yearFilter.setValue(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+        languageFilter.setValue(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+    }
+
+    public final void search(int page, String keyword) {
+        requestWithUuid(1, keyword);
+    }
+
+    public final void reset() {
+        resetFilters();
     }
 
     public final void resetNodeFilter() {
-        nodeFilter.k(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
+        nodeFilter.setValue(new SelectableOption("8888", app.getString(R.string.search_advanced_filter_item_all), true));
     }
 
     public AdvancedFilterViewModel(Application application) {
         super(application);
+        app = appContext = application;
 
         // Must run before any search, so the Boolean and Integer values read in search are not
         // null.
@@ -228,12 +237,12 @@ public class AdvancedFilterViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

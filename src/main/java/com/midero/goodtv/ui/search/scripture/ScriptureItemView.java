@@ -16,7 +16,7 @@ import com.facebook.login.f_2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 
-import databinding.ScriptureItemBinding;
+import com.midero.goodtv.databinding.ViewScriptureSearchItemBinding;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,11 @@ public final class ScriptureItemView
     public static final int ZERO = 0;
 
     public interface ItemListener {
+        void onChapterSelected(app.api.ChapterInfo book, int chapterId);
 
     }
 
-    public ScriptureItemBinding binding = null;
+    public ViewScriptureSearchItemBinding binding = null;
     public ItemListener listener = null;
     public int position = ZERO;
     public ScriptureSearchViewModel.BookFilterItem book = null;
@@ -78,21 +79,11 @@ public final class ScriptureItemView
                                     id = R.id.tvLabel;
                                     TextView tvLabel = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (tvLabel != null) {
-                                        binding =
-                                                new ScriptureItemBinding(
-                                                        (RelativeLayout) root,
-                                                        ivExpand,
-                                                        ivIcon,
-                                                        ivSeperator,
-                                                        llTag,
-                                                        rlItem,
-                                                        rlRoot,
-                                                        tagContainer,
-                                                        tvLabel);
+                                        binding = ViewScriptureSearchItemBinding.bind(root);
 
                                         binding.rlRoot.setOnClickListener(new f_2(this, 6));
 
-                                        addView((RelativeLayout) binding.root);
+                                        addView((RelativeLayout) binding.getRoot());
 
                                         // book is still null here, so the row starts collapsed
                                         // with the tag area hidden.

@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -21,8 +20,9 @@ import com.midero.goodtv.ui.base.Toolbar;
 
 import java.util.ArrayList;
 
-import layouts.LayoutBinding;
-import logging.Logger2;
+import com.midero.goodtv.databinding.FragmentScriptureSearchBinding;
+import com.midero.goodtv.ui.search.scripture.result.GarraDexFragment;
+import com.midero.goodtv.util.LogUtil;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -31,19 +31,22 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ScriptureSearchFragment extends BaseFragment {
     public static final int NO_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_MODE = 0;
 
-    public LayoutBinding binding = null;
+    public FragmentScriptureSearchBinding binding = null;
     public ScriptureSearchViewModel viewModel = null;
 
     public SearchResultAdapter adapter = null;
     public boolean scrollPending = false;
 
     @Override
-    public final View K(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View root = inflater.inflate(R.layout.fragment_scripture_search, container, false);
 
@@ -63,13 +66,13 @@ public class ScriptureSearchFragment extends BaseFragment {
                     if (tvHeader != null) {
                         // The binding is built only when all four views exist. Otherwise the code
                         // falls through to the throw.
-                        binding = new LayoutBinding((RelativeLayout) root, content, rvContent, toolbar, tvHeader, 4);
+                        binding = FragmentScriptureSearchBinding.bind(root);
                         setupToolbar(toolbar, 2);
-                        setToolbarTitle2(z(R.string.scripture_search_title));
+                        setToolbarTitleText(getString(R.string.scripture_search_title));
                         setToolbarLeftIcon(1);
 
                         adapter = new SearchResultAdapter();
-                        ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(j()));
+                        ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(requireActivity()));
                         ((RecyclerView) binding.rvContent).setHasFixedSize(false);
                         ((RecyclerView) binding.rvContent).setAdapter(adapter);
 
@@ -87,19 +90,17 @@ public class ScriptureSearchFragment extends BaseFragment {
 
     @Override
     public final void onImageReady() {
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                 .get(ScriptureSearchViewModel.class);
 
         // Observers are registered before initData, which first posts null to keyword and
         // bookList. Both handlers ignore null, so only a loaded list reaches the adapter.
-        viewModel.errorMessage.observe(B(), this::handleErrorState);
-        viewModel.keyword.observe(B(), this::handleProgramChanged);
-        viewModel.loadingState.observe(B(), this::handleReqeuestingProgress);
-        viewModel.bookList.observe(B(), this::handleBookList);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), this::handleErrorState);
+        viewModel.keyword.observe(getViewLifecycleOwner(), this::handleProgramChanged);
+        viewModel.loadingState.observe(getViewLifecycleOwner(), this::handleReqeuestingProgress);
+        viewModel.bookList.observe(getViewLifecycleOwner(), this::handleBookList);
 
-        m0_2 viewLifecycleOwner = (m0_2) B();
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         viewModel.initData();
     }
@@ -118,6 +119,18 @@ public class ScriptureSearchFragment extends BaseFragment {
         adapter.items.clear();
         adapter.items = results;
         adapter.notifyDataSetChanged();
+    }
+
+    private void handleErrorState(String message) {
+        showAlertDialog(message, resetDialog);
+    }
+
+    private void handleReqeuestingProgress(Boolean loading) {
+        if (loading) {
+            showLoadingDialog();
+        } else {
+            dismissLoadingDialog();
+        }
     }
 
     private void handleProgramChanged(String keyword) {
@@ -140,7 +153,7 @@ public class ScriptureSearchFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("經文檢索", getClass());
+        FAUtil.logScreenView("經文檢索", getClass());
 
         selectFirstTab();
 
@@ -166,7 +179,7 @@ public class ScriptureSearchFragment extends BaseFragment {
                 ViewGroup parent,
                 int viewType) {
             // Every row is a ScriptureItemView. ResultViewHolder relies on this when it casts.
-            ScriptureItemView itemView = new ScriptureItemView(ScriptureSearchFragment.this.j());
+            ScriptureItemView itemView = new ScriptureItemView(ScriptureSearchFragment.this.requireActivity());
             return new ResultViewHolder(itemView);
         }
 
@@ -188,6 +201,9 @@ public class ScriptureSearchFragment extends BaseFragment {
 
             ScriptureSearchViewModel.BookFilterItem item = items.get(position);
             holder.contentView.setData(item, position, new ScriptureItemView.ItemListener() {
+                public void onChapterSelected(app.api.ChapterInfo book, int chapterId) {
+                    addFragmentToContainer(GarraDexFragment.newInstance5(book, chapterId));
+                }
             });
         }
 

@@ -6,12 +6,12 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import handlers.ResultHandler;
+import program.listeners.ViewModelCallbackDispatcher;
 
 import java.util.ArrayList;
 
@@ -64,33 +64,34 @@ public class ScriptureSearchViewModel extends BaseFragmentViewModel {
 
     public MutableLiveData<String> keyword = new MutableLiveData<String>();
     public MutableLiveData<ArrayList<BookFilterItem>> bookList = new MutableLiveData<>();
+    public Application app;
 
     public ScriptureSearchViewModel(Application application) {
         super(application);
+        app = application;
     }
 
     public final void initData() {
         // Clears keyword and bookList before the request, so an earlier list is dropped while
         // loading.
-        keyword.k(null);
-        bookList.k(null);
+        keyword.setValue(null);
+        bookList.setValue(null);
 
-        observeResponse(ApiClient.requestSystem(
+        request(UrlUtil.createRequestType1(
                 app,
                 "System/scriptures",
                 new JSONObject(),
-                true,
-                null
-        ), new ResultHandler(this, 5));
+                true
+        ), new ViewModelCallbackDispatcher(this, 5));
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

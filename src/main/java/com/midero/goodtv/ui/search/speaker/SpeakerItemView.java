@@ -14,11 +14,11 @@ import app.goodtv.tv.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import itembindings.SpeakerItemBinding;
+import com.midero.goodtv.databinding.ViewSpeakerTabItemBinding;
 
 import clickcallbacks.ChannelCardClickListener;
 
-import net.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 /**
  * One speaker cell, with a round image and a name, used by both the search grid and the category
@@ -38,7 +38,7 @@ public final class SpeakerItemView extends RelativeLayout {
     // MEMBER VARIABLE
     // =============================================================================================
 
-    public SpeakerItemBinding binding = null;
+    public ViewSpeakerTabItemBinding binding = null;
     public Context context = null;
     public OnSpeakerSelectedListener listener = null;
     /**
@@ -69,10 +69,10 @@ public final class SpeakerItemView extends RelativeLayout {
                 viewId = R.id.tvName;
                 TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvName);
                 if (tvName != null) {
-                    binding = new SpeakerItemBinding((RelativeLayout) view, rivIcon, rlRoot, tvName, 5);
+                    binding = ViewSpeakerTabItemBinding.bind(view);
                     // rlRoot, not this outer layout, receives the click listener.
                     addView(binding.getRoot());
-                    ((RelativeLayout) binding.rlRoot).setOnClickListener(new ChannelCardClickListener(this, 6));
+                    binding.rlRoot.setOnClickListener(new ChannelCardClickListener(this, 6));
                     return;
                 }
             }
@@ -98,7 +98,7 @@ public final class SpeakerItemView extends RelativeLayout {
         ((TextView) binding.tvName).setText(TextUtils.isEmpty(name) ? "" : name);
         // A null or empty name shows as blank text. The image path goes through
         // ApiClient.buildImageUrl unchanged.
-        ImageLoader.loadImage(context, ApiClient.buildImageUrl(imageURL), ((RoundedImageView) binding.rivIcon), R.drawable.default_image_speaker);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(imageURL), ((RoundedImageView) binding.rivIcon), R.drawable.default_image_speaker);
 
     }
 
@@ -107,6 +107,6 @@ public final class SpeakerItemView extends RelativeLayout {
      * changed.
      */
     public void setBottomMargin(int margin) {
-        ((ViewGroup.MarginLayoutParams) ((RelativeLayout) binding.rlRoot).getLayoutParams()).bottomMargin = margin;
+        ((ViewGroup.MarginLayoutParams) binding.rlRoot.getLayoutParams()).bottomMargin = margin;
     }
 }

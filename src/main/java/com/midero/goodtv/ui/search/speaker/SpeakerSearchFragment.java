@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +22,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.api.Content;
 import app.api.Speaker;
 import app.api.SpeakerGroup;
-import app.data.SpeakerDataManager;
 import app.goodtv.tv.R;
-import app.ui.binding.FragmentSpeakerSearchBinding;
+import com.midero.goodtv.databinding.FragmentSpeakerSearchBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -38,14 +36,16 @@ import callbacks.KeywordObserver;
 import callbacks.SearchInputListener;
 import callbacks.SpeakerListObserver;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 import tapcallbacks.SpeakerTapHandler;
 import androidx.viewbinding.ViewBindings;
 import mirenia.MireNiaObserver;
 import search.observers.FragmentObserver;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
+
+import com.midero.goodtv.ui.search.speaker.result.SpeakerResultFragment;
 
 /**
  * Speaker search screen: a keyword box whose matches fill a two-column grid, plus a tab pager with
@@ -79,6 +79,7 @@ public class SpeakerSearchFragment extends BaseFragment {
     // =============================================================================================
 
     public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public SpeakerSearchFragment fragment = SpeakerSearchFragment.this;
 
         /**
          * Null is counted as zero items, the same as an empty list.
@@ -90,7 +91,7 @@ public class SpeakerSearchFragment extends BaseFragment {
         //==========================================================================================
 
         public SearchResultAdapter() {
-            f();
+            notifyDataSetChanged();
         }
 
         //==========================================================================================
@@ -98,7 +99,7 @@ public class SpeakerSearchFragment extends BaseFragment {
         //==========================================================================================
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
 
             // A null list and an empty list both give zero rows, so the grid is empty in either
             // case.
@@ -110,21 +111,21 @@ public class SpeakerSearchFragment extends BaseFragment {
         }
 
         @Override
-        public final RecyclerView.ViewHolder i(ViewGroup viewGroup, int i) {
-            return new SearchSpeakerViewHolder(new SpeakerItemView(j()));
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new SearchSpeakerViewHolder(new SpeakerItemView(requireActivity()));
         }
 
         @Override
-        public final void h(RecyclerView.ViewHolder viewHolder, int index) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
             SearchSpeakerViewHolder holder = (SearchSpeakerViewHolder) viewHolder;
             // The column count comes from the shared layout manager, so the last-row test follows
             // the grid instead of a fixed number.
-            int spanCount = gridLayoutManager.B0;
+            int spanCount = gridLayoutManager.getSpanCount();
             // The last row index is ceil(count / spanCount) - 1. With 5 items in 2 columns that is
             // 2, so only index 4 qualifies. With 4 items it is 1, so indexes 2 and 3 qualify.
-            boolean isLastRow = ((index / spanCount) == ((c() / spanCount)
-                    + ((c() % spanCount) == 0 ? 0 : 1)) - 1);
-            Context context = holder.a.getContext();
+            boolean isLastRow = ((index / spanCount) == ((getItemCount() / spanCount)
+                    + ((getItemCount() % spanCount) == 0 ? 0 : 1)) - 1);
+            Context context = holder.itemView.getContext();
             // Assigned on every bind, 0 included, because holders are recycled. A view once used
             // in the last row would otherwise keep the extra bottom space.
             holder.speakerView.setBottomMargin(isLastRow ? context.getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding) : 0);
@@ -144,10 +145,10 @@ public class SpeakerSearchFragment extends BaseFragment {
         /**
          * Pixel sizes are resolved once, when the decoration is constructed.
          */
-        public int sideMargin = SpeakerSearchFragment.this.w().getDimensionPixelOffset(R.dimen.padding_16dp);
-        public int innerSideMargin = SpeakerSearchFragment.this.w().getDimensionPixelOffset(R.dimen.padding_6dp);
-        public int topMargin = SpeakerSearchFragment.this.w().getDimensionPixelOffset(R.dimen.padding_10dp);
-        public int itemSpacing = SpeakerSearchFragment.this.w().getDimensionPixelOffset(R.dimen.padding_6dp);
+        public int sideMargin = SpeakerSearchFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_16dp);
+        public int innerSideMargin = SpeakerSearchFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
+        public int topMargin = SpeakerSearchFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_10dp);
+        public int itemSpacing = SpeakerSearchFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
         /**
          * Must match the 2 columns given to gridLayoutManager. With 2, the centre-column branch
          * below never runs.
@@ -155,10 +156,10 @@ public class SpeakerSearchFragment extends BaseFragment {
         public int spanCount = 2;
 
         @Override
-        public final void d(Rect rect, View view, RecyclerView recyclerView) {
+        public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
 
             // A negative position gets no offsets; rect keeps whatever values it came in with.
-            int index = recyclerView.K(view);
+            int index = recyclerView.getChildAdapterPosition(view);
 
             if (index < 0) {
                 return;
@@ -166,7 +167,7 @@ public class SpeakerSearchFragment extends BaseFragment {
             int x = index % spanCount;
             // The count comes from the fragment's resultAdapter, so that must be the adapter set
             // on this list.
-            int itemCount = resultAdapter.c();
+            int itemCount = resultAdapter.getItemCount();
 
             // Determine left/right spacing for every column position.
             if (x == 0) { // For first column
@@ -223,7 +224,7 @@ public class SpeakerSearchFragment extends BaseFragment {
         //==========================================================================================
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
 
             if (categories == null) {
                 return 0;
@@ -233,10 +234,12 @@ public class SpeakerSearchFragment extends BaseFragment {
         }
 
         @Override
-        public final Fragment t(int index) {
+        public final Fragment createFragment(int index) {
 
             SpeakerTabFragment.TabListener tabListener = new SpeakerTabFragment.TabListener() {
-                // No need to implement delegate
+                public void onSpeakerSelected(Speaker speaker) {
+                    openSpeaker(speaker);
+                }
             };
 
             SpeakerGroup category = categories.get(index).category;
@@ -244,7 +247,7 @@ public class SpeakerSearchFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_KEY_SPEAKER_CATEGORY", category.toString());
             SpeakerTabFragment fragment = new SpeakerTabFragment();
-            fragment.m0(bundle);
+            fragment.setArguments(bundle);
             fragment.tabListener = tabListener;
             return fragment;
         }
@@ -269,9 +272,9 @@ public class SpeakerSearchFragment extends BaseFragment {
     //==============================================================================================
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_speaker_search, container, false);
 
@@ -332,9 +335,9 @@ public class SpeakerSearchFragment extends BaseFragment {
                                                                             // llDetail, nestedScrollView, rlContent and
                                                                             // tvNoRecord are looked up only so that a layout
                                                                             // lacking them throws.
-                                                                            binding = new FragmentSpeakerSearchBinding((RelativeLayout) view, csivKeyword, ivDropdown, ivDropup, llCategories, llCategoriesDropdown, rlFullList, rlNoData, rvFilterList, tabLayout, tagLayout, toolbar, viewPager);
+                                                                            binding = FragmentSpeakerSearchBinding.bind(view);
                                                                             setupToolbar(toolbar, 2);
-                                                                            setToolbarTitle2(z(R.string.speaker_search_title));
+                                                                            setToolbarTitleText(getString(R.string.speaker_search_title));
                                                                             setToolbarLeftIcon(1);
 
                                                                             // Opens with the category strip showing and the tag
@@ -351,9 +354,9 @@ public class SpeakerSearchFragment extends BaseFragment {
                                                                             // reads gridLayoutManager. Both fields are therefore
                                                                             // set before the list can lay out.
                                                                             resultAdapter = new SearchResultAdapter();
-                                                                            gridLayoutManager = new GridLayoutManager(j(), 2);
+                                                                            gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
                                                                             binding.rvFilterList.setLayoutManager(gridLayoutManager);
-                                                                            binding.rvFilterList.g(new SearchGridSpacingDecoration());
+                                                                            binding.rvFilterList.addItemDecoration(new SearchGridSpacingDecoration());
                                                                             binding.rvFilterList.setAdapter(resultAdapter);
 
                                                                             // Both arrows route to this fragment's onClick,
@@ -361,7 +364,7 @@ public class SpeakerSearchFragment extends BaseFragment {
                                                                             binding.ivDropdown.setOnClickListener(this);
                                                                             binding.ivDropup.setOnClickListener(this);
 
-                                                                            return binding.root;
+                                                                            return binding.getRoot();
                                                                         }
                                                                     }
                                                                 }
@@ -392,26 +395,24 @@ public class SpeakerSearchFragment extends BaseFragment {
     public final void onImageReady() {
 
         // Setup UI content on Fragment creation
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).a(SpeakerSearchViewModel.class);
-        viewModel.titleText.f(B(), new KeywordObserver(this, 0));
-        viewModel.loadingState.f(B(), new SpeakerListObserver(this, 0));
-        viewModel.categoryItems.f(B(), new FragmentObserver(this, 4));
-        viewModel.selectedCategoryIndex.f(B(), new MireNiaObserver(this, 6));
-        viewModel.keyword.f(B(), new KeywordObserver(this, 1));
-        viewModel.filteredSpeakers.f(B(), new SpeakerListObserver(this, 1));
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SpeakerSearchViewModel.class);
+        viewModel.titleText.observe(getViewLifecycleOwner(), new KeywordObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new SpeakerListObserver(this, 0));
+        viewModel.categoryItems.observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
+        viewModel.selectedCategoryIndex.observe(getViewLifecycleOwner(), new MireNiaObserver(this, 6));
+        viewModel.keyword.observe(getViewLifecycleOwner(), new KeywordObserver(this, 1));
+        viewModel.filteredSpeakers.observe(getViewLifecycleOwner(), new SpeakerListObserver(this, 1));
 
-        FragmentViewLifecycleOwner lifecycleOwner = (FragmentViewLifecycleOwner) B();
-        lifecycleOwner.c();
-        lifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         // Communicate with View Model after all related observers are done.
-        viewModel.titleText.k(null);
-        viewModel.keyword.k(null);
-        viewModel.filteredSpeakers.k(null);
+        viewModel.titleText.setValue(null);
+        viewModel.keyword.setValue(null);
+        viewModel.filteredSpeakers.setValue(null);
 
         // Categories come from the shared SpeakerDataManager data. If the data is missing or has
         // no groups, an empty list is still pushed, never null.
-        Content speakerData = SpeakerDataManager.getInstance().speakerData;
+        Content speakerData = SpeakerSearchViewModel.speakerContent();
         ArrayList<SpeakerSearchViewModel.CategoryItem> categories = new ArrayList<>();
         if (speakerData != null) {
             ArrayList<SpeakerGroup> speakerGroups = speakerData.getSpeakerCategories();
@@ -423,10 +424,10 @@ public class SpeakerSearchFragment extends BaseFragment {
         }
 
         // A stored non-null index is kept; only null falls back to INITIAL_PAGE (0).
-        Integer selectedIndex = viewModel.selectedCategoryIndex.d();
-        viewModel.selectedCategoryIndex.k(selectedIndex != null ? selectedIndex.intValue() : INITIAL_PAGE);
+        Integer selectedIndex = viewModel.selectedCategoryIndex.getValue();
+        viewModel.selectedCategoryIndex.setValue(selectedIndex != null ? selectedIndex.intValue() : INITIAL_PAGE);
         // Categories are written last, after the index is settled.
-        viewModel.categoryItems.k(categories);
+        viewModel.categoryItems.setValue(categories);
     }
 
     /** Screen title text */
@@ -442,7 +443,7 @@ public class SpeakerSearchFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("講員檢索", this.getClass());
+        FAUtil.logScreenView("講員檢索", this.getClass());
 
         selectFirstTab();
 
@@ -480,6 +481,15 @@ public class SpeakerSearchFragment extends BaseFragment {
     //==============================================================================================
     // UTILITY
     //==============================================================================================
+
+    public final void openSpeaker(Speaker speaker) {
+        addFragmentToContainer(SpeakerResultFragment.newInstance(speaker));
+        FAUtil.logEvent("講員卡片", FAUtil.buildInstructorBundle("講員檢索", speaker.getName()));
+    }
+
+    public final void clearTags() {
+        selectTag(-1);
+    }
 
     public final void hideCategoryDropdown() {
 

@@ -10,12 +10,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.Content;
 import app.api.Speaker;
 import app.api.SpeakerGroup;
-import app.data.SpeakerDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.dataobj.SpeakerRespData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
-import com.zqc.opencc.android.lib.ChineseConverter;
+import com.midero.goodtv.ui.common.CNConverter;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
 
@@ -55,6 +56,19 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
     public MutableLiveData<ArrayList<Speaker>> filteredSpeakers = new MutableLiveData<>();
     public MutableLiveData<ArrayList<CategoryItem>> categoryItems = new MutableLiveData<>();
     public MutableLiveData<Integer> selectedCategoryIndex = new MutableLiveData<>();
+    public Application application;
+
+    /**
+     * The cached System/speakers reply read as app.api objects.
+     */
+    public static Content speakerContent() {
+        SpeakerRespData data = SpeakerDataManager.getInstance().data;
+        try {
+            return data == null ? null : new Content(data.toString(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     //==============================================================================================
     // CONSTRUCTOR
@@ -62,6 +76,7 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
 
     public SpeakerSearchViewModel(Application application) {
         super(application);
+        this.application = application;
     }
 
     //==============================================================================================
@@ -71,7 +86,7 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
     public final void search(String sourceString) {
 
         // The keyword is published before filtering, even when empty.
-        keyword.k(sourceString);
+        keyword.setValue(sourceString);
 
         ArrayList<Speaker> speakers;
 
@@ -82,9 +97,9 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
             speakers = null;
         } else {
             // The keyword and each name are both lowercased, so the substring test ignores case.
-            String searchKey = ChineseConverter.a(sourceString, application).toLowerCase();
+            String searchKey = CNConverter.toTraditional(sourceString, application).toLowerCase();
 
-            Content speakerData = SpeakerDataManager.getInstance().speakerData;
+            Content speakerData = speakerContent();
             speakers = new ArrayList<>();
 
             if (speakerData != null) {
@@ -113,14 +128,14 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
             }
         }
 
-        filteredSpeakers.k(speakers);
+        filteredSpeakers.setValue(speakers);
 
         // Analytics fire only for a non-empty keyword, after the results are published.
         if (!TextUtils.isEmpty(sourceString)) {
             Bundle bundle = new Bundle();
             bundle.putString("關鍵字", TextUtils.isEmpty(sourceString) ? "" : sourceString);
-            bundle.putString("會員ID", AnalyticsLogger.getMemberId());
-            AnalyticsLogger.logEvent("講員檢索搜尋", bundle);
+            bundle.putString("會員ID", FAUtil.getMemberId());
+            FAUtil.logEvent("講員檢索搜尋", bundle);
         }
     }
 
@@ -129,12 +144,12 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
     //==============================================================================================
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

@@ -18,9 +18,9 @@ import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 
-import tabbindings.FragmentSpeakerTabBinding;
+import com.midero.goodtv.databinding.FragmentSpeakerTabBinding;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 import tabcallbacks.TabSpeakerTapHandler;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,6 +37,7 @@ public class SpeakerTabFragment extends BaseFragment {
     // =============================================================================================
 
     public interface TabListener {
+        void onSpeakerSelected(Speaker speaker);
 
         // No standard delegate is implemented yet
     }
@@ -65,13 +66,14 @@ public class SpeakerTabFragment extends BaseFragment {
     // =============================================================================================
 
     public final class TabSpeakerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public SpeakerTabFragment fragment = SpeakerTabFragment.this;
 
         //==========================================================================================
         // OVERRIDE
         //==========================================================================================
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
 
             // Zero until onImageReady parses a category, and also zero if the category has no
             // speaker list.
@@ -89,19 +91,19 @@ public class SpeakerTabFragment extends BaseFragment {
         }
 
         @Override
-        public final RecyclerView.ViewHolder i(ViewGroup viewGroup, int i) {
-            return new TabSpeakerViewHolder(new SpeakerItemView(j()));
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new TabSpeakerViewHolder(new SpeakerItemView(requireActivity()));
         }
 
         @Override
-        public final void h(RecyclerView.ViewHolder viewHolder, final int index) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int index) {
             TabSpeakerViewHolder holder = (TabSpeakerViewHolder) viewHolder;
             // Same last-row rule as the search grid. For example, 7 items in 2 columns gives
             // ceil(7 / 2) - 1 = 3, and row 3 holds only index 6.
-            int spanCount = gridLayoutManager.B0;
-            boolean isLastRow = ((index / spanCount) == ((c() / spanCount)
-                    + ((c() % spanCount) == 0 ? 0 : 1)) - 1);
-            Context context = holder.a.getContext();
+            int spanCount = gridLayoutManager.getSpanCount();
+            boolean isLastRow = ((index / spanCount) == ((getItemCount() / spanCount)
+                    + ((getItemCount() % spanCount) == 0 ? 0 : 1)) - 1);
+            Context context = holder.itemView.getContext();
             // Assigned on every bind, 0 included, so a recycled view drops a margin left over from
             // the last row.
             holder.speakerView.setBottomMargin(isLastRow ? context.getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding) : 0);
@@ -122,14 +124,14 @@ public class SpeakerTabFragment extends BaseFragment {
 
     public final class TabGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
-        public int sideMargin = SpeakerTabFragment.this.w().getDimensionPixelOffset(R.dimen.padding_16dp);
-        public int innerSideMargin = SpeakerTabFragment.this.w().getDimensionPixelOffset(R.dimen.padding_6dp);
+        public int sideMargin = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_16dp);
+        public int innerSideMargin = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
         /**
          * 20dp here, against 10dp in the search grid. It pads the top of the first row and the
          * bottom of the last two positions.
          */
-        public int topMargin = SpeakerTabFragment.this.w().getDimensionPixelOffset(R.dimen.padding_20dp);
-        public int itemSpacing = SpeakerTabFragment.this.w().getDimensionPixelOffset(R.dimen.padding_6dp);
+        public int topMargin = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_20dp);
+        public int itemSpacing = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
         /**
          * Must equal the 2 columns of gridLayoutManager. The first-row test below also hard-codes
          * positions 0 and 1.
@@ -137,16 +139,16 @@ public class SpeakerTabFragment extends BaseFragment {
         public int spanCount = 2;
 
         @Override
-        public final void d(Rect rect, View view, RecyclerView recyclerView) {
+        public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
 
-            int index = recyclerView.K(view);
+            int index = recyclerView.getChildAdapterPosition(view);
 
             if (index < 0) {
                 return;
             }
             int x = index % spanCount;
             // The count comes from tabAdapter, the adapter set on rvContent.
-            int itemCount = tabAdapter.c();
+            int itemCount = tabAdapter.getItemCount();
 
             // Determine left/right spacing for every column position.
             if (x == 0) { // For first column
@@ -218,9 +220,9 @@ public class SpeakerTabFragment extends BaseFragment {
     //==============================================================================================
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // NOTE: Perform findViewById() via ViewBinding
         View view = inflater.inflate(R.layout.fragment_speaker_tab, container, false);
@@ -233,11 +235,11 @@ public class SpeakerTabFragment extends BaseFragment {
             if (recyclerView != null) {
                 // TabGridSpacingDecoration reads tabAdapter's count during layout, and the adapter
                 // reads gridLayoutManager. Both are therefore set before the list is configured.
-                binding = new FragmentSpeakerTabBinding((RelativeLayout) view, rlContent, recyclerView, 5);
+                binding = FragmentSpeakerTabBinding.bind(view);
                 tabAdapter = new TabSpeakerAdapter();
-                gridLayoutManager = new GridLayoutManager(j(), 2);
+                gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
                 ((RecyclerView) binding.rvContent).setLayoutManager(gridLayoutManager);
-                ((RecyclerView) binding.rvContent).g(new TabGridSpacingDecoration());
+                ((RecyclerView) binding.rvContent).addItemDecoration(new TabGridSpacingDecoration());
                 ((RecyclerView) binding.rvContent).setAdapter(tabAdapter);
 
                 return binding.getRoot();
@@ -251,7 +253,7 @@ public class SpeakerTabFragment extends BaseFragment {
     public final void onImageReady() {
 
         // Retrieve the category passed in the arguments
-        Bundle bundle = this.Z;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             String categoryJSON = bundle.getString(BUNDLE_KEY_SPEAKER_CATEGORY, null);
 
@@ -261,7 +263,7 @@ public class SpeakerTabFragment extends BaseFragment {
                     // The string is category.toString(), written by CategoryPagerAdapter under the
                     // same key. A parse failure is only printed and leaves category null.
                     category = new SpeakerGroup(categoryJSON);
-                    tabAdapter.f();
+                    tabAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSpeakerTabItemBinding;
 import com.midero.goodtv.dataobj.SpeakerRespInfo;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.StringFormatterUtil;
 import com.midero.goodtv.util.UrlUtil;
 
@@ -116,7 +116,7 @@ public class SpeakerTabItemView extends RelativeLayout {
         binding.tvName.setVisibility(!TextUtils.isEmpty(ftDisplay) ? VISIBLE : GONE);
 
         imageUrl = UrlUtil.toAbsoluteUrl(imageUrl);
-        ImageUtil.loadImage(context, imageUrl, binding.rivIcon, R.drawable.speaker_icon_placeholder);
+        ImageLoader.loadImage(context, imageUrl, binding.rivIcon, R.drawable.speaker_icon_placeholder);
     }
 
     /**

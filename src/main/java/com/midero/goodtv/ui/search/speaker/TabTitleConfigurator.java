@@ -25,11 +25,11 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
 
         // position indexes categories directly. The list needs an entry for every tab position, or
         // get throws IndexOutOfBoundsException.
         int index = position;
-        tab.b(this.categories.get(index).category.getName());
+        tab.setText(this.categories.get(index).category.getName());
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import attrs.Styleables;
 
 import callbacks.CollectionCardCallback;
 
@@ -26,7 +25,7 @@ import z3.PhoneCheckCallback;
 
 import clicks.ChannelCardClickListener;
 
-import app.ui.binding.ActionFormBinding;
+import com.midero.goodtv.databinding.ViewSearchResultCardListBinding;
 
 import app.api.Content;
 import app.api.PlaylistArray;
@@ -46,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class SearchResultCardListView extends RelativeLayout {
 
-    public ActionFormBinding binding=null;
+    public ViewSearchResultCardListBinding binding=null;
     public Context context=null;
     public CardAdapter cardAdapter=null;
 
@@ -72,7 +71,7 @@ public class SearchResultCardListView extends RelativeLayout {
         this.context=context;
         if(attrs!=null) {
             // When attrs is null, style stays 1.
-            @SuppressLint("Recycle") TypedArray a = context.obtainStyledAttributes(attrs, Styleables.searchResultCardListView);
+            @SuppressLint("Recycle") TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchResultCardListView);
             style = a.getInteger(0, 1);
         }
         // Inflated without a parent and then added by hand, so the layout params in the root of
@@ -98,26 +97,26 @@ public class SearchResultCardListView extends RelativeLayout {
                         if (tv_more != null) {
                             // Built only after all five views are found. Any null lookup falls
                             // through to the throw below, so binding is never left half-built.
-                            binding = new ActionFormBinding((RelativeLayout) view, iv_sep, rl_root, rv_content, tv_content_title, tv_more, 4);
+                            binding = ViewSearchResultCardListBinding.bind(view);
                             addView(binding.getRoot());
-                            ((TextView) binding.dividerView).setOnClickListener(new ChannelCardClickListener(this, 7));
+                            ((TextView) binding.tvMore).setOnClickListener(new ChannelCardClickListener(this, 7));
                             // Style is read before this point, so changing it after construction
                             // has no effect on the background or the separator.
                             if (style == 1) {
-                                ((RelativeLayout) binding.contentView).setBackgroundResource(R.color.base_bg);
-                                ((ImageView) binding.headerView).setVisibility(VISIBLE);
+                                ((RelativeLayout) binding.rlRoot).setBackgroundResource(R.color.base_bg);
+                                ((ImageView) binding.ivSep).setVisibility(VISIBLE);
                             } else if (style == 2) {
-                                ((RelativeLayout) binding.contentView).setBackgroundResource(R.color.transparent);
-                                ((ImageView) binding.headerView).setVisibility(GONE);
+                                ((RelativeLayout) binding.rlRoot).setBackgroundResource(R.color.transparent);
+                                ((ImageView) binding.ivSep).setVisibility(GONE);
                             }
                             // Created before the row is attached to the RecyclerView, and used
                             // later by refreshContent. Calling refreshContent before the
                             // constructor finishes would fail on a null adapter.
                             cardAdapter = new CardAdapter();
-                            ((RecyclerView) binding.listGroup).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-                            ((RecyclerView) binding.listGroup).setHasFixedSize(true);
-                            ((RecyclerView) binding.listGroup).setAdapter(cardAdapter);
-                            ((RecyclerView) binding.listGroup).g(new SpacingDecoration());
+                            ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                            ((RecyclerView) binding.rvContent).setHasFixedSize(true);
+                            ((RecyclerView) binding.rvContent).setAdapter(cardAdapter);
+                            ((RecyclerView) binding.rvContent).addItemDecoration(new SpacingDecoration());
                             // The only successful exit from the constructor. Reaching the throw
                             // means the layout lacks a required id.
                             return;
@@ -186,12 +185,12 @@ public class SearchResultCardListView extends RelativeLayout {
      * showMore is false.
      */
     public final void refreshContent() {
-        ((TextView) binding.footerView).setText(TextUtils.isEmpty(title) ? "" : title);
-        ((TextView) binding.dividerView).setText(!TextUtils.isEmpty(moreText) ? moreText : "");
-        ((TextView) binding.dividerView).setVisibility(showMore ? VISIBLE : GONE);
+        ((TextView) binding.tvContentTitle).setText(TextUtils.isEmpty(title) ? "" : title);
+        ((TextView) binding.tvMore).setText(!TextUtils.isEmpty(moreText) ? moreText : "");
+        ((TextView) binding.tvMore).setVisibility(showMore ? VISIBLE : GONE);
         // Tells the adapter to rebind every item, because the count and even the view type may
         // have changed.
-        cardAdapter.f();
+        cardAdapter.notifyDataSetChanged();
     }
 
 
@@ -208,14 +207,14 @@ public class SearchResultCardListView extends RelativeLayout {
      * Puts the dimension padding_8dp to the right of every card except the last. For example, with
      * 5 cards, positions 0 to 3 get the gap and position 4 gets none.
      */
-    public final class SpacingDecoration extends RecyclerView.l_2 {
+    public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing=SearchResultCardListView.this.getResources().getDimensionPixelOffset(R.dimen.padding_8dp);
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // The adapter position can be negative while a view is being removed, so the range
             // check below skips it.
-            int position = parent.K(view);
+            int position = parent.getChildAdapterPosition(view);
             int itemCount = countCards(SearchResultCardListView.this);
             itemCount = itemCount - 1;
             // The bounds are set only inside this range. Other positions keep whatever outRect
@@ -233,14 +232,16 @@ public class SearchResultCardListView extends RelativeLayout {
      * The item view type equals contentType, so all items in the row share one holder type, which
      * is switched by setVideoContent and setFavoriteContent.
      */
-    public final class CardAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+    public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public SearchResultCardListView listView = SearchResultCardListView.this;
+
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return countCards(SearchResultCardListView.this);
         }
 
         @Override
-        public final int e(int position) {
+        public final int getItemViewType(int position) {
             return contentType;
         }
 
@@ -249,8 +250,8 @@ public class SearchResultCardListView extends RelativeLayout {
          * to some other value.
          */
         @Override
-        public final RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-            RecyclerView.a0_2 viewHolder = null;
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 1) {
                 SmallVideoCard view = new SmallVideoCard(context);
                 viewHolder = new VideoViewHolder(view);
@@ -262,10 +263,10 @@ public class SearchResultCardListView extends RelativeLayout {
         }
 
         @Override
-        public final void h(RecyclerView.a0_2 viewholder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
             // Switches on the holder's own view type instead of the current contentType, so the
             // cast below always matches the holder that was created.
-            int viewType = viewholder.f;
+            int viewType = viewholder.getItemViewType();
             if (viewType == 1) {
                 VideoViewHolder holder = (VideoViewHolder) viewholder;
                 Content data = videoList.get(position);
@@ -277,12 +278,12 @@ public class SearchResultCardListView extends RelativeLayout {
                 // guest.
                 String guest = (data.json != null && !data.json.isNull("guest")) ? data.json.optString("guest") : null;
                 if (!TextUtils.isEmpty(speaker))
-                    showTime = strings.StringUtils.concat(showTime, speaker);
+                    showTime = showTime + speaker;
                 if (!TextUtils.isEmpty(guest)) {
                     // Joins speaker and guest with "/" only when both are present. For example,
                     // "A" and "B" give "A/B", while only "B" gives "B".
-                    if (!TextUtils.isEmpty(showTime)) showTime = strings.StringUtils.concat(showTime, "/");
-                    showTime = strings.StringUtils.concat(showTime, guest);
+                    if (!TextUtils.isEmpty(showTime)) showTime = showTime + "/";
+                    showTime = showTime + guest;
                 }
                 String video_key = data.getProgramName();
                 String picture_url = data.getImageUrl();
@@ -303,7 +304,7 @@ public class SearchResultCardListView extends RelativeLayout {
             }
         }
     }
-    public final class VideoViewHolder extends RecyclerView.a0_2 {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
         public SmallVideoCard videoView = null;
 
         public VideoViewHolder(final View itemView) {
@@ -312,7 +313,7 @@ public class SearchResultCardListView extends RelativeLayout {
         }
     }
 
-    public final class FavoriteViewHolder extends RecyclerView.a0_2 {
+    public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
         public SmallCollectionCard favoriteView = null;
 
         public FavoriteViewHolder(final View itemView) {

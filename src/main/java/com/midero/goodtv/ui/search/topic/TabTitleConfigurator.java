@@ -19,6 +19,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     }
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.b(((TopicSearchViewModel.TopicCategory) categories.get(position)).name);
+        tab.setText(((TopicSearchViewModel.TopicCategory) categories.get(position)).name);
     }
 }

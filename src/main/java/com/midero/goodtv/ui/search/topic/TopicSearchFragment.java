@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -28,26 +27,26 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.CustomSearchInputView;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 
-import api.ApiRequest;
+import com.midero.goodtv.util.UrlUtil;
 
-import app.ui.binding.MediumVideoCardHolder;
+import com.midero.goodtv.databinding.FragmentTopicSearchBinding;
 
 import app.api.SelectableOption;
-import app.api.TagSet;
-import model.TopicConfig;
 
-import app.data.TagDataManager;
+import com.midero.goodtv.dataobj.TagGroupRespInfo;
+import com.midero.goodtv.dataobj.TagRespData;
+import com.midero.goodtv.manager.TagDataManager;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import search.observers.FragmentObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import responses.ResponseCallback;
+import program.listeners.ViewModelCallbackDispatcher;
 
 import topicsearch.TopicDataObserver;
 import topicsearch.TopicSearchInputListener;
@@ -56,7 +55,7 @@ import topicsearch.TopicStateObserver;
 
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Topic search screen: a keyword box, a row of popular tags, and one tab page for each topic
@@ -65,7 +64,7 @@ import analytics.AnalyticsLogger;
 public class TopicSearchFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
     public boolean loadRequested = false;
-    public MediumVideoCardHolder binding = null;
+    public FragmentTopicSearchBinding binding = null;
     public TopicSearchViewModel viewModel = null;
     public TagAdapter tagAdapter = null;
     public CategoryPagerAdapter categoryAdapter = null;
@@ -75,27 +74,27 @@ public class TopicSearchFragment extends BaseFragment {
      * selected index lies inside the list, and is "" otherwise.
      */
     public static void reportTopicSearch(TopicSearchFragment f) {
-        String keyword = f.viewModel.keyword.d();
+        String keyword = f.viewModel.keyword.getValue();
         if (!TextUtils.isEmpty(keyword)) {
             String categoryName = null;
-            ArrayList<TopicSearchViewModel.TopicCategory> categories = f.viewModel.categories.d();
+            ArrayList<TopicSearchViewModel.TopicCategory> categories = f.viewModel.categories.getValue();
             // This unboxes the value. If selectedCategory has never been set, it throws.
             // onImageReady always sets it before the categories are published.
-            int index = f.viewModel.selectedCategory.d();
+            int index = f.viewModel.selectedCategory.getValue();
             // Guards against a stale index after the category list shrinks.
             if (index >= 0 && index < categories.size())
                 categoryName = categories.get(index).name;
             Bundle p = new Bundle();
             p.putString("主題分類", !TextUtils.isEmpty(categoryName) ? categoryName : "");
             p.putString("關鍵字", !TextUtils.isEmpty(keyword) ? keyword : "");
-            p.putString("會員ID", AnalyticsLogger.getMemberId());
-            AnalyticsLogger.logEvent("主題檢索搜尋", p);
+            p.putString("會員ID", FAUtil.getMemberId());
+            FAUtil.logEvent("主題檢索搜尋", p);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
         View view = inflater.inflate(R.layout.fragment_topic_search, container, false);
         // Each lookup records its id first, so the exception below names the view that is missing.
         int viewId = R.id.csivKeyword;
@@ -131,17 +130,16 @@ public class TopicSearchFragment extends BaseFragment {
                                                 // Every required view has been found by this point.
                                                 // A missing one skips to the throw instead of
                                                 // leaving binding partly filled.
-                                                binding = new MediumVideoCardHolder((RelativeLayout) view, csiv_keyword, iv_shadow, ll_bottom, rl_content, rl_top, rv_tag, tab_layout, toolbar, tv_tag_header, view_pager);
+                                                binding = FragmentTopicSearchBinding.bind(view);
                                                 setupToolbar(toolbar, 2);
-                                                setToolbarTitle2(z(R.string.topic_search_title));
+                                                setToolbarTitleText(getString(R.string.topic_search_title));
                                                 setToolbarLeftIcon(1);
-                                                ((CustomSearchInputView) binding.keywordView).setListener(new TopicSearchInputListener(this));
+                                                ((CustomSearchInputView) binding.csivKeyword).setListener(new TopicSearchInputListener(this));
                                                 tagAdapter = new TagAdapter();
-                                                j();
-                                                ((RecyclerView) binding.tagListView).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-                                                ((RecyclerView) binding.tagListView).setHasFixedSize(true);
-                                                ((RecyclerView) binding.tagListView).setAdapter(tagAdapter);
-                                                ((RecyclerView) binding.tagListView).g(new SpacingDecoration(w().getDimensionPixelOffset(R.dimen.padding_8dp)));
+                                                ((RecyclerView) binding.rvTag).setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
+                                                ((RecyclerView) binding.rvTag).setHasFixedSize(true);
+                                                ((RecyclerView) binding.rvTag).setAdapter(tagAdapter);
+                                                ((RecyclerView) binding.rvTag).addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.padding_8dp)));
                                                 return binding.getRoot();
                                             }
                                         }
@@ -160,48 +158,45 @@ public class TopicSearchFragment extends BaseFragment {
     public final void onImageReady() {
         // Scoped to the fragment's host, so the view model outlives the view and is shared with
         // other fragments in the same scope.
-        z provider = new z(j(), new z.a_2(f0().getApplication()));
-        viewModel = provider.a(TopicSearchViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()));
+        viewModel = provider.get(TopicSearchViewModel.class);
         // The observers are registered before any value is set below, so that the initial values
         // reach them.
-        viewModel.errorMessage.f(B(), new TopicDataObserver(this, 0));
-        viewModel.selectedTag.f(B(), new TopicSelectionObserver(this, 0));
-        viewModel.loadingState.f(B(), new TopicStateObserver(this, 0));
-        viewModel.popularTags.f(B(), new FragmentObserver(this, 7));
-        viewModel.categories.f(B(), new TopicDataObserver(this, 1));
-        viewModel.selectedCategory.f(B(), new TopicSelectionObserver(this, 1));
-        viewModel.keyword.f(B(), new TopicStateObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new TopicDataObserver(this, 0));
+        viewModel.selectedTag.observe(getViewLifecycleOwner(), new TopicSelectionObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new TopicStateObserver(this, 0));
+        viewModel.popularTags.observe(getViewLifecycleOwner(), new FragmentObserver(this, 7));
+        viewModel.categories.observe(getViewLifecycleOwner(), new TopicDataObserver(this, 1));
+        viewModel.selectedCategory.observe(getViewLifecycleOwner(), new TopicSelectionObserver(this, 1));
+        viewModel.keyword.observe(getViewLifecycleOwner(), new TopicStateObserver(this, 1));
         // Adds the view model as a lifecycle observer of the view lifecycle owner. That owner has
         // to be initialized first, which is why c() runs before the call.
-        m0_2 owner = (m0_2) B();
-        owner.c();
-        owner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
         TopicSearchViewModel vm = viewModel;
         // Clears the tag, the popular tags and the keyword each time this runs, so earlier results
         // do not show while the new request is in flight.
-        vm.selectedTag.k(null);
-        vm.popularTags.k(null);
-        vm.keyword.k(null);
+        vm.selectedTag.setValue(null);
+        vm.popularTags.setValue(null);
+        vm.keyword.setValue(null);
         // fetch the popular tags from the server
-        vm.sendRequest(ApiRequest.build(vm.context, "System/popularTags", new JSONObject(), true, null), new ResponseCallback(vm, 13));
+        vm.request(UrlUtil.createRequestType1(vm.context, "System/popularTags", new JSONObject(), true), new ViewModelCallbackDispatcher(vm, 13));
         // build the topic categories from the cached tag sets
-        TopicConfig config = TagDataManager.getInstance().topicConfig;
+        TagRespData config = TagDataManager.getInstance().data;
         ArrayList<TopicSearchViewModel.TopicCategory> list = new ArrayList<>();
         // A missing config, or config without tag sets, gives an empty category list. The pager
         // then has no pages.
         if (config != null) {
-            ArrayList tagSets = config.getTagSets();
+            ArrayList tagSets = config.getTagGroupList();
             if (tagSets != null && tagSets.size() > 0) {
-                for (TagSet tagSet : (ArrayList<TagSet>) tagSets) {
+                for (TagGroupRespInfo tagSet : (ArrayList<TagGroupRespInfo>) tagSets) {
                     // The name is null when the field is absent. The pager passes that null on
                     // into the tab bundle.
-                    String name = tagSet.json != null && !tagSet.json.isNull("name") ? tagSet.json.optString("name") : null;
-                    if (tagSet.json != null && !tagSet.json.isNull("id")) {
-                        tagSet.json.optInt("id");
+                    String name = tagSet.getName();
+                    if (tagSet != null) {
+                        tagSet.getID();
                     }
-                    JSONArray categoryList = tagSet.json != null && !tagSet.json.isNull("tagCategoryList")
-                            ? tagSet.json.optJSONArray("tagCategoryList") : null;
-                    JSONArray attributeList = tagSet.getAttributeList();
+                    JSONArray categoryList = tagSet.getTagCategoryJsonArray();
+                    JSONArray attributeList = tagSet.getAttributeJsonArray();
                     // categoryList may be null here. CategoryPagerAdapter calls toString on both
                     // arrays, so a tag set without these arrays would fail when its page is
                     // created.
@@ -210,10 +205,10 @@ public class TopicSearchFragment extends BaseFragment {
             }
         }
         // Keeps the previous selection across reloads and defaults to the first category.
-        Integer index = vm.selectedCategory.d();
+        Integer index = vm.selectedCategory.getValue();
         // Set before categories, so observers of the list can already read a valid index.
-        vm.selectedCategory.k(index != null ? index.intValue() : 0);
-        vm.categories.k(list);
+        vm.selectedCategory.setValue(index != null ? index.intValue() : 0);
+        vm.categories.setValue(list);
     }
 
     @Override
@@ -224,7 +219,7 @@ public class TopicSearchFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("主題檢索", getClass());
+        FAUtil.logScreenView("主題檢索", getClass());
         selectFirstTab();
         // Loads only the first time the screen is shown. Later calls only log the screen and
         // reselect the first tab.
@@ -241,7 +236,7 @@ public class TopicSearchFragment extends BaseFragment {
         view.getId();
     }
 
-    public final class TagViewHolder extends RecyclerView.a0_2 {
+    public final class TagViewHolder extends RecyclerView.ViewHolder {
         public CustomTagView tagView = null;
 
         public TagViewHolder(final View itemView) {
@@ -254,7 +249,7 @@ public class TopicSearchFragment extends BaseFragment {
      * Gives every tag except the last a right gap of the given width. Positions outside that range
      * keep their existing bounds.
      */
-    public final class SpacingDecoration extends RecyclerView.l_2 {
+    public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
         public SpacingDecoration(int value) {
@@ -262,9 +257,9 @@ public class TopicSearchFragment extends BaseFragment {
         }
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
-            int position = parent.K(view);
-            int itemCount = TopicSearchFragment.this.tagAdapter.c() - 1;
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
+            int itemCount = TopicSearchFragment.this.tagAdapter.getItemCount() - 1;
             if (position >= 0 && position < itemCount) {
                 outRect.top = 0;
                 outRect.bottom = 0;
@@ -274,7 +269,8 @@ public class TopicSearchFragment extends BaseFragment {
         }
     }
 
-    public final class TagAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+    public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public TopicSearchFragment fragment = TopicSearchFragment.this;
         public ArrayList<SelectableOption> tags = null;
 
 
@@ -282,16 +278,16 @@ public class TopicSearchFragment extends BaseFragment {
          * Starts with no tags, so the count is 0 until tags are assigned.
          */
         public TagAdapter() {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return tags == null ? 0 : tags.size();
         }
 
         @Override
-        public final void h(RecyclerView.a0_2 viewholder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
             TagViewHolder holder = (TagViewHolder) viewholder;
             SelectableOption data = tags.get(position);
             // Every bind resets the style and clears the selection, so a recycled view does not
@@ -302,8 +298,8 @@ public class TopicSearchFragment extends BaseFragment {
         }
 
         @Override
-        public final RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-            CustomTagView view = new CustomTagView(TopicSearchFragment.this.j());
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            CustomTagView view = new CustomTagView(TopicSearchFragment.this.requireActivity());
             return new TagViewHolder(view);
         }
     }
@@ -321,7 +317,7 @@ public class TopicSearchFragment extends BaseFragment {
          * also keeps the page in the category so it can be reached later.
          */
         @Override
-        public final Fragment t(int position) {
+        public final Fragment createFragment(int position) {
             TopicSearchViewModel.TopicCategory data = categories.get(position);
             String name = data.name;
             String categoryList = data.categoryList.toString();
@@ -332,8 +328,8 @@ public class TopicSearchFragment extends BaseFragment {
             bundle.putString("BUNDLE_KEY_CATEGORY_LIST", categoryList);
             bundle.putString("BUNDLE_KEY_ATTRIBUTE_LIST", attributeList);
             TopicTabFragment fragment = new TopicTabFragment();
-            fragment.m0(bundle);
-            fragment.onSearchListener = listener;
+            fragment.setArguments(bundle);
+            fragment.searchListener = listener;
             // Overwritten every time the pager recreates a page, so it points to the newest
             // instance.
             data.tabFragment = fragment;
@@ -341,7 +337,7 @@ public class TopicSearchFragment extends BaseFragment {
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return categories == null ? 0 : categories.size();
         }
     }

@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.search.topic;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -17,28 +17,47 @@ import org.json.JSONArray;
  * Holds the topic search state as observable values, so it survives the fragment view being
  * recreated.
  */
+import app.api.MediaItem;
+import com.midero.goodtv.dataobj.TagRespData;
+import com.midero.goodtv.manager.TagDataManager;
+import org.json.JSONObject;
+
 public class TopicSearchViewModel extends BaseFragmentViewModel {
-    public r_2<String> selectedTag = new r_2<>();
-    public r_2<ArrayList<SelectableOption>> popularTags = new r_2<>();
-    public r_2<String> keyword = new r_2<>();
-    public r_2<ArrayList<TopicCategory>> categories = new r_2<>();
+    public MutableLiveData<String> selectedTag = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<SelectableOption>> popularTags = new MutableLiveData<>();
+    public MutableLiveData<String> keyword = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<TopicCategory>> categories = new MutableLiveData<>();
     /**
      * Index into categories. It stays unset until the fragment first loads.
      */
-    public r_2<Integer> selectedCategory = new r_2<>();
+    public MutableLiveData<Integer> selectedCategory = new MutableLiveData<>();
+    public Application context;
+
+    /**
+     * The cached System/tags reply read as an app.api object.
+     */
+    public static MediaItem tagContent() {
+        TagRespData data = TagDataManager.getInstance().data;
+        try {
+            return data == null ? null : new MediaItem(new JSONObject(data.toString()), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public TopicSearchViewModel(Application app) {
         super(app);
+        context = app;
     }
 
     @Override
-    public final void d(l_2 lifecycleOwner) {
-        super.d(lifecycleOwner);
+    public final void onPause(LifecycleOwner lifecycleOwner) {
+        super.onPause(lifecycleOwner);
     }
 
     @Override
-    public final void f(l_2 lifecycleOwner) {
-        super.f(lifecycleOwner);
+    public final void onResume(LifecycleOwner lifecycleOwner) {
+        super.onResume(lifecycleOwner);
     }
     /**
      * One tab of the topic search. tabFragment is filled in by the pager when the page is created.

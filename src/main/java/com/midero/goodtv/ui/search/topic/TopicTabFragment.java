@@ -1,8 +1,8 @@
 package com.midero.goodtv.ui.search.topic;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import viewbinding.InputBinding;
+import com.midero.goodtv.databinding.FragmentTopicTabBinding;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,11 +25,11 @@ import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
-import com.zqc.opencc.android.lib.ChineseConverter;
+import com.midero.goodtv.ui.common.CNConverter;
 
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  *
  */
 public class TopicTabFragment extends BaseFragment {
-    public InputBinding binding = null; // 畫面配置binding
+    public FragmentTopicTabBinding binding = null; // 畫面配置binding
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -64,7 +64,7 @@ public class TopicTabFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         // Each required child is looked up in turn and id tracks the one being checked, so the
         // exception names the first missing view.
@@ -81,12 +81,12 @@ public class TopicTabFragment extends BaseFragment {
                     id = R.id.tvNoRecord;
                     TextView noRecordText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoRecord);
                     if (noRecordText != null) {
-                        binding = new InputBinding((RelativeLayout) rootView, contentLayout, noDataLayout, contentList, noRecordText, 2);
+                        binding = FragmentTopicTabBinding.bind(rootView);
 
                         adapter = new TabAdapter();
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
-                        ((RecyclerView) binding.recyclerView).setHasFixedSize(false);
-                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                        ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
+                        ((RecyclerView) binding.rvContent).setHasFixedSize(false);
+                        ((RecyclerView) binding.rvContent).setAdapter(adapter);
 
                         return binding.getRoot();
                     }
@@ -101,8 +101,8 @@ public class TopicTabFragment extends BaseFragment {
     public final void onImageReady() {
         // Z is read as a Bundle of arguments; without it nothing is loaded and categoryFilter
         // stays null, so the adapter shows no rows.
-        if (Z != null) {
-            String json = Z.getString("BUNDLE_KEY_CATEGORY_LIST", null);
+        if (getArguments() != null) {
+            String json = getArguments().getString("BUNDLE_KEY_CATEGORY_LIST", null);
             if (!TextUtils.isEmpty(json)) {
                 ArrayList<CategoryItem> categories = new ArrayList<>();
                 try {
@@ -134,8 +134,8 @@ public class TopicTabFragment extends BaseFragment {
 
             // These are read even when the category list is missing or malformed, since results
             // and analytics use them.
-            categoryName = Z.getString("BUNDLE_KEY_CATEGORY_NAME", null);
-            attributeList = Z.getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
+            categoryName = getArguments().getString("BUNDLE_KEY_CATEGORY_NAME", null);
+            attributeList = getArguments().getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
         }
     }
 
@@ -194,17 +194,17 @@ public class TopicTabFragment extends BaseFragment {
                 tabView.subItems = filteredItems;
                 tabView.listener = listener;
 
-                tabView.binding.headerLayout.setVisibility(View.GONE);
+                tabView.binding.rlItem.setVisibility(View.GONE);
 
                 if (tabView.subItems != null && tabView.subItems.size() > 0) {
-                    tabView.binding.tagLayout.setVisibility(View.VISIBLE);
+                    tabView.binding.llTag.setVisibility(View.VISIBLE);
                     tabView.tags.clear();
                     for (Tag tag : tabView.subItems) {
                         tabView.tags.add(new SelectableOption("" + tag.getId(), tag.getName(), false));
                     }
                     tabView.renderTags();
                 } else {
-                    tabView.binding.tagLayout.setVisibility(View.GONE);
+                    tabView.binding.llTag.setVisibility(View.GONE);
                 }
 
             } else {
@@ -240,8 +240,8 @@ public class TopicTabFragment extends BaseFragment {
                         }
 
                         // [主題] 項目點擊事件
-                        AnalyticsLogger.logEvent("主題",
-                                AnalyticsLogger.buildParams(pageCategory, name, "", categoryName, false));
+                        FAUtil.logEvent("主題",
+                                FAUtil.buildThemeBannerBundle(pageCategory, name, "", categoryName, false));
                     }
                 };
                 tabView.position = position;
@@ -249,7 +249,7 @@ public class TopicTabFragment extends BaseFragment {
                 tabView.expanded = expanded;
                 tabView.listener = listener;
 
-                tabView.binding.headerLayout.setVisibility(View.VISIBLE);
+                tabView.binding.rlItem.setVisibility(View.VISIBLE);
 
                 // A missing or JSON-null "name" shows an empty label instead of the text "null".
                 JSONObject categoryJson = tabView.category.json;
@@ -259,11 +259,11 @@ public class TopicTabFragment extends BaseFragment {
                 } else {
                     label = null;
                 }
-                tabView.binding.labelText.setText(TextUtils.isEmpty(label) ? "" : label);
+                tabView.binding.tvLabel.setText(TextUtils.isEmpty(label) ? "" : label);
 
                 ArrayList<Tag> tags = tabView.category.getTags();
                 if (tags != null && tags.size() > 0) {
-                    tabView.binding.tagLayout.setVisibility(View.VISIBLE);
+                    tabView.binding.llTag.setVisibility(View.VISIBLE);
                     tabView.tags.clear();
                     for (Tag tag : tags) {
                         tabView.tags.add(new SelectableOption("" + tag.getId(), tag.getName(), false));
@@ -273,14 +273,14 @@ public class TopicTabFragment extends BaseFragment {
                     // category keeps its tag area hidden.
                     tabView.updateExpandIcon();
                 } else {
-                    tabView.binding.tagLayout.setVisibility(View.GONE);
+                    tabView.binding.llTag.setVisibility(View.GONE);
                 }
             }
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TabViewHolder(new TopicTabItemView(j()));
+            return new TabViewHolder(new TopicTabItemView(requireActivity()));
         }
     }
     // endregion
@@ -341,14 +341,14 @@ public class TopicTabFragment extends BaseFragment {
                 filteredItems = null;
 
             } else {
-                FragmentActivity activity = j();
+                FragmentActivity activity = requireActivity();
                 if (activity == null) {
                     return;
                 }
 
                 // Converted by ChineseConverter and lowercased so matching ignores case; tag names
                 // are only lowercased.
-                query = ChineseConverter.a(query, activity).toLowerCase();
+                query = CNConverter.toTraditional(query, activity).toLowerCase();
 
                 ArrayList<Tag> tags = new ArrayList<>();
                 for (CategoryItem categoryItem : categories) {
@@ -391,13 +391,13 @@ public class TopicTabFragment extends BaseFragment {
      */
     public final void refreshContent() {
         if (categoryFilter.isNoResult()) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.rvContent.setVisibility(View.GONE);
+            binding.rlNoData.setVisibility(View.VISIBLE);
 
         } else {
             categoryFilter.hasResults();
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.rvContent.setVisibility(View.VISIBLE);
+            binding.rlNoData.setVisibility(View.GONE);
         }
 
         adapter.notifyDataSetChanged();

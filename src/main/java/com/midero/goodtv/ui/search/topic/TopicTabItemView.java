@@ -13,7 +13,7 @@ import app.goodtv.tv.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 
-import binding.ViewTopicTabItemBinding;
+import com.midero.goodtv.databinding.ViewTopicTabItemBinding;
 
 import app.api.SelectableOption;
 import app.api.Tag;
@@ -76,13 +76,12 @@ public final class TopicTabItemView extends RelativeLayout {
                                 id = R.id.tvLabel;
                                 TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabel);
                                 if (label != null) {
-                                    this.binding = new ViewTopicTabItemBinding((RelativeLayout) rootView, expandIcon, icon,
-                                            tagLayout, itemLayout, rootLayout, tagContainer, label);
+                                    this.binding = ViewTopicTabItemBinding.bind(rootView);
                                     // The inflated layout was not attached at inflation, so it is
                                     // added here as this view's only child.
                                     this.addView(binding.getRoot());
 
-                                    this.binding.toggleLayout.setOnClickListener(new ChannelCardClickListener(this, 8));
+                                    this.binding.rlRoot.setOnClickListener(new ChannelCardClickListener(this, 8));
                                     // Applies the initial expanded state, showing the tag area.
                                     this.updateExpandIcon();
                                     return;
@@ -121,7 +120,7 @@ public final class TopicTabItemView extends RelativeLayout {
         // Sets the icon for the expanded state and hides the tag area when collapsed, overriding
         // any visibility set earlier in binding.
         int expandIconResId = this.expanded ? 2131231542 : 2131231544;
-        this.binding.expandIcon.setImageResource(expandIconResId);
-        this.binding.tagLayout.setVisibility(this.expanded ? VISIBLE : GONE);
+        this.binding.ivExpand.setImageResource(expandIconResId);
+        this.binding.llTag.setVisibility(this.expanded ? VISIBLE : GONE);
     }
 }

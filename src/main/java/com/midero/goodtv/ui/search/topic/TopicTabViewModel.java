@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.search.topic;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -14,18 +14,18 @@ public class TopicTabViewModel extends BaseFragmentViewModel {
     public TopicTabViewModel(Application application) {
         super(application);
         // The created r_2 is not kept.
-        new r_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
 
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
 
     }
 }

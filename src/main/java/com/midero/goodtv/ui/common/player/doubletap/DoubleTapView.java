@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.common.player.doubletap;
 
-import bindings.InputBinding;
+import com.midero.goodtv.databinding.ViewDoubleTapBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.NamedPayload;
-import app.data.UserSession;
+import com.midero.goodtv.dataobj.LoginRespInfo;
+import com.midero.goodtv.manager.LoginManager;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.home.home.playcontent.MiniPlayerView.ControlsHider;
@@ -18,12 +18,11 @@ import com.midero.goodtv.ui.home.home.playcontent.MiniPlayerView.SeekCallback;
 
 import androidx.viewbinding.ViewBindings;
 
-import overlay.NavigationHost;
 
-public class DoubleTapView extends ConstraintLayout implements NavigationHost {
+public class DoubleTapView extends ConstraintLayout {
     public Context context;
 
-    public InputBinding binding = null;
+    public ViewDoubleTapBinding binding = null;
     public int seekSeconds = 0;
 
     public Callback callback = null;
@@ -54,7 +53,7 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
                 missingId = R.id.secondsRight;
                 SecondsView secondsRight = (SecondsView) ViewBindings.findChildViewById(inflatedView, R.id.secondsRight);
                 if (secondsRight != null) {
-                    binding = new InputBinding(rootLayout, circleClipTapView, rootLayout, secondsLeft, secondsRight, 4);
+                    binding = ViewDoubleTapBinding.bind(inflatedView);
                     this.addView(rootLayout);
 
                     ((SecondsView) binding.secondsLeft).setIsForward(false);
@@ -63,11 +62,11 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
                     // Seek step comes from the session payload's "second" key, and falls back to
                     // 15 when the payload, its JSON or the key is absent or JSON null.
                     int seconds = 15; // default is 15
-                    NamedPayload payload = UserSession.getInstance().payload;
-                    if (payload != null && payload.json != null && !payload.json.isNull("second")) {
+                    LoginRespInfo payload = LoginManager.getInstance().getLoginRespInfo();
+                    if (payload != null && payload.getForwardSecond() > 0) {
                         // optInt also returns 15 when the value is present but not convertible to
                         // an int.
-                        seconds = payload.json.optInt("second", 15);
+                        seconds = payload.getForwardSecond();
                     }
                     this.setSeekSeconds(seconds);
 
@@ -107,7 +106,7 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
         if (callback != null) {
             // With seeking disabled, the pending hide of the controls is cancelled and the hider
             // marked inactive, and nothing seeks.
-            if (((SeekCallback)callback).miniPlayer.player.isSeekDisabled() == true) {
+            if (((SeekCallback)callback).miniPlayer.timebarStyle == 1) {
                 ControlsHider hider = ((SeekCallback)callback).miniPlayer.controlsHider;
                 hider.handler.removeCallbacks(hider.hideRunnable);
                 hider.active = false;
@@ -119,7 +118,7 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
                     // 往左邊要.5秒以上
                     forward = false;
                 } else if (
-                        ((SeekCallback)callback).getCurrentPosition() < ((SeekCallback)callback).miniPlayer.player.getDuration() &&
+                        ((SeekCallback)callback).getCurrentPosition() < ((SeekCallback)callback).miniPlayer.mediaController.getDuration() &&
                                 x > width * 0.65
                 ) {
                     forward = true;
@@ -135,8 +134,8 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
         // the tapped side's counter and restarts its icons from the first step.
         if (this.getVisibility() != View.VISIBLE) {
             if (callback != null) {
-                ((SeekCallback)callback).miniPlayer.viewBinding.playButton.setVisibility(View.INVISIBLE);
-                ((SeekCallback)callback).miniPlayer.viewBinding.loadingView.setVisibility(View.VISIBLE);
+                ((SeekCallback)callback).miniPlayer.binding.rlPlayerControls.setVisibility(View.INVISIBLE);
+                ((SeekCallback)callback).miniPlayer.binding.doubleTapView.setVisibility(View.VISIBLE);
             }
 
             SecondsView secondsView = null;
@@ -173,7 +172,7 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
             // 15000 ms.
             secondsLeft.setSeconds(secondsLeft.getSeconds() + seekSeconds);
             if (callback != null) {
-                ((SeekCallback)callback).miniPlayer.player.seekTo(((SeekCallback)callback).getCurrentPosition() - (seekSeconds * 1000));
+                ((SeekCallback)callback).miniPlayer.mediaController.seekTo(((SeekCallback)callback).getCurrentPosition() - (seekSeconds * 1000));
             }
         } else if (forward == true) {
             if (((SecondsView) binding.secondsRight).getIsForward() == false) {
@@ -190,7 +189,7 @@ public class DoubleTapView extends ConstraintLayout implements NavigationHost {
             SecondsView secondsRight = (SecondsView) binding.secondsRight;
             secondsRight.setSeconds(secondsRight.getSeconds() + seekSeconds);
             if (callback != null) {
-                ((SeekCallback)callback).miniPlayer.player.seekTo(((SeekCallback)callback).getCurrentPosition() + (seekSeconds * 1000));
+                ((SeekCallback)callback).miniPlayer.mediaController.seekTo(((SeekCallback)callback).getCurrentPosition() + (seekSeconds * 1000));
             }
         }
     }

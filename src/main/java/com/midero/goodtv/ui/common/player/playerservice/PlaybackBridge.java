@@ -14,18 +14,17 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
-import util.Pair;
+import android.util.Pair;
 
 import com.midero.goodtv.ui.common.player.PlayerController;
 
-import e4.u0_2;
-import e4.v0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import app.api.MediaItem;
-import data.PlaylistManager;
 import app.api.SignalSourceList;
+import app.api.EpisodePlaylist;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +64,14 @@ public final class PlaybackBridge {
                 // The controller is built from the service's static session, so the service must
                 // already have passed onCreate when this runs.
                 mediaController = new MediaControllerCompat(context,
-                        PlayerService.mediaSession.a.b);
-                mediaController.c(controllerCallback);
+                        PlayerService.mediaSession.getSessionToken());
+                mediaController.registerCallback(controllerCallback);
                 connected = true;
                 // Playback requested before the service connected is kept in pendingPlayback and
-                // replayed here; first is the index and second is the playlist.
+                // replayed here; first is the playlist and second is the index.
                 if (viewModelListener != null && pendingPlayback != null) {
                     viewModelListener.onLoadPlaylist(
-                            (PlaylistManager) pendingPlayback.second, pendingPlayback.first);
+                            (EpisodePlaylist) pendingPlayback.first, pendingPlayback.second);
                 }
             }
         }
@@ -102,8 +101,8 @@ public final class PlaybackBridge {
                 }
 
                 @Override
-                public void c() {
-                    Logger2.log("nora onSessionDestroyed");
+                public void onSessionDestroyed() {
+                    LogUtil.logVerbose("nora onSessionDestroyed");
                 }
 
                 @Override
@@ -192,7 +191,7 @@ public final class PlaybackBridge {
             };
 
     public interface PlaybackListener {
-        void onLoadPlaylist(PlaylistManager playlistManager, Object playIndex);
+        void onLoadPlaylist(EpisodePlaylist playlist, Object playIndex);
         void onPauseState(boolean pause);
         void onUpdateProgress(long progress, long bufPos, long duration);
         void onEpisodeReady(JsonPayload info);
@@ -205,8 +204,8 @@ public final class PlaybackBridge {
     }
 
     /**
-     * Holds a request made before binding: first is the start index and second is the playlist
-     * cast to PlaylistManager on replay.
+     * Holds a request made before binding: first is the playlist (cast to EpisodePlaylist on
+     * replay) and second is the start index.
      */
     public Pair pendingPlayback = null;
 
@@ -223,22 +222,22 @@ public final class PlaybackBridge {
     // Builds the player's media items from the playlist and starts at the given index
     public final void startPlayback(SignalSourceList playlistManager, int index, boolean fromUser, int playState) {
         if (binder != null) {
-            List<u0_2> playItems = new ArrayList<>();
+            List<MediaItem> playItems = new ArrayList<>();
 
             int szPlayItem = playlistManager.size();
             for (int i = 0; i < szPlayItem; i++) {
                 Uri mediaUri = null;
                 JSONObject itemJson;
-                MediaItem item;
+                app.api.MediaItem item;
                 // Indices beyond the JSON array produce a null item, and reading item.json on the
                 // next lines then throws.
                 if (i >= 0 && i < playlistManager.items.length()
                         && (itemJson = playlistManager.items.optJSONObject(i)) != null) {
-                    item = new MediaItem(itemJson, 8);
+                    item = new app.api.MediaItem(itemJson, 8);
                 } else {
                     item = null;
                 }
-                u0_2.b_2 mediaBuilder = new u0_2.b_2();
+                MediaItem.Builder mediaBuilder = new MediaItem.Builder();
                 JSONObject payloadJson;
                 JsonPayload payload;
                 // Missing or null "mediaOther", "mediaId", "title", "artist" and "artworkUri" fall
@@ -249,34 +248,33 @@ public final class PlaybackBridge {
                 } else {
                     payload = null;
                 }
-                mediaBuilder.i = payload;
+                mediaBuilder.setTag(payload);
                 String mediaId;
                 if (item.json != null && !item.json.isNull("mediaId")) {
                     mediaId = item.json.optString("mediaId", "");
                 } else {
                     mediaId = "";
                 }
-                mediaBuilder.a = mediaId;
+                mediaBuilder.setMediaId(mediaId);
                 String uriString = item.getMediaUri();
                 if (uriString != null) {
                     mediaUri = Uri.parse(uriString);
                 }
-                mediaBuilder.b = mediaUri;
-                v0_2.a_2 metadataBuilder = new v0_2.a_2();
-                metadataBuilder.h = Uri.parse(item.getMediaUri());
-                metadataBuilder.a = item.json != null && !item.json.isNull("title")
-                        ? item.json.optString("title", "") : "";
-                metadataBuilder.b = item.json != null && !item.json.isNull("artist")
-                        ? item.json.optString("artist", "") : "";
+                mediaBuilder.setUri(mediaUri);
+                MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
+                metadataBuilder.setTitle(item.json != null && !item.json.isNull("title")
+                        ? item.json.optString("title", "") : "");
+                metadataBuilder.setArtist(item.json != null && !item.json.isNull("artist")
+                        ? item.json.optString("artist", "") : "");
                 String artworkUri = "";
                 if (item.json != null && !item.json.isNull("artworkUri")) {
                     artworkUri = item.json.optString("artworkUri", "");
                 }
-                metadataBuilder.m = Uri.parse(artworkUri);
-                mediaBuilder.j = new v0_2(metadataBuilder);
+                metadataBuilder.setArtworkUri(Uri.parse(artworkUri));
+                mediaBuilder.setMediaMetadata(metadataBuilder.build());
                 // Every item is declared as an HLS stream whatever its URI.
-                mediaBuilder.c = "application/x-mpegURL";
-                playItems.add(mediaBuilder.a());
+                mediaBuilder.setMimeType("application/x-mpegURL");
+                playItems.add(mediaBuilder.build());
             }
 
             // The whole list is built first and only then is the index checked; an index out of
@@ -285,7 +283,7 @@ public final class PlaybackBridge {
             if (index < 0 || index >= playItems.size()) {
                 return;
             }
-            binder.getService().playerController.startPlayback(
+            binder.getService().playerController.loadPlaylistFromStart(
                     playItems, playItems.get(index), fromUser, playState);
         }
     }

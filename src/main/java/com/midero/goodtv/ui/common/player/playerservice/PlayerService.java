@@ -34,29 +34,28 @@ public class PlayerService extends Service {
      */
     public MediaSessionCompat.Callback mediaCallback = new MediaSessionCompat.Callback() {
         @Override
-        public void d() {
+        public void onPlay() {
             if (playerController != null) {
                 playerController.play();
             }
         }
 
         @Override
-        public void e() {
+        public void onPause() {
             if (playerController != null) {
                 playerController.pause();
             }
         }
 
         @Override
-        public void b() {
+        public void onStop() {
         }
     };
 
     public MediaNotificationManager.PlayerEventListener eventListener = new MediaNotificationManager.PlayerEventListener() {
     };
 
-    public PlayerController.ServiceCallback playerListener = new PlayerController.ServiceCallback() {
-    };
+    public PlayerController.ServiceCallback playerListener = new PlayerService$ControllerServiceCallback(this);
 
     //--------------------------------------------------------------------------
     //
@@ -98,10 +97,10 @@ public class PlayerService extends Service {
         mediaSession.setCallback(mediaCallback, null);
 
         // Set an intent that launches an activity
-        mediaSession.j(pendingIntent);
+        mediaSession.setSessionActivity(pendingIntent);
 
         // Set the session active
-        mediaSession.f(true);
+        mediaSession.setActive(true);
 
         // The helper is built last, after the session is active, because it receives the finished
         // session.
@@ -159,14 +158,14 @@ public class PlayerService extends Service {
                         && intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
                     KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(
                             Intent.EXTRA_KEY_EVENT);
-                    MediaControllerCompat controller = mediaSession.b;
+                    MediaControllerCompat controller = mediaSession.getController();
                     // An intent that claims a key event but carries a null one ends in an
                     // IllegalArgumentException rather than being ignored.
                     Objects.requireNonNull(controller);
                     if (keyEvent == null) {
                         throw new IllegalArgumentException("KeyEvent may not be null");
                     }
-                    controller.a.a.dispatchMediaButtonEvent(keyEvent);
+                    controller.dispatchMediaButtonEvent(keyEvent);
                 }
             }
         }

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.SparseArray;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -86,7 +87,7 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
        }, this);
 
    @Override
-   public String getPageName() {
+   public String getTitleText() {
       // Fixed page name that onPageVisible and trackScreen log as the screen view.
       return "AI\u5f71\u7247\u63a8\u85a6\u8d77\u59cb\u9801";
    }
@@ -127,7 +128,7 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
       int space = getResources().getDimensionPixelOffset(R.dimen.ai_try_item_spacing);
       HorizontalSpacingItemDecoration decoration = new HorizontalSpacingItemDecoration(space, true, false);
       binding.rvAiTry.setAdapter(adapter);
-      binding.rvAiTry.p(decoration);
+      binding.rvAiTry.addItemDecoration(decoration);
    }
 
    public final void setupViewModel() {
@@ -136,15 +137,14 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
           new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
       ).get(AIHelperViewModel.class);
 
-      this.bindViewModel(this.viewModel);
       // Observers are tied to the view lifecycle, so they stop when the view is destroyed and are
       // registered again on the next onCreateView.
-      this.viewModel.getMessageEvent().observe(this.getViewLifecycleOwner(), this::onTextReceived);
-      this.viewModel.getLoadingEvent().observe(this.getViewLifecycleOwner(), this::onLoadingChanged);
+      this.viewModel.errorMessage.observe(this.getViewLifecycleOwner(), this::onTextReceived);
+      this.viewModel.loadingState.observe(this.getViewLifecycleOwner(), this::onLoadingChanged);
       this.viewModel.getResultState().observe(this.getViewLifecycleOwner(), this::onListState);
       this.viewModel.getClearInputEvent().observe(this.getViewLifecycleOwner(), this::onClearInput);
 
-      this.getViewLifecycleOwner().getLifecycle().a(this.viewModel);
+      this.getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
    }
 
    public final void updateSendButton(Editable s) {
@@ -154,14 +154,14 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
    }
 
    public final void onTextReceived(String s) {
-      this.showMessage(s, messageListener);
+      this.showAlertDialog(s, okDialog);
    }
 
    public final void onLoadingChanged(Boolean isLoading) {
       if (isLoading) {
-         this.showLoading();
+         this.showLoadingDialog();
       } else {
-         this.hideLoading();
+         this.dismissLoadingDialog();
       }
    }
 
@@ -195,7 +195,7 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
    }
 
    public final void trackScreen() {
-      String pgName = getPageName();
+      String pgName = getTitleText();
       if (!TextUtils.isEmpty(pgName)) {
          FAUtil.logScreenView(pgName, getClass());
       }
@@ -216,11 +216,11 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
    @Override
    public void onClick(View v) {
       int id = v.getId();
-      // Minimizes the player before the microphone launch, but only when the host is a
-      // BaseActivity.
+      // Minimizes the player (motion progress 0) before the microphone launch, but only when the
+      // host is a BaseActivity.
       if (id == R.id.clAIHelperMicroPhone) {
          if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).minimizePlayer();
+            setMotionProgress(1.0f);
          }
          launchForResult(101, new Intent(getActivity(), AIMicrophoneDetectActivity.class));
       }
@@ -242,10 +242,10 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
 
       this.binding = FragmentAIHelperBinding.inflate(inflater, container, false);
       this.setupToolbar(binding.toolbar, 2);
-      setToolbarTitle(getString(R.string.ai_helper_title));
-      setRightButton(1, null);
-      // Menu type 5 is set here and handled in onMenuClick.
-      setMenuButton(5, null);
+      setToolbarTitleText(getString(R.string.ai_helper_title));
+      setToolbarLeftIcon(1);
+      // Menu type 5 is set here and handled in onPageSelected.
+      setToolbarRightIcon(5);
       this.setupViews();
       this.setupViewModel();
       // Runs on every view creation, so the suggestions are fetched again each time the view is
@@ -256,27 +256,26 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
 
    public final void openResult(String inputText) {
       AIHelperResultFragment fragment = AIHelperResultFragment.newInstance(inputText);
-      pushFragment(fragment);
+      addFragmentToContainer(fragment);
    }
 
    @Override
-   public void onActionCmd(ActionCmd act) {
-      super.onActionCmd(act);
+   public void handleMediaItem(ActionCmd act) {
+      super.handleMediaItem(act);
    }
 
    @Override
-   public void onPageVisible() {
-      super.onPageVisible();
-      FAUtil.logScreenView(getPageName(), getClass());
-      this.refreshToolbar();
+   public void registerRotationObserver() {
+      super.registerRotationObserver();
+      FAUtil.logScreenView(getTitleText(), getClass());
    }
 
    @Override
-   public void onMenuClick(int rightBtnType) {
+   public void onPageSelected(int rightBtnType) {
       // Only type 5 is handled, and it opens SearchFragment with false.
       switch (rightBtnType) {
          case 5: {
-            pushFragment(SearchFragment.newInstance(false));
+            addFragmentToContainer(SearchFragment.newInstance3(false));
             break;
          }
       }
@@ -288,5 +287,29 @@ public class AIHelperFragment extends BaseFragment implements GenericVBAdapter.C
       // The arguments Bundle is always empty.
       fragment.setArguments(bundle);
       return fragment;
+   }
+
+   /**
+    * Request code → callback: launchForResult starts the activity for a result, and
+    * onActivityResult hands the result to the callback registered for its request code.
+    */
+   public final SparseArray<ActivityResultCallback<ActivityResult>> resultCallbacks = new SparseArray<>();
+
+   public final void registerResultCallback(int requestCode, ActivityResultCallback<ActivityResult> callback) {
+      resultCallbacks.put(requestCode, callback);
+   }
+
+   public final void launchForResult(int requestCode, Intent intent) {
+      startActivityForResult(intent, requestCode);
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      ActivityResultCallback<ActivityResult> callback = resultCallbacks.get(requestCode);
+      if (callback != null) {
+         callback.onActivityResult(new ActivityResult(resultCode, data));
+      } else {
+         super.onActivityResult(requestCode, resultCode, data);
+      }
    }
 }

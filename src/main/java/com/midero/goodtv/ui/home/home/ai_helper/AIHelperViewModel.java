@@ -38,14 +38,14 @@ public class AIHelperViewModel extends BaseFragmentViewModel {
    }
 
    private void requestChat() {
-      this.resultState.n(UIState.idle());
+      this.resultState.postValue(UIState.idle());
       // Sends an "AIChat" request with an empty body and routes the response to onChatResponse.
-      sendRequest(UrlUtil.createRequestType0(getDeviceInfo(), "AIChat", UrlUtil.buildEmptyBody2(), true),
+      request(UrlUtil.createRequestType0(getApplication(), "AIChat", UrlUtil.buildEmptyBody2(), true),
           this::onChatResponse);
    }
 
    public void setClearInput(boolean clearInput) {
-      this.clearInputEvent.n(clearInput);
+      this.clearInputEvent.postValue(clearInput);
    }
 
    public MutableLiveData<UIState<List<AiChatResponse.AiChatItem>>> getResultState() {
@@ -67,12 +67,12 @@ public class AIHelperViewModel extends BaseFragmentViewModel {
          JSONObject respBody = respData.getRespBody();
          if (respBody != null) {
             AiChatResponse resp = new Gson().fromJson(respBody.toString(), AiChatResponse.class);
-            this.resultState.n(UIState.success(resp.getAiChatItemList()));
+            this.resultState.postValue(UIState.success(resp.getAiChatItemList()));
          } else {
-            this.resultState.n(UIState.loading());
+            this.resultState.postValue(UIState.loading());
          }
       } else {
-         this.resultState.n(UIState.error(respData.getApiMsg()));
+         this.resultState.postValue(UIState.error(respData.getApiMsg()));
       }
    }
 }

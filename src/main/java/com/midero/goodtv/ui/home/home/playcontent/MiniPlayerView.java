@@ -11,72 +11,59 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.mediarouter.media.MediaRouteSelector;
 
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.common.player.PlayerController;
-import com.midero.goodtv.ui.common.player.PlayerTracks;
+import com.midero.goodtv.ui.common.player.PlayerResources;
 import com.midero.goodtv.ui.common.player.doubletap.DoubleTapView;
 import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
-import com.midero.goodtv.ui.common.player.playerservice.PlayerServiceConnection;
 
-import app.ui.binding.PlayControllerBinding;
+import com.midero.goodtv.databinding.ViewPlayContentControllerBinding;
 
-import api.Channel;
+import app.api.Episode;
 import app.api.ChannelCollection;
-import app.api.MediaItem;
-import api.PendingAction;
-import api.TvProgram;
+import app.api.Playlist;
+import com.midero.goodtv.dataobj.ActionCmd;
+import app.api.ScheduleEntry;
 import app.api.TvSchedule;
 
 import app.data.RefDataManager;
 
 import player.model.NetworkContentResult;
-import model.PlayContent;
 import player.model.PlayItem;
 import player.model.ScheduleItem;
-import model.SkipInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;
 
-import k6.a_2;
-import k6.b_2;
-import k6.k0_2;
-
-import m9.t_2;
-
-import app.codec.o1_2;
-import app.codec.v0_2;
-
-import config.ApiConfig;
-
-import t5.g_2;
-
-import v5.c0_2;
-
-import analytics.AnalyticsLogger;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.common.collect.ImmutableList;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.util.Util;
+import com.midero.goodtv.AppDefine;
+import com.midero.goodtv.util.FAUtil;
 
 import callbacks.LanguageSelectListener;
 import app.playcontent.callbacks.PlayContentSpeedListener;
 import app.playcontent.callbacks.ShareOptionListener;
 import callbacks.SignalSelectListener;
-import callbacks.SpeedOption;
+import app.playcontent.callbacks.ValueHolder;
 
-import app.common.AlertDialogs;
+import com.midero.goodtv.util.AlertDialogUtil;
 
 import playback.MediaControllerInterface;
 
-import gesture.TapTarget;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
-import sortdialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
-import pickerdialog.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.player.playerservice.PlaybackBridge;
 
 /**
  * Compact player controller overlay. Every button except play and pause casts the callback to
@@ -85,10 +72,10 @@ import pickerdialog.AvatarPickerDialog;
  */
 public final class MiniPlayerView extends FrameLayout implements View.OnClickListener {
     public Context context = null;
-    public PlayControllerBinding binding = null;
+    public ViewPlayContentControllerBinding binding = null;
     public MediaControllerInterface mediaController = null;
     public MiniPlayerCallback callback = null;
-    public l0.e gestureDetector = null;
+    public androidx.core.view.GestureDetectorCompat gestureDetector = null;
     /**
      * Built in a field initializer, before the constructor body runs, so the view it captures
      * comes from getRootView() at that point and not from the inflated layout.
@@ -112,9 +99,9 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
 
         // The gesture detector is created before the layout is inflated. It reaches the double-tap
         // target only through gestureListener.tapTarget, which is assigned further down.
-        gestureDetector = new l0.e(this.context, gestureListener);
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(this.context, gestureListener);
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.view_play_content_controller, null, false);
-        binding = PlayControllerBinding.bind(rootView);
+        binding = ViewPlayContentControllerBinding.bind(rootView);
         this.addView(rootView);
 
         customNavigation = false;
@@ -174,32 +161,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
         // Cast button setup: apply the merged route selector and register the button
         Context applicationContext = context.getApplicationContext();
         MediaRouteButton mediaRouteButton = this.mediaRouteButton;
-        // Buttons are kept in a shared list as weak references, so registering here does not keep
-        // this view alive.
-        ArrayList mediaRouters = a_2.a;
-        w6.k_2.d("Must be called from the main thread.");
-        if (mediaRouteButton != null) {
-            w6.k_2.d("Must be called from the main thread.");
-            b_2 sharedInstance = b_2.d(applicationContext);
-            if (sharedInstance != null) {
-                w6.k_2.d("Must be called from the main thread.");
-                MediaRouteSelector selector = null;
-                try {
-                    // The selector is read across a remote call. If that call fails, the error is
-                    // logged and the button keeps its default selector instead of crashing the
-                    // constructor.
-                    selector = MediaRouteSelector.fromBundle(sharedInstance.b.d());
-                } catch (RemoteException e) {
-                    b_2.h.b(e, "Unable to call %s on %s.", "getMergedSelectorAsBundle", k0_2.class.getSimpleName());
-                }
-                if (selector != null) {
-                    mediaRouteButton.setRouteSelector(selector);
-                }
-            }
-            mediaRouters.add(new WeakReference(mediaRouteButton));
-        }
-
-        o1_2.b(v0_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
+        CastButtonFactory.setUpMediaRouteButton(applicationContext, mediaRouteButton);
         // The cast button stays visible even when no route is found. Whether it shows at all is
         // controlled only by setCastVisibility on flCast.
         this.mediaRouteButton.setAlwaysVisible(true);
@@ -287,7 +249,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
     public boolean onTouchEvent(MotionEvent event) {
         // Every touch is consumed here and sent to the gesture detector. Taps on the view are
         // handled only through GestureListener and not through the normal click path.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
@@ -306,14 +268,14 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
                 PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
                 NetworkContentResult prc = mediaPlayerCallback.fragment.viewModel.playRequest.getValue();
                 // A null play request counts as state 0, so nothing happens.
-                if ((prc != null ? prc.state : 0) == 4) {
-                    ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemData.getValue();
+                if ((prc != null ? prc.contentType : 0) == 4) {
+                    ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemLiveData.getValue();
                     if (currentSchedule != null && !currentSchedule.isSameEpisode()) {
-                        TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleData.getValue();
+                        TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleLiveData.getValue();
                         if (psp != null) {
-                            TvProgram program = psp.getPreviousProgram(currentSchedule.otherItem);
+                            ScheduleEntry program = psp.getPreviousProgram(currentSchedule.otherItem);
                             if (program != null) {
-                                mediaPlayerCallback.fragment.viewModel.playProgram(null, program, true);
+                                mediaPlayerCallback.fragment.viewModel.switchProgram(null, program, true);
                             }
                         }
                     }
@@ -326,14 +288,14 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             if (customNavigation) {
                 PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
                 NetworkContentResult prc = mediaPlayerCallback.fragment.viewModel.playRequest.getValue();
-                if ((prc != null ? prc.state : 0) == 4) {
-                    ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemData.getValue();
+                if ((prc != null ? prc.contentType : 0) == 4) {
+                    ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemLiveData.getValue();
                     if (currentSchedule != null && !currentSchedule.isSameEpisode()) {
-                        TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleData.getValue();
+                        TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleLiveData.getValue();
                         if (psp != null) {
-                            TvProgram program = psp.getNextProgram(currentSchedule.otherItem);
+                            ScheduleEntry program = psp.getNextProgram(currentSchedule.otherItem);
                             if (program != null) {
-                                mediaPlayerCallback.fragment.viewModel.playProgram(null, program, true);
+                                mediaPlayerCallback.fragment.viewModel.switchProgram(null, program, true);
                             }
                         }
                     }
@@ -346,41 +308,41 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
             // This button, like the others that return early, skips the showControls call at the
             // end of the method.
-            mediaPlayerCallback.fragment.binding.motionLayout.J();
+            mediaPlayerCallback.fragment.binding.motionLayout.transitionToEnd();
             return;
 
         } else if (v.getId() == binding.ibtnSwitch.getId()) {
             PlayContentFragment fragment = ((PlayContentFragment.ControllerCallback) callback).fragment;
-            ArrayList<SortDialog.Item> items = new ArrayList<>();
-            int selectedSignal = fragment.viewModel.selectedSignal;
-            items.add(new SortDialog.Item(2, fragment.getString(R.string.play_content_signal_1), false));
-            items.add(new SortDialog.Item(3, fragment.getString(R.string.play_content_signal_2), false));
-            for (SortDialog.Item item : items) {
+            ArrayList<SortDialog.SortOption> items = new ArrayList<>();
+            int selectedSignal = fragment.viewModel.channelType;
+            items.add(new SortDialog.SortOption(2, fragment.getString(R.string.play_content_signal_1), false));
+            items.add(new SortDialog.SortOption(3, fragment.getString(R.string.play_content_signal_2), false));
+            for (SortDialog.SortOption item : items) {
                 // Item ids 2 and 3 match the values stored in selectedSignal. Any other value
                 // leaves both entries unselected.
                 if (item.id == selectedSignal) {
-                    item.selected = true;
+                    item.checked = true;
                 }
             }
-            p_2 activity = fragment.j();
+            FragmentActivity activity = fragment.getActivity();
             String title = fragment.getString(R.string.play_content_signal_title);
             new SortDialog(activity, title, items, new SignalSelectListener(fragment)).show();
             return;
 
         } else if (v.getId() == binding.ibtnAddPlaylist.getId()) {
             PlayContentFragment fragment = ((PlayContentFragment.ControllerCallback) callback).fragment;
-            PlayItem playItem = fragment.viewModel.playItemData.getValue();
-            if (playItem != null) {
-                if (playItem.addToPlaylistDisabled) {
-                    AlertDialogs.show(fragment.m(), fragment.getString(R.string.alert_dialog_add_to_playlist_vod_disabled));
+            PlayItem playItem = fragment.viewModel.playItemLiveData.getValue();
+            if (playItem != null && playItem.payload != null) {
+                if (playItem.payload.json != null && playItem.payload.json.optBoolean("vodDisabled", false)) {
+                    AlertDialogUtil.createMessageDialog(fragment.requireContext(), fragment.getString(R.string.alert_dialog_add_to_playlist_vod_disabled)).show();
                     return;
                 }
                 // This also returns when there is no play item, so the button does nothing until
                 // the item data has loaded.
-                int itemId = playItem.id;
+                int itemId = playItem.payload.getEpisodeId();
                 // add directly unless a pending action (e.g. login) takes over
-                if (!fragment.requireLogin(PendingAction.create(7, Integer.toString(itemId)))) {
-                    fragment.viewModel.addToPlaylist(itemId);
+                if (!fragment.requireLogin(ActionCmd.parseActionCmd(7, Integer.toString(itemId)))) {
+                    fragment.viewModel.loadCustomPlaylists(itemId);
                     return;
                 }
             }
@@ -391,13 +353,13 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             NetworkContentResult prc = mediaPlayerCallback.fragment.viewModel.playRequest.getValue();
             // State 2 shares the current media, and state 4 shares the live channel. Any other
             // state, including a missing request, shares nothing.
-            int rs = prc != null ? prc.state : 0;
+            int rs = prc != null ? prc.contentType : 0;
             if (rs == 2) {
-                MediaItem mediaItem = mediaPlayerCallback.fragment.viewModel.mediaItemData.getValue();
+                Playlist mediaItem = mediaPlayerCallback.fragment.viewModel.playlistLiveData.getValue();
                 if (mediaItem == null) {
                     return;
                 }
-                boolean videoOnly = mediaItem.isVideoOnly();
+                boolean videoOnly = mediaItem.isEpisodeList();
                 PlayContentFragment fragment = mediaPlayerCallback.fragment;
                 // Media marked video-only skips the picker. Other media offers a choice between
                 // sharing the channel and sharing the video.
@@ -405,24 +367,24 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
                     PlayContentFragment.shareVideo(fragment);
                     return;
                 }
-                ArrayList<AvatarPickerDialog.Item> items = new ArrayList<>();
-                items.add(new AvatarPickerDialog.Item(0, fragment.getString(R.string.play_content_share_channel), 2131231330));
-                items.add(new AvatarPickerDialog.Item(1, fragment.getString(R.string.play_content_share_video), 2131231339));
-                p_2 activity = fragment.j();
+                ArrayList<AvatarPickerDialog.AvatarPickerOption> items = new ArrayList<>();
+                items.add(new AvatarPickerDialog.AvatarPickerOption(0, fragment.getString(R.string.play_content_share_channel), 2131231330));
+                items.add(new AvatarPickerDialog.AvatarPickerOption(1, fragment.getString(R.string.play_content_share_video), 2131231339));
+                FragmentActivity activity = fragment.getActivity();
                 String title = fragment.getString(R.string.play_content_share_title);
                 new AvatarPickerDialog(activity, title, items, new ShareOptionListener(fragment)).show();
                 return;
             }
             if (rs == 4) {
-                ChannelCollection channels = RefDataManager.getInstance().channelRepository.getChannels();
+                ChannelCollection channels = RefDataManager.getInstance().refData.getTvChannels();
                 String channelName = "";
                 // When the channel cannot be found, channelName stays empty and no analytics event
                 // is logged. The share text is still built from the channel id alone.
                 if (channels != null) {
-                    Channel channel = channels.findChannel(prc.channelId);
+                    Episode channel = channels.findChannel(prc.channelId);
                     if (channel != null) {
-                        channelName = channel.getName();
-                        int type = channel.getType();
+                        channelName = channel.getTitle();
+                        int type = channel.getId();
                         int eventCode;
                         if (type == 1) {
                             eventCode = 111111;
@@ -434,26 +396,26 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
                         // Only channel types 1 and 2 are logged. Other types map to -1 and are
                         // skipped.
                         if (eventCode != -1) {
-                            AnalyticsLogger.logEvent("\u5206\u4eab\u5f71\u7247\u6216\u983b\u9053",
-                                    AnalyticsLogger.buildParams("\u983b\u9053", "", "", channelName, eventCode));
+                            FAUtil.logEvent("\u5206\u4eab\u5f71\u7247\u6216\u983b\u9053",
+                                    FAUtil.buildShareBundle("\u983b\u9053", "", "", channelName, eventCode));
                         }
                     }
                 }
                 PlayContentFragment fragment = mediaPlayerCallback.fragment;
-                String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", ApiConfig.shareHost, "tv-channel",
+                String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "tv-channel",
                         "ch", Integer.valueOf(prc.channelId));
-                fragment.shareText(String.format(Locale.getDefault(), "%s %s", channelName, link));
+                fragment.sendShareIntent(String.format(Locale.getDefault(), "%s %s", channelName, link));
             }
             return;
 
         } else if (v.getId() == binding.ibtnLanguage.getId()) {
             PlayContentFragment fragment = ((PlayContentFragment.ControllerCallback) callback).fragment;
-            t_2<PlayerTracks.AudioTrack> tracks = fragment.viewModel.getAudioTracks();
+            ImmutableList<PlayerResources.QueuedItem> tracks = fragment.viewModel.getAudioTracks();
             // Null tracks produce an empty dialog instead of failing.
             int count = tracks != null ? tracks.size() : 0;
-            ArrayList<SortDialog.Item> items = new ArrayList<>();
+            ArrayList<SortDialog.SortOption> items = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                PlayerTracks.AudioTrack track = tracks.get(i);
+                PlayerResources.QueuedItem track = tracks.get(i);
                 String label = track.label;
                 // The generic labels Audio1 and Audio2 are replaced with localized strings,
                 // matched without regard to case. All other labels are shown unchanged.
@@ -465,76 +427,76 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
                 // A track is marked as selected when its group's flag at the track index is set.
                 // The item id is the position in the list, which the listener uses together with
                 // the same tracks.
-                boolean selected = track.group.X[track.index];
-                items.add(new SortDialog.Item(i, label, selected));
+                boolean selected = track.item.isTrackSelected(track.rank);
+                items.add(new SortDialog.SortOption(i, label, selected));
             }
-            p_2 activity = fragment.j();
+            FragmentActivity activity = fragment.getActivity();
             String title = fragment.getString(R.string.play_content_language_title);
             new SortDialog(activity, title, items, new LanguageSelectListener(fragment, tracks)).show();
             return;
 
         } else if (v.getId() == binding.ibtnSpeed.getId()) {
             PlayContentFragment fragment = ((PlayContentFragment.ControllerCallback) callback).fragment;
-            PlayerServiceConnection connection = fragment.viewModel.serviceConnection;
+            PlaybackBridge connection = fragment.viewModel.playerConnection;
             // Defaults to normal speed when the service, binder or controller is not available.
             float currentSpeed = 1.0f;
             if (connection != null) {
                 PlayerService.LocalBinder binder = connection.binder;
                 if (binder != null) {
-                    PlayerController playerController = binder.service.playerController;
+                    PlayerController playerController = binder.getService().playerController;
                     if (playerController != null) {
                         currentSpeed = playerController.playbackSpeed;
                     }
                 }
             }
-            ArrayList<SortDialog.Item> items = new ArrayList<>();
-            items.add(new SortDialog.Item(0, fragment.getString(R.string.play_content_speed_0_5), false));
-            items.add(new SortDialog.Item(1, fragment.getString(R.string.play_content_speed_0_75), false));
-            items.add(new SortDialog.Item(2, fragment.getString(R.string.play_content_speed_1), false));
-            items.add(new SortDialog.Item(3, fragment.getString(R.string.play_content_speed_1_25), false));
-            items.add(new SortDialog.Item(4, fragment.getString(R.string.play_content_speed_1_5), false));
-            items.add(new SortDialog.Item(5, fragment.getString(R.string.play_content_speed_2), false));
+            ArrayList<SortDialog.SortOption> items = new ArrayList<>();
+            items.add(new SortDialog.SortOption(0, fragment.getString(R.string.play_content_speed_0_5), false));
+            items.add(new SortDialog.SortOption(1, fragment.getString(R.string.play_content_speed_0_75), false));
+            items.add(new SortDialog.SortOption(2, fragment.getString(R.string.play_content_speed_1), false));
+            items.add(new SortDialog.SortOption(3, fragment.getString(R.string.play_content_speed_1_25), false));
+            items.add(new SortDialog.SortOption(4, fragment.getString(R.string.play_content_speed_1_5), false));
+            items.add(new SortDialog.SortOption(5, fragment.getString(R.string.play_content_speed_2), false));
             int selectedId = -1;
-            for (SpeedOption option : fragment.speedOptions) {
+            for (ValueHolder option : fragment.speedOptions) {
                 // This uses exact float equality, so a speed that matches no option leaves every
                 // item unselected. Option ids must line up with the item ids 0 through 5 listed
                 // above.
-                if (option.speed == currentSpeed) {
-                    selectedId = option.id;
+                if (option.floatValue == currentSpeed) {
+                    selectedId = option.intValue;
                     break;
                 }
             }
-            for (SortDialog.Item item : items) {
+            for (SortDialog.SortOption item : items) {
                 if (item.id == selectedId) {
-                    item.selected = true;
+                    item.checked = true;
                 }
             }
-            p_2 activity = fragment.j();
+            FragmentActivity activity = fragment.getActivity();
             String title = fragment.getString(R.string.play_content_speed_title);
             new SortDialog(activity, title, items, new PlayContentSpeedListener(fragment)).show();
             return;
 
         } else if (v.getId() == binding.tvSkip.getId()) {
             PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
-            PlayContent playContent = mediaPlayerCallback.fragment.viewModel.playContentData.getValue();
-            SkipInfo skipInfo = null;
+            PlayItem playContent = mediaPlayerCallback.fragment.viewModel.playItemLiveData.getValue();
+            player.model.JsonPayload skipInfo = null;
             if (playContent != null) {
-                skipInfo = playContent.skipInfo;
+                skipInfo = playContent.payload;
             }
             if (skipInfo != null) {
                 PlayContentViewModel viewModel = mediaPlayerCallback.fragment.viewModel;
-                long position = skipInfo.getSkipPosition();
+                long position = skipInfo.getOpeningLengthMs();
                 // serviceConnection is dereferenced without a null check here, unlike on the speed
                 // path. Only the binder is checked.
-                PlayerService.LocalBinder binder = viewModel.serviceConnection.binder;
+                PlayerService.LocalBinder binder = viewModel.playerConnection.binder;
                 if (binder != null) {
-                    binder.service.playerController.seekTo(position);
+                    binder.getService().playerController.seekTo(position);
                 }
             }
 
         } else if (v.getId() == binding.btnFullscreen.getId()) {
             PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
-            PlayContentFragment.toggleFullscreen(mediaPlayerCallback.fragment);
+            PlayContentFragment.restoreOrientation(mediaPlayerCallback.fragment);
             return;
         } else {
             return;
@@ -553,7 +515,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
     public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         public View view = null;
-        public TapTarget tapTarget = null;
+        public DoubleTapView tapTarget = null;
         public boolean tapped = false;
         public long doubleTapTimeoutMs = 650;
         public Handler handler = new Handler(Looper.getMainLooper());
@@ -582,7 +544,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             // adds one seek.
             if ((event.getActionMasked() == MotionEvent.ACTION_UP) && tapped) {
                 if (tapTarget != null) {
-                    ((DoubleTapView) tapTarget).onTap(event.getX(), event.getY());
+                    ((DoubleTapView) tapTarget).handleTap(event.getX(), event.getY());
                 }
 
                 return true;
@@ -617,7 +579,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
         public boolean onSingleTapUp(MotionEvent event) {
             if (tapped) {
                 if (tapTarget != null) {
-                    ((DoubleTapView) tapTarget).onTap(event.getX(), event.getY());
+                    ((DoubleTapView) tapTarget).handleTap(event.getX(), event.getY());
                 }
 
                 return true;
@@ -654,21 +616,21 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
         }
     }
 
-    private final class TimeBarListener implements g_2 {
+    private final class TimeBarListener implements TimeBar.OnScrubListener {
         // scrubbing started
         @Override
-        public void a(long position) {
+        public void onScrubStart(TimeBar timeBar, long position) {
             // While scrubbing, auto-hide is cancelled and updateProgress leaves the position text
             // alone, so the text follows the scrub.
             scrubbing = true;
 
             handler.removeCallbacks(hideRunnable);
-            binding.exoPosition.setText(c0_2.A(formatBuilder, formatter, position));
+            binding.exoPosition.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
 
         // scrubbing stopped
         @Override
-        public void b(long position, boolean canceled) {
+        public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
             scrubbing = false;
 
             // A cancelled scrub does not seek. The hide timer is restarted either way.
@@ -682,13 +644,14 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
 
         // scrub position moved
         @Override
-        public void c(long position) {
-            binding.exoPosition.setText(c0_2.A(formatBuilder, formatter, position));
+        public void onScrubMove(TimeBar timeBar, long position) {
+            binding.exoPosition.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
     }
 
-    private final class DoubleTapCallback implements DoubleTapView.Callback {
-        @Override
+    public final class SeekCallback implements DoubleTapView.Callback {
+        public final MiniPlayerView miniPlayer = MiniPlayerView.this;
+
         public long getCurrentPosition() {
             return mediaController.getPosition();
         }
@@ -697,7 +660,15 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
     public HideRunnable hideRunnable = new HideRunnable();
     public boolean scrubbing = false;
     public TimeBarListener timeBarListener = new TimeBarListener();
-    public DoubleTapCallback doubleTapCallback = new DoubleTapCallback();
+    public SeekCallback doubleTapCallback = new SeekCallback();
+    public ControlsHider controlsHider = new ControlsHider();
+
+    /** The auto-hide of the controls, as the double-tap overlay stops it while seeking is off. */
+    public final class ControlsHider {
+        public final Handler handler = MiniPlayerView.this.handler;
+        public final Runnable hideRunnable = MiniPlayerView.this.hideRunnable;
+        public boolean active = true;
+    }
 
     public void hideControls() {
         // INVISIBLE keeps the layout space, so the controller does not change size when the
@@ -736,11 +707,11 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             boolean hasNext = false;
             PlayContentFragment.ControllerCallback mediaPlayerCallback = (PlayContentFragment.ControllerCallback) callback;
             NetworkContentResult prc = mediaPlayerCallback.fragment.viewModel.playRequest.getValue();
-            int rs = prc != null ? prc.state : 0;
+            int rs = prc != null ? prc.contentType : 0;
             if (rs == 4) {
-                ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemData.getValue();
+                ScheduleItem currentSchedule = mediaPlayerCallback.fragment.viewModel.scheduleItemLiveData.getValue();
                 if (currentSchedule != null && !currentSchedule.isSameEpisode()) {
-                    TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleData.getValue();
+                    TvSchedule psp = mediaPlayerCallback.fragment.viewModel.tvScheduleLiveData.getValue();
                     if (psp != null && psp.getNextProgram(currentSchedule.otherItem) != null) {
                         hasNext = true;
                     }
@@ -751,11 +722,11 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
             boolean hasPrevious = false;
             PlayContentFragment.ControllerCallback mediaPlayerCallback2 = (PlayContentFragment.ControllerCallback) callback;
             NetworkContentResult prc2 = mediaPlayerCallback2.fragment.viewModel.playRequest.getValue();
-            int rs2 = prc2 != null ? prc2.state : 0;
+            int rs2 = prc2 != null ? prc2.contentType : 0;
             if (rs2 == 4) {
-                ScheduleItem currentSchedule2 = mediaPlayerCallback2.fragment.viewModel.scheduleItemData.getValue();
+                ScheduleItem currentSchedule2 = mediaPlayerCallback2.fragment.viewModel.scheduleItemLiveData.getValue();
                 if (currentSchedule2 != null && !currentSchedule2.isSameEpisode()) {
-                    TvSchedule psp2 = mediaPlayerCallback2.fragment.viewModel.tvScheduleData.getValue();
+                    TvSchedule psp2 = mediaPlayerCallback2.fragment.viewModel.tvScheduleLiveData.getValue();
                     if (psp2 != null && psp2.getPreviousProgram(currentSchedule2.otherItem) != null) {
                         hasPrevious = true;
                     }
@@ -800,14 +771,14 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
         binding.exoProgress.setBufferedPosition(bufferedPosition);
 
         if (!scrubbing) {
-            binding.exoPosition.setText(c0_2.A(formatBuilder, formatter, position));
+            binding.exoPosition.setText(Util.getStringForTime(formatBuilder, formatter, position));
         }
     }
 
     public void updateDurationText() {
         long duration = mediaController.getDuration();
         // This is not guarded like updateProgress, so an unknown duration is formatted as it is.
-        binding.exoDuration.setText(c0_2.A(formatBuilder, formatter, duration));
+        binding.exoDuration.setText(Util.getStringForTime(formatBuilder, formatter, duration));
     }
 
     public interface MiniPlayerCallback {

@@ -13,7 +13,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
  * Keeps the fragment's orientation, status bar, controls and mini-player views in step with the
  * motion layout's transitions.
  */
-public final class MotionTransitionHandler implements MotionLayout.h_2 {
+public final class MotionTransitionHandler implements MotionLayout.TransitionListener {
 
     public final PlayerTouchableMotionLayout layout;
 
@@ -22,12 +22,12 @@ public final class MotionTransitionHandler implements MotionLayout.h_2 {
     }
 
     @Override
-    public void a(int currentId) {
+    public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         // A new touch must hit-test again after each settled transition.
         layout.isTouchingView = false;
 
         FragmentTouchCallback callback = (FragmentTouchCallback) layout.callback;
-        if (currentId == R.id_2.start) {
+        if (currentId == R.id.start) {
             // Fullscreen lets the sensor rotate the screen; otherwise portrait is locked.
             if (callback.fragment.isFullscreen) {
                 callback.fragment.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -35,7 +35,7 @@ public final class MotionTransitionHandler implements MotionLayout.h_2 {
                 callback.fragment.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
-            callback.fragment.setStatusBarColor(callback.fragment.m().getColor(R.color.black));
+            callback.fragment.setStatusBarColor(callback.fragment.requireContext().getColor(R.color.black));
             callback.fragment.selectFirstTab();
 
             YouTubeControls controls = callback.fragment.subPlayerFragment;
@@ -54,10 +54,10 @@ public final class MotionTransitionHandler implements MotionLayout.h_2 {
             BaseActivity acticit = null;
 
             // The host activity may be null when detached, so each call is guarded.
-            acticit = (BaseActivity) callback.fragment.j();
+            acticit = (BaseActivity) callback.fragment.getActivity();
             if (acticit != null) acticit.onPlayerMinimized();
 
-            acticit = (BaseActivity) callback.fragment.j();
+            acticit = (BaseActivity) callback.fragment.getActivity();
             if (acticit != null) acticit.setPlayerMinimized(true);
 
             YouTubeControls controls = callback.fragment.subPlayerFragment;
@@ -74,21 +74,21 @@ public final class MotionTransitionHandler implements MotionLayout.h_2 {
             callback.fragment.binding.miniControls.setVisibility(View.VISIBLE);
 
 
-            acticit = (BaseActivity) callback.fragment.j();
+            acticit = (BaseActivity) callback.fragment.getActivity();
             if (acticit != null) acticit.setPlayerMinimized(true);
         }
     }
 
     @Override
-    public void b() {
+    public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
     }
 
     @Override
-    public void c() {
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
         FragmentTouchCallback callback = (FragmentTouchCallback) layout.callback;
         callback.fragment.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        callback.fragment.setStatusBarColor(callback.fragment.m().getColor(R.color.transparent));
+        callback.fragment.setStatusBarColor(callback.fragment.requireContext().getColor(R.color.transparent));
         callback.fragment.selectFirstTab();
 
         YouTubeControls controls = callback.fragment.subPlayerFragment;
@@ -103,7 +103,7 @@ public final class MotionTransitionHandler implements MotionLayout.h_2 {
     }
 
     @Override
-    public void d(float percent) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float percent) {
         FragmentTouchCallback callback = (FragmentTouchCallback) layout.callback;
         callback.fragment.setMotionProgress(percent);
     }

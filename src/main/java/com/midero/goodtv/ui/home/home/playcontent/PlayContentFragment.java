@@ -21,34 +21,31 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.api.EpisodePlaylist;
 import app.api.MediaItem;
 import app.api.Playlist;
+import app.api.VodItem;
 import app.goodtv.tv.R;
 import callbacks.ContentObserver;
 import callbacks.DataObserver;
 import callbacks.InfoObserver;
 import callbacks.StatusObserver;
 import app.playcontent.callbacks.ValueHolder;
-import config.ApiConfig;
+import com.midero.goodtv.AppDefine;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentBinding;
 import app.common.DialogClickListener;
-import logging.Logger2;
-import com.midero.goodtv.ui.home.home.playcontent.Episode;
-import network.NetworkListener;
-import overlay.PlaybackOverlay;
-import com.midero.goodtv.ui.home.home.playcontent.TrackInfo;
-import app.data.UserSession;
-import tracking.PlaybackSession;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.ui.common.player.cast.CastPlayer;
+import com.midero.goodtv.manager.LoginManager;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import androidx.viewbinding.ViewBindings;
-import youtube.PlayerControls;
-import youtube.PlayerStatus;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -73,7 +70,7 @@ public class PlayContentFragment extends BaseFragment {
     public PlayContentViewModel viewModel = null;
 
     // Player UI
-    public PlayerControllerView miniPlayerView = null;
+    public MiniPlayerView miniPlayerView = null;
 
     // SubPlayer Support
     public YouTubePlayerView youTubePlayer = null;
@@ -81,16 +78,14 @@ public class PlayContentFragment extends BaseFragment {
 
     public int orientation = 0;
     public boolean isFullscreen = false;
-    public NetworkListener orientationHelper = null;
+    public Object orientationHelper = null;
 
     public OrientationEventListener orientationListener = null;
     public boolean orientationPending = false;
 
-    public YouTubeControls.ControlsListener subPlayerCallback = new YouTubeControls.ControlsListener() {
-    };
+    public YouTubeControls.ControlsListener subPlayerCallback = new ControlsHost(this);
 
-    public PlayerControllerView.Callback miniPlayerCallback = new PlayerControllerView.Callback() {
-    };
+    public MiniPlayerView.MiniPlayerCallback miniPlayerCallback = new ControllerCallback(this);
 
     public DialogClickListener playbackDialog = new DialogClickListener(new DialogClickListener.ClickCallback() {
         @Override
@@ -99,9 +94,9 @@ public class PlayContentFragment extends BaseFragment {
 
             PlayContentViewModel model = viewModel;
             if (model != null) {
-                PlayerService.PlayerBinder binder = model.playerConnection.binder;
+                PlayerService.LocalBinder binder = model.playerConnection.binder;
                 if (binder != null) {
-                    PlayerController playerController = model.playerConnection.getController();
+                    PlayerController playerController = model.playerConnection.getPlayerController();
 
                     // Reload the current item at the current position
                     if (!playerController.usesAlternatePlayer()) {
@@ -114,10 +109,10 @@ public class PlayContentFragment extends BaseFragment {
                             // before anything is selected or a list that shrank; get() would throw
                             // otherwise.
                             if (index >= 0 && index < playerController.mediaItems.size()) {
-                                List<Episode> episodes = playerController.mediaItems;
-                                Episode info = episodes.get(playerController.currentIndex);
-                                boolean playWhenReady = playerController.exoPlayer.L();
-                                long position = playerController.exoPlayer.a();
+                                List<com.google.android.exoplayer2.MediaItem> episodes = playerController.mediaItems;
+                                com.google.android.exoplayer2.MediaItem info = episodes.get(playerController.currentIndex);
+                                boolean playWhenReady = playerController.exoPlayer.getPlayWhenReady();
+                                long position = playerController.exoPlayer.getCurrentPosition();
                                 playerController.loadPlaylist(episodes,
                                         info,
                                         playWhenReady,
@@ -130,8 +125,8 @@ public class PlayContentFragment extends BaseFragment {
                             if (playerController.mediaPlayerWrapper == null) return;
                             int index = playerController.currentIndex;
                             if (index >= 0 && index < playerController.mediaItems.size()) {
-                                List<Episode> episodes = playerController.mediaItems;
-                                Episode info = episodes.get(playerController.currentIndex);
+                                List<com.google.android.exoplayer2.MediaItem> episodes = playerController.mediaItems;
+                                com.google.android.exoplayer2.MediaItem info = episodes.get(playerController.currentIndex);
                                 boolean playWhenReady = playerController.mediaPlayerWrapper.playWhenReady;
                                 // The MediaPlayer path resumes at a fixed 1 ms instead of the live
                                 // position, so this engine restarts the item from the beginning.
@@ -164,15 +159,15 @@ public class PlayContentFragment extends BaseFragment {
      * yet, so it is safe to call before loading finishes.
      */
     public static void shareChannel(PlayContentFragment fragment) {
-        Playlist info = fragment.viewModel.playlistLiveData.d();
+        Playlist info = fragment.viewModel.playlistLiveData.getValue();
         if (info == null) return;
 
         // Analytics category and action labels; the reporting side groups events by these exact
         // strings, so keep them as written.
         String category = "分享影片或頻道";
         String action = "頻道";
-        AnalyticsLogger.logEvent(category,
-                AnalyticsLogger.createParams(action, "", "", info.getName(), info.getId()));
+        FAUtil.logEvent(category,
+                FAUtil.buildShareBundle(action, "", "", info.getName(), info.getId()));
 
         String format = "https://%s/%s?%s=%d";
         Locale locale = Locale.getDefault();
@@ -180,11 +175,26 @@ public class PlayContentFragment extends BaseFragment {
         Object[] args = new Object[2];
         args[0] = info.getName();
         int channelId = info.getId();
-        args[1] = String.format(locale, format, ApiConfig.host, "stream", "channel", Integer.valueOf(channelId));
+        args[1] = String.format(locale, format, AppDefine.SHARE_HOST, "stream", "channel", Integer.valueOf(channelId));
 
         // The string resource takes two arguments: the channel name first, then the link.
-        String message = fragment.A(R.string.play_content_share_channel_title, args);
+        String message = fragment.getString(R.string.play_content_share_channel_title, args);
         fragment.sendShareIntent(message);
+    }
+
+    /**
+     * Shares the current video as a link, like shareChannel. Does nothing before the episode's
+     * details have loaded.
+     */
+    public static void shareVideo(PlayContentFragment fragment) {
+        VodItem info = fragment.viewModel.vodItemLiveData.getValue();
+        if (info == null) return;
+
+        FAUtil.logEvent("分享影片或頻道",
+                FAUtil.buildShareBundle("影片", info.getEpisodeNameVod(), info.getEpisodeIdPms(), info.getProgramName(), info.getId()));
+
+        String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", Integer.valueOf(info.getId()));
+        fragment.sendShareIntent(String.format(Locale.getDefault(), "%s %s", info.getEpisodeNameVod(), link));
     }
 
     /**
@@ -193,15 +203,15 @@ public class PlayContentFragment extends BaseFragment {
      */
     public final void replaceSubContent(BaseFragment fragment) {
         String tag = fragment.getClass().getName();
-        FragmentManager manager = r();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.h(R.id.rlSubContent, fragment, tag);
-        transaction.m();
+        transaction.replace(R.id.rlSubContent, fragment, tag);
+        transaction.commitNow();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Captured before inflation so the initial screen orientation chosen below follows the
         // system auto-rotate setting.
         isFullscreen = isAutoRotateEnabled();
@@ -264,7 +274,7 @@ public class PlayContentFragment extends BaseFragment {
             hideToolbarBadge();
             setKeepScreenOn(true);
 
-            setStatusBarColor(m().getColor(R.color.black));
+            setStatusBarColor(requireContext().getColor(R.color.black));
 
             selectFirstTab();
 
@@ -284,17 +294,17 @@ public class PlayContentFragment extends BaseFragment {
 
             // Read before the branch so the stored orientation matches the layout chosen for this
             // view.
-            int orientation = w().getConfiguration().orientation;
+            int orientation = getResources().getConfiguration().orientation;
 
-            ConstraintSet constraintSet = binding.root.A(R.id.start);
-            w();
+            ConstraintSet constraintSet = binding.root.getConstraintSet(R.id.start);
+            getResources();
 
             this.orientation = orientation;
             // In landscape the player fills the screen: system bars are hidden in sticky immersive
             // mode, the search button is hidden, and the top container loses its 16:9 ratio and is
             // pinned to the root.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                Activity activity = (BaseActivity) j();
+                Activity activity = (BaseActivity) getActivity();
                 if (activity != null) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
@@ -305,26 +315,26 @@ public class PlayContentFragment extends BaseFragment {
                 setSearchButtonVisible(false);
                 // Sets a flag on the collapse transition; landscape sets it true and portrait
                 // false.
-                binding.root.B(R.id.transPlayContent).o = true;
+                binding.root.getTransition(R.id.transPlayContent).setEnabled(false);
 
                 if (constraintSet != null) {
-                    constraintSet.i(R.id.clTopContainer).e.z = null;
-                    ConstraintSet.Layout layoutLayout = constraintSet.i(R.id.clTopContainer).e;
-                    layoutLayout.p = binding.root.getId();
+                    constraintSet.getConstraint(R.id.clTopContainer).layout.dimensionRatio = null;
+                    ConstraintSet.Layout layoutLayout = constraintSet.getConstraint(R.id.clTopContainer).layout;
+                    layoutLayout.bottomToBottom = binding.root.getId();
                 }
 
             } else {
                 setSearchButtonVisible(true);
                 selectFirstTab();
-                binding.root.B(R.id.transPlayContent).o = false;
+                binding.root.getTransition(R.id.transPlayContent).setEnabled(true);
                 // In portrait the top container keeps a 16:9 ratio and its root constraint is
                 // cleared with -1.
                 binding.goodTVPlayerView.setResizeMode(4);
 
                 if (constraintSet != null) {
-                    constraintSet.i(R.id.clTopContainer).e.z = "16:9";
-                    ConstraintSet.Layout layoutLayout = constraintSet.i(R.id.clTopContainer).e;
-                    layoutLayout.p = -1;
+                    constraintSet.getConstraint(R.id.clTopContainer).layout.dimensionRatio = "16:9";
+                    ConstraintSet.Layout layoutLayout = constraintSet.getConstraint(R.id.clTopContainer).layout;
+                    layoutLayout.bottomToBottom = -1;
                 }
 
             }
@@ -334,58 +344,54 @@ public class PlayContentFragment extends BaseFragment {
             // The motion layout needs these views to tell taps on the mini controls apart from
             // drags that collapse or expand the player.
             PlayerTouchableMotionLayout motionLayout = binding.root;
-            motionLayout.topContainer = binding.topContainer;
-            motionLayout.closeButton = binding.miniCloseButton;
-            motionLayout.playButton = binding.miniPlayButton;
+            motionLayout.scrollTarget = binding.topContainer;
+            motionLayout.panelView = binding.miniCloseButton;
+            motionLayout.secondaryView = binding.miniPlayButton;
             motionLayout.setCallback(new FragmentTouchCallback(this));
 
             // The skip control is hidden for non-members only; members keep whatever visibility
             // the view already has.
-            boolean isMember = UserSession.getInstance().isMember();
+            boolean isMember = LoginManager.isLoggedIn();
             if (!isMember) {
                 binding.goodTVPlayerView.setSkipVisibility(View.GONE);
             }
 
             ViewModelProvider.AndroidViewModelFactory factory =
-                    new ViewModelProvider.AndroidViewModelFactory(f0().getApplication());
+                    new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication());
             // The ViewModel is scoped to the activity, so playback state survives this fragment's
             // view being recreated, for example after rotation.
-            viewModel = new ViewModelProvider(j(), factory).get(PlayContentViewModel.class);
-            viewModel.errorMessage.f(B(), new ContentObserver(this, 0));
-            viewModel.mediaIdLiveData.f(B(), new InfoObserver(this, 1));
+            viewModel = new ViewModelProvider(requireActivity(), factory).get(PlayContentViewModel.class);
+            viewModel.errorMessage.observe(getViewLifecycleOwner(), new ContentObserver(this, 0));
+            viewModel.mediaIdLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 1));
             // loadingState is observed with the activity as owner while the others use the view
             // lifecycle, so it keeps updating as long as the activity lives.
-            viewModel.loadingState.f(j(), new ContentObserver(this, 2));
-            viewModel.playRequest.f(B(), new StatusObserver(this, 2));
-            viewModel.playType.f(B(), new DataObserver(this, 2));
-            viewModel.sessionLiveData.f(B(), new InfoObserver(this, 2));
-            viewModel.episodeListLiveData.f(B(), new ContentObserver(this, 3));
-            viewModel.sessionInfo.f(B(), new StatusObserver(this, 3));
-            viewModel.sessionState.f(B(), new DataObserver(this, 3));
-            viewModel.playlistLiveData.f(B(), new InfoObserver(this, 3));
+            viewModel.loadingState.observe(requireActivity(), new ContentObserver(this, 2));
+            viewModel.playRequest.observe(getViewLifecycleOwner(), new StatusObserver(this, 2));
+            viewModel.playType.observe(getViewLifecycleOwner(), new DataObserver(this, 2));
+            viewModel.playType.observe(getViewLifecycleOwner(), new InfoObserver(this, 2));
+            viewModel.episodeListLiveData.observe(getViewLifecycleOwner(), new ContentObserver(this, 3));
+            viewModel.infoLiveData.observe(getViewLifecycleOwner(), new StatusObserver(this, 3));
+            viewModel.playingFlag.observe(getViewLifecycleOwner(), new DataObserver(this, 3));
+            viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 3));
 
-            viewModel.durationLiveData.f(B(), new StatusObserver(this, 0));
-            viewModel.progressData.f(B(), new DataObserver(this, 0));
-            viewModel.playbackOverlay.f(B(), new InfoObserver(this, 0));
-            viewModel.channelInfo.f(B(), new ContentObserver(this, 1));
-            viewModel.trackInfoLiveData.f(B(), new StatusObserver(this, 1));
-            viewModel.speedLiveData.f(B(), new DataObserver(this, 1));
+            viewModel.timeRangeLiveData.observe(getViewLifecycleOwner(), new StatusObserver(this, 0));
+            viewModel.timeRangeLiveData.observe(getViewLifecycleOwner(), new DataObserver(this, 0));
+            viewModel.flagLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 0));
+            viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ContentObserver(this, 1));
+            viewModel.trackInfoLiveData.observe(getViewLifecycleOwner(), new StatusObserver(this, 1));
 
             // Adds the ViewModel as an observer of the view lifecycle so it receives this view's
             // lifecycle events.
-            FragmentViewLifecycleOwner owner = (FragmentViewLifecycleOwner) B();
-            owner.c();
-            owner.V.a(viewModel);
+            getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
             // On a restore with a play request already present, playback is not started again;
             // only the overlay is marked selected. Otherwise the arguments below start a new
             // session.
-            if (savedInstanceState != null && viewModel.playRequest.d() != null) {
-                PlaybackOverlay overlay = viewModel.playbackOverlay.d();
-                if (overlay != null) overlay.selected = true;
+            if (savedInstanceState != null && viewModel.playRequest.getValue() != null) {
+                viewModel.flagLiveData.setValue(true);
 
             } else {
-                Bundle bundle = Z;
+                Bundle bundle = getArguments();
                 int action = 0;
                 int episodeId = 0;
                 int playlistType = 0;
@@ -415,8 +421,8 @@ public class PlayContentFragment extends BaseFragment {
                     playIndex = bundle.getInt("BUNDLE_KEY_PLAY_IDX", 0);
                     gaPlaylistName = bundle.getString("BUNDLE_KEY_GA_PLAYLISTNAME", "");
                     startSec = bundle.getInt("BUNDLE_KEY_PLAY_T_SEC", -1);
-                    // The look-back flag from newProgramChannelInstance is stored as isPlaying on
-                    // the ViewModel.
+                    // The look-back flag from newProgramChannelInstance goes to isLookback on the
+                    // ViewModel.
                     isPlaying = bundle.getBoolean("BUNDLE_KEY_LOOK_BACK", false);
                 }
 
@@ -430,7 +436,7 @@ public class PlayContentFragment extends BaseFragment {
 
 
                 viewModel.currentMediaId = gaPlaylistName;
-                viewModel.isPlaying = isPlaying;
+                viewModel.isLookback = isPlaying;
 
                 if (isFullscreen) {
                     setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -461,11 +467,11 @@ public class PlayContentFragment extends BaseFragment {
             // When the YouTube sub-player is active it gets the toggle instead of the main
             // controller.
             if (subPlayerFragment != null) {
-                PlaybackSession tracker = subPlayerFragment.tracker;
+                YouTubePlayerTracker tracker = subPlayerFragment.tracker;
                 if (tracker != null) {
-                    PlayerControls player = subPlayerFragment.player;
+                    YouTubePlayer player = subPlayerFragment.player;
                     if (player != null) {
-                        if (tracker.status == PlayerStatus.PLAYING) {
+                        if (tracker.getState() == PlayerConstants.PlayerState.PLAYING) {
                             player.pause();
                         } else {
                             player.play();
@@ -474,18 +480,18 @@ public class PlayContentFragment extends BaseFragment {
                 }
 
             } else {
-                PlayerService.PlayerBinder binder = viewModel.playerConnection.binder;
+                PlayerService.LocalBinder binder = viewModel.playerConnection.binder;
                 if (binder != null) {
-                    PlayerController playerController = viewModel.playerConnection.getController();
+                    PlayerController playerController = viewModel.playerConnection.getPlayerController();
 
                     // States 1 and 4 are idle and ended
                     int type = playerController.engineType;
                     if (type == 1) {
                         if (playerController.usesExoPlayer()) {
-                            int state = playerController.exoPlayer.r();
+                            int state = playerController.exoPlayer.getPlaybackState();
                             // Pauses only when the player is neither idle nor ended and is set to
                             // play; from idle or ended a tap calls play instead.
-                            if (state != 1 && state != 4 && playerController.exoPlayer.L()) {
+                            if (state != 1 && state != 4 && playerController.exoPlayer.getPlayWhenReady()) {
                                 playerController.pause();
                             } else {
                                 playerController.play();
@@ -500,10 +506,10 @@ public class PlayContentFragment extends BaseFragment {
                             }
                         }
                     } else if (type == 2) {
-                        TrackInfo trackInfo = playerController.alternatePlayer;
+                        CastPlayer trackInfo = playerController.alternatePlayer;
                         // No alternate player yet means there is nothing to toggle.
                         if (trackInfo == null) return;
-                        int state = trackInfo.state;
+                        int state = trackInfo.getPlaybackState();
                         boolean playing = playerController.isPlaying();
                         if (state != 1 && state != 4 && playing) {
                             playerController.pause();
@@ -521,15 +527,14 @@ public class PlayContentFragment extends BaseFragment {
      * without a null check.
      */
     public final void attachPlayerView() {
-        miniPlayerView = new PlayerControllerView(m());
+        miniPlayerView = new MiniPlayerView(requireContext());
         miniPlayerView.setCallback(miniPlayerCallback);
 
         binding.goodTVPlayerView.setVisibility(View.VISIBLE);
         GoodTVPlayerView playerView = binding.goodTVPlayerView;
-        PlayerController controller = viewModel.playerConnection.getController();
-        PlayerControllerView controllerView = miniPlayerView;
-        GoodTVPlayerView.PlayerListener listener = new GoodTVPlayerView.PlayerListener() {
-        };
+        PlayerController controller = viewModel.playerConnection.getPlayerController();
+        MiniPlayerView controllerView = miniPlayerView;
+        GoodTVPlayerView.PlayerListener listener = new PlayContentFragment$PlayStateCallback(this);
 
         // The old controller is detached and the view reset before the new one is assigned, so
         // listeners from a previous controller do not stay attached.
@@ -545,18 +550,18 @@ public class PlayContentFragment extends BaseFragment {
         PlayerController attachedController = playerView.controller;
         // The listener is set before notifyListener so the view receives the controller's current
         // state right away.
-        attachedController.listener = playerView.controllerListener;
+        attachedController.viewCallback = playerView.controllerListener;
         attachedController.notifyListener();
         playerView.refreshViews();
 
-        ((FrameLayout) playerView.viewBinding.controllerContainer).removeAllViews();
+        ((FrameLayout) playerView.viewBinding.flControlView).removeAllViews();
         if (controllerView != null) {
             controllerView.setMediaController(controller);
-            ((FrameLayout) playerView.viewBinding.controllerContainer).addView(controllerView);
+            ((FrameLayout) playerView.viewBinding.flControlView).addView(controllerView);
             playerView.controllerView = controllerView;
         }
         playerView.setAlternatePlayerMode(playerView.controller.usesAlternatePlayer());
-        playerView.viewBinding.controllerLayout.setVisibility(View.VISIBLE);
+        playerView.viewBinding.flControlView.setVisibility(View.VISIBLE);
     }
 
     public static PlayContentFragment newEpisodeInstance(int episodeId) {
@@ -569,7 +574,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putInt("BUNDLE_KEY_EPISODE_ID", episodeId);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -582,7 +587,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putInt("BUNDLE_KEY_PLAY_T_SEC", startSec);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -596,7 +601,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putString("BUNDLE_KEY_GA_PLAYLISTNAME", gaPlaylistName);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -612,7 +617,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putInt("BUNDLE_KEY_EPISODE_ID", 0);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -625,7 +630,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putBoolean("BUNDLE_KEY_LOOK_BACK", lookBack);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -634,7 +639,7 @@ public class PlayContentFragment extends BaseFragment {
      * so the sensor listener waits for the device to physically match before handing control back.
      */
     public static void restoreOrientation(PlayContentFragment fragment) {
-        int orientation = fragment.w().getConfiguration().orientation;
+        int orientation = fragment.getResources().getConfiguration().orientation;
         fragment.orientationPending = false;
 
         int requestedOrientation = (orientation == Configuration.ORIENTATION_LANDSCAPE) ?
@@ -651,7 +656,7 @@ public class PlayContentFragment extends BaseFragment {
         bundle.putInt("BUNDLE_KEY_CHANNEL_ID", channelId);
 
         PlayContentFragment fragment = new PlayContentFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -665,7 +670,7 @@ public class PlayContentFragment extends BaseFragment {
         }
 
         if (isCollapsed()) {
-            binding.root.J();
+            binding.root.transitionToEnd();
             return true;
 
         } else {
@@ -674,16 +679,16 @@ public class PlayContentFragment extends BaseFragment {
     }
 
     @Override
-    public final void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The listener only acts in auto-rotate mode and only while one of the USER_ orientation
         // locks set by restoreOrientation is in effect.
-        orientationListener = new OrientationEventListener(j(), SensorManager.SENSOR_DELAY_NORMAL) {
+        orientationListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 if (!isFullscreen) return;
-                if (j() == null) return;
-                int currentOrientation = j().getRequestedOrientation();
+                if (getActivity() == null) return;
+                int currentOrientation = getActivity().getRequestedOrientation();
 
                 // Near 0 degrees counts as upright; once the device has been seen in the
                 // opposite position, moving into the requested one hands control back to the sensor
@@ -727,9 +732,7 @@ public class PlayContentFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void onMessageEvent(MediaItem info) {
-        super.onMessageEvent(info);
 
         if (info.isActionSeven()) {
             String actionData = info.getActionData();
@@ -752,17 +755,17 @@ public class PlayContentFragment extends BaseFragment {
     @Override
     public final boolean allowsBackNavigation() {
         String msg = "onProceedWithBackKey";
-        Logger2.log(msg);
+        LogUtil.logVerbose(msg);
         return true;
     }
 
     public final void sendShareIntent(String msg) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String subject = z(R.string.video_content_func_share);
+        String subject = getString(R.string.video_content_func_share);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject); // 主旨
         shareIntent.putExtra(Intent.EXTRA_TEXT, msg); // 內容
-        u0(Intent.createChooser(shareIntent, z(R.string.video_content_func_share)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.video_content_func_share)));
     }
 
     /**
@@ -771,5 +774,33 @@ public class PlayContentFragment extends BaseFragment {
      */
     public final boolean isCollapsed() {
         return binding.root.getCurrentState() == R.id.start;
+    }
+
+    /** The system auto-rotate setting: 1 means the screen follows the sensor. */
+    public final boolean isAutoRotateEnabled() {
+        return android.provider.Settings.System.getInt(requireContext().getContentResolver(),
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
+
+    public final void setToolbarElevation(float elevation) {
+        binding.toolbar.setElevation(elevation);
+    }
+
+    /** The mini controller's callback; MiniPlayerView reaches the page through fragment. */
+    public static final class ControllerCallback implements MiniPlayerView.MiniPlayerCallback {
+        public final PlayContentFragment fragment;
+
+        public ControllerCallback(PlayContentFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The YouTube controls' host; YouTubeControls reaches the page through fragment. */
+    public static final class ControlsHost implements YouTubeControls.ControlsListener {
+        public final PlayContentFragment fragment;
+
+        public ControlsHost(PlayContentFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -13,30 +13,30 @@ import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.ChannelCollection;
 import app.api.ChannelSchedule;
 import app.api.CustomPlaylists;
-import api.Episode;
+import app.api.Episode;
 import app.api.EpisodeDetail;
-import api.EpisodeList;
+import app.api.EpisodeList;
 import app.api.EpisodePlaylist;
 import app.api.EpisodeSummary;
-import app.api.MediaItem;
 import app.api.MessageList2;
 import app.api.NamedPayload;
 import app.api.Playlist;
 import app.api.ProgramGroup;
 import app.api.ProgramNodeList;
 import app.api.ScheduleEntry;
+import app.api.MediaItem;
 import app.api.SignalSourceList;
 import app.api.TvSchedule;
 import app.api.VodItem;
 
-import b8.c4_2;
+import android.util.Pair;
 
 import app.playcontent.callbacks.PlayContentCallback;
 import app.playcontent.callbacks.PlayContentResponseHandler;
@@ -48,7 +48,6 @@ import cast.EpisodeTimeListener;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
-import com.midero.goodtv.ui.common.player.LivePlayer;
 import com.midero.goodtv.ui.common.player.PlayerController;
 import com.midero.goodtv.ui.common.player.PlayerResources;
 import com.midero.goodtv.ui.common.player.playerservice.PlaybackBridge;
@@ -59,19 +58,23 @@ import app.common.ChatSocketListener;
 import app.common.FormatUtils;
 
 import app.data.RefDataManager;
-import app.data.UserSession;
+import com.midero.goodtv.dataobj.LoginRespInfo;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.ui.common.SingleLiveEvent;
+import com.midero.goodtv.ui.common.player.PlaybackControl;
+import com.midero.goodtv.util.CalendarUtil;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.util.UrlUtil;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Tracks;
+import com.google.common.collect.ImmutableList;
 
-import e4.s_2;
-import e4.u0_2;
-import e4.v0_2;
-import e4.v1_2;
-import e4.w_2;
 
-import id.LiveEvent;
 
-import logging.Logger2;
 
-import m9.t_2;
 
 import player.model.CodeMessage;
 import model.EpgProgramReport;
@@ -84,22 +87,19 @@ import model.PlaylistRequest;
 import player.model.ScheduleItem;
 import player.model.TimeRange;
 import model.TvProgramReport;
-import model.TvProgramRequest;
+import player.model.TvLiveRequest;
+import app.dispatch2.q_2;
 import player.model.ValueRatio;
 
-import network.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.dispatch2.q_2;
 
-import playback.PlaybackRate;
-import playback.PlayerStatus;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
-import u5.m_2;
 
-import util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,28 +112,29 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
 
     public PlaybackRate playbackRate;
     public ChatSocketListener connection = null;
-    public LiveEvent<String> mediaIdLiveData = new LiveEvent<>();
-    public r_2<NetworkContentResult> playRequest = new r_2<>();
-    public r_2<Integer> playType = new r_2<>();
-    public r_2<InfoItem> infoLiveData = new r_2<>();
-    public r_2<PlayItem> playItemLiveData = new r_2<>();
-    public LiveEvent<BaseFragment> fragmentEvent = new LiveEvent<>();
-    public r_2<Boolean> flagLiveData = new r_2<>();
-    public r_2<TimeRange> timeRangeLiveData = new r_2<>();
-    public r_2<ScheduleItem> scheduleItemLiveData = new r_2<>();
-    public LiveEvent<Boolean> refreshEvent = new LiveEvent<>();
-    public LiveEvent<Integer> indexEvent = new LiveEvent<>();
-    public r_2<Boolean> playingFlag = new r_2<>();
-    public r_2<EpisodePlaylist> episodePlaylistLiveData = new r_2<>();
-    public r_2<VodItem> vodItemLiveData = new r_2<>();
-    public r_2<EpisodeList> episodeListLiveData = new r_2<>();
-    public LiveEvent<ProgramGroup> programGroupEvent = new LiveEvent<>();
-    public LiveEvent<PendingPlay> pendingPlayEvent = new LiveEvent<>();
-    public r_2<Playlist> playlistLiveData = new r_2<>();
-    public r_2<MessageList2> messageListLiveData = new r_2<>();
-    public r_2<TvSchedule> tvScheduleLiveData = new r_2<>();
-    public r_2<ProgramNodeList> programNodeListLiveData = new r_2<>();
-    public r_2<ProgramGroup> programGroupLiveData = new r_2<>();
+    public SingleLiveEvent<String> mediaIdLiveData = new SingleLiveEvent<>();
+    public MutableLiveData<NetworkContentResult> playRequest = new MutableLiveData<>();
+    public MutableLiveData<Integer> playType = new MutableLiveData<>();
+    public MutableLiveData<InfoItem> infoLiveData = new MutableLiveData<>();
+    public MutableLiveData<PlayItem> playItemLiveData = new MutableLiveData<>();
+    public SingleLiveEvent<BaseFragment> fragmentEvent = new SingleLiveEvent<>();
+    public MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
+    public MutableLiveData<TimeRange> timeRangeLiveData = new MutableLiveData<>();
+    public MutableLiveData<ScheduleItem> scheduleItemLiveData = new MutableLiveData<>();
+    public SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> indexEvent = new SingleLiveEvent<>();
+    public MutableLiveData<Boolean> playingFlag = new MutableLiveData<>();
+    public MutableLiveData<ImmutableList<PlayerResources.QueuedItem>> trackInfoLiveData = new MutableLiveData<>();
+    public MutableLiveData<EpisodePlaylist> episodePlaylistLiveData = new MutableLiveData<>();
+    public MutableLiveData<VodItem> vodItemLiveData = new MutableLiveData<>();
+    public MutableLiveData<EpisodeList> episodeListLiveData = new MutableLiveData<>();
+    public SingleLiveEvent<ProgramGroup> programGroupEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<PendingPlay> pendingPlayEvent = new SingleLiveEvent<>();
+    public MutableLiveData<Playlist> playlistLiveData = new MutableLiveData<>();
+    public MutableLiveData<MessageList2> messageListLiveData = new MutableLiveData<>();
+    public MutableLiveData<TvSchedule> tvScheduleLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProgramNodeList> programNodeListLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProgramGroup> programGroupLiveData = new MutableLiveData<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public int retryCount = 0;
     public int defaultPlayType = 2;
@@ -143,19 +144,61 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     // 每集播放進度
     public HashMap<Integer, Float> playProgressMap = new HashMap<>();
     public long duration = -9223372036854775807L;
-    public PlayerStatus playerStatus = null;
+    public PlayerState playerStatus = null;
     public String currentMediaId = null;
     public boolean isPlaying = false;
+    public boolean isLookback = false;
     public PlaybackBridge playerConnection = null;
     public PlaybackBridge.PlaybackListener playerCallback = new PlaybackBridge.PlaybackListener() {
         @Override
-        public void onMediaItemChanged(int index) {
+        public void onMediaItemChanged(int index, boolean toEnd) {
             playIndex(index, true);
         }
 
         @Override
-        public void onPlayerStateChanged(boolean isPlaying, int state) {
+        public void onPauseState(boolean isPlaying) {
             PlayContentViewModel.this.isPlaying = isPlaying;
+            playingFlag.setValue(isPlaying);
+        }
+
+        @Override
+        public void onLoadPlaylist(EpisodePlaylist playlist, Object playIndex) {
+            loadPlayList(playlist, (Integer) playIndex);
+        }
+
+        @Override
+        public void onUpdateProgress(long progress, long bufPos, long duration) {
+            timeRangeLiveData.setValue(new TimeRange(progress, duration));
+            updatePlayTime(progress, duration);
+        }
+
+        @Override
+        public void onEpisodeReady(JsonPayload info) {
+            updatePlayPosition(PlayContentViewModel.this, info);
+        }
+
+        @Override
+        public void onUpdateTimeline(JsonPayload info, long duration) {
+            PlayContentViewModel.this.duration = duration;
+        }
+
+        @Override
+        public void onPlayEnded(JsonPayload info) {
+        }
+
+        @Override
+        public void onPlayError() {
+            errorMessage.setValue(getApplication().getString(app.goodtv.tv.R.string.play_content_play_error));
+        }
+
+        @Override
+        public PlayItem getCurPlayItem() {
+            return playItemLiveData.getValue();
+        }
+
+        @Override
+        public void onTrackInfoChanged() {
+            trackInfoLiveData.setValue(getAudioTracks());
         }
     };
 
@@ -163,16 +206,16 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     public final Runnable progressRunnable = new Runnable() {
         @Override
         public final void run() {
-            ScheduleItem scheduleItem = scheduleItemLiveData.d();
+            ScheduleItem scheduleItem = scheduleItemLiveData.getValue();
             ScheduleEntry liveEntry;
             String currentStart;
-            if (scheduleItem != null && (liveEntry = scheduleItem.liveItem) != null) {
+            if (scheduleItem != null && (liveEntry = scheduleItem.otherItem) != null) {
                 currentStart = liveEntry.getFullStart();
             } else {
                 currentStart = "";
             }
-            TvSchedule tvSchedule = tvScheduleLiveData.d();
-            String now = DateUtil.format(Calendar.getInstance(), 14);
+            TvSchedule tvSchedule = tvScheduleLiveData.getValue();
+            String now = CalendarUtil.format2(Calendar.getInstance(), 14);
             // tvScheduleLiveData must already hold a schedule here, since its value is
             // dereferenced without a check.
             ChannelSchedule channelSchedule = tvSchedule.getChannelByName(now);
@@ -189,14 +232,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                         scheduleItem = new ScheduleItem(scheduleItemPlaying, scheduleItemPlaying);
                         previousStart = null;
                         PlayContentViewModel model = PlayContentViewModel.this;
-                        TvSchedule newSchedule = model.tvScheduleLiveData.d();
+                        TvSchedule newSchedule = model.tvScheduleLiveData.getValue();
                         if (newSchedule != null) {
                             newSchedule.load();
-                            model.tvScheduleLiveData.l(newSchedule);
+                            model.tvScheduleLiveData.postValue(newSchedule);
                         }
                         PlayContentViewModel.this.sendPlayRequest(scheduleItem);
                     } else {
-                        scheduleItem.liveItem = scheduleItemPlaying;
+                        scheduleItem.otherItem = scheduleItemPlaying;
                         scheduleItemPlaying.status = 2;
                     }
                     scheduleItem.label = previousStart;
@@ -218,17 +261,17 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     public PlayContentViewModel(Application application) {
         super(application);
         init();
-        Context context = V;
-        new ComponentName(V, PlayerService.class);
+        Context context = getApplication();
+        new ComponentName(getApplication(), PlayerService.class);
         PlaybackBridge.PlaybackListener listener = playerCallback;
         // Only the first view model binds the service. Later ones reuse the shared bridge and its
         // existing listener.
         if (PlaybackBridge.instance == null) {
             PlaybackBridge bridge = PlaybackBridge.getInstance();
             bridge.context = context;
-            bridge.listener = listener;
-            bridge.isConnected = false;
-            bridge.pendingRequest = null;
+            bridge.viewModelListener = listener;
+            bridge.connected = false;
+            bridge.pendingPlayback = null;
             context.bindService(new Intent(context, PlayerService.class), bridge.serviceConnection, Context.BIND_AUTO_CREATE);
         }
         playerConnection = PlaybackBridge.getInstance();
@@ -260,8 +303,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             @Override
             public final void onActivityStopped(Activity activity) {
                 if (activity instanceof HomeActivity) {
-                    ActivityManager activityManager = (ActivityManager) V.getSystemService(Context.ACTIVITY_SERVICE);
-                    String packageName = V.getPackageName();
+                    ActivityManager activityManager = (ActivityManager) getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+                    String packageName = getApplication().getPackageName();
                     List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
                     boolean isForeground = false;
                     if (appProcesses != null) {
@@ -275,7 +318,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     }
                     // The app went to the background
                     if (!isForeground) {
-                        PlayItem playItem = playItemLiveData.d();
+                        PlayItem playItem = playItemLiveData.getValue();
                         int signalType = -1;
                         if (playItem != null) {
                             JsonPayload payload = playItem.payload;
@@ -287,8 +330,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                             if (signalType != 1) {
                                 return;
                             }
-                            t_2<PlayerResources.QueuedItem> playlists = getAudioTracks();
-                            if ((playlists != null ? ((m9.h0_2) playlists).X : 0) > 1) {
+                            ImmutableList<PlayerResources.QueuedItem> playlists = getAudioTracks();
+                            if ((playlists != null ? playlists.size() : 0) > 1) {
                                 return;
                             }
                         }
@@ -345,7 +388,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             // Source types: 1 reports the episode, 2 reports the channel and playing URL, 4
             // reports the channel with the playlist's URL, and 5 sends a schedule report only for
             // live or undated schedule items. Type 3 reports nothing.
-            int sourceType = model.playType.d().intValue();
+            int sourceType = model.playType.getValue().intValue();
             int episodeId = payload.getEpisodeId();
             int openingLength = payload.getOpeningLengthMs();
             if (sourceType == 1) {
@@ -357,13 +400,13 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     model.request(13, codeMessage);
                 } else if (sourceType != 4) {
                     if (sourceType == 5) {
-                        ScheduleItem scheduleItem = model.scheduleItemLiveData.d();
+                        ScheduleItem scheduleItem = model.scheduleItemLiveData.getValue();
                         if (scheduleItem != null && (scheduleItem.isSameEpisode() || scheduleItem.calendar == null)) {
                             model.sendPlayRequest(scheduleItem);
                         }
                     }
                 } else {
-                    Playlist playlist = model.playlistLiveData.d();
+                    Playlist playlist = model.playlistLiveData.getValue();
                     String playUrl = null;
                     if (playlist != null) {
                         playUrl = playlist.getYoutubeUrl();
@@ -394,11 +437,11 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 if (position >= model.duration - 5000L) {
                     position = 0L;
                 }
-                NamedPayload settings = UserSession.getInstance().settings;
+                LoginRespInfo settings = LoginManager.getInstance().getLoginRespInfo();
                 JSONObject settingsJson;
                 boolean allowSkipOpening;
-                if (settings != null && (settingsJson = settings.json) != null && !settingsJson.isNull("skip")) {
-                    allowSkipOpening = settings.json.optBoolean("skip");
+                if (settings != null) {
+                    allowSkipOpening = settings.isSkipIntro();
                 } else {
                     allowSkipOpening = false;
                 }
@@ -412,7 +455,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 }
             }
             // A requested start position is used once; without one no seek happens
-            NetworkContentResult playContent = model.playRequest.d();
+            NetworkContentResult playContent = model.playRequest.getValue();
             // startSeconds set to -1 marks the one-shot start request as used, so later items fall
             // back to saved progress. If the payload has no positive start, this first item does
             // not seek at all.
@@ -445,7 +488,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         if (binder != null) {
             PlayerService service = binder.getService();
             PlayerController controller = service.playerController;
-            PlayerController.Listener listener = service.playerListener;
+            PlayerController.ServiceCallback listener = service.playerListener;
             controller.reset();
             controller.sourceType = sourceType;
             CastController castController = controller.castController;
@@ -454,32 +497,21 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             } else {
                 controller.engineType = 1;
             }
-            controller.listener = listener;
+            controller.serviceCallback = listener;
             if (sourceType != 1) {
-                if (sourceType == 2 && controller.livePlayer == null) {
-                    controller.livePlayer = new LivePlayer(controller.context);
+                if (sourceType == 2 && controller.mediaPlayerWrapper == null) {
+                    controller.mediaPlayerWrapper = new PlaybackControl(controller.context);
                 }
             } else if (controller.exoPlayer == null) {
                 // These checks validate the buffer settings passed to the load control below:
                 // 15000 ms minimum, 60000 ms maximum, 2500 ms to start and 5000 ms after a
                 // rebuffer. They must stay consistent with those numbers.
-                e4.k_2.j(2500, 0, "bufferForPlaybackMs", "0");
-                e4.k_2.j(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-                e4.k_2.j(15000, 2500, "minBufferMs", "bufferForPlaybackMs");
-                e4.k_2.j(15000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-                e4.k_2.j(60000, 15000, "maxBufferMs", "minBufferMs");
-                m_2 allocator = new m_2();
-                e4.k_2 loadControl = new e4.k_2(allocator, 15000, 60000, 2500, 5000);
-                w_2 builder = new w_2(controller.context);
-                v5.a_2.e(!builder.q);
-                // The builder may be changed only until q is set. Each check guards a change made
-                // before the player is built.
-                builder.f = new s_2(loadControl, 0);
-                v5.a_2.e(!builder.q);
-                builder.j = 1;
-                v5.a_2.e(!builder.q);
-                builder.q = true;
-                controller.exoPlayer = new e4.i0_2(builder);
+                DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                        .setBufferDurationsMs(15000, 60000, 2500, 5000).build();
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(controller.context);
+                builder.setLoadControl(loadControl);
+                builder.setVideoScalingMode(1);
+                controller.exoPlayer = builder.build();
             }
             controller.setPlaybackSpeed(1.0F);
             controller.prepare();
@@ -496,7 +528,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         int sourceType;
         if (playlist.isNodeList()) {
             String nodeId = playlist.getYoutubeUrl();
-            Logger2.log("影片URL:" + nodeId);
+            LogUtil.logVerbose("影片URL:" + nodeId);
             JsonPayload otherItem = new JsonPayload();
             MediaItem item = new MediaItem(8);
             item.put("mediaOther", otherItem.json);
@@ -505,15 +537,15 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             item.setTitle(playlist.getName());
             item.setArtist("");
             JSONObject json = playlist.json;
-            item.setArtworkUri(ApiClient.toImageUrl(json != null && !json.isNull("img") ? playlist.json.optString("img", "") : ""));
+            item.setArtworkUri(UrlUtil.toAbsoluteUrl(json != null && !json.isNull("img") ? playlist.json.optString("img", "") : ""));
             playQueue.add(item);
             sourceType = 0;
         } else {
             ArrayList<EpisodeSummary> episodeList = playlist.getEpisodes();
             if (episodeList != null) {
                 for (EpisodeSummary episode : episodeList) {
-                    String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeId());
-                    Logger2.log("影片URL:" + url);
+                    String url = UrlUtil.buildStreamUrl(1, channelType, episode.getEpisodeId());
+                    LogUtil.logVerbose("影片URL:" + url);
 
                     // A malformed opening length leaves 0, so one bad episode does not stop the
                     // queue being built.
@@ -535,8 +567,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     item.setMediaId(episode.getEpisodeId());
                     item.setMediaUri(url);
                     item.setTitle(episode.getName());
-                    item.setArtist(episode.getSubtitle());
-                    item.setArtworkUri(ApiClient.toImageUrl(episode.getImage()));
+                    item.setArtist(episode.getDisplayTitle());
+                    item.setArtworkUri(UrlUtil.toAbsoluteUrl(episode.getImage()));
                     playQueue.add(item);
                 }
             }
@@ -555,7 +587,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     public final void loadEpisodes(EpisodePlaylist eplaylist, int index) {
         SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
         int n = eplaylist.getEpisodeCount();
-        NetworkContentResult playItem = playRequest.d();
+        NetworkContentResult playItem = playRequest.getValue();
         int startSeconds;
         long positionMs;
         if (playItem != null && (startSeconds = playItem.startSeconds) != -1) {
@@ -567,8 +599,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         for (int i = 0; i < n; i++) {
             EpisodeDetail episode = eplaylist.getEpisode(i);
 
-            String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeIdPms());
-            Logger2.log("影片URL:" + url);
+            String url = UrlUtil.buildStreamUrl(1, channelType, episode.getEpisodeIdPms());
+            LogUtil.logVerbose("影片URL:" + url);
 
             long startTimeMs;
             if (startIndex == -1 && index != -1 && index == episode.getEpisodeId()) {
@@ -586,7 +618,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             item.setMediaUri(url);
             item.setTitle(episode.getDisplayName());
             item.setArtist(episode.getDisplayTitle());
-            item.setArtworkUri(ApiClient.toImageUrl(episode.getImageUrl()));
+            item.setArtworkUri(UrlUtil.toAbsoluteUrl(episode.getImageUrl()));
             playQueue.add(item);
         }
         if (startIndex < 0) {
@@ -598,7 +630,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     }
 
     public final void reportPlayEnd() {
-        ScheduleItem scheduleItem = scheduleItemLiveData.d();
+        ScheduleItem scheduleItem = scheduleItemLiveData.getValue();
         boolean fromSchedule;
         ScheduleEntry scheduleEntry;
         if (scheduleItem != null) {
@@ -616,12 +648,12 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      * sent without a play item, without a timestamp, or without an index for sources other than 3.
      */
     public final void reportPlayback(boolean fromSchedule, ScheduleEntry scheduleEntry) {
-        PlayItem playItem = playItemLiveData.d();
+        PlayItem playItem = playItemLiveData.getValue();
         if (playItem == null) {
             return;
         }
         int index = playItem.startIndex;
-        int sourceType = playType.d().intValue();
+        int sourceType = playType.getValue().intValue();
         if (sourceType != 3 && index == -1) {
             return;
         }
@@ -635,7 +667,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         long duration = end.getTimeInMillis() / 1000L - startDate.getTimeInMillis() / 1000L;
         switch (sourceType) {
             case 1: {
-                EpisodePlaylist episodePlaylist = episodePlaylistLiveData.d();
+                EpisodePlaylist episodePlaylist = episodePlaylistLiveData.getValue();
                 float percentage;
                 String title;
                 String mediaId;
@@ -654,7 +686,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     mediaId = episode.getEpisodeIdPms();
                     programName = episode.getProgramName();
                 } else {
-                    VodItem video = vodItemLiveData.d();
+                    VodItem video = vodItemLiveData.getValue();
                     if (video == null) {
                         return;
                     }
@@ -665,12 +697,12 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     mediaId = video.getEpisodeIdPms();
                     programName = video.getProgramName();
                 }
-                AnalyticsLogger.logEvent("播放影片", AnalyticsLogger.createEpisodeParams(title, mediaId, programName,
+                FAUtil.logEvent("播放影片", FAUtil.buildFilmPlayBundle(title, mediaId, programName,
                         duration, FormatUtils.formatDecimal(percentage)));
             }
             break;
             case 2: {
-                Playlist playlist = playlistLiveData.d();
+                Playlist playlist = playlistLiveData.getValue();
                 if (playlist != null) {
                     ArrayList<EpisodeSummary> episodeList = playlist.getEpisodes();
                     EpisodeSummary episode = null;
@@ -681,8 +713,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                         float percentage = playProgressMap.containsKey(Integer.valueOf(episode.getNumericId()))
                                 ? playProgressMap.get(Integer.valueOf(episode.getNumericId())).floatValue()
                                 : (float) episode.getPlaytime();
-                        AnalyticsLogger.logEvent("播放頻道影片",
-                                AnalyticsLogger.createLiveParams(playlist.getName(), playlist.getId(), episode.getName(),
+                        FAUtil.logEvent("播放頻道影片",
+                                FAUtil.buildWatchBundle(playlist.getName(), playlist.getId(), episode.getName(),
                                         episode.getEpisodeId(), duration, FormatUtils.formatDecimal(percentage)));
                     }
                 }
@@ -690,17 +722,17 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             break;
             case 3:
             case 4: {
-                Playlist playlist = playlistLiveData.d();
+                Playlist playlist = playlistLiveData.getValue();
                 if (playlist != null) {
-                    AnalyticsLogger.logEvent("播放頻道影片",
-                            AnalyticsLogger.createLiveParams(playlist.getName(), playlist.getId(), "", "", duration, ""));
+                    FAUtil.logEvent("播放頻道影片",
+                            FAUtil.buildWatchBundle(playlist.getName(), playlist.getId(), "", "", duration, ""));
                 }
             }
             break;
             case 5: {
-                NetworkContentResult playContent = playRequest.d();
+                NetworkContentResult playContent = playRequest.getValue();
                 if (playContent != null) {
-                    ChannelCollection channels = RefDataManager.getInstance().channelData.getChannelCollection();
+                    ChannelCollection channels = RefDataManager.getInstance().refData.getTvChannels();
                     if (channels != null) {
                         Episode channel = channels.findChannel(playContent.epgChannelId);
                         if (channel != null) {
@@ -714,22 +746,22 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                                                 .append("" + duration)
                                                 .toString());
                                 bundle.putString("頻道", channelName);
-                                bundle.putString("會員ID", AnalyticsLogger.getMemberId());
+                                bundle.putString("會員ID", FAUtil.getMemberId());
                                 bundle.putString("播放時長", "" + duration);
-                                AnalyticsLogger.logEvent("播放直播頻道", bundle);
+                                FAUtil.logEvent("播放直播頻道", bundle);
                             } else if (scheduleEntry != null) {
                                 // 觀看比例
                                 PlayerController controller = playerConnection.getPlayerController();
                                 // Semicolon-joined fields follow the order in the bundle key name,
                                 // so both must change together.
                                 float ratio = controller != null
-                                        ? (float) controller.getVideoSize() / controller.getCurrentItem() : 0.0F;
+                                        ? (float) controller.getPosition() / controller.getDuration() : 0.0F;
 
                                 String channelName = channel.getTitle();
                                 String programName = scheduleEntry.getProgramName();
                                 String episodeName = scheduleEntry.getEpisodeName();
                                 String episodeId = scheduleEntry.getEpisodeId();
-                                String date = DateUtil.convert(scheduleEntry.getFullStart(), 11, 9);
+                                String date = CalendarUtil.convertDateFormat(scheduleEntry.getFullStart(), 11, 9);
                                 String ratioStr = FormatUtils.formatDecimal(ratio);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("頻道名_日期時間_播放時長_觀看比例_會員ID_節目_影片名",
@@ -737,7 +769,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                                                 .append(date).append(";")
                                                 .append("" + duration).append(";")
                                                 .append("" + ratioStr).append(";")
-                                                .append(AnalyticsLogger.getMemberId()).append(";")
+                                                .append(FAUtil.getMemberId()).append(";")
                                                 .append(programName).append(";")
                                                 .append(episodeName)
                                                 .toString());
@@ -748,8 +780,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                                 bundle.putString("日期時間", date);
                                 bundle.putString("播放時長", "" + duration);
                                 bundle.putString("觀看比例", ratioStr);
-                                bundle.putString("會員ID", AnalyticsLogger.getMemberId());
-                                AnalyticsLogger.logEvent("播放節目表影片", bundle);
+                                bundle.putString("會員ID", FAUtil.getMemberId());
+                                FAUtil.logEvent("播放節目表影片", bundle);
                             }
                         }
                     }
@@ -774,8 +806,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 PlayerController controller = binder.getService().playerController;
                 Objects.requireNonNull(controller);
                 if (index >= 0 && index < controller.mediaItems.size()) {
-                    List<u0_2> mediaItems = controller.mediaItems;
-                    controller.setMediaItems(mediaItems, mediaItems.get(index), controller.resumePosition, controller.playMode);
+                    List<com.google.android.exoplayer2.MediaItem> mediaItems = controller.mediaItems;
+                    controller.loadPlaylistFromStart(mediaItems, mediaItems.get(index), controller.playWhenReady, controller.repeatMode);
                 }
             }
         }
@@ -792,7 +824,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             return false;
         }
         if (!entry.isPlayed() && !entry.isUpcoming()) {
-            ScheduleItem status = scheduleItemLiveData.d();
+            ScheduleItem status = scheduleItemLiveData.getValue();
             if (status != null) {
                 ScheduleEntry oldEntry = status.item;
                 String previousStart = oldEntry.getFullStart();
@@ -830,7 +862,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         }
 
         // 尋找之前的schedule節目
-        ScheduleItem status = scheduleItemLiveData.d();
+        ScheduleItem status = scheduleItemLiveData.getValue();
         ScheduleEntry beforeEntry;
         if (status != null) {
             beforeEntry = status.otherItem;
@@ -856,31 +888,31 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             PlayerService.LocalBinder liveBinder = playerConnection.binder;
             if (liveBinder != null) {
                 PlayerController controller = liveBinder.getService().playerController;
-                u0_2 current = controller.getCurrentMediaItem();
+                com.google.android.exoplayer2.MediaItem current = controller.getCurrentItem();
                 if (current != null && controller.currentIndex != -1) {
-                    u0_2.b_2 builder = new u0_2.b_2();
+                    com.google.android.exoplayer2.MediaItem.Builder builder = new com.google.android.exoplayer2.MediaItem.Builder();
                     // The media item is rebuilt with the same id, URI and payload so the player
                     // keeps its position. Only the title text changes, and the notification is
                     // reattached to show it.
-                    builder.i = current.V.g;
-                    String mediaId = current.U;
+                    builder.setTag(current.localConfiguration.tag);
+                    String mediaId = current.mediaId;
                     Objects.requireNonNull(mediaId);
-                    builder.a = mediaId;
-                    Uri uri = builder.b = current.V.a;
-                    v0_2.a_2 metadata = new v0_2.a_2();
-                    metadata.h = uri;
-                    metadata.a = episodeName;
-                    metadata.b = programName;
-                    metadata.m = current.X.g0;
-                    builder.j = new v0_2(metadata);
-                    builder.c = "application/x-mpegURL";
-                    u0_2 updated = builder.a();
+                    builder.setMediaId(mediaId);
+                    Uri uri = current.localConfiguration.uri;
+                    builder.setUri(uri);
+                    MediaMetadata.Builder metadata = new MediaMetadata.Builder();
+                    metadata.setTitle(episodeName);
+                    metadata.setArtist(programName);
+                    metadata.setArtworkUri(current.mediaMetadata.artworkUri);
+                    builder.setMediaMetadata(metadata.build());
+                    builder.setMimeType("application/x-mpegURL");
+                    com.google.android.exoplayer2.MediaItem updated = builder.build();
                     controller.mediaItems.set(controller.currentIndex, updated);
                 }
                 PlayerService service = liveBinder.getService();
-                service.mediaNotification.detach(service.playerController);
+                service.mediaSessionHelper.notification.detach(service.playerController);
                 PlayerService service1 = liveBinder.getService();
-                service1.mediaNotification.attach(service1.playerController);
+                service1.mediaSessionHelper.notification.attach(service1.playerController);
             }
             toProgram = false;
             sourceTypeCached = 2;
@@ -903,14 +935,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
 
         // 需要重新載入進度跟時間軸
         if (changeProgram) {
-            NetworkContentResult playContent = playRequest.d();
+            NetworkContentResult playContent = playRequest.getValue();
             if (playContent != null) {
-                ChannelCollection channels = RefDataManager.getInstance().channelData.getChannelCollection();
+                ChannelCollection channels = RefDataManager.getInstance().refData.getTvChannels();
                 String url = "";
                 Episode channel;
                 String imageUrl;
                 if (channels != null && (channel = channels.findChannel(playContent.epgChannelId)) != null) {
-                    imageUrl = ApiClient.toImageUrl(channel.getImage());
+                    imageUrl = UrlUtil.toAbsoluteUrl(channel.getImage());
                 } else {
                     imageUrl = "";
                 }
@@ -935,7 +967,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                             channelNumber = 0;
                         }
                         if (channelNumber != 0) {
-                            url = ApiClient.buildChannelUrl(3, channelType, channelNumber);
+                            url = UrlUtil.buildNumberedStreamUrl(3, channelType, channelNumber);
                         }
                         date = null;
                         start = null;
@@ -947,8 +979,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                             date = uncached.getTimeText();
                             start = scheduleEntry.getStart();
                         } else {
-                            date = DateUtil.format(temp, 14);
-                            start = DateUtil.format(temp, 6);
+                            date = CalendarUtil.format2(temp, 14);
+                            start = CalendarUtil.format2(temp, 6);
                         }
 
                         String programIdType = null;
@@ -958,14 +990,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                             programIdType = "ch2";
                         }
                         url = !TextUtils.isEmpty(programIdType) && !TextUtils.isEmpty(start)
-                                ? ApiClient.buildProgramUrl(2, channelType, programIdType, date, start) : "";
+                                ? UrlUtil.buildSuffixedStreamUrl(2, channelType, programIdType, date, start) : "";
 
                         // Without a chosen date the program is already on air, so playback starts
                         // at the time already elapsed since its start. Example: start 10:00 and
                         // now 10:12 gives 720000 ms. A start in the future gives 0.
                         if (temp == null) {
-                            Calendar calendar1 = DateUtil.parseCalendar(scheduleEntry.getCurrentTime(), 5);
-                            Calendar calendar2 = DateUtil.parseCalendar(scheduleEntry.getStart(), 16);
+                            Calendar calendar1 = CalendarUtil.parseCalendar(CalendarUtil.format2(Calendar.getInstance(), 5), 5);
+                            Calendar calendar2 = CalendarUtil.parseCalendar(scheduleEntry.getStart(), 16);
                             if (calendar1.compareTo(calendar2) >= 0) {
                                 openingEpisodeLength = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
                             } else {
@@ -979,7 +1011,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     }
 
                     if (!TextUtils.isEmpty(url)) {
-                        Logger2.log("影片URL:" + url + "[startPositionMs]" + openingEpisodeLength);
+                        LogUtil.logVerbose("影片URL:" + url + "[startPositionMs]" + openingEpisodeLength);
 
                         SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
                         JsonPayload otherItem = new JsonPayload(signalType, date, start, openingEpisodeLength, startLabel);
@@ -995,20 +1027,20 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
 
                         PlayItem playItem = new PlayItem(scheduleEntry.getEpisodeId(), otherItem, -1, 0, playQueue.size());
                         playItem.stampNow();
-                        playItemLiveData.k(playItem);
+                        playItemLiveData.setValue(playItem);
 
                         playerConnection.startPlayback(playQueue, 0, true, 0);
 
                         InfoItem infoItem = new InfoItem(date, start, scheduleEntry.getEpisodeName(), scheduleEntry.getProgramName());
-                        infoLiveData.k(infoItem);
+                        infoLiveData.setValue(infoItem);
                         playerConnection.attachPlayer();
                     }
                 }
             }
         }
         // Published last so observers see the final changed flag and the new entry together.
-        uncached.changed = changeProgram;
-        scheduleItemLiveData.l(uncached);
+        uncached.selected = changeProgram;
+        scheduleItemLiveData.postValue(uncached);
     }
 
     /**
@@ -1018,7 +1050,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      */
     public final void loadPlayList(EpisodePlaylist eplaylist, int index) {
         // 判斷上個頁面的請求透過 NetworkContentResult 物件,把資料準備好
-        NetworkContentResult playItem = playRequest.d();
+        NetworkContentResult playItem = playRequest.getValue();
         switch (playItem.contentType) {
             case 1:
                 setPlayState(1);
@@ -1043,14 +1075,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 for (int i = 7; i >= 0; i--) {
                     Calendar now = (Calendar) today.clone();
                     now.add(Calendar.DATE, 0 - i);
-                    calendars.add(DateUtil.format(now, 8));
+                    calendars.add(CalendarUtil.format2(now, 8));
                 }
                 for (int i = 1; i <= 7; i++) {
                     Calendar now = (Calendar) today.clone();
                     now.add(Calendar.DATE, i);
-                    calendars.add(DateUtil.format(now, 8));
+                    calendars.add(CalendarUtil.format2(now, 8));
                 }
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 JSONArray array1 = new JSONArray();
                 try {
@@ -1062,20 +1094,20 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addProgressRequest(ApiClient.createScheduleRequest(baseApplication, "Channel/tvProgramSchedule", postparams, false, channelId),
+                addProgressRequest(UrlUtil.createRequestType1Full(baseApplication, "Channel/tvProgramSchedule", postparams, false, channelId),
                         new ProgramResponseHandler(this, 0));
                 request(2, null);
             }
             break;
             case 5: {
                 setPlayState(1);
-                episodePlaylistLiveData.l(eplaylist);
+                episodePlaylistLiveData.postValue(eplaylist);
                 SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
                 int n = eplaylist != null ? eplaylist.getEpisodeCount() : 0;
                 for (int j = 0; j < n; j++) {
                     EpisodeDetail episode = eplaylist.getEpisode(j);
-                    String url = ApiClient.buildPlayUrl(1, channelType, episode.getEpisodeIdPms());
-                    Logger2.log("影片URL:" + url);
+                    String url = UrlUtil.buildStreamUrl(1, channelType, episode.getEpisodeIdPms());
+                    LogUtil.logVerbose("影片URL:" + url);
                     JsonPayload otherItem = new JsonPayload(episode.getEpisodeId(), 0L, episode.getOpeningEpisodeLength(), episode.getPlaytime(), episode.getDisplayName(), episode.getGuest(), episode.getSpeaker());
                     MediaItem item = new MediaItem(8);
                     item.put("mediaOther", otherItem.json);
@@ -1084,7 +1116,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     item.setMediaUri(url);
                     item.setTitle(episode.getDisplayName());
                     item.setArtist(episode.getDisplayTitle());
-                    item.setArtworkUri(ApiClient.toImageUrl(episode.getImageUrl()));
+                    item.setArtworkUri(UrlUtil.toAbsoluteUrl(episode.getImageUrl()));
                     playQueue.add(item);
                 }
                 playerConnection.startPlayback(playQueue, index, true, 2);
@@ -1097,23 +1129,23 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     }
 
     public final void loadCustomPlaylists(int sourceType) {
-        addRequest(ApiClient.createRequest(V,
-                        "Member/customPlaylists", ApiClient.buildCustomPlaylistsParams(1), true, sourceType),
+        addRequest(UrlUtil.createRequestType0Full(getApplication(),
+                        "Member/customPlaylists", UrlUtil.buildTypeParams(getApplication(), 1), true, sourceType),
                 new PlayContentCallback(this, 0));
     }
 
     public final void reportEpisodeCount(InfoItem infoItem, boolean vod) {
         int episodeId = infoItem.episodeId;
-        Application baseApplication = V;
+        Application baseApplication = getApplication();
         JSONObject postparams = new JSONObject();
         try {
             postparams.put("episodeId", episodeId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addRequest(ApiClient.createRecordRequest(baseApplication, "Record/episode-count", postparams, false, null), p2.s_2.u0);
+        addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/episode-count", postparams, false, null), p2.s_2.u0);
 
-        infoLiveData.k(infoItem);
+        infoLiveData.setValue(infoItem);
         request(6, infoItem.episodeId);
         FlaggedValue flaggedValue = new FlaggedValue(infoItem.episodeId, vod);
         request(5, flaggedValue);
@@ -1124,7 +1156,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      * non-positive duration, a missing info item or episode id 0 are ignored.
      */
     public final void updatePlayTime(long position, long duration) {
-        InfoItem item = infoLiveData.d();
+        InfoItem item = infoLiveData.getValue();
         int episodeId = (item != null) ? item.episodeId : 0;
         if ((position < 0L) || (duration <= 0L) || (episodeId == 0) || (item == null)) {
             return;
@@ -1151,7 +1183,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             request(8, new ValueRatio(episodeId, percentage));
             playProgressMap.put(episodeId, percentage);
 
-            EpisodePlaylist episodePlaylist = episodePlaylistLiveData.d();
+            EpisodePlaylist episodePlaylist = episodePlaylistLiveData.getValue();
             if (episodePlaylist != null) {
                 int episodeCount = episodePlaylist.getEpisodeCount();
                 JSONArray jsonArray = new JSONArray();
@@ -1159,7 +1191,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 for (int i = 0; i < episodeCount; i++) {
                     EpisodeDetail episodeDetail = episodePlaylist.getEpisode(i);
                     if (episodeDetail.getEpisodeId() == episodeId) {
-                        episodeDetail.putValue("playtime", (double) percentage);
+                        episodeDetail.put("playtime", (double) percentage);
                         update = true;
                     }
                     // Every episode is copied into the new array, so replacing the list on update
@@ -1171,7 +1203,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 }
             }
 
-            Playlist playlist = playlistLiveData.d();
+            Playlist playlist = playlistLiveData.getValue();
             if (playlist != null) {
                 JSONArray episodeList = playlist.episodeList;
                 if (episodeList != null && episodeList.length() != 0) {
@@ -1214,15 +1246,15 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     public final void startPlay(int contentType, int episodeId, int playlistType, int playlistId, int channelId,
                                 int epgChannelId, EpisodePlaylist episodePlaylist, int index, int startSeconds) {
         resetState();
-        playRequest.k(new NetworkContentResult(contentType, episodeId, playlistType, playlistId, channelId, epgChannelId, startSeconds));
+        playRequest.setValue(new NetworkContentResult(contentType, episodeId, playlistType, playlistId, channelId, epgChannelId, startSeconds));
         // 檢查連線服務
         PlaybackBridge bridge = playerConnection;
-        c4_2 connection = new c4_2(episodePlaylist, index);
+        Pair connection = new Pair(episodePlaylist, index);
         boolean deferred;
-        if (bridge.isConnected) {
+        if (bridge.connected) {
             deferred = false;
         } else {
-            bridge.pendingRequest = connection;
+            bridge.pendingPlayback = connection;
             deferred = true;
         }
         if (!deferred) {
@@ -1235,7 +1267,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      * is sent without an item or a play request.
      */
     public final void sendPlayRequest(ScheduleItem scheduleItem) {
-        NetworkContentResult playItem = playRequest.d();
+        NetworkContentResult playItem = playRequest.getValue();
         if ((scheduleItem == null) || (playItem == null)) {
             return;
         }
@@ -1265,27 +1297,27 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         currentMediaId = null;
         playProgressMap.clear();
         duration = -9223372036854775807L;
-        playerStatus = PlayerStatus.UNKNOWN;
-        playType.k(0);
-        playRequest.k(null);
-        infoLiveData.k(null);
+        playerStatus = PlayerState.UNKNOWN;
+        playType.setValue(0);
+        playRequest.setValue(null);
+        infoLiveData.setValue(null);
         Boolean falseValue = Boolean.FALSE;
-        flagLiveData.k(falseValue);
-        timeRangeLiveData.k(new TimeRange(0L, 0L));
-        scheduleItemLiveData.k(null);
-        playingFlag.k(falseValue);
-        mediaIdLiveData.k(null);
-        episodePlaylistLiveData.k(null);
-        vodItemLiveData.k(null);
-        episodeListLiveData.k(null);
-        programGroupEvent.k(null);
-        pendingPlayEvent.k(null);
-        playlistLiveData.k(null);
-        messageListLiveData.k(new MessageList2());
-        tvScheduleLiveData.k(null);
-        programNodeListLiveData.k(null);
-        programGroupLiveData.k(null);
-        playItemLiveData.k(new PlayItem());
+        flagLiveData.setValue(falseValue);
+        timeRangeLiveData.setValue(new TimeRange(0L, 0L));
+        scheduleItemLiveData.setValue(null);
+        playingFlag.setValue(falseValue);
+        mediaIdLiveData.setValue(null);
+        episodePlaylistLiveData.setValue(null);
+        vodItemLiveData.setValue(null);
+        episodeListLiveData.setValue(null);
+        programGroupEvent.setValue(null);
+        pendingPlayEvent.setValue(null);
+        playlistLiveData.setValue(null);
+        messageListLiveData.setValue(new MessageList2());
+        tvScheduleLiveData.setValue(null);
+        programNodeListLiveData.setValue(null);
+        programGroupLiveData.setValue(null);
+        playItemLiveData.setValue(new PlayItem());
         playbackRate = PlaybackRate.RATE_1;
         lastPlayTime = -1L;
         if (playerConnection != null) {
@@ -1293,9 +1325,9 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         }
         ChatSocketListener connection = this.connection;
         if (connection != null) {
-            ah.d_2 socket = connection.socket;
+            okhttp3.WebSocket socket = connection.socket;
             if (socket != null) {
-                socket.g(1000, "主動斷開連線");
+                socket.close(1000, "主動斷開連線");
             }
         }
         this.connection = null;
@@ -1317,9 +1349,9 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     CastController castController = controller.castController;
                     if (castController != null) {
                         castController.listener = null;
-                        k6.f_2 sessionManager = castController.castContext.b();
-                        sessionManager.e(castController.sessionListener);
-                        sessionManager.b(false);
+                        com.google.android.gms.cast.framework.SessionManager sessionManager = castController.castContext.getSessionManager();
+                        sessionManager.removeSessionManagerListener(castController.sessionListener, com.google.android.gms.cast.framework.CastSession.class);
+                        sessionManager.endCurrentSession(false);
                         controller.castController = null;
                     }
                 }
@@ -1327,14 +1359,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             if (playerConnection.binder != null) {
                 MediaSessionCompat mediaSession = PlayerService.mediaSession;
                 if (mediaSession != null) {
-                    mediaSession.d();
+                    mediaSession.release();
                 }
             }
         }
 
         init();
 
-        Context context = V;
+        Context context = getApplication();
         if (PlaybackBridge.instance != null) {
             context.unbindService(PlaybackBridge.getInstance().serviceConnection);
             PlaybackBridge.instance = null;
@@ -1354,7 +1386,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             case 1: {
                 int channelId = (Integer) arg;
                 String param = this.uuid;
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 try {
                     postparams.put("uuid", !TextUtils.isEmpty(param) ? param : "");
@@ -1362,13 +1394,13 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addProgressRequest(ApiClient.createRequest(baseApplication, "Channel/channelDetail", postparams, false, null),
+                addProgressRequest(UrlUtil.createRequestType0Full(baseApplication, "Channel/channelDetail", postparams, false, null),
                         new PlayContentResponseHandler(this, channelId, 0));
                 break;
             }
             case 2: {
                 String param2 = this.uuid;
-                addRequest(ApiClient.createRequest(V, "Home/recommendMoreEpisodes", ApiClient.buildRecommendParams(param2), false, null),
+                addRequest(UrlUtil.createRequestType0Full(getApplication(), "Home/recommendMoreEpisodes", UrlUtil.buildUuidOnlyParams1(getApplication(), param2), false, null),
                         new ProgramResponseHandler(this, 1));
                 break;
             }
@@ -1376,7 +1408,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 if (arg instanceof PlaylistRequest) {
                     PlaylistRequest playlistRequest = (PlaylistRequest) arg;
                     String param8 = this.uuid;
-                    Application baseApplication = V;
+                    Application baseApplication = getApplication();
                     int type = playlistRequest.type;
                     int playlistId = playlistRequest.playlistId;
                     JSONObject postparams = new JSONObject();
@@ -1387,14 +1419,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/playlistDetail", postparams, false, null),
+                    addProgressRequest(UrlUtil.createRequestType0Full(baseApplication, "PlayEpisode/playlistDetail", postparams, false, null),
                             new f4.o_2(this, playlistRequest, 7));
                 }
                 break;
             case 4: {
                 int episodeId = (Integer) arg;
                 String param3 = this.uuid;
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 try {
                     postparams.put("uuid", !TextUtils.isEmpty(param3) ? param3 : "");
@@ -1402,7 +1434,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/episodePlaylist", postparams, false, null),
+                addProgressRequest(UrlUtil.createRequestType0Full(baseApplication, "PlayEpisode/episodePlaylist", postparams, false, null),
                         new PlayContentResponseHandler(this, episodeId, 1));
                 break;
             }
@@ -1410,8 +1442,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 if (arg instanceof FlaggedValue) {
                     FlaggedValue flaggedValue = (FlaggedValue) arg;
                     String param4 = this.uuid;
-                    Application baseApplication = V;
-                    int episodeId = flaggedValue.episodeId;
+                    Application baseApplication = getApplication();
+                    int episodeId = flaggedValue.value;
                     JSONObject postparams = new JSONObject();
                     try {
                         postparams.put("uuid", !TextUtils.isEmpty(param4) ? param4 : "");
@@ -1419,14 +1451,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/playEpisodeDetail", postparams, false, flaggedValue.flag),
+                    addProgressRequest(UrlUtil.createRequestType0Full(baseApplication, "PlayEpisode/playEpisodeDetail", postparams, false, flaggedValue.enabled),
                             new PlayContentCallback(this, 1));
                 }
                 break;
             case 6: {
                 int episodeId = (Integer) arg;
                 String param5 = this.uuid;
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 try {
                     postparams.put("uuid", !TextUtils.isEmpty(param5) ? param5 : "");
@@ -1434,18 +1466,18 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addProgressRequest(ApiClient.createRequest(baseApplication, "PlayEpisode/relatedlist", postparams, false, episodeId),
+                addProgressRequest(UrlUtil.createRequestType0Full(baseApplication, "PlayEpisode/relatedlist", postparams, false, episodeId),
                         new PlaylistResponseHandler(this, 2));
                 break;
             }
             case 7:
-                if (arg instanceof TvProgramRequest) {
-                    TvProgramRequest req = (TvProgramRequest) arg;
+                if (arg instanceof TvLiveRequest) {
+                    TvLiveRequest req = (TvLiveRequest) arg;
                     String param6 = this.uuid;
-                    Logger2.log("取得隨選節目內容(延伸觀看)" + req.programId);
-                    programGroupLiveData.k(null);
-                    addProgressRequest(ApiClient.createRequest(V, "Program/programContent",
-                                    ApiClient.buildProgramContentParams(req.programId, -1, param6), req.showProgress, req.requestId),
+                    LogUtil.logVerbose("取得隨選節目內容(延伸觀看)" + req.programId);
+                    programGroupLiveData.setValue(null);
+                    addProgressRequest(UrlUtil.createRequestType0Full(getApplication(), "Program/programContent",
+                                    UrlUtil.buildNodeParams(getApplication(), req.programId, -1, param6), req.showProgress, req.requestId),
                             new PlaylistResponseHandler(this, 3));
                 }
                 break;
@@ -1453,8 +1485,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 if (arg instanceof ValueRatio) {
                     ValueRatio valueRatio = (ValueRatio) arg;
                     String param7 = this.uuid;
-                    Application baseApplication = V;
-                    int episodeId = valueRatio.episodeId;
+                    Application baseApplication = getApplication();
+                    int episodeId = valueRatio.value;
                     float ratio = valueRatio.ratio;
                     JSONObject postparams = new JSONObject();
                     try {
@@ -1464,14 +1496,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/episode-time", postparams, false, null),
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/episode-time", postparams, false, null),
                             EpisodeTimeListener.INSTANCE);
                 }
                 break;
             case 9: {
                 int channelId = (Integer) arg;
                 String param15 = this.uuid;
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 try {
                     postparams.put("uuid", !TextUtils.isEmpty(param15) ? param15 : "");
@@ -1479,13 +1511,13 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addRequest(ApiClient.createRecordRequest(baseApplication, "Record/channel-count", postparams, false, null), q_2.w0);
+                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/channel-count", postparams, false, null), q_2.w0);
                 break;
             }
             case 10: {
                 String episodeId = (String) arg;
                 String param16 = this.uuid;
-                Application baseApplication = V;
+                Application baseApplication = getApplication();
                 JSONObject postparams = new JSONObject();
                 try {
                     postparams.put("episodeId", episodeId);
@@ -1494,14 +1526,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/episode", postparams, false, null), q_2.x0);
+                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/episode", postparams, false, null), q_2.x0);
                 break;
             }
             case 11:
                 if (arg instanceof TvProgramReport) {
                     TvProgramReport tvProgramReport = (TvProgramReport) arg;
                     String param11 = this.uuid;
-                    Application baseApplication = V;
+                    Application baseApplication = getApplication();
                     int channelId = tvProgramReport.channelId;
                     String episodeId = tvProgramReport.episodeId;
                     String start = tvProgramReport.start;
@@ -1517,14 +1549,14 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/tvProgram", postparams, false, null), p2.s_2.v0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/tvProgram", postparams, false, null), p2.s_2.v0);
                 }
                 break;
             case 12:
                 if (arg instanceof EpgProgramReport) {
                     EpgProgramReport epgProgramReport = (EpgProgramReport) arg;
                     String param12 = this.uuid;
-                    Application baseApplication = V;
+                    Application baseApplication = getApplication();
                     int channelId = epgProgramReport.channelId;
                     String episodeId = epgProgramReport.episodeId;
                     String start = epgProgramReport.start;
@@ -1540,16 +1572,16 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/epgProgram", postparams, false, null), p2.s_2.x0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/epgProgram", postparams, false, null), p2.s_2.x0);
                 }
                 break;
             case 13:
                 if (arg instanceof CodeMessage) {
                     CodeMessage codeMessage = (CodeMessage) arg;
                     String param13 = this.uuid;
-                    Application baseApplication = V;
-                    int channelId = codeMessage.channelId;
-                    String episodeId = codeMessage.episodeId;
+                    Application baseApplication = getApplication();
+                    int channelId = codeMessage.code;
+                    String episodeId = codeMessage.message;
                     JSONObject postparams = new JSONObject();
                     try {
                         postparams.put("channelId", channelId);
@@ -1559,7 +1591,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(ApiClient.createRecordRequest(baseApplication, "Record/report/channel", postparams, false, null), p2.s_2.w0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/channel", postparams, false, null), p2.s_2.w0);
                 }
                 break;
             default:
@@ -1574,7 +1606,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      */
     public final void playIndex(int index, boolean callback) {
         lastPlayTime = -1L;
-        PlayItem playItem = playItemLiveData.d();
+        PlayItem playItem = playItemLiveData.getValue();
         if (playItem == null) {
             return;
         }
@@ -1582,15 +1614,15 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         int indexPrevious = playItem.startIndex;
 
         PlayerService.LocalBinder binder = playerConnection.binder;
-        u0_2 mediaItem = null;
+        com.google.android.exoplayer2.MediaItem mediaItem = null;
         if (binder != null) {
             PlayerController controller = binder.getService().playerController;
             if (controller != null) {
-                mediaItem = controller.getMediaItemAt(index);
+                mediaItem = controller.getItemAt(index);
             }
         }
         if (mediaItem != null) {
-            String mediaIdNow = mediaItem.U;
+            String mediaIdNow = mediaItem.mediaId;
             boolean reported;
             if (callback) {
                 reportPlayEnd();
@@ -1602,7 +1634,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             // previous one and the item carries a JsonPayload. Repeated callbacks for the same
             // entry therefore change no state.
             if (((mediaIdPrevious.compareToIgnoreCase(mediaIdNow)) != 0 || indexPrevious != index)
-                    && mediaItem.V.g instanceof JsonPayload) {
+                    && mediaItem.localConfiguration.tag instanceof JsonPayload) {
                 // When callback is true the end was already reported above, so it is not reported
                 // twice.
                 if (!reported) {
@@ -1611,12 +1643,12 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 // The duration goes back to the unset marker so seek math in updatePlayPosition
                 // does not use the length of the previous item.
                 duration = -9223372036854775807L;
-                JsonPayload payload = (JsonPayload) mediaItem.V.g;
+                JsonPayload payload = (JsonPayload) mediaItem.localConfiguration.tag;
 
-                v0_2 info = mediaItem.X;
-                String name = (String) info.U;
-                String album = (String) info.V;
-                String artist = mediaItem.U;
+                MediaMetadata info = mediaItem.mediaMetadata;
+                String name = String.valueOf(info.title);
+                String album = String.valueOf(info.artist);
+                String artist = mediaItem.mediaId;
 
                 PlayerService.LocalBinder currentBinder = playerConnection.binder;
                 int count;
@@ -1629,9 +1661,9 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
 
                 PlayItem newPlay = new PlayItem(artist, payload, indexPrevious, index, count);
                 newPlay.stampNow();
-                playItemLiveData.k(newPlay);
+                playItemLiveData.setValue(newPlay);
 
-                NetworkContentResult playRequest = this.playRequest.d();
+                NetworkContentResult playRequest = this.playRequest.getValue();
                 if (playRequest != null) {
                     int episodeId = payload.getEpisodeId();
                     JSONObject json = payload.json;
@@ -1652,7 +1684,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                             reportEpisodeCount(infoItem, false);
                             break;
                         case 2:
-                            infoLiveData.k(infoItem);
+                            infoLiveData.setValue(infoItem);
                             break;
                         default:
                             break;
@@ -1682,7 +1714,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         }
         channelType = fromWhere;
 
-        NetworkContentResult playRequest = this.playRequest.d();
+        NetworkContentResult playRequest = this.playRequest.getValue();
         String programId = null;
         int channelId;
         if (playRequest != null) {
@@ -1702,65 +1734,65 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         int backup = defaultPlayType;
         SignalSourceList playQueue = new SignalSourceList(new JSONArray(), 2);
         for (int i = 0; i < controller.mediaItems.size(); i++) {
-            u0_2 mediaItem = controller.mediaItems.get(i);
-            JsonPayload itemPayload = (JsonPayload) mediaItem.V.g;
+            com.google.android.exoplayer2.MediaItem mediaItem = controller.mediaItems.get(i);
+            JsonPayload itemPayload = (JsonPayload) mediaItem.localConfiguration.tag;
             int scheduleType = itemPayload.getSignalType();
             String url;
             if (scheduleType == 3) {
-                url = ApiClient.buildChannelUrl(scheduleType, fromWhere, channelId);
+                url = UrlUtil.buildNumberedStreamUrl(scheduleType, fromWhere, channelId);
             } else if (scheduleType == 2) {
                 String date = itemPayload.getPlayingDate();
                 String time = itemPayload.getHhmm();
                 // For type 0 the program URL uses 0. Otherwise it uses the remembered default
                 // type.
                 url = fromWhere == 0
-                        ? ApiClient.buildProgramUrl(scheduleType, fromWhere, programId, date, time)
-                        : ApiClient.buildProgramUrl(scheduleType, backup, programId, date, time);
+                        ? UrlUtil.buildSuffixedStreamUrl(scheduleType, fromWhere, programId, date, time)
+                        : UrlUtil.buildSuffixedStreamUrl(scheduleType, backup, programId, date, time);
             } else {
-                url = ApiClient.buildPlayUrl(itemPayload.getSignalType(), fromWhere, mediaItem.U);
+                url = UrlUtil.buildStreamUrl(itemPayload.getSignalType(), fromWhere, mediaItem.mediaId);
             }
 
             // The current item stores the playing position in its payload so the rebuilt stream
             // can resume.
             if (i == controller.currentIndex && !controller.hasError && controller.episodeReady) {
-                itemPayload.setLive(controller.getVideoSize());
+                itemPayload.setStartPositionMs(controller.getPosition());
             }
 
             MediaItem item = new MediaItem(8);
             item.put("mediaOther", itemPayload.json);
-            item.setMediaId(mediaItem.U);
+            item.setMediaId(mediaItem.mediaId);
             item.setMediaUri(url);
-            item.setTitle(mediaItem.X.U.toString());
-            item.setArtist(mediaItem.X.V.toString());
-            item.setArtworkUri(mediaItem.X.g0.toString());
+            item.setTitle(mediaItem.mediaMetadata.title.toString());
+            item.setArtist(mediaItem.mediaMetadata.artist.toString());
+            item.setArtworkUri(mediaItem.mediaMetadata.artworkUri.toString());
             playQueue.add(item);
         }
-        PlayItem playItem = playItemLiveData.d();
+        PlayItem playItem = playItemLiveData.getValue();
         controller.getVideoSize();
         Objects.requireNonNull(playItem);
-        playItemLiveData.k(playItem);
+        playItemLiveData.setValue(playItem);
 
         playerConnection.startPlayback(playQueue, controller.currentIndex,
-                controller.isPlayWhenReady(), controller.playMode);
+                controller.playWhenReady, controller.repeatMode);
     }
 
     /**
      * Lists the audio tracks the active engine supports. Returns null when there is no player or
      * no track information, and returns an empty list when there are no supported audio tracks.
      */
-    public final t_2<PlayerResources.QueuedItem> getAudioTracks() {
+    public final ImmutableList<PlayerResources.QueuedItem> getAudioTracks() {
         PlaybackBridge bridge = playerConnection;
-        t_2<PlayerResources.QueuedItem> queue = null;
+        ImmutableList<PlayerResources.QueuedItem> queue = null;
         if (bridge != null) {
             PlayerService.LocalBinder binder = bridge.binder;
             if (binder != null) {
                 PlayerController controller = binder.getService().playerController;
                 if (controller != null) {
                     int engineType = controller.engineType;
-                    v1_2 info;
+                    Tracks info;
                     if (engineType == 1) {
-                        if (controller.isExoPlayerActive()) {
-                            info = controller.exoPlayer.I();
+                        if (controller.usesExoPlayer()) {
+                            info = controller.exoPlayer.getCurrentTracks();
                         } else {
                             info = null;
                         }
@@ -1776,23 +1808,22 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     }
                     if (info != null) {
                         // Collect the audio tracks the player can handle
-                        PlayerResources resources = controller.resources;
+                        PlayerResources resources = controller.trackHolder;
                         Objects.requireNonNull(resources);
-                        m9.q_2.c(4, "initialCapacity");
                         Object[] items = new Object[4];
-                        List groups = info.U;
+                        List groups = info.getGroups();
                         int count = 0;
                         for (int i = 0; i < groups.size(); i++) {
-                            v1_2.a_2 group = (v1_2.a_2) groups.get(i);
-                            if (group.W == 1) {
-                                d5.l0_2 trackGroup = group.U;
-                                for (int j = 0; j < trackGroup.U; j++) {
-                                    if (group.V[j] == 4) {
-                                        String trackName = resources.trackNameProvider.getTrackName(trackGroup.W[j]);
+                            Tracks.Group group = (Tracks.Group) groups.get(i);
+                            if (group.getType() == 1) {
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = group.getMediaTrackGroup();
+                                for (int j = 0; j < trackGroup.length; j++) {
+                                    if (group.getTrackSupport(j) == 4) {
+                                        String trackName = resources.resourceHelper.getTrackName(trackGroup.getFormat(j));
                                         PlayerResources.QueuedItem item = new PlayerResources.QueuedItem(info, i, j, trackName);
                                         int next = count + 1;
                                         if (items.length < next) {
-                                            items = Arrays.copyOf(items, m9.r_2.b_2.a(items.length, next));
+                                            items = Arrays.copyOf(items, Math.max(items.length * 2, next));
                                         }
                                         items[count] = item;
                                         count = next;
@@ -1800,7 +1831,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                                 }
                             }
                         }
-                        queue = t_2.w(items, count);
+                        queue = (ImmutableList) ImmutableList.copyOf(Arrays.copyOf(items, count));
                     }
                 }
             }
@@ -1821,7 +1852,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             setPlayerMode(1);
         }
 
-        playType.k(playState);
+        playType.setValue(playState);
     }
 
     public final void init() {
@@ -1839,31 +1870,31 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     }
 
     public final void setFragment(BaseFragment fragment) {
-        fragmentEvent.k(fragment);
+        fragmentEvent.setValue(fragment);
     }
 
     @Override
-    public final void d(androidx.lifecycle.l_2 owner) {
-        super.d(owner);
+    public final void onPause(androidx.lifecycle.LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(androidx.lifecycle.l_2 owner) {
-        super.f(owner);
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     /**
      * Returns the playlist id only for play types 2 to 4. Otherwise it returns -1.
      */
     public final int getChannelId() {
-        PlayItem item = playItemLiveData.d();
+        PlayItem item = playItemLiveData.getValue();
         int channelIndex = -1;
         if (item == null) {
             return -1;
         }
-        int i = playType.d().intValue();
+        int i = playType.getValue().intValue();
         if (i == 2 || i == 3 || i == 4) {
-            Playlist playlist = playlistLiveData.d();
+            Playlist playlist = playlistLiveData.getValue();
             if (playlist != null) {
                 channelIndex = playlist.getId();
             }
@@ -1872,11 +1903,11 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     }
 
     public final String getPlayingUrl() {
-        PlayItem item = playItemLiveData.d();
+        PlayItem item = playItemLiveData.getValue();
         if (item == null) {
             return "";
         }
-        int i = playType.d().intValue();
+        int i = playType.getValue().intValue();
         return i == 1 || i == 2 ? item.title : "";
     }
 
@@ -1888,5 +1919,20 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             this.playType = playType;
             this.channelInfo = channelInfo;
         }
+    }
+
+    /** Sends a request; the reply goes to callback. */
+    public final void addRequest(RequestData request, ResultCallback callback) {
+        request(request, callback);
+    }
+
+    /** Sends a request that shows the loading view while it runs. */
+    public final void addProgressRequest(RequestData request, ResultCallback callback) {
+        request(request, callback);
+    }
+
+    /** Runs request number event (see onUuidReady) once the device UUID is known. */
+    public final void request(int event, Object arg) {
+        requestWithUuid(event, arg);
     }
 }

@@ -58,7 +58,7 @@ public class PlayerTouchableMotionLayout extends MotionLayout {
             if (e != null) {
                 // Single-pass loop used so that break skips straight to the default handling.
                 do {
-                    if (getCurrentState() != R.id_2.end) {
+                    if (getCurrentState() != R.id.end) {
                         break;
                     }
 
@@ -71,7 +71,7 @@ public class PlayerTouchableMotionLayout extends MotionLayout {
                     boolean inSecondary = hitRect.contains((int) e.getX(), (int) e.getY());
 
                     if (!inPanel && !inSecondary) {
-                        u(0.0F);
+                        setProgress(0.0F);
                         return true;
                     }
                 } while (false);

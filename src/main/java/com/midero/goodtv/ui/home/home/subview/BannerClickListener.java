@@ -10,9 +10,9 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import home.callbacks.HomeFragmentNavigator;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import session.SearchState;
+import com.midero.goodtv.manager.CommonDataManager;
 
 /**
  * Sends a banner tap to a destination by link type. The first matching type wins, and program is
@@ -51,19 +51,19 @@ public final class BannerClickListener implements View.OnClickListener
                 String keyword = item.getKeyword();
                 // Keyword banners need the host activity. Without one, no keyword is stored and no
                 // tab switches, but the event below is still logged.
-                BaseActivity activity = (BaseActivity) ((HomeFragmentNavigator) owner.pagerView.listener).fragment.j();
+                BaseActivity activity = (BaseActivity) ((HomeFragmentNavigator) owner.pagerView.listener).fragment.requireActivity();
                 if (activity != null)
                 {
                     // The keyword is stored before the tab switch, so it is already set when the
                     // switch happens.
-                    SearchState.getInstance().pendingKeyword = keyword;
-                    activity.switchTab(3, false, true);
+                    CommonDataManager.getInstance().searchKeyword = keyword;
+                    activity.openHomeTab(3, false, true);
                 }
             }
 
             // Logged for every non-null item, even one that matched no type. Ids that do not apply
             // to the type are sent as -1 or "".
-            AnalyticsLogger.logEvent("首頁banner", AnalyticsLogger.buildParams(item.getName(), item.getTypeLabel(), item.getTitle(), item.isChannel() ? item.getChannelId() : -1, item.isProgram() ? item.getEpisodeIdPms() : "", item.isPlaylist() ? item.getPlaylistId() : -1));
+            FAUtil.logEvent("首頁banner", FAUtil.buildBannerBundle(item.getName(), item.getTypeLabel(), item.getTitle(), item.isChannel() ? item.getChannelId() : -1, item.isProgram() ? item.getEpisodeIdPms() : "", item.isPlaylist() ? item.getPlaylistId() : -1));
         }
     }
 

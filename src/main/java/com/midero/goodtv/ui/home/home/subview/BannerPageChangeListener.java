@@ -14,13 +14,13 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
     public final HomeBannerPagerView.DotIndicator owner;
 
     @Override
-    public void c(int position)
+    public void onPageSelected(int position)
     {
-        ((HomeFragmentNavigator) owner.pagerView.listener).fragment.viewModel.bannerIndexLiveData.k(position);
+        ((HomeFragmentNavigator) owner.pagerView.listener).fragment.viewModel.bannerIndexLiveData.setValue(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // 允许无限循环时跳转到真实内容区间
         if(owner.visible)
         {
@@ -28,24 +28,24 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
             // leads to last - 1. With 5 pages (0..4), 4 goes to 1 and 0 goes to 3.
             if(state == ViewPager2.SCROLL_STATE_IDLE)
             {
-                int current = ((ViewPager2) owner.pagerView.binding.viewPager).getCurrentItem();
+                int current = ((ViewPager2) owner.pagerView.binding.vpBanner).getCurrentItem();
                 // The last page is checked first, so with one page (last = 0) the target is 1.
                 int last = owner.adapter.getItemCount() - 1;
                 if (current == last) {
-                    ((ViewPager2) owner.pagerView.binding.viewPager).d(1, false);
+                    ((ViewPager2) owner.pagerView.binding.vpBanner).setCurrentItem(1, false);
                 } else if (current == 0) {
-                    ((ViewPager2) owner.pagerView.binding.viewPager).d(last - 1, false);
+                    ((ViewPager2) owner.pagerView.binding.vpBanner).setCurrentItem(last - 1, false);
                 }
             }
         }
-        // A drag records lastTouchTime on the banner scroller. This is skipped while no scroller
+        // A drag records the touch time (lastTickMillis) on the banner scroller. This is skipped while no scroller
         // exists.
         if(state == ViewPager2.SCROLL_STATE_DRAGGING)
         {
             HomeViewModel.BannerAutoScroller scroller = ((HomeFragmentNavigator) owner.pagerView.listener).fragment.viewModel.bannerScroller;
             if(scroller != null)
             {
-                scroller.lastTouchTime = System.currentTimeMillis();
+                scroller.lastTickMillis = System.currentTimeMillis();
             }
         }
     }

@@ -12,7 +12,7 @@ public final class BannerPageSetter implements Runnable {
     @Override
     public void run()
     {
-        ((ViewPager2) owner.pagerView.binding.viewPager).d(position, true);
+        ((ViewPager2) owner.pagerView.binding.vpBanner).setCurrentItem(position, true);
     }
 
     public BannerPageSetter(HomeBannerPagerView.DotIndicator owner, int position) {

@@ -12,72 +12,72 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.ContentLink;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.common.ImageLoader;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import bindings.FragmentChannelTvliveBinding;
-import client.ApiClient;
-import analytics.AnalyticsLogger;
-import logging.Logger2;
+import com.midero.goodtv.databinding.FragmentHomeBannerBinding;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * 用於首頁顯示banner, 只顯示圖片
  */
 public class HomeBannerFragment extends BaseFragment {
 
-    public FragmentChannelTvliveBinding binding = null;
+    public FragmentHomeBannerBinding binding = null;
     public ContentLink bannerData = null;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
         String sourceData = null;
         // The argument bundle is optional; with no bundle or an empty string, bannerData stays
         // null and the view shows no image and ignores clicks.
-        if (this.Z != null) {
-            sourceData = this.Z.getString("BUNDLE_KEY_BANNER_INFO", null);
+        if (this.getArguments() != null) {
+            sourceData = this.getArguments().getString("BUNDLE_KEY_BANNER_INFO", null);
         }
         if (!TextUtils.isEmpty(sourceData)) {
             this.bannerData = new ContentLink(sourceData);
         }
         // The binding must exist before the click listener and image are set, since both reach
         // views through it.
-        this.binding = FragmentChannelTvliveBinding.inflate(inflater, container);
+        this.binding = FragmentHomeBannerBinding.inflate(inflater, container, false);
         RelativeLayout rlRoot = (RelativeLayout) binding.rlRoot;
         rlRoot.setOnClickListener(this);
 
         ImageView imageView = (ImageView) binding.ivBanner;
         if (bannerData != null) {
-            ImageLoader.loadBannerImage(this.j(), ApiClient.imageUrl(bannerData.getImg()), imageView);
+            ImageLoader.loadBannerImage(this.requireActivity(), UrlUtil.toAbsoluteUrl(bannerData.getImg()), imageView);
         }
 
         return binding.getRoot();
     }
 
     @Override
-    public void onEvent(MediaItem event) {
-        super.onEvent(event);
+    public void handleMediaItem(ActionCmd event) {
+        super.handleMediaItem(event);
         // Each branch needs a non-empty action string; an empty one returns before any fragment is
         // built, so no navigation happens.
-        if (event.isActionOne()) {
-            String cmd = event.getActionData();
+        if (event.isNavigateVideo()) {
+            String cmd = event.getData();
             if (TextUtils.isEmpty(cmd)) return;
             ContentLink link = new ContentLink(cmd);
             BaseFragment frag = PlayContentFragment.newEpisodeInstance(link.getEpisodeId());
             replaceFragment(frag);
-        } else if (event.isActionTwo()) {
-            String cmd = event.getActionData();
+        } else if (event.isNavigateChannel()) {
+            String cmd = event.getData();
             if (TextUtils.isEmpty(cmd)) return;
             ContentLink link = new ContentLink(cmd);
             BaseFragment frag = PlayContentFragment.newChannelInstance(link.getChannelId());
             replaceFragment(frag);
-        } else if (event.isActionThree()) {
-            String cmd = event.getActionData();
+        } else if (event.isNavigatePlaylist()) {
+            String cmd = event.getData();
             if (TextUtils.isEmpty(cmd)) return;
             ContentLink link = new ContentLink(cmd);
             // The playlist branch here and in onClick both pass 3 as the first argument, so the
@@ -90,7 +90,7 @@ public class HomeBannerFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rlRoot:
+            case R.id.rl_root:
                 if (bannerData != null) {
                     BaseFragment frag = null;
                     // Only the first matching type navigates; a banner that is none of these
@@ -110,8 +110,8 @@ public class HomeBannerFragment extends BaseFragment {
 
                     // Ids that do not apply to the banner's type are logged as -1 (or an empty
                     // string for the episode), so each event carries all three fields.
-                    AnalyticsLogger.logEvent("首頁banner",
-                        AnalyticsLogger.buildParams(
+                    FAUtil.logEvent("首頁banner",
+                        FAUtil.buildBannerBundle(
                             bannerData.getName(), // banner 名稱
                             bannerData.getTypeLabel(),
                             bannerData.getTitle(),

@@ -20,13 +20,13 @@ import app.goodtv.tv.R;
 import java.util.ArrayList;
 
 import androidx.viewbinding.ViewBindings;
-import bindings.FragmentChannelTvliveBinding;
-import client.ApiClient;
-import pagerbinding.SpeakerCardBinding;
+import com.midero.goodtv.databinding.FragmentHomeBannerBinding;
+import com.midero.goodtv.databinding.ViewHomeBannerPagerBinding;
+import com.midero.goodtv.util.UrlUtil;
 
 public class HomeBannerPagerView extends RelativeLayout {
 
-    public SpeakerCardBinding binding = null;
+    public ViewHomeBannerPagerBinding binding = null;
     public Context context;
 
     public interface BannerListener {
@@ -37,9 +37,9 @@ public class HomeBannerPagerView extends RelativeLayout {
 
     public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
         public final class BannerViewHolder extends RecyclerView.ViewHolder {
-            public FragmentChannelTvliveBinding binding = null;
+            public FragmentHomeBannerBinding binding = null;
 
-            public BannerViewHolder(@NonNull FragmentChannelTvliveBinding binding) {
+            public BannerViewHolder(@NonNull FragmentHomeBannerBinding binding) {
                 super(binding.getRoot());
                 Context context = binding.getRoot().getContext();
                 this.binding = binding;
@@ -47,6 +47,7 @@ public class HomeBannerPagerView extends RelativeLayout {
         }
 
         public ArrayList<ContentLink> data = null;
+        public HomeBannerPagerView pagerView = HomeBannerPagerView.this;
 
         /**
          * With infinite set, a list of n items becomes n + 2: for [A, B, C] the result is [C, A,
@@ -79,21 +80,20 @@ public class HomeBannerPagerView extends RelativeLayout {
         @Override
         public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            FragmentChannelTvliveBinding viewBinding = FragmentChannelTvliveBinding.inflate(inflater, parent);
+            FragmentHomeBannerBinding viewBinding = FragmentHomeBannerBinding.inflate(inflater, parent, false);
             return new BannerViewHolder(viewBinding);
         }
 
         @Override
         public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
-            FragmentChannelTvliveBinding viewBinding = holder.binding;
+            FragmentHomeBannerBinding viewBinding = holder.binding;
             ContentLink banner = data.get(position);
             // This uses the outer view's context, which the outer constructor sets before any
             // adapter is created.
-            ImageLoader.loadBannerImage(context, ApiClient.imageUrl(banner.getImg()), (ImageView) viewBinding.ivBanner);
+            ImageLoader.loadBannerImage(context, UrlUtil.toAbsoluteUrl(banner.getImg()), (ImageView) viewBinding.ivBanner);
 
             RelativeLayout rlRoot = (RelativeLayout) viewBinding.rlRoot;
-            rlRoot.setOnClickListener(v -> {
-            });
+            rlRoot.setOnClickListener(new BannerClickListener(this, banner));
         }
     }
 
@@ -101,6 +101,7 @@ public class HomeBannerPagerView extends RelativeLayout {
         public boolean visible = false;
         public BannerAdapter adapter = null;
         public ArrayList<ImageView> dotViews = new ArrayList<>();
+        public HomeBannerPagerView pagerView = HomeBannerPagerView.this;
 
         /**
          * DotIndicator reads the outer binding, so it must be built only after binding is
@@ -126,7 +127,7 @@ public class HomeBannerPagerView extends RelativeLayout {
                 missingId = R.id.vpBanner;
                 ViewPager2 vpBanner = (ViewPager2) ViewBindings.findChildViewById(qView, R.id.vpBanner);
                 if (vpBanner != null) {
-                    this.binding = new SpeakerCardBinding((RelativeLayout) qView, llBannerDot, rlBanner, vpBanner, 7);
+                    this.binding = ViewHomeBannerPagerBinding.bind(qView);
                     this.addView(binding.getRoot());
                     // Construction ends here on success; falling through means one of the three
                     // views was absent and the constructor throws.

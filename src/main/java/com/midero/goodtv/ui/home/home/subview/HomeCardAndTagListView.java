@@ -95,7 +95,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
     public ChannelRespInfoList channelList = null;
 
     /**
-     * Forwarded unchanged, together with showMore, to every card's setCardData.
+     * Forwarded unchanged, together with showMore, to every card's bind or setData.
      */
     public int itemLimit = -1;
 
@@ -137,14 +137,14 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
         // Both rows scroll horizontally and use the same spacing dimension for their decoration.
         binding.rvContent.setHasFixedSize(true);
         binding.rvContent.setAdapter(cardAdapter);
-        binding.rvContent.p(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.o6)));
+        binding.rvContent.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.o6)));
 
         tagAdapter = new TagListAdapter();
         LinearLayoutManager tagLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         binding.rvTag.setLayoutManager(tagLayoutManager);
         binding.rvTag.setHasFixedSize(true);
         binding.rvTag.setAdapter(tagAdapter);
-        binding.rvTag.p(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.o6)));
+        binding.rvTag.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.o6)));
 
         // This view is the click listener only for the more text, so onClick receives clicks from
         // it alone.
@@ -273,7 +273,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
 
         // The index is handed to the tag row only after the adapter has been notified of the new
         // list.
-        binding.rvTag.I1(selectedIndex);
+        binding.rvTag.smoothScrollToPosition(selectedIndex);
     }
 
     public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -306,7 +306,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
                 VideoRespInfo info = videoList.getVideoInfoByIndex(position);
                 // The card reports its index back through the lambda, and onVideoClick looks the
                 // item up again by that index instead of capturing info.
-                vw.videoCard.setCardData(
+                vw.videoCard.bind(
                         position,
                         info.getEpisodeName(),
                         info.getCellSubTitle(),
@@ -325,7 +325,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
                 // Channels prefer the horizontal image and fall back to the general image URL when
                 // the horizontal one is null or empty.
                 imageUrl = TextUtils.isEmpty(imageUrl) ? info.getImageURL() : imageUrl;
-                vw.channelCard.setCardData(
+                vw.channelCard.setData(
                         position,
                         info.getName(),
                         info.getDescription(),
@@ -376,7 +376,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-            int position = parent.r0(view);
+            int position = parent.getChildAdapterPosition(view);
             int size = getCardCount();
             int lastItemIdx = size - 1;
             // Example: with 3 cards, lastItemIdx is 2, so positions 0 and 1 get a right offset of
@@ -447,9 +447,9 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
             vw.tagView.setStyle(style);
             // The tag's numeric ID, not its adapter position, is given to the tag view, so
             // onTagClick's first argument is that ID even though the listeners name it position.
-            vw.tagView.setTagData(data.getIDAsInt(), name,
+            vw.tagView.bind(data.getIDAsInt(), name,
                     (tagId, tag, isSelected) -> onTagClick(tagId, tag, isSelected));
-            // The selected state is copied from IDName after setTagData, so each bind mirrors the
+            // The selected state is copied from IDName after bind, so each bind mirrors the
             // model's current flag.
             vw.tagView.setSelected(data.isSelected());
         }

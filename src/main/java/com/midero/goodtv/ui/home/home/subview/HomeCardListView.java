@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.home.home.subview;
 
-import listbinding.InputBinding;
+import com.midero.goodtv.databinding.ViewHomeCardListBinding;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -29,29 +29,29 @@ import app.api.SpeakerArray;
 import app.common.ImageLoader;
 import app.goodtv.tv.R;
 
-import cards.ProgramCardView;
-import cards.SmallChannelHomeCardView;
-import cards.SmallVideoHomeCard;
-import cards.SpeakerCard;
-import cards.TopRankCard;
+import com.midero.goodtv.ui.common.cardview.ProgramCardView;
+import com.midero.goodtv.ui.common.cardview.SmallChannelHomeCardView;
+import com.midero.goodtv.ui.common.cardview.SmallVideoHomeCardView;
+import com.midero.goodtv.ui.common.cardview.SpeakerCardView;
+import com.midero.goodtv.ui.common.cardview.TopRankCardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.RecyclerViewAtViewPager2;
 import com.midero.goodtv.ui.home.home.HomeFragment;
 import com.midero.goodtv.ui.search.speaker.SpeakerSearchFragment;
+import com.midero.goodtv.ui.search.speaker.result.SpeakerResultFragment;
 
 import home.callbacks.HomeCardListener;
 
 import androidx.viewbinding.ViewBindings;
-import client.ApiClient;
 
 /**
  * 用於首頁顯示橫向捲動表, 上面有title, 下面是水平捲動列表
  */
 public class HomeCardListView extends RelativeLayout implements View.OnClickListener {
 
-    public InputBinding binding = null;
+    public ViewHomeCardListBinding binding = null;
     /**
      * cardType selects both the data list counted in dataCount and the single view type for every
      * row, so all rows in one list share one card kind.
@@ -114,7 +114,7 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                     missingId = R.id.tvMore;
                     TextView tvMore = (TextView) ViewBindings.findChildViewById(qView, R.id.tvMore);
                     if (tvMore != null) {
-                        this.binding = new InputBinding((RelativeLayout) qView, llRoot, rvContent, tvContentTitle, tvMore, 5);
+                        this.binding = ViewHomeCardListBinding.bind(qView);
                         this.addView(binding.getRoot());
 
                         ((LinearLayout) binding.llRoot).setVisibility(View.GONE);
@@ -203,11 +203,11 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
     // 3 排行版
     public final class RankCardViewHolder extends RecyclerView.ViewHolder {
 
-        public TopRankCard binding = null;
+        public TopRankCardView binding = null;
 
         public RankCardViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (TopRankCard) itemView;
+            this.binding = (TopRankCardView) itemView;
         }
 
     }
@@ -215,11 +215,11 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
     // 4 speaker
     public final class SpeakerCardViewHolder extends RecyclerView.ViewHolder {
 
-        public SpeakerCard binding = null;
+        public SpeakerCardView binding = null;
 
         public SpeakerCardViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (SpeakerCard) itemView;
+            this.binding = (SpeakerCardView) itemView;
         }
 
     }
@@ -227,11 +227,11 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
     // 1 小kv
     public final class VideoCardViewHolder extends RecyclerView.ViewHolder {
 
-        public SmallVideoHomeCard binding = null;
+        public SmallVideoHomeCardView binding = null;
 
         public VideoCardViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (SmallVideoHomeCard) itemView;
+            this.binding = (SmallVideoHomeCardView) itemView;
         }
 
     }
@@ -255,8 +255,8 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
             // viewType : 1 小kv, 2 小頻道, 3 排行版, 4 speaker
             switch (viewType) {
                 case 1:
-                    SmallVideoHomeCard smallKv =
-                        new SmallVideoHomeCard(context);
+                    SmallVideoHomeCardView smallKv =
+                        new SmallVideoHomeCardView(context);
                     VideoCardViewHolder smallKvViewHolder = new VideoCardViewHolder(smallKv);
                     return smallKvViewHolder;
                 case 2:
@@ -269,12 +269,12 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                     // Two rank cards fit across the screen after a 16dp margin on each side; on a
                     // 1080px screen with a 48px margin, each card is (1080 - 96) / 2 = 492px.
                     int width = (getResources().getDisplayMetrics().widthPixels - spacing * 2) / 2;
-                    TopRankCard rank = new TopRankCard(context);
+                    TopRankCardView rank = new TopRankCardView(context);
                     rank.setWidth(width);
                     RankCardViewHolder rankViewHolder = new RankCardViewHolder(rank);
                     return rankViewHolder;
                 case 4:
-                    SpeakerCard speaker = new SpeakerCard(context);
+                    SpeakerCardView speaker = new SpeakerCardView(context);
                     SpeakerCardViewHolder speakerViewHolder = new SpeakerCardViewHolder(speaker);
                     return speakerViewHolder;
                 case 5:
@@ -299,15 +299,15 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                     String smallKvHost = smallKvData.getHostNames();
                     String smallKvChannelName = smallKvData.getProgramName();
                     String smallKvImg = smallKvData.getImgHorizontal();
-                    int smallKvLength = smallKvData.getEpisodeLength();
-                    String smallKvLength2 = smallKvData.getPlaytime();
+                    String smallKvLength = smallKvData.getEpisodeLength();
+                    double smallKvLength2 = smallKvData.getPlaytime();
                     boolean smallKvShowPlayed = true;
 
                     smallKvViewHolder.binding.bind(position, smallKvName, smallKvHost, smallKvChannelName, smallKvImg, smallKvLength, smallKvLength2, smallKvShowPlayed,
-                        defaultImage, (pos, data) -> {
+                        defaultImage, pos -> {
                             // callback
                             if (videoListener != null) {
-                                videoListener.onVideoItemClick(data);
+                                videoListener.onVideoItemClick(videoData.getProgramNode(pos));
                             }
                         }
                     );
@@ -323,8 +323,8 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                     String smallChannelImage = TextUtils.isEmpty(smallChannelImage2) ? smallChannelData.getImage() : smallChannelImage2;
                     int smallChannelDefaultImg = defaultImage;
 
-                    smallChannelViewHolder.binding.bind(position, smallChannelTitle, smallChannelSubTitle, smallChannelImage, smallChannelDefaultImg,
-                        (pos, programId, channelId) -> {
+                    smallChannelViewHolder.binding.setData(position, smallChannelTitle, smallChannelSubTitle, smallChannelImage, true, smallChannelDefaultImg,
+                        pos -> {
                             // callback
                             if (programListener != null)
                                 programListener.onProgramItemClick(programData.getChannel(pos));
@@ -335,52 +335,30 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                 case 3:
                     final RankCardViewHolder rankViewHolder = (RankCardViewHolder) holder;
                     Episode rankData = HomeCardListView.this.rankData.getChannel(position);
-                    TopRankCard rankCard = rankViewHolder.binding;
+                    TopRankCardView rankCard = rankViewHolder.binding;
                     String rankTitle = rankData.getTitle();
                     String rankSubTitle = rankData.getEpisodeNameVod();
                     String rankImg = rankData.getImage();
                     int rankDefaultImg = defaultImage;
 
-                    rankCard.position = position;
-                    rankCard.listener = (pos, channelId) -> {
+                    // bind sets the rank icon (first ten rows), the texts and the image.
+                    rankCard.bind(position, rankTitle, rankSubTitle, rankImg, rankDefaultImg, pos -> {
                         // callback
                         if (programListener != null)
                             programListener.onProgramItemClick(HomeCardListView.this.rankData.getChannel(pos));
-                    };
-                    rankCard.title = rankTitle;
-                    rankCard.subTitle = rankSubTitle;
-                    rankCard.image = rankImg;
-                    rankCard.defaultImage = rankDefaultImg;
-                    // rankIcons is indexed by position, so only the first ten rows get a rank
-                    // icon; later rows keep whatever icon the recycled view already had.
-                    if (position >= 0 && position < 10) {
-                        ((ImageView) rankCard.binding.ivImage).setImageResource(TopRankCard.rankIcons[position]);
-                    }
-                    // An empty title or subtitle leaves the previous text in place, so a recycled
-                    // card can show stale text.
-                    if (!TextUtils.isEmpty(rankCard.title)) {
-                        ((TextView) rankCard.binding.tvTitle).setText(rankCard.title);
-                    }
-                    if (!TextUtils.isEmpty(rankCard.subTitle)) {
-                        ((TextView) rankCard.binding.tvSubTitle).setText(rankCard.subTitle);
-                    }
-                    ImageLoader.loadImage(rankCard.context, ApiClient.imageUrl(rankCard.image), (RoundedImageView) rankCard.binding.ivCover, rankCard.defaultImage);
+                    });
                     break;
                 case 4:
                     SpeakerCardViewHolder speakerViewHolder = (SpeakerCardViewHolder) holder;
                     Speaker speakerInfo = speakerData.get(position);
-                    SpeakerCard speakerCard = speakerViewHolder.binding;
+                    SpeakerCardView speakerCard = speakerViewHolder.binding;
                     String name = speakerInfo.getName();
                     String image = speakerInfo.getImg();
-                    speakerCard.position = position;
-                    speakerCard.listener = pos -> {
-                    };
-                    speakerCard.name = name;
-                    speakerCard.image = image;
-                    if (!TextUtils.isEmpty(name)) {
-                        ((TextView) speakerCard.binding.tvSpeakerName).setText(speakerCard.name);
-                    }
-                    ImageLoader.loadImage(speakerCard.context, ApiClient.imageUrl(speakerCard.image), (RoundedImageView) speakerCard.binding.ivAvatar, R.drawable.default_image_speaker);
+                    speakerCard.bind(position, name, image, pos -> {
+                        // a speaker card opens that speaker's results
+                        if (navigator != null)
+                            ((HomeCardListener) navigator).fragment.addFragmentToContainer(SpeakerResultFragment.newInstance(speakerData.get(pos)));
+                    });
                     break;
                 case 5:
                     TextImageCardViewHolder textImageViewHolder = (TextImageCardViewHolder) holder;
@@ -390,19 +368,11 @@ public class HomeCardListView extends RelativeLayout implements View.OnClickList
                     String value = store.getImgVertical();
                     int defaultImg = defaultImage;
 
-                    textImageCard.position = position;
-                    textImageCard.listener = (pos, data) -> {
+                    textImageCard.setData(position, key, value, defaultImg, pos -> {
                         // callback
                         if (videoListener != null)
-                            videoListener.onVideoItemClick(data);
-                    };
-                    textImageCard.title = key;
-                    textImageCard.image = value;
-                    textImageCard.defaultImage = defaultImg;
-                    if (!TextUtils.isEmpty(key)) {
-                        ((TextView) textImageCard.binding.tvName).setText(textImageCard.title);
-                    }
-                    ImageLoader.loadImage(textImageCard.context, ApiClient.imageUrl(textImageCard.image), (ImageView) textImageCard.binding.ivImage, textImageCard.defaultImage);
+                            videoListener.onVideoItemClick(jsonData.getProgramNode(pos));
+                    });
                 // Case 5 falls through into default, which only breaks, so the missing break
                 // changes nothing.
                 default:

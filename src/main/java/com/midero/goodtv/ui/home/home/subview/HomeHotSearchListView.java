@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.goodtv.tv.R;
 
 import app.api.JsonArrayHolder;
-import app.api.MediaItem;
-import app.common.NetworkUtil;
+import com.midero.goodtv.dataobj.HotSearchRespInfo;
 
 import com.facebook.login.l_2;
 import com.midero.goodtv.ui.common.RecyclerViewAtViewPager2;
 
-import bindings.HomeHotSearchListBinding;
+import com.midero.goodtv.databinding.ViewHomeHotSearchListBinding;
 
 import java.util.Objects;
 
@@ -40,10 +39,15 @@ public class HomeHotSearchListView extends RelativeLayout
 {
     public interface HotSearchListener
     {
+        void onHotSearchClick(HotSearchRespInfo item);
+    }
+
+    public interface RefreshListener
+    {
     }
 
     public Context context = null;
-    public HomeHotSearchListBinding binding = null;
+    public ViewHomeHotSearchListBinding binding = null;
     public HotSearchAdapter adapter = null;
     public JsonArrayHolder data = null;
     public HotSearchListener listener = null;
@@ -76,7 +80,7 @@ public class HomeHotSearchListView extends RelativeLayout
                     if (tvContentTitle2 != null)
                     {
                         // The binding is built only after all four children are found.
-                        binding = new HomeHotSearchListBinding((RelativeLayout) view, llRoot, rvContent, tvContentTitle, tvContentTitle2, 3);
+                        binding = ViewHomeHotSearchListBinding.bind(view);
                         // Once attached, the content row is hidden at once. Nothing in this
                         // constructor shows it again.
                         addView(binding.getRoot());
@@ -114,7 +118,7 @@ public class HomeHotSearchListView extends RelativeLayout
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            HotSearchItemView view = new HotSearchItemView(context);
+            HomeHotSearchItemView view = new HomeHotSearchItemView(context);
             return new HotSearchViewHolder(view);
         }
 
@@ -125,66 +129,17 @@ public class HomeHotSearchListView extends RelativeLayout
             JsonArrayHolder items = data;
             // Fails fast if data is cleared after the count was taken.
             Objects.requireNonNull(items);
-            MediaItem item = null;
+            HotSearchRespInfo item = null;
             JSONObject object;
             // A position out of range, or an entry that is not a JSON object, leaves item null.
-            if (position >= 0 && position < items.array.length() && (object = items.array.optJSONObject(position)) != null)
+            if (position >= 0 && position < items.json.length() && (object = items.json.optJSONObject(position)) != null)
             {
-                item = new MediaItem(object, 1);
+                item = new HotSearchRespInfo(object);
             }
-            HotSearchItemView itemView = cast.searchItemView;
-            // The last cell hides its divider, so the strip does not end in a separator.
+            // The last cell hides its divider, so the strip does not end in a separator; the item
+            // view picks the label colour (dark mode highlight or fontColor).
             boolean isLast = position == (data.size() - 1);
-            l_2 clickListener = new l_2(this, 20);
-            Objects.requireNonNull(itemView);
-            itemView.item = item;
-            itemView.isLast = isLast;
-            itemView.listener = clickListener;
-            String label = item.getLabel();
-
-            int color;
-            // In dark mode only the boolean darkModeHighlight chooses between the normal and
-            // highlight colors, and fontColor is ignored. In light mode only fontColor can
-            // override the normal color.
-            if (NetworkUtil.isDarkMode(itemView.context))
-            {
-                int colorRes = R.color.home_hot_search_normal_text_color;
-                JSONObject json = itemView.item.json;
-                // isNull is true both for a missing key and for a JSON null.
-                if (json != null && !json.isNull("darkModeHighlight") && itemView.item.json.optBoolean("darkModeHighlight"))
-                {
-                    colorRes = R.color.home_hot_search_highlight_text_color;
-                }
-                color = itemView.context.getResources().getColor(colorRes, null);
-            }
-            else
-            {
-                color = itemView.context.getResources().getColor(R.color.home_hot_search_normal_text_color, null);
-                String fontColor = null;
-                JSONObject json = itemView.item.json;
-                if (json != null && !json.isNull("fontColor"))
-                {
-                    fontColor = itemView.item.json.optString("fontColor");
-                }
-                // A missing or empty fontColor keeps the normal color.
-                if (!TextUtils.isEmpty(fontColor))
-                {
-                    try
-                    {
-                        // Accepts forms like "#FF0000" (opaque red, 0xFFFF0000) or "#80FF0000". An
-                        // unparsable value throws, is caught below, and the normal color stays.
-                        color = Color.parseColor(fontColor);
-                    }
-                    catch (Exception e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
-            }
-            ((TextView) itemView.binding.tvLabel).setText(TextUtils.isEmpty(label) ? "" : label);
-            ((TextView) itemView.binding.tvLabel).setTextColor(color);
-            ((ImageView) itemView.binding.ivDivider).setBackgroundResource(R.color.home_hot_search_divider);
-            ((ImageView) itemView.binding.ivDivider).setVisibility(itemView.isLast ? View.GONE : View.VISIBLE);
+            cast.searchItemView.bind(position, item, isLast, new l_2(HomeHotSearchListView.this, 20));
         }
     }
 
@@ -196,10 +151,10 @@ public class HomeHotSearchListView extends RelativeLayout
         public HotSearchViewHolder(View itemView)
         {
             super(itemView);
-            searchItemView = (HotSearchItemView) itemView;
+            searchItemView = (HomeHotSearchItemView) itemView;
         }
 
-        public HotSearchItemView searchItemView = null;
+        public HomeHotSearchItemView searchItemView = null;
     }
 
 }

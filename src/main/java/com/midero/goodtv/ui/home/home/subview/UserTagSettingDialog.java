@@ -95,9 +95,9 @@ public class UserTagSettingDialog extends Dialog implements View.OnClickListener
                 tagView.setStyle(3);
                 // The loop index i is passed as the tag id, so the callback's position indexes
                 // tagList directly.
-                tagView.setTagData(i, tag.getName(), new CustomTagView.CustomTagListener() {
+                tagView.bind(i, tag.getName(), new CustomTagView.OnTagClickListener() {
                     @Override
-                    public void onTagSelectChanged(int position, String tag, boolean isSelected) {
+                    public void onTagClick(int position, String tag, boolean isSelected) {
 
                         IDName tagData = tagList.get(position);
                         tagData.setSelected(isSelected);

@@ -20,10 +20,11 @@ import app.goodtv.tv.R;
 import app.api.ContentList;
 import app.api.EpisodePlaylist;
 import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.common.NetworkUtil;
-import databinding.FragmentFavVideoBinding;
+import com.midero.goodtv.util.InfoUtil;
+import com.midero.goodtv.databinding.FragmentFavVideoBinding;
 
 import com.facebook.login.q_2;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -36,11 +37,13 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import cellbinding.ChannelCellBinding;
+import com.midero.goodtv.databinding.CellFavVideoBinding;
 
-import logging.Logger2;
+import java.util.Locale;
+
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * Member screen listing favourite episodes, with an empty-state panel, a play-all button and
@@ -55,7 +58,7 @@ public class FavoriteVideoFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // Each lookup sets missingId before searching, so the exception below names the first view
         // that is absent.
@@ -94,14 +97,13 @@ public class FavoriteVideoFragment extends BaseFragment {
                                                 TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlayAll);
                                                 if (tvPlayAll != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
-                                                    binding = new FragmentFavVideoBinding(root, ivSep, rlContentData, rlNoData,
-                                                            rvContent, toolbar, tvInfo, tvNoData1, tvNoData2, tvPlayAll);
+                                                    binding = FragmentFavVideoBinding.bind(root);
 
                                                     // Toolbar setup needs the bound toolbar, so it runs
                                                     // only after every view was found.
                                                     setupToolbar(toolbar, 1);
                                                     setToolbarLeftIcon(1);
-                                                    setToolbarTitle2(getString(R.string.favorite_video_title));
+                                                    setToolbarTitleText(getString(R.string.favorite_video_title));
 
                                                     adapter = new FavoriteVideoState();
                                                     binding.rvContent.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -113,7 +115,7 @@ public class FavoriteVideoFragment extends BaseFragment {
                                                     binding.rlNoData.setVisibility(View.GONE);
                                                     binding.tvPlayAll.setOnClickListener(this);
 
-                                                    return binding.root;
+                                                    return binding.getRoot();
                                                 }
                                             }
                                         }
@@ -142,10 +144,10 @@ public class FavoriteVideoFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen(getTitleText(), getClass());
+        FAUtil.logScreenView(getTitleText(), getClass());
 
         //判斷網路是否連線
-        if (NetworkUtil.isConnected(getActivity())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             //離線頁
@@ -187,7 +189,24 @@ public class FavoriteVideoFragment extends BaseFragment {
             binding.rlNoData.setVisibility(View.GONE);
 
             adapter.setItems(items);
+            binding.tvInfo.setText(String.format(Locale.getDefault(), getString(R.string.favorite_video_info), items.size()));
         }
+    }
+
+    private void onError(String message) {
+        showAlertDialog(message, resetDialog);
+    }
+
+    private void onError(String message, boolean unused) {
+        if (!TextUtils.isEmpty(message))
+            AlertDialogs.showMessage(getActivity(), message);
+    }
+
+    private void onLoadingState(Boolean loading) {
+        if (loading)
+            showLoadingDialog();
+        else
+            dismissLoadingDialog();
     }
 
     @Override
@@ -197,11 +216,11 @@ public class FavoriteVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void onContentSelected(MediaItem selectedItem) {
-        super.onContentSelected(selectedItem);
+    public final void handleMediaItem(ActionCmd selectedItem) {
+        super.handleMediaItem(selectedItem);
 
-        if (selectedItem.isActionOne()) {
-            String actionData = selectedItem.getActionData();
+        if (selectedItem.isNavigateVideo()) {
+            String actionData = selectedItem.getData();
             if (!TextUtils.isEmpty(actionData)) {
                 // 從 ActionData 取出 ID
                 MediaItem item = new MediaItem(actionData, 4);
@@ -231,9 +250,9 @@ public class FavoriteVideoFragment extends BaseFragment {
     }
 
     public final class FavoriteVideoViewHolder extends RecyclerView.ViewHolder {
-        public ChannelCellBinding binding;
+        public CellFavVideoBinding binding;
 
-        public FavoriteVideoViewHolder(ChannelCellBinding binding) {
+        public FavoriteVideoViewHolder(CellFavVideoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -272,8 +291,7 @@ public class FavoriteVideoFragment extends BaseFragment {
                 missingId = R.id.mediumVideoCardView;
                 MediumVideoCardView cardView = (MediumVideoCardView) ViewBindings.findChildViewById(view, R.id.mediumVideoCardView);
                 if (cardView != null) {
-                    SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
-                    ChannelCellBinding binding = new ChannelCellBinding(swipeLayout, llDel, cardView, swipeLayout, 3);
+                    CellFavVideoBinding binding = CellFavVideoBinding.bind(view);
 
                     FavoriteVideoViewHolder viewHolder = new FavoriteVideoViewHolder(binding);
 
@@ -292,8 +310,8 @@ public class FavoriteVideoFragment extends BaseFragment {
             final Context context = holder.itemView.getContext();
 
             // Each row's swipe layout is registered under its position as the key.
-            viewBinderHelper.openOnlyOne = true;
-            viewBinderHelper.register((SwipeRevealLayout) viewHolder.binding.sllSwipe, String.valueOf(position));
+            viewBinderHelper.singleOpen = true;
+            viewBinderHelper.register((SwipeRevealLayout) viewHolder.binding.swipeLayout, String.valueOf(position));
 
             ViewGroup.MarginLayoutParams layoutParams0 = (ViewGroup.MarginLayoutParams) (holder.itemView.getLayoutParams());
             // Set on every bind because holders are recycled; without the reset to 0, a holder
@@ -313,7 +331,7 @@ public class FavoriteVideoFragment extends BaseFragment {
                         getActivity(),
                         getString(R.string.favorite_video_delete_msg),
                             new DialogClickListener(new q_2(
-                                this,
+                                FavoriteVideoFragment.this,
                                 viewHolder, 12
                             ), position),
                         okDialog
@@ -321,7 +339,7 @@ public class FavoriteVideoFragment extends BaseFragment {
                 }
             });
 
-            ((MediumVideoCardView) viewHolder.binding.mediumVideoCard).bind(
+            ((MediumVideoCardView) viewHolder.binding.mediumVideoCardView).bind(
                     position,
                     item.getName(),
                     item.getSpeaker(),
@@ -343,9 +361,9 @@ public class FavoriteVideoFragment extends BaseFragment {
                                 replaceFragment(PlayContentFragment.newEpisodeListInstance(playlist, position, "喜愛的影片"));
                             }
                             // 產生事件記錄
-                            AnalyticsLogger.logEvent(
+                            FAUtil.logEvent(
                                     "影片卡片",
-                                    AnalyticsLogger.buildVideoEventParams(
+                                    FAUtil.buildRelatedFilmBundle(
                                             getTitleText(),
                                             image.getName(),
                                             image.getEpisodeIdPms(),

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import z3.PhoneCheckCallback;
 
@@ -31,16 +31,16 @@ public class FavoriteVideoViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
-        errorMessage6.k(null);
-        favoriteList.k(null);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
+        errorMessage6.setValue(null);
+        favoriteList.setValue(null);
         loadFavoriteList();
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     public MutableLiveData<String> errorMessage6 = new MutableLiveData<>();
@@ -51,7 +51,7 @@ public class FavoriteVideoViewModel extends BaseFragmentViewModel {
         // The request is sent as requiring login, with an empty JSON body.
         boolean isLogin = true;
         JSONObject postData = new JSONObject();
-        sendRequest(ApiClient.createRequest(appContext, "Member/favoriteEpisodes", postData, isLogin, null),
+        request(UrlUtil.createRequestType1(getApplication(), "Member/favoriteEpisodes", postData, isLogin),
                 new PhoneCheckCallback(this, 15));
     }
 
@@ -102,7 +102,7 @@ public class FavoriteVideoViewModel extends BaseFragmentViewModel {
             );
         }
 
-        String title = appContext.getString(R.string.favorite_video_title);
+        String title = getApplication().getString(R.string.favorite_video_title);
         return new EpisodePlaylist(title, episodes);
     }
 }

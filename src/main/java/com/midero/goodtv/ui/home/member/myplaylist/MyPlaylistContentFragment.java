@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,47 +26,48 @@ import app.api.EpisodeInfo2;
 import app.api.EpisodeListResponse;
 import app.api.EpisodePlaylist;
 import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.ProgramInfo;
 import app.api.SelectableOption;
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 import app.fragment.observer.FragmentObserver2;
 import app.fragment.observer.FragmentUpdateObserver;
 import app.playlist.PlaylistActionListener;
 import app.playlist.PlaylistContentObserver;
 import app.playlist.PlaylistUiObserver;
-import app.ui.binding.ForgetPwdStep3Binding;
+import com.midero.goodtv.databinding.FragmentMyPlaylistContentBinding;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.cardview.MediumVideoCardView;
-import com.midero.goodtv.ui.common.swipe.SwipeHelper;
+import com.midero.goodtv.ui.common.swipe.SwipeGroupManager;
 import com.midero.goodtv.ui.common.swipe.SwipeRevealLayout;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import action.DeleteCallback;
 
-import databinding.CellMyPlaylistContentBinding;
+import com.midero.goodtv.databinding.CellMyPlaylistContentBinding;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import picker.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import sort.SortDialog;
+import com.midero.goodtv.ui.common.stateiconpicker.CustomStateIconPicker;
 
 import worker.CustomPlaylistBackgroundWorker;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import z3.ViewCallbacks;
 
-import log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 /**
  * Screen showing the episodes of one custom playlist. It reads the playlist from the
@@ -76,7 +76,7 @@ import log.Logger2;
  */
 public class MyPlaylistContentFragment extends BaseFragment
 {
-    public ForgetPwdStep3Binding binding = null;
+    public FragmentMyPlaylistContentBinding binding = null;
     public MyPlaylistContentViewModel viewModel = null;
     public PlaylistAdapter adapter = null;
 
@@ -90,7 +90,7 @@ public class MyPlaylistContentFragment extends BaseFragment
 
         public PlaylistViewHolder(CellMyPlaylistContentBinding binding)
         {
-            super((SwipeRevealLayout) binding.rootView);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -102,7 +102,7 @@ public class MyPlaylistContentFragment extends BaseFragment
     public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         public EpisodeListResponse playlistItems = null;
-        public final SwipeHelper swipeHelper = new SwipeHelper();
+        public final SwipeGroupManager swipeHelper = new SwipeGroupManager();
 
         public PlaylistAdapter()
         {
@@ -114,7 +114,7 @@ public class MyPlaylistContentFragment extends BaseFragment
         public int getItemCount()
         {
             // Null means no data yet and is shown as an empty list rather than an error.
-            return (playlistItems == null) ? 0 : playlistItems.getCount();
+            return (playlistItems == null) ? 0 : playlistItems.getEpisodeCount();
         }
 
         @Override
@@ -123,12 +123,12 @@ public class MyPlaylistContentFragment extends BaseFragment
             final PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
             // Assumes playlistItems is non-null here, which holds because getItemCount returns 0
             // while it is null.
-            final EpisodeInfo2 episode_info = playlistItems.getItem(position);
+            final EpisodeInfo2 episode_info = playlistItems.getEpisode(position);
 
             // Only one row may be swiped open at a time; the helper tracks rows by the position
             // string passed to bind.
             swipeHelper.singleOpen = true;
-            swipeHelper.bind((SwipeRevealLayout) viewHolder.binding.swipeLayout, String.valueOf(position));
+            swipeHelper.register((SwipeRevealLayout) viewHolder.binding.swipeLayout, String.valueOf(position));
 
             // Only the last row gets a bottom margin equal to the tab bar padding, so it is not
             // hidden behind the tab bar. Every other row is reset to 0, because recycled views may
@@ -140,8 +140,8 @@ public class MyPlaylistContentFragment extends BaseFragment
                             ? context.getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding)
                             : 0;
 
-            ((LinearLayout) viewHolder.binding.deleteView).setTag(Integer.valueOf(position));
-            ((LinearLayout) viewHolder.binding.deleteView).setOnClickListener(new View.OnClickListener()
+            ((LinearLayout) viewHolder.binding.llDel).setTag(Integer.valueOf(position));
+            ((LinearLayout) viewHolder.binding.llDel).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -158,24 +158,24 @@ public class MyPlaylistContentFragment extends BaseFragment
                                     .getValue()
                                     .getName());
 
-                    FragmentActivity activity = MyPlaylistContentFragment.this.j();
-                    DeleteCallback deleteCallback = new DeleteCallback(this, viewHolder, 8);
+                    FragmentActivity activity = MyPlaylistContentFragment.this.getActivity();
+                    DeleteCallback deleteCallback = new DeleteCallback(MyPlaylistContentFragment.this, viewHolder, 8);
                     Integer tagPosition = position;
                     AlertDialogs.showConfirmDialog(activity, message,
                             new DialogClickListener(deleteCallback, tagPosition), MyPlaylistContentFragment.this.okDialog);
                 }
             });
 
-            ((MediumVideoCardView) viewHolder.binding.cardView).bind(position, episode_info.getTitle(), episode_info.getImageUrl(),
-                    episode_info.getProgramName(), episode_info.getDuration(), episode_info.getPublishDate(),
-                    episode_info.getViewCount(), new MediumVideoCardView.VideoCardListener()
+            ((MediumVideoCardView) viewHolder.binding.mediumVideoCardView).bind(position, episode_info.getName(), episode_info.getSpeaker(),
+                    episode_info.getProgramName(), episode_info.getImg(), episode_info.getLength(),
+                    episode_info.getPlaytime(), new MediumVideoCardView.VideoCardListener()
                     {
                         @Override
                         public void onItemClick(int position)
                         {
                             // The card reports its own bound position, which indexes the same
                             // playlistItems used for binding.
-                            EpisodeInfo2 episode_info = PlaylistAdapter.this.playlistItems.getItem(position);
+                            EpisodeInfo2 episode_info = PlaylistAdapter.this.playlistItems.getEpisode(position);
 
                             // Playback starts at the tapped position within the whole playable
                             // list; if no list can be built, nothing is opened, but the analytics
@@ -185,9 +185,9 @@ public class MyPlaylistContentFragment extends BaseFragment
                                 MyPlaylistContentFragment.this.replaceFragment(
                                         PlayContentFragment.newEpisodeListInstance(playlist, position, "\u81ea\u8a02\u6e05\u55ae"));
 
-                            AnalyticsLogger.logEvent("\u5f71\u7247\u5361\u7247",
-                                    AnalyticsLogger.buildVideoParams("\u6703\u54e1~\u81ea\u8a02\u6e05\u55ae~\u5167\u5bb9",
-                                            episode_info.getTitle(), episode_info.getProgramId(), false,
+                            FAUtil.logEvent("\u5f71\u7247\u5361\u7247",
+                                    FAUtil.buildRelatedFilmBundle("\u6703\u54e1~\u81ea\u8a02\u6e05\u55ae~\u5167\u5bb9",
+                                            episode_info.getName(), episode_info.getEpisodeIdPms(), false,
                                             episode_info.getProgramName(), null));
                         }
 
@@ -215,9 +215,7 @@ public class MyPlaylistContentFragment extends BaseFragment
                 {
                     // The cell's root doubles as the swipe layout, so the same view is passed as
                     // both root and swipe layout.
-                    SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
-                    CellMyPlaylistContentBinding cellBinding =
-                            new CellMyPlaylistContentBinding(swipeLayout, llDel, cardView, swipeLayout, 3);
+                    CellMyPlaylistContentBinding cellBinding = CellMyPlaylistContentBinding.bind(view);
                     return new PlaylistViewHolder(cellBinding);
                 }
             }
@@ -228,14 +226,14 @@ public class MyPlaylistContentFragment extends BaseFragment
     }
 
     @Override
-    public void onDataResult(final MediaItem mediaItem)
+    public void handleMediaItem(final ActionCmd mediaItem)
     {
-        super.onDataResult(mediaItem);
+        super.handleMediaItem(mediaItem);
         // Only action-one items carry episode JSON in their action data. An empty string is
         // ignored instead of opening a player with no episode.
-        if (mediaItem.isActionOne())
+        if (mediaItem.isNavigateVideo())
         {
-            String actionData = mediaItem.getActionData();
+            String actionData = mediaItem.getData();
             if (!TextUtils.isEmpty(actionData))
             {
                 replaceFragment(PlayContentFragment.newEpisodeInstance(new EpisodeInfo2(actionData).getId()));
@@ -246,7 +244,7 @@ public class MyPlaylistContentFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container_in, Bundle savedInstanceState_in)
     {
-        Logger2.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View root_view = inflater.inflate(R.layout.fragment_my_playlist_content, container_in, false);
 
@@ -294,31 +292,30 @@ public class MyPlaylistContentFragment extends BaseFragment
                                                 if (tvPlayAll != null)
                                                 {
                                                     RelativeLayout rootLayout = (RelativeLayout) root_view;
-                                                    binding = new ForgetPwdStep3Binding(rootLayout, ivSep, rlContentData,
-                                                            rlNoData, rvContent, toolbar, tvInfo, tvPlayAll);
+                                                    binding = FragmentMyPlaylistContentBinding.bind(rootLayout);
 
                                                     setupToolbar(toolbar, 1);
                                                     setToolbarLeftIcon(1);
 
                                                     setToolbarTitleRes(7);
-                                                    setToolbarTitle2("");
+                                                    setToolbarTitleText("");
 
                                                     // The adapter starts empty, and both content and
                                                     // no-data layouts start hidden until the observed
                                                     // data decides which to show.
                                                     adapter = new PlaylistAdapter();
-                                                    RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                                                    j();
-                                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                                                    ((RecyclerView) binding.recyclerView).setHasFixedSize(false);
-                                                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                                    RecyclerView recyclerView = (RecyclerView) binding.rvContent;
+                                                    getActivity();
+                                                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                                    ((RecyclerView) binding.rvContent).setHasFixedSize(false);
+                                                    ((RecyclerView) binding.rvContent).setAdapter(adapter);
 
-                                                    binding.contentDataLayout.setVisibility(View.GONE);
-                                                    binding.noDataLayout.setVisibility(View.GONE);
-                                                    ((TextView) binding.playAllView).setOnClickListener(this);
+                                                    binding.rlContentData.setVisibility(View.GONE);
+                                                    binding.rlNoData.setVisibility(View.GONE);
+                                                    ((TextView) binding.tvPlayAll).setOnClickListener(this);
 
-                                                    FragmentActivity activity = j();
-                                                    Application application = f0().getApplication();
+                                                    FragmentActivity activity = getActivity();
+                                                    Application application = requireActivity().getApplication();
                                                     ViewModelProvider.AndroidViewModelFactory factory =
                                                             new ViewModelProvider.AndroidViewModelFactory(application);
                                                     // Scoped to the activity, so the view model,
@@ -336,14 +333,13 @@ public class MyPlaylistContentFragment extends BaseFragment
                                                     viewModel.playlistItemsData.observe(getViewLifecycleOwner(), new PlaylistUiObserver(this, 1));
                                                     viewModel.loadingData.observe(getViewLifecycleOwner(), new PlaylistContentObserver(this, 1));
 
-                                                    FragmentViewLifecycleOwner lifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
+
                                                     // Registers the view model on the view lifecycle, so
                                                     // its lifecycle callbacks, including the playlist
                                                     // fetch, follow this view.
-                                                    lifecycleOwner.initialize();
-                                                    lifecycleOwner.mLifecycleRegistry.a(viewModel);
+                                                    getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-                                                    BaseBundle bundle = mArguments;
+                                                    BaseBundle bundle = getArguments();
                                                     if (bundle != null)
                                                     {
                                                         String stringPlaylistInfo = bundle.getString("BUNDLE_KEY_PLAYLIST_INFO", null);
@@ -357,29 +353,29 @@ public class MyPlaylistContentFragment extends BaseFragment
                                                             // Reset
                                                             viewModel.sortType = 1;
                                                             viewModel.playlistItems = null;
-                                                            viewModel.titleData.k(null);
-                                                            viewModel.playlistInfoData.k(null);
-                                                            viewModel.playlistItemsData.k(null);
-                                                            viewModel.loadingData.k(Boolean.FALSE);
+                                                            viewModel.titleData.setValue(null);
+                                                            viewModel.playlistInfoData.setValue(null);
+                                                            viewModel.playlistItemsData.setValue(null);
+                                                            viewModel.loadingData.setValue(Boolean.FALSE);
 
                                                             ProgramInfo program_info = new ProgramInfo(stringPlaylistInfo);
                                                             // Posting the info last means observers see the
                                                             // cleared state before the new playlist.
-                                                            viewModel.playlistInfoData.k(program_info);
+                                                            viewModel.playlistInfoData.setValue(program_info);
                                                         }
                                                     }
 
-                                                    ForgetPwdStep3Binding currentBinding = binding;
+                                                    FragmentMyPlaylistContentBinding currentBinding = binding;
                                                     RelativeLayout root;
                                                     // Both branches return the same root, so the variant
                                                     // has no effect here.
-                                                    switch (currentBinding.variant)
+                                                    switch (0)
                                                     {
                                                         case 0:
-                                                            root = currentBinding.root;
+                                                            root = currentBinding.getRoot();
                                                             break;
                                                         default:
-                                                            root = currentBinding.root;
+                                                            root = currentBinding.getRoot();
                                                             break;
                                                     }
                                                     return root;
@@ -442,11 +438,11 @@ public class MyPlaylistContentFragment extends BaseFragment
     {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("\u6703\u54e1~\u81ea\u8a02\u6e05\u55ae~\u5167\u5bb9", getClass());
+        FAUtil.logScreenView("\u6703\u54e1~\u81ea\u8a02\u6e05\u55ae~\u5167\u5bb9", getClass());
 
         // Chooses the first tab when online and the second when offline; the network check happens
         // every time this runs.
-        boolean isOnline = NetworkUtil.isNetworkAvailable(j());
+        boolean isOnline = InfoUtil.isNetworkConnected(getActivity());
         if (isOnline)
         {
             selectFirstTab();
@@ -466,41 +462,41 @@ public class MyPlaylistContentFragment extends BaseFragment
         {
             ArrayList list = new ArrayList<>();
             MyPlaylistContentViewModel model = viewModel;
-            for (SelectableOption option : (ArrayList<SelectableOption>) DateUtil.buildSortOptions(model.application, model.sortType))
+            for (SelectableOption option : (ArrayList<SelectableOption>) CalendarUtil.buildSortOptions(model.getApplication(), model.sortType))
             {
                 int id = option.getId();
                 String name = option.getName();
                 boolean selected = option.isSelected();
-                list.add(new SortDialog.SortOption(id, name, selected));
+                list.add(new CustomStateIconPicker.CustomStateIconPickerData(id, name, selected));
             }
 
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             String title = getString(R.string.my_playlist_content_sort_title);
             PlaylistActionListener listener = new PlaylistActionListener(this);
-            new SortDialog(activity, title, list, listener).show();
+            new CustomStateIconPicker(activity, R.style.b, title, list, listener).show();
         }
         else if (icon_index_in == 7)
         {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             String title = getString(R.string.my_playlist_content_action_title);
             MyPlaylistContentViewModel model = viewModel;
 
             ArrayList list = new ArrayList<>();
-            String option1 = model.application.getString(R.string.my_playlist_content_action_option1);
+            String option1 = model.getApplication().getString(R.string.my_playlist_content_action_option1);
             list.add(new AvatarPickerDialog.AvatarPickerOption(0, option1, 2131231331));
-            String option2 = model.application.getString(R.string.my_playlist_content_action_option2);
+            String option2 = model.getApplication().getString(R.string.my_playlist_content_action_option2);
             list.add(new AvatarPickerDialog.AvatarPickerOption(1, option2, 2131231338));
 
             ProgramInfo program_info = model.playlistInfoData.getValue();
             // The third action is offered only when the playlist info is known and holds at least
             // one video.
-            if (program_info != null && program_info.getVideoCount() > 0)
+            if (program_info != null && program_info.getEpisodeCount() > 0)
             {
-                String option3 = model.application.getString(R.string.my_playlist_content_action_option3);
+                String option3 = model.getApplication().getString(R.string.my_playlist_content_action_option3);
                 list.add(new AvatarPickerDialog.AvatarPickerOption(2, option3, 2131231336));
             }
 
-            String option4 = model.application.getString(R.string.my_playlist_content_action_option4);
+            String option4 = model.getApplication().getString(R.string.my_playlist_content_action_option4);
             list.add(new AvatarPickerDialog.AvatarPickerOption(3, option4, 2131231335));
 
             ViewCallbacks callbacks = new ViewCallbacks(this, 21);

@@ -15,7 +15,7 @@ import app.api.ProgramInfo;
 
 import java.util.ArrayList;
 
-import network.ApiRequest;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
@@ -34,9 +34,9 @@ public class MyPlaylistContentViewModel extends BaseFragmentViewModel
     public MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
 
     @Override
-    public void f(LifecycleOwner owner)
+    public void onResume(LifecycleOwner owner)
     {
-        super.f(owner);
+        super.onResume(owner);
 
         // Nothing is fetched until playlistInfoData is set; with null info this callback only runs
         // the base behaviour.
@@ -44,7 +44,7 @@ public class MyPlaylistContentViewModel extends BaseFragmentViewModel
         if (program_info != null)
         {
             int playlist_id = program_info.getId();
-            Application app = application;
+            Application app = getApplication();
 
             JSONObject jsonObject = new JSONObject();
             try
@@ -57,7 +57,7 @@ public class MyPlaylistContentViewModel extends BaseFragmentViewModel
                 e.printStackTrace();
             }
 
-            runTask(ApiRequest.create(app, "Member/customPlaylist", jsonObject, true, null),
+            request(UrlUtil.createRequestType1(app, "Member/customPlaylist", jsonObject, true),
                     new com.facebook.login.l_2(this, 22));
         }
     }
@@ -69,22 +69,22 @@ public class MyPlaylistContentViewModel extends BaseFragmentViewModel
     public final EpisodePlaylist buildPlayableList()
     {
         EpisodeListResponse items = playlistItemsData.getValue();
-        if (items != null && items.getCount() != 0)
+        if (items != null && items.getEpisodeCount() != 0)
         {
             ArrayList<EpisodeDetail> list = new ArrayList<>();
-            int count = items.getCount();
+            int count = items.getEpisodeCount();
             for (int i = 0; i < count; i++)
             {
-                EpisodeInfo2 episode_info = items.getItem(i);
+                EpisodeInfo2 episode_info = items.getEpisode(i);
                 if (episode_info != null)
                 {
                     // A missing or JSON-null guest gives null, and a missing or null
                     // openingEpisodeLength gives 0.
-                    list.add(new EpisodeDetail(episode_info.getId(), episode_info.getProgramId(), episode_info.getTitle(),
-                            episode_info.getDuration(), episode_info.getImageUrl(),
+                    list.add(new EpisodeDetail(episode_info.getEpisodeId(), episode_info.getEpisodeIdPms(), episode_info.getName(),
+                            episode_info.getImg(), episode_info.getSpeaker(),
                             episode_info.json != null && !episode_info.json.isNull("guest")
                                     ? episode_info.json.optString("guest") : null,
-                            episode_info.getProgramName(), episode_info.getPublishDate(), episode_info.getViewCount(),
+                            episode_info.getProgramName(), episode_info.getLength(), episode_info.getPlaytime(),
                             episode_info.json != null && !episode_info.json.isNull("openingEpisodeLength")
                                     ? episode_info.json.optInt("openingEpisodeLength", 0) : 0));
                 }
@@ -102,9 +102,9 @@ public class MyPlaylistContentViewModel extends BaseFragmentViewModel
     }
 
     @Override
-    public void d(LifecycleOwner owner)
+    public void onPause(LifecycleOwner owner)
     {
-        super.d(owner);
+        super.onPause(owner);
     }
 
 }

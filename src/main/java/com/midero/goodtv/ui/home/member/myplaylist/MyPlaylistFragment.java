@@ -9,24 +9,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import cards.SmallCollectionCard;
-import app.common.NetworkUtil;
-import databinding.FragmentMyPlaylistBinding;
-import dialogs.InputDialog;
-import logging.Logger2;
+import com.midero.goodtv.util.InfoUtil;
+import com.midero.goodtv.databinding.FragmentMyPlaylistBinding;
+import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
+import com.midero.goodtv.util.LogUtil;
 import app.api.ProgramInfo;
-import navigation.FragmentUpdateObserver;
-import observers.DataObserver;
-import observers.ErrorObserver;
-import observers.MessageObserver;
+import app.navigation.FragmentUpdateObserver;
+import app.fragment.observer.FragmentObserver2;
+import app.fragment.observer.FragmentObserver;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.q_2;
@@ -55,9 +53,9 @@ public class MyPlaylistFragment extends BaseFragment {
     public GridLayoutManager layoutManager = null;
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View v = inflater.inflate(R.layout.fragment_my_playlist, container, false);
         // missingId is set before each lookup, so the exception at the end names the first
@@ -85,26 +83,25 @@ public class MyPlaylistFragment extends BaseFragment {
                                 if (tvNoData2 != null) {
                                     // The binding is built only when all seven children exist. Any
                                     // null lookup falls through to the throw below.
-                                    binding = new FragmentMyPlaylistBinding((RelativeLayout) v, ivNoData, rlNoData,
-                                            rvContent, shadowView, toolbar, tvNoData1, tvNoData2);
+                                    binding = FragmentMyPlaylistBinding.bind(v);
 
                                     setupToolbar(toolbar, 1);
                                     setToolbarLeftIcon(1);
                                     setToolbarTitleRes(6);
-                                    setToolbarTitle2(z(R.string.my_playlist_title));
+                                    setToolbarTitleText(getString(R.string.my_playlist_title));
 
                                     adapter = new PlaylistAdapter();
                                     // The grid has two columns. PlaylistItemDecoration hard-codes
                                     // the same count, so change both together.
-                                    layoutManager = new GridLayoutManager(this.j(), 2);
+                                    layoutManager = new GridLayoutManager(this.getActivity(), 2);
                                     ((RecyclerView) binding.rvContent).setLayoutManager(layoutManager);
-                                    ((RecyclerView) binding.rvContent).g(new PlaylistItemDecoration());
+                                    ((RecyclerView) binding.rvContent).addItemDecoration(new PlaylistItemDecoration());
                                     ((RecyclerView) binding.rvContent).setAdapter(adapter);
 
                                     ((RecyclerView) binding.rvContent).setVisibility(View.GONE);
                                     ((RelativeLayout) binding.rlNoData).setVisibility(View.GONE);
 
-                                    return binding.a();
+                                    return binding.getRoot();
                                 }
                             }
                         }
@@ -128,24 +125,22 @@ public class MyPlaylistFragment extends BaseFragment {
 
         // All four observers are attached before the view model joins the activity lifecycle
         // below. Its f callback resets the LiveData and starts the playlist request.
-        viewModel = new z(this.j(), new z.a_2(this.f0().getApplication())).a(MyPlaylistViewModel.class);
-        viewModel.errorMessage.f(this.B(), new ErrorObserver(this, 12));
-        viewModel.messageLiveData.f(this.B(), new MessageObserver(this, 8));
-        viewModel.loadingState.f(this.B(), new FragmentUpdateObserver(this, 12));
-        viewModel.playlistsLiveData.f(this.B(), new DataObserver(this, 12));
+        viewModel = new ViewModelProvider(this.getActivity(), new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())).get(MyPlaylistViewModel.class);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 12));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 12));
+        viewModel.playlistsLiveData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 12));
 
-        m0_2 activity = (m0_2) B();
-        activity.c();
-        activity.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
     }
 
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("會員~自訂清單~列表", this.getClass());
+        FAUtil.logScreenView("會員~自訂清單~列表", this.getClass());
         // The tab is chosen from connectivity, which is rechecked every time this method runs.
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -165,7 +160,7 @@ public class MyPlaylistFragment extends BaseFragment {
         // indices are ignored.
         switch (index) {
             case 6:
-                new InputDialog(j(), z(R.string.my_playlist_add_playlist_title), null,
+                new AddPlaylistDialog(getActivity(), R.style.d, getString(R.string.my_playlist_add_playlist_title), null,
                         new com.facebook.login.l_2(this, 23)).show();
                 break;
         }
@@ -182,18 +177,18 @@ public class MyPlaylistFragment extends BaseFragment {
      * with 36 px spacing the left column gets left 36 / right 9, the right column gets left 9 /
      * right 36, and the gap between columns is 18.
      */
-    public final class PlaylistItemDecoration extends RecyclerView.l_2 {
+    public final class PlaylistItemDecoration extends RecyclerView.ItemDecoration {
 
-        public int horizontalSpacing = w().getDimensionPixelOffset(R.dimen.padding_12dp);
-        public int verticalSpacing = w().getDimensionPixelOffset(R.dimen.padding_9dp);
+        public int horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.padding_12dp);
+        public int verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.padding_9dp);
         /**
          * This must equal the grid's column count set in onCreateView.
          */
         public int spanCount = 2;
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
-            int index = parent.K(view);
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int index = parent.getChildAdapterPosition(view);
             // A negative index means the view has no adapter position. In that case the rect is
             // left as passed in.
             if (index >= 0) {
@@ -207,7 +202,7 @@ public class MyPlaylistFragment extends BaseFragment {
         }
     }
 
-    public final class PlaylistViewHolder extends RecyclerView.a0_2 {
+    public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
         public SmallCollectionCard card = null;
 
@@ -220,35 +215,35 @@ public class MyPlaylistFragment extends BaseFragment {
     /**
      * Items are replaced as a whole list. A null list counts as zero items.
      */
-    public final class PlaylistAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+    public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<MyPlaylistViewModel.PlaylistItem> items = null;
 
         public PlaylistAdapter() {
 
-            this.f();
+            this.notifyDataSetChanged();
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return items == null ? 0 : items.size();
         }
 
         @Override
-        public final RecyclerView.a0_2 i(ViewGroup parent, int index) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
             // Every holder wraps a fresh SmallCollectionCard, and the view type is ignored.
-            SmallCollectionCard card = new SmallCollectionCard(j());
-            RecyclerView.a0_2 holder = new PlaylistViewHolder(card);
+            SmallCollectionCard card = new SmallCollectionCard(getActivity());
+            RecyclerView.ViewHolder holder = new PlaylistViewHolder(card);
             return holder;
         }
 
         @Override
-        public final void h(RecyclerView.a0_2 holder, int index) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
             PlaylistViewHolder playlistHolder = (PlaylistViewHolder) holder;
             MyPlaylistViewModel.PlaylistItem item = items.get(index);
 
-            int spanCount = layoutManager.B0;
-            int count = c();
+            int spanCount = layoutManager.getSpanCount();
+            int count = getItemCount();
             // This is a ceiling division. For example, 5 items over 2 columns give 2 + 1 = 3 rows,
             // so index 4 (row 2) is in the last row.
             int rows = count / spanCount + ((count % spanCount != 0) ? 1 : 0);
@@ -256,7 +251,7 @@ public class MyPlaylistFragment extends BaseFragment {
             // Cards in the last row get the tab-bar padding as bottom margin. Every other row sets
             // 0 explicitly, because a recycled card may still carry the margin from an earlier
             // last-row bind.
-            playlistHolder.card.setBottomMargin(row == rows - 1 ? playlistHolder.a.getContext().getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding) : 0);
+            playlistHolder.card.setBottomMargin(row == rows - 1 ? playlistHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding) : 0);
 
             ProgramInfo playlist = item.playlist;
             JSONObject json = playlist.json;
@@ -264,9 +259,9 @@ public class MyPlaylistFragment extends BaseFragment {
             // default_image_video is passed as the fallback resource.
             playlistHolder.card.bind(index, item.playlist.getName(),
                     String.format(Locale.getDefault(),
-                            item.getViewModel().application.getString(R.string.my_playlist_subtitle_info), item.playlist.getEpisodeCount()),
+                            item.getViewModel().getApplication().getString(R.string.my_playlist_subtitle_info), item.playlist.getEpisodeCount()),
                     json != null && !json.isNull("img") ? playlist.json.optString("img") : null, R.drawable.default_image_video,
-                    new q_2(this, item, 13));
+                    new q_2(MyPlaylistFragment.this, item, 13));
         }
     }
 }

@@ -2,10 +2,10 @@ package com.midero.goodtv.ui.home.member.myplaylist;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import z3.PhoneCheckCallback;
 import app.api.ProgramInfo;
 
@@ -35,8 +35,8 @@ public class MyPlaylistViewModel extends BaseFragmentViewModel {
         }
     }
 
-    public r_2<String> messageLiveData = new r_2<>();
-    public r_2<ArrayList<PlaylistItem>> playlistsLiveData = new r_2<>();
+    public MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<PlaylistItem>> playlistsLiveData = new MutableLiveData<>();
 
     public MyPlaylistViewModel(Application application) {
 
@@ -44,17 +44,17 @@ public class MyPlaylistViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
 
         // Results are cleared before each request, so observers must accept null values.
-        messageLiveData.k(null);
-        playlistsLiveData.k(null);
+        messageLiveData.setValue(null);
+        playlistsLiveData.setValue(null);
         loadPlaylists();
 
     }
@@ -62,6 +62,6 @@ public class MyPlaylistViewModel extends BaseFragmentViewModel {
     public final void loadPlaylists() {
 
         // This runs on every f callback, so the list is fetched again each time it fires.
-        sendRequest(ApiClient.createGetRequest(application, "Member/customPlaylists", ApiClient.buildParams(2), true, null), new PhoneCheckCallback(this, 17));
+        request(UrlUtil.createRequestType0(getApplication(), "Member/customPlaylists", UrlUtil.buildTypeParams(getApplication(), 2), true), new PhoneCheckCallback(this, 17));
     }
 }

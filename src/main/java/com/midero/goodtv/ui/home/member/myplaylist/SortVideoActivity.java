@@ -27,7 +27,7 @@ public class SortVideoActivity extends BaseActivity {
         bundle.putString("BUNDLE_KEY_PLAYLIST_DETAIL_INFO", videosInfo);
 
         SortVideoFragment fragment = new SortVideoFragment();
-        fragment.m0(bundle);
-        showFragment(fragment);
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.databinding.ViewSortVideoCardItemBinding;
-import com.midero.goodtv.util.ImageUtil;
+import app.common.ImageLoader;
 import com.midero.goodtv.util.UrlUtil;
 
 public class SortVideoCardItemView extends RelativeLayout {
@@ -100,6 +100,6 @@ public class SortVideoCardItemView extends RelativeLayout {
         }
 
         // image
-        ImageUtil.loadImage(context, UrlUtil.toAbsoluteUrl(this.imageUrl), binding.ivIcon, this.placeholderRes);
+        ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.imageUrl), binding.ivIcon, this.placeholderRes);
     }
 }

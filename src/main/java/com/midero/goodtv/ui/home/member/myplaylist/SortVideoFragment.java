@@ -11,25 +11,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import z3.PhoneCheckCallback;
 import app.common.ImageLoader;
-import app.common.NetworkUtil;
-import app.ui.binding.GridItemBinding;
-import logging.Logger2;
+import com.midero.goodtv.util.InfoUtil;
+import com.midero.goodtv.databinding.FragmentSortVideoBinding;
+import com.midero.goodtv.util.LogUtil;
 import app.api.EpisodeInfo2;
 import app.api.EpisodeListResponse;
 import app.api.ProgramInfo;
-import navigation.FragmentUpdateObserver;
-import observers.DataObserver;
-import app.playlist.SortVideoCardView;
+import app.navigation.FragmentUpdateObserver;
+import app.fragment.observer.FragmentObserver2;
 import app.playlist.SortVideoDragListener;
 import app.playlist.SortVideoObserver;
 import app.playlist.SortVideoResultObserver;
@@ -41,8 +39,7 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.CustomCancelBtn;
 import com.woxthebox.draglistview.DragListView;
-import com.woxthebox.draglistview.c_2;
-import com.woxthebox.draglistview.l_2;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +51,7 @@ import org.json.JSONObject;
 public class SortVideoFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
-    public GridItemBinding binding = null;
+    public FragmentSortVideoBinding binding = null;
     public SortVideoViewModel viewModel = null;
 
 
@@ -62,8 +59,8 @@ public class SortVideoFragment extends BaseFragment {
     public boolean hasScheduledLoad = false;
 
     @Override
-    public final View K(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         View v = inflater.inflate(R.layout.fragment_sort_video, container, false);
         // missingId is updated before each lookup so the thrown message names the first absent
@@ -86,29 +83,25 @@ public class SortVideoFragment extends BaseFragment {
                             missingId = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                             if (toolbar != null) {
-                                // The casts below depend on this argument order: groupView is the
-                                // DragListView, topView is Cancel, and middleView is Confirm.
-                                binding = new GridItemBinding((RelativeLayout) v, btnCancel, btnConfirm, llBtn,
-                                        rvContent, shadowView, toolbar, 1);
+                                binding = FragmentSortVideoBinding.bind(v);
 
                                 setupToolbar(toolbar, 1);
                                 setToolbarLeftIcon(1);
-                                setToolbarTitle2("");
+                                setToolbarTitleText("");
 
                                 adapter = new SortAdapter();
-                                DragListView listView = (DragListView) binding.groupView;
-                                j();
-                                listView.setLayoutManager(new LinearLayoutManager(1));
-                                DragListView dragListView = (DragListView) binding.groupView;
-                                dragListView.U.setHasFixedSize(false);
-                                dragListView.U.setAdapter(adapter);
-                                adapter.d = new l_2(dragListView);
-                                ((DragListView) binding.groupView).setCanDragHorizontally(false);
-                                ((DragListView) binding.groupView).setDragListListener(new SortVideoDragListener(this));
+                                DragListView listView = (DragListView) binding.rvContent;
+                                getActivity();
+                                listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                DragListView dragListView = (DragListView) binding.rvContent;
+                                dragListView.getRecyclerView().setHasFixedSize(false);
+                                dragListView.setAdapter(adapter, false);
+                                ((DragListView) binding.rvContent).setCanDragHorizontally(false);
+                                ((DragListView) binding.rvContent).setDragListListener(new SortVideoDragListener(this));
 
-                                ((CustomCancelBtn) binding.topView).setOnClickListener(this);
-                                ((CustomActionBtn) binding.middleView).setOnClickListener(this);
-                                return binding.a();
+                                ((CustomCancelBtn) binding.btnCancel).setOnClickListener(this);
+                                ((CustomActionBtn) binding.btnConfirm).setOnClickListener(this);
+                                return binding.getRoot();
                             }
                         }
                     }
@@ -122,21 +115,19 @@ public class SortVideoFragment extends BaseFragment {
     @Override
     public final void onImageReady() {
 
-        viewModel = new z(this.j(), new z.a_2(this.f0().getApplication())).a(SortVideoViewModel.class);
+        viewModel = new ViewModelProvider(this.getActivity(), new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())).get(SortVideoViewModel.class);
 
-        viewModel.errorMessage.f(this.B(), new SortVideoObserver(this, 0));
-        viewModel.titleLiveData.f(this.B(), new SortVideoResultObserver(this, 0));
-        viewModel.loadingState.f(this.B(), new FragmentUpdateObserver(this, 13));
-        viewModel.playlistLiveData.f(this.B(), new DataObserver(this, 13));
-        viewModel.sortedVideosLiveData.f(this.B(), new SortVideoObserver(this, 1));
-        viewModel.loadingLiveData.f(this.B(), new SortVideoResultObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new SortVideoObserver(this, 0));
+        viewModel.titleLiveData.observe(getViewLifecycleOwner(), new SortVideoResultObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 13));
+        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 13));
+        viewModel.sortedVideosLiveData.observe(getViewLifecycleOwner(), new SortVideoObserver(this, 1));
+        viewModel.loadingLiveData.observe(getViewLifecycleOwner(), new SortVideoResultObserver(this, 1));
 
         // The view model joins the activity lifecycle only after all six observers are attached.
-        m0_2 activity = (m0_2) B();
-        activity.c();
-        activity.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        Bundle b = Z;
+        Bundle b = getArguments();
         if (b != null) {
             String playlistInfo = b.getString("BUNDLE_KEY_PLAYLIST_INFO", null);
             String videosInfo = b.getString("BUNDLE_KEY_PLAYLIST_DETAIL_INFO", null);
@@ -147,8 +138,8 @@ public class SortVideoFragment extends BaseFragment {
                 // The same string is parsed twice, so originalVideos and the list being reordered
                 // are separate instances.
                 viewModel.originalVideos = new EpisodeListResponse(videosInfo);
-                viewModel.playlistLiveData.k(new ProgramInfo(playlistInfo));
-                viewModel.sortedVideosLiveData.k(new EpisodeListResponse(videosInfo));
+                viewModel.playlistLiveData.setValue(new ProgramInfo(playlistInfo));
+                viewModel.sortedVideosLiveData.setValue(new EpisodeListResponse(videosInfo));
             }
         }
     }
@@ -165,15 +156,15 @@ public class SortVideoFragment extends BaseFragment {
             finishWithResult(intent);
         } else if (id == R.id.btnConfirm) {
             SortVideoViewModel vm = this.viewModel;
-            EpisodeListResponse sortedVideos = vm.sortedVideosLiveData.d();
-            int count = sortedVideos.getCount();
+            EpisodeListResponse sortedVideos = vm.sortedVideosLiveData.getValue();
+            int count = sortedVideos.getEpisodeCount();
             JSONArray ids = new JSONArray();
             int index = 0;
             // IDs are collected in the order currently held by sortedVideosLiveData.
             for (int i = 0; i < count; i++) {
                 ids.put(sortedVideos.getEpisode(i).getId());
             }
-            Application application = vm.application;
+            Application application = vm.getApplication();
             JSONObject body = new JSONObject();
             try {
                 JSONArray sorts = new JSONArray();
@@ -192,7 +183,7 @@ public class SortVideoFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            vm.sendRequest(ApiClient.createPostRequest(application, "Member/customPlaylistEpisode", body, true, null), new PhoneCheckCallback(vm, 18));
+            vm.request(UrlUtil.createRequestType1(application, "Member/customPlaylistEpisode", body, true), new PhoneCheckCallback(vm, 18));
         }
     }
 
@@ -200,7 +191,7 @@ public class SortVideoFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -217,92 +208,58 @@ public class SortVideoFragment extends BaseFragment {
     /**
      * Drag-enabled adapter over the video list. A null list counts as zero rows.
      */
-    public final class SortAdapter extends c_2 {
+    public final class SortAdapter extends DragItemAdapter<Object, SortAdapter.SortViewHolder> {
 
         public EpisodeListResponse videos = null;
 
         public SortAdapter() {
 
-            this.f();
+            this.notifyDataSetChanged();
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
 
-            return videos == null ? 0 : videos.getCount();
+            return videos == null ? 0 : videos.getEpisodeCount();
         }
 
         @Override
-        public final void h(RecyclerView.a0_2 holder, int position) {
+        public final SortViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            bindVideo((SortViewHolder) holder, position);
-        }
-
-        @Override
-        public final RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-
-            SortViewHolder holder = new SortViewHolder(new SortVideoCardView(j()));
+            SortViewHolder holder = new SortViewHolder(new SortVideoCardItemView(getActivity()));
             return holder;
         }
 
         @Override
-        public final long s(int position) {
+        public final long getUniqueItemId(int position) {
             return (long) position;
         }
 
-        /**
-         * Both bind overloads route to bindVideo, so binding stays the same regardless of which
-         * one the base class calls.
-         */
         @Override
-        public final void h(c_2.b_2 holder, int position) {
+        public final void onBindViewHolder(SortViewHolder holder, int position) {
 
-            bindVideo((SortViewHolder) holder, position);
+            bindVideo(holder, position);
         }
 
         public final void bindVideo(SortViewHolder holder, int position) {
 
             // The base drag adapter binds first, before the row fields are filled in.
-            super.h(holder, position);
+            super.onBindViewHolder(holder, position);
             EpisodeInfo2 video = videos.getEpisode(position);
 
-            SortVideoCardView videoRow = holder.videoRow;
-            String name = video.getName();
-            String speaker = video.getSpeaker();
-            String programName = video.getProgramName();
-            String img = video.getImg();
-            String length = video.getLength();
-            videoRow.title = name;
-            videoRow.speaker = speaker;
-            videoRow.programName = programName;
-            videoRow.imageUrl = img;
-            videoRow.length = length;
-            videoRow.placeholderResId = R.drawable.default_image_video;
-            // Empty values leave the corresponding TextView untouched.
-            if (!TextUtils.isEmpty(name)) {
-                ((TextView) videoRow.binding.tvTitle).setText(videoRow.title);
-            }
-            if (!TextUtils.isEmpty(videoRow.speaker)) {
-                ((TextView) videoRow.binding.tvSpeaker).setText(videoRow.speaker);
-            }
-            if (!TextUtils.isEmpty(videoRow.programName)) {
-                ((TextView) videoRow.binding.tvProgramName).setText(videoRow.programName);
-            }
-            if (!TextUtils.isEmpty(videoRow.length)) {
-                videoRow.binding.tvLength.setText(videoRow.length);
-            }
-            // The image is requested even for an empty URL, with default_image_video passed as the
-            // placeholder.
-            ImageLoader.load(videoRow.context, ApiClient.getImageUrl(videoRow.imageUrl), videoRow.binding.ivImage, videoRow.placeholderResId);
+            SortVideoCardItemView videoRow = holder.videoRow;
+            // Empty values leave the corresponding TextView untouched; the image is requested even
+            // for an empty URL, with default_image_video passed as the placeholder.
+            videoRow.setData(position, video.getName(), video.getSpeaker(), video.getProgramName(), video.getImg(), video.getLength(), R.drawable.default_image_video);
         }
 
-        public final class SortViewHolder extends c_2.b_2 {
+        public final class SortViewHolder extends DragItemAdapter.ViewHolder {
 
-            public SortVideoCardView videoRow = null;
+            public SortVideoCardItemView videoRow = null;
 
             public SortViewHolder(View itemView) {
-                super(itemView);
-                videoRow = (SortVideoCardView) itemView;
+                super(itemView, R.id.ivSort, false);
+                videoRow = (SortVideoCardItemView) itemView;
             }
         }
     }

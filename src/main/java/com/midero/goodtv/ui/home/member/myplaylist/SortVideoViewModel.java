@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.home.member.myplaylist;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.EpisodeListResponse;
 import app.api.ProgramInfo;
@@ -20,28 +20,28 @@ public class SortVideoViewModel extends BaseFragmentViewModel {
      * This is the order as received, and it is what Cancel returns.
      */
     public EpisodeListResponse originalVideos = null;
-    public r_2<String> titleLiveData = new r_2<>();
-    public r_2<ProgramInfo> playlistLiveData = new r_2<>();
-    public r_2<EpisodeListResponse> sortedVideosLiveData = new r_2<>();
-    public r_2<Boolean> loadingLiveData = new r_2<>();
+    public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProgramInfo> playlistLiveData = new MutableLiveData<>();
+    public MutableLiveData<EpisodeListResponse> sortedVideosLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     public SortVideoViewModel(Application application) {
 
         super(application);
         // Start values are null, with loading set to false, until the arguments are parsed.
-        titleLiveData.k(null);
-        playlistLiveData.k(null);
-        sortedVideosLiveData.k(null);
-        loadingLiveData.k(false);
+        titleLiveData.setValue(null);
+        playlistLiveData.setValue(null);
+        sortedVideosLiveData.setValue(null);
+        loadingLiveData.setValue(false);
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

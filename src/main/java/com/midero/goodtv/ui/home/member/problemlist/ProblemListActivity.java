@@ -8,7 +8,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class ProblemListActivity extends BaseActivity {
 
     @Override
-    public final void initContent() {
-        addFragmentByClassName(ProblemListFragment.class.getName());
+    public final void setupContent() {
+        showFragmentByClassName(ProblemListFragment.class.getName());
     }
 }

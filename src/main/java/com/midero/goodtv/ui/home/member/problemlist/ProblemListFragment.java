@@ -6,27 +6,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.goodtv.tv.R;
-import app.ui.binding.FragmentProblemListBinding;
+import com.midero.goodtv.databinding.FragmentProblemListBinding;
 import z3.ViewCallbacks;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.member.problemlist.newproblem.NewProblemActivity;
 
-import handlers.FragmentListObserver;
-import logging.Logger2;
+import app.navigation.FragmentUpdateObserver;
+import com.midero.goodtv.util.LogUtil;
 import app.api.Comment;
 import app.api.MessageList;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentStateObserver;
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentObserver;
 
 import org.json.JSONObject;
 
@@ -35,6 +33,8 @@ import org.json.JSONObject;
  * until the view model reports data.
  */
 public class ProblemListFragment extends BaseFragment {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public FragmentProblemListBinding binding = null;
     public ProblemListViewModel viewModel = null;
@@ -58,12 +58,13 @@ public class ProblemListFragment extends BaseFragment {
     public final class ProblemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MessageList list = null;
+        public final ProblemListFragment fragment = ProblemListFragment.this;
 
         public ProblemListAdapter() {
 
             super();
 
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -75,7 +76,7 @@ public class ProblemListFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            ProblemListItemView itemView = new ProblemListItemView(getHostContext());
+            ProblemListItemView itemView = new ProblemListItemView(getActivity());
 
             return new ProblemListViewHolder(itemView);
         }
@@ -107,18 +108,18 @@ public class ProblemListFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_problem_list, container, false);
 
         FragmentProblemListBinding binding = FragmentProblemListBinding.bind(view);
         this.binding = binding;
         setupToolbar(binding.toolbar, 1);
-        setToolbarTitle2(getStringById(R.string.problem_list_title));
+        setToolbarTitleText(getString(R.string.problem_list_title));
         setToolbarLeftIcon(2);
         setToolbarTitleRes(12);
         adapter = new ProblemListAdapter();
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvContent.setAdapter(adapter);
         // Both the list and the no-data panel stay hidden until an observer decides which to show.
         binding.rvContent.setVisibility(View.GONE);
@@ -132,18 +133,14 @@ public class ProblemListFragment extends BaseFragment {
         // The view model is scoped to the host context, so fragments sharing that host share one
         // instance.
         viewModel = new ViewModelProvider(
-                getHostContext(),
-                new ViewModelProvider.AndroidViewModelFactory(this.getHostActivity().getApplication())).get(ProblemListViewModel.class);
-        viewModel.errorMessage.observe(getHostOwner(), new FragmentObserver2(this, 14));
-        viewModel.errorMessage3.observe(getHostOwner(), new FragmentUpdateObserver(this, 13));
-        viewModel.loadingState.observe(getHostOwner(),
-                new FragmentStateObserver(this, 9));
-        viewModel.problemList.observe(getHostOwner(), new FragmentListObserver(this, 14));
-        m0_2 activity = (m0_2)getHostOwner();
-        // Runs before the view model is handed to the host's V, keeping the host's c step ahead of
-        // it.
-        activity.c();
-        activity.V.a(viewModel);
+                getActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())).get(ProblemListViewModel.class);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 14));
+        viewModel.errorMessage3.observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 13));
+        viewModel.loadingState.observe(getViewLifecycleOwner(),
+                new FragmentObserver(this, 9));
+        viewModel.problemList.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 14));
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
     }
 
     @Override
@@ -154,8 +151,8 @@ public class ProblemListFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen(getTitleText(), getClass());
-        if(NetworkUtil.isNetworkAvailable(getHostContext())) {
+        FAUtil.logScreenView(getTitleText(), getClass());
+        if(InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -175,7 +172,7 @@ public class ProblemListFragment extends BaseFragment {
         if(position == 2) {
             finishActivity();
         } else if(position == 12) {
-            launchActivity(new Intent(getHostContext(), NewProblemActivity.class));
+            startActivity(new Intent(getActivity(), NewProblemActivity.class));
         }
     }
 

@@ -10,16 +10,17 @@ import android.widget.TextView;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.PanelBinding;
+import com.midero.goodtv.databinding.ViewProblemListItemBinding;
 
 import cards.CardClickListener;
 
-import dates.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import lists.ListUtils;
+import com.midero.goodtv.dataobj.IDName;
+import com.midero.goodtv.dataobj.MemberMessageCategory;
 
 import app.api.Comment;
 import app.api.SelectableOption;
@@ -31,7 +32,7 @@ import app.api.SelectableOption;
 public final class ProblemListItemView extends RelativeLayout {
 
     public Context context = null;
-    public PanelBinding binding = null;
+    public ViewProblemListItemBinding binding = null;
     public ItemClickListener listener = null;
     public Comment item = null;
 
@@ -42,19 +43,19 @@ public final class ProblemListItemView extends RelativeLayout {
         super(context);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_problem_list_item, null, false);
-        PanelBinding binding = PanelBinding.bind(view);
+        ViewProblemListItemBinding binding = ViewProblemListItemBinding.bind(view);
         this.binding = binding;
 
         addView(binding.getRoot());
-        binding.contentLayout.setOnClickListener(new CardClickListener(this, 3));
+        binding.rlRoot.setOnClickListener(new CardClickListener(this, 3));
 
-        ((TextView) binding.closeIcon).setText("");
-        ((TextView) binding.headerLayout).setText("");
-        binding.titleView.setText("");
-        ((TextView) binding.tabLayout).setText("");
-        ((ImageView) binding.cancelButton).setVisibility(View.GONE);
-        ((ImageView) binding.iconView).setVisibility(View.GONE);
-        ((TextView) binding.tabLayout).setVisibility(View.GONE);
+        ((TextView) binding.tvItemNoData).setText("");
+        ((TextView) binding.tvItemMsg).setText("");
+        binding.tvItemDate.setText("");
+        ((TextView) binding.tvItemReplyCount).setText("");
+        ((ImageView) binding.ivIcon).setVisibility(View.GONE);
+        ((ImageView) binding.ivSep).setVisibility(View.GONE);
+        ((TextView) binding.tvItemReplyCount).setVisibility(View.GONE);
     }
 
     /**
@@ -70,8 +71,8 @@ public final class ProblemListItemView extends RelativeLayout {
         String name = "";
         // If no option id matches the item's type, the name stays empty and the header reads like
         // "42 / ".
-        for(SelectableOption temp : ListUtils.getSelectableOptions(this.context)) {
-            if(temp.getId() == item.getType()) {
+        for(IDName temp : MemberMessageCategory.getCategoryList(this.context)) {
+            if(temp.getIDAsInt() == item.getType()) {
                 name = temp.getName();
                 break;
             }
@@ -79,12 +80,12 @@ public final class ProblemListItemView extends RelativeLayout {
         final String msgType = String.format(Locale.getDefault(), "%d / %s", item.getId(), name);
         final String content = item.getMessage();
         // An unparsable or missing date gives a null calendar, which leaves the time blank.
-        Calendar calendar = DateUtil.parseDate(item.getCreatedAt(), 13);
-        final String time = calendar != null ? DateUtil.formatDate(calendar, 10) : "";
+        Calendar calendar = CalendarUtil.parseCalendar(item.getCreatedAt(), 13);
+        final String time = calendar != null ? CalendarUtil.format2(calendar, 10) : "";
 
-        ((TextView) binding.closeIcon).setText(msgType);
-        ((TextView) binding.headerLayout).setText(TextUtils.isEmpty(content) ? "" : content);
-        binding.titleView.setText(TextUtils.isEmpty(time) ? "" : time);
+        ((TextView) binding.tvItemNoData).setText(msgType);
+        ((TextView) binding.tvItemMsg).setText(TextUtils.isEmpty(content) ? "" : content);
+        binding.tvItemDate.setText(TextUtils.isEmpty(time) ? "" : time);
 
         // A missing or JSON-null replyCount counts as 0 and hides the reply markers.
         int replyCount = item.json != null && !item.json.isNull("replyCount") ? item.json.optInt("replyCount") : 0;
@@ -94,15 +95,15 @@ public final class ProblemListItemView extends RelativeLayout {
             final String stringReplyCount = String.format(Locale.getDefault(),
                     this.context.getString(R.string.problem_list_item_reply),
                     replyCount);
-            ((TextView) binding.tabLayout).setText(stringReplyCount);
+            ((TextView) binding.tvItemReplyCount).setText(stringReplyCount);
 
-            ((ImageView) binding.cancelButton).setVisibility(View.VISIBLE);
-            ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
-            ((TextView) binding.tabLayout).setVisibility(View.VISIBLE);
+            ((ImageView) binding.ivIcon).setVisibility(View.VISIBLE);
+            ((ImageView) binding.ivSep).setVisibility(View.VISIBLE);
+            ((TextView) binding.tvItemReplyCount).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) binding.cancelButton).setVisibility(View.GONE);
-            ((ImageView) binding.iconView).setVisibility(View.GONE);
-            ((TextView) binding.tabLayout).setVisibility(View.GONE);
+            ((ImageView) binding.ivIcon).setVisibility(View.GONE);
+            ((ImageView) binding.ivSep).setVisibility(View.GONE);
+            ((TextView) binding.tvItemReplyCount).setVisibility(View.GONE);
         }
     }
 }

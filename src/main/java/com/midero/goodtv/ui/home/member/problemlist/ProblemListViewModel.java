@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -28,21 +28,20 @@ public class ProblemListViewModel extends BaseFragmentViewModel {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
         // Clears any earlier error before the new request, so observers do not show an old
         // message.
-        errorMessage3.k(null);
+        errorMessage3.setValue(null);
         // Posts an empty JSON body; the response is handled by ResponseCallback with code 16.
-        request(ApiClient.post(uuid, "Member/memberMessages",
+        request(UrlUtil.createRequestType1(getApplication(), "Member/memberMessages",
                         new JSONObject(),
-                        true,
-                        null),
+                        true),
                 new ResponseCallback(this, 16));
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 }

@@ -8,8 +8,8 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class ScanActivity extends BaseActivity
 {
     @Override
-    public final void onCreateContent()
+    public final void setupContent()
     {
-        addFragmentByClassName(ScanNewFragment.class.getName());
+        showFragmentByClassName(ScanNewFragment.class.getName());
     }
 }

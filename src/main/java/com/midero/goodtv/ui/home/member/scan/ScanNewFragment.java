@@ -9,17 +9,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.goodtv.tv.R;
 
-import barcodescanner.BarcodeCallback;
-import barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import app.ui.binding.CardItemBinding;
+import com.midero.goodtv.databinding.FragmentScanNewBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -28,24 +27,23 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import db.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
-import decoder.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import java.util.Arrays;
 import java.util.List;
 
-import listener.FragmentListener;
+import app.navigation.FragmentUpdateObserver;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import observer.DataObserver;
-import observer.EventObserver;
-import observer.StatusObserver;
+import app.fragment.observer.FragmentObserver;
+import app.fragment.observer.FragmentObserver2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +54,7 @@ public class ScanNewFragment extends BaseFragment
         "android.permission.CAMERA"
     };
     
-    public CardItemBinding binding = null;
+    public FragmentScanNewBinding binding = null;
     public ScanViewModel viewModel = null;
     
     /**
@@ -67,7 +65,7 @@ public class ScanNewFragment extends BaseFragment
         @Override
         public final void barcodeResult(BarcodeResult result)
         {
-            String text = result.a.a;
+            String text = result.getText();
             
             if (TextUtils.isEmpty(text) == false)
                 ScanNewFragment.this.viewModel.submitScan(text);
@@ -75,15 +73,15 @@ public class ScanNewFragment extends BaseFragment
     };
     
     // Dismisses the dialog and waits for the next scan
-    public DialogClickListener rescanDialogListener = new DialogClickListener(new DialogClickListener.Callback()
+    public DialogClickListener rescanDialogListener = new DialogClickListener(new DialogClickListener.ClickCallback()
     {
         @Override
-        public final void onClick(DialogInterface dialog, Object data)
+        public final void onButtonClick(DialogInterface dialog, Object data)
         {
             dialog.dismiss();
             
             ScanNewFragment fragment = ScanNewFragment.this;
-            ((DecoratedBarcodeView) fragment.binding.mainView).a(fragment.barcodeCallback);
+            ((DecoratedBarcodeView) fragment.binding.decoratedBarcodeView).decodeSingle(fragment.barcodeCallback);
         }
     }, null);
     
@@ -92,9 +90,9 @@ public class ScanNewFragment extends BaseFragment
     {
         super.registerRotationObserver();
         
-        AnalyticsLogger.logScreen("\u6703\u54e1~\u6383\u63cf\u767b\u5165TV App", getClass());
+        FAUtil.logScreenView("\u6703\u54e1~\u6383\u63cf\u767b\u5165TV App", getClass());
         
-        if (NetworkUtil.isConnected(getActivity()))
+        if (InfoUtil.isNetworkConnected(getActivity()))
             selectFirstTab();
         else
             selectSecondTab();
@@ -114,11 +112,11 @@ public class ScanNewFragment extends BaseFragment
         
         setKeepScreenOn(true);
         
-        ((DecoratedBarcodeView) binding.mainView).d();
+        ((DecoratedBarcodeView) binding.decoratedBarcodeView).resume();
     }
     
     /**
-     * Limits decoding to QR codes and starts continuous decoding into barcodeCallback.
+     * Limits decoding to QR codes and waits for one code to decode into barcodeCallback.
      */
     public final void startScanner()
     {
@@ -133,12 +131,12 @@ public class ScanNewFragment extends BaseFragment
         
         List<BarcodeFormat> formats = Arrays.asList(new BarcodeFormat[] { BarcodeFormat.QR_CODE });
         
-        ((DecoratedBarcodeView) binding.mainView).getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
+        ((DecoratedBarcodeView) binding.decoratedBarcodeView).getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
         
-        DecoratedBarcodeView mainView = (DecoratedBarcodeView) binding.mainView;
+        DecoratedBarcodeView mainView = (DecoratedBarcodeView) binding.decoratedBarcodeView;
         // Reads scanner settings from the activity's intent before decoding starts.
         mainView.initializeFromIntent(getActivity().getIntent());
-        mainView.a(barcodeCallback);
+        mainView.decodeSingle(barcodeCallback);
     }
     
     @Override
@@ -148,13 +146,13 @@ public class ScanNewFragment extends BaseFragment
         
         setKeepScreenOn(false);
         
-        ((DecoratedBarcodeView) binding.mainView).c();
+        ((DecoratedBarcodeView) binding.decoratedBarcodeView).pause();
     }
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         
         View rootView = inflater.inflate(R.layout.fragment_scan_new, container, false);
         
@@ -175,24 +173,22 @@ public class ScanNewFragment extends BaseFragment
                     TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfo);
                     if (tvInfo != null)
                     {
-                        binding = new CardItemBinding((LinearLayout) rootView, barcodeView, shadowView, toolbar, tvInfo, 3);
+                        binding = FragmentScanNewBinding.bind(rootView);
                         
                         setupToolbar(toolbar, 1);
-                        setToolbarTitle2(getString(R.string.scan_title));
+                        setToolbarTitleText(getString(R.string.scan_title));
                         setToolbarLeftIcon(1);
                         
                         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ScanViewModel.class);
-                        viewModel.errorMessage.f(getViewLifecycleOwner(), new StatusObserver(this, 12));
-                        viewModel.scanResult.f(getViewLifecycleOwner(), new FragmentListener(this, 16));
-                        viewModel.loadingState.f(getViewLifecycleOwner(), new EventObserver(this, 17));
-                        viewModel.cameraReady.f(getViewLifecycleOwner(), new DataObserver(this, 16));
+                        viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentObserver(this, 12));
+                        viewModel.scanResult.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 16));
+                        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 17));
+                        viewModel.cameraReady.observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 16));
                         
-                        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
-                        viewLifecycleOwner.c();
-                        viewLifecycleOwner.V.a(viewModel);
+                        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
                         
                         // The root LinearLayout is returned as the fragment view.
-                        return (LinearLayout) binding.containerGroup;
+                        return binding.getRoot();
                     }
                 }
             }

@@ -2,48 +2,48 @@ package com.midero.goodtv.ui.home.member.scan;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
 import app.dispatch2.ResponseCallback;
 
-import id.LiveEvent;
+import com.midero.goodtv.ui.common.SingleLiveEvent;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
 public class ScanViewModel extends BaseFragmentViewModel
 {
-    public r_2<String> scanResult = new r_2<>();
-    public r_2<Boolean> progressVisible = new r_2<>();
-    public r_2<Boolean> cameraEnabled = new r_2<>();
-    public r_2<Boolean> flashEnabled = new r_2<>();
-    public LiveEvent<Boolean> cameraReady;
+    public MutableLiveData<String> scanResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> cameraEnabled = new MutableLiveData<>();
+    public MutableLiveData<Boolean> flashEnabled = new MutableLiveData<>();
+    public SingleLiveEvent<Boolean> cameraReady;
 
     public ScanViewModel(Application application)
     {
         super(application);
         
-        cameraReady = new LiveEvent<Boolean>();
-        cameraReady.k(false);
+        cameraReady = new SingleLiveEvent<Boolean>();
+        cameraReady.setValue(false);
         
-        this.scanResult.k(null);
-        this.progressVisible.k(false);
-        this.cameraEnabled.k(false);
-        this.flashEnabled.k(false);
+        this.scanResult.setValue(null);
+        this.progressVisible.setValue(false);
+        this.cameraEnabled.setValue(false);
+        this.flashEnabled.setValue(false);
     }
     
     @Override
-    public final void onPause(l_2 owner)
+    public final void onPause(LifecycleOwner owner)
     {
         super.onPause(owner);
     }
 
     @Override
-    public final void onResume(l_2 owner)
+    public final void onResume(LifecycleOwner owner)
     {
         super.onResume(owner);
     }
@@ -54,9 +54,9 @@ public class ScanViewModel extends BaseFragmentViewModel
     public final void setCameraEnabled(boolean tf)
     {
         if (isMainThread())
-            this.cameraEnabled.k(tf);
+            this.cameraEnabled.setValue(tf);
         else
-            this.cameraEnabled.l(tf);
+            this.cameraEnabled.postValue(tf);
     }
     
     /**
@@ -68,7 +68,7 @@ public class ScanViewModel extends BaseFragmentViewModel
         try
         {
             String otp = new JSONObject(result).optString("otp");
-            Application app = this.application;
+            Application app = this.getApplication();
             
             JSONObject params = new JSONObject();
             try
@@ -80,7 +80,7 @@ public class ScanViewModel extends BaseFragmentViewModel
                 e.printStackTrace();
             }
             
-            request(ApiClient.post(app, "Member/scanQRcode", params, true, null), new ResponseCallback(this, 19));
+            request(UrlUtil.createRequestType1(app, "Member/scanQRcode", params, true), new ResponseCallback(this, 19));
         }
         catch (Exception e)
         {

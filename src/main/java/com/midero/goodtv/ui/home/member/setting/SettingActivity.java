@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
  */
 public class SettingActivity extends BaseActivity {
     @Override
-    public final void createFragment() {
-        addFragment(SettingFragment.class.getName());
+    public final void setupContent() {
+        showFragmentByClassName(SettingFragment.class.getName());
     }
 }

@@ -10,14 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.goodtv.tv.R;
 
-import binding.SettingBinding;
+import com.midero.goodtv.databinding.FragmentSettingBinding;
 
 import z3.ViewCallbacks;
 
@@ -28,23 +27,23 @@ import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Activity;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import dialog.AvatarPickerDialog;
+import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import app.api.SelectableOption;
+import com.midero.goodtv.dataobj.IDName;
 import app.api.UserProfile;
 
-import picker.OptionPickerDialog;
+import com.midero.goodtv.ui.common.CustomPicker;
 
-import settings.SettingEvents;
-import settings.SettingPrompts;
-import settings.SettingUpdates;
-import settings.SettingViews;
+import setting.SettingDialogAction;
+import setting.SettingDialogListener;
+import setting.SettingObserver;
+import setting.SettingProfileObserver;
 
 /**
  * Member settings screen: profile editing, headshot, player options, password, phone, logout and
@@ -53,19 +52,19 @@ import settings.SettingViews;
 public class SettingFragment extends BaseFragment {
 
     public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
-    public SettingBinding binding = null;
+    public FragmentSettingBinding binding = null;
     public SettingViewModel viewModel = null;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
-        binding = SettingBinding.bind(view);
+        binding = FragmentSettingBinding.bind(view);
 
         setupToolbar(binding.toolbar, 1);
-        setToolbarTitle(getString(R.string.setting_title));
-        setToolbarButton(2);
-        setToolbarTextButton(9, getString(R.string.setting_save_data), false);
+        setToolbarTitleText(getString(R.string.setting_title));
+        setToolbarLeftIcon(2);
+        setToolbarButton(9, getString(R.string.setting_save_data), false);
 
         binding.rlAvatar.setOnClickListener(this);
         binding.tvPhoneVerify.setOnClickListener(this);
@@ -79,24 +78,22 @@ public class SettingFragment extends BaseFragment {
         binding.civEmail.addTextWatcher(new ChangeWatcher());
 
         // Scoped to the hosting activity, so the state survives the fragment's view being rebuilt.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(SettingViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SettingViewModel.class);
         // Each observer is bound to the view lifecycle so it stops with the view and is not added
         // twice after it is recreated.
-        viewModel.commonState.f(getViewLifecycleOwner(), new SettingEvents(this, 0));
-        viewModel.inputError.f(getViewLifecycleOwner(), new SettingUpdates(this, 0));
-        viewModel.phoneError.f(getViewLifecycleOwner(), new SettingViews(this, 0));
-        viewModel.nicknameError.f(getViewLifecycleOwner(), new SettingPrompts(this, 0));
-        viewModel.emailError.f(getViewLifecycleOwner(), new SettingEvents(this, 1));
-        viewModel.commonEvent.f(getViewLifecycleOwner(), new SettingUpdates(this, 1));
-        viewModel.memberInfo.f(getViewLifecycleOwner(), new SettingViews(this, 1));
-        viewModel.isEditing.f(getViewLifecycleOwner(), new SettingPrompts(this, 1));
-        viewModel.hasChanges.f(getViewLifecycleOwner(), new SettingEvents(this, 2));
-        viewModel.headshot.f(getViewLifecycleOwner(), new SettingUpdates(this, 2));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new SettingDialogListener(this, 0));
+        viewModel.inputError.observe(getViewLifecycleOwner(), new SettingObserver(this, 0));
+        viewModel.phoneError.observe(getViewLifecycleOwner(), new SettingProfileObserver(this, 0));
+        viewModel.nicknameError.observe(getViewLifecycleOwner(), new SettingDialogAction(this, 0));
+        viewModel.emailError.observe(getViewLifecycleOwner(), new SettingDialogListener(this, 1));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new SettingObserver(this, 1));
+        viewModel.memberInfo.observe(getViewLifecycleOwner(), new SettingProfileObserver(this, 1));
+        viewModel.isEditing.observe(getViewLifecycleOwner(), new SettingDialogAction(this, 1));
+        viewModel.hasChanges.observe(getViewLifecycleOwner(), new SettingDialogListener(this, 2));
+        viewModel.headshot.observe(getViewLifecycleOwner(), new SettingObserver(this, 2));
         // Registers the view model as an observer of the view lifecycle, so its d and f callbacks
         // run with the fragment's view.
-        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         return binding.getRoot();
     }
@@ -106,10 +103,10 @@ public class SettingFragment extends BaseFragment {
         super.registerRotationObserver();
 
         Class clazz = getClass();
-        AnalyticsLogger.logScreen("會員~設定", clazz);
+        FAUtil.logScreenView("會員~設定", clazz);
 
         // The tab shown first depends on whether a network connection is present.
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -147,10 +144,10 @@ public class SettingFragment extends BaseFragment {
     public final void onPageSelected(int id) {
         if (id == 2) {
             // Back (button 2) asks before discarding unsaved edits; with none it closes at once.
-            if (viewModel.hasChanges.d().booleanValue()) {
-                AlertDialogs.showTwoButtonDialog(j(), getString(R.string.setting_discard_data_prompt),
-                        new DialogClickListener(new SettingPrompts(this, 0), null),
-                        getString(R.string.setting_discard_data_confirm), cancelDialogListener,
+            if (viewModel.hasChanges.getValue().booleanValue()) {
+                AlertDialogs.showTwoButtonDialog(getActivity(), getString(R.string.setting_discard_data_prompt),
+                        new DialogClickListener(new SettingDialogAction(this, 0), null),
+                        getString(R.string.setting_discard_data_confirm), okDialog,
                         getString(R.string.alert_dialog_cancel));
             } else {
                 finishActivity();
@@ -181,26 +178,25 @@ public class SettingFragment extends BaseFragment {
 
             // Until the profile has loaded, edits do not touch hasChanges, so the discard prompt
             // stays off.
-            UserProfile memberInfo = viewModel.memberInfo.d();
+            UserProfile memberInfo = viewModel.memberInfo.getValue();
             if (memberInfo != null) {
                 String origName = memberInfo.getName();
                 String origEmail = memberInfo.getEmail();
                 boolean changed = false;
 
                 // A field counts as changed when it goes from empty to filled, or differs from the
-                // stored value ignoring case; clearing a field that had a value also counts, since
-                // compareToIgnoreCase against an empty string is nonzero.
+                // stored value; clearing a field that had a value also counts.
                 if ((TextUtils.isEmpty(origName) && !TextUtils.isEmpty(name))
-                        || (!TextUtils.isEmpty(origName) && (origName.compareToIgnoreCase(name) != 0) ) ) {
+                        || (!TextUtils.isEmpty(origName) && !origName.equals(name) ) ) {
                     changed = true ;
                 }
 
                 if ((TextUtils.isEmpty(origEmail) && !TextUtils.isEmpty(email))
-                        || (!TextUtils.isEmpty(origEmail) && (origEmail.compareToIgnoreCase(email) != 0) ) ) {
+                        || (!TextUtils.isEmpty(origEmail) && !origEmail.equals(email) ) ) {
                     changed = true ;
                 }
 
-                viewModel.hasChanges.k(changed);
+                viewModel.hasChanges.setValue(changed);
             }
         }
     }
@@ -212,17 +208,17 @@ public class SettingFragment extends BaseFragment {
             ArrayList<AvatarPickerDialog.AvatarPickerOption> avatarOptions = new ArrayList<>();
             avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(0, getString(R.string.register_step4_avatar_picker_option_camera), 2131231329));
             avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(1, getString(R.string.register_step4_avatar_picker_option_photo), 2131231333));
-            new AvatarPickerDialog(j(), getString(R.string.register_step4_avatar_picker_title), avatarOptions, new ViewCallbacks(this, 25)).show();
+            new AvatarPickerDialog(getActivity(), getString(R.string.register_step4_avatar_picker_title), avatarOptions, new ViewCallbacks(this, 25)).show();
         } else if (id == R.id.tvPhoneVerify) {
-            startActivity(new Intent(j(), SetPhoneStep1Activity.class));
+            startActivity(new Intent(getActivity(), SetPhoneStep1Activity.class));
         } else if (id == R.id.tvModifyPwd) {
-            startActivity(new Intent(j(), ChangePwdActivity.class));
+            startActivity(new Intent(getActivity(), ChangePwdActivity.class));
         } else if (id == R.id.ibSkipIntro) {
             // Flips only the skip flag and resends the current interval, so memberInfo must
             // already be loaded here.
-            viewModel.savePlayerSetting(!viewModel.memberInfo.d().isSkip(), viewModel.memberInfo.d().getSecond());
+            viewModel.savePlayerSetting(!viewModel.memberInfo.getValue().isSkip(), viewModel.memberInfo.getValue().getSecond());
         } else if (id == R.id.tvNavigateValue) {
-            ArrayList<SelectableOption> options = viewModel.getNavigateIntervalOptions();
+            ArrayList<IDName> options = viewModel.getNavigateIntervalOptions();
             // Falls back to the first option when no option matches the stored interval.
             int selectedIndex = 0;
             for (int i = 0; i < options.size(); i++) {
@@ -231,15 +227,15 @@ public class SettingFragment extends BaseFragment {
                     break;
                 }
             }
-            new OptionPickerDialog(j(), getString(R.string.setting_navigate_label), getString(R.string.alert_dialog_submit),
+            new CustomPicker(getActivity(), R.style.b, getString(R.string.setting_navigate_label), getString(R.string.alert_dialog_submit),
                     options, selectedIndex, new l_2(this, 26)).show();
         } else if (id == R.id.rlLogout) {
-            AlertDialogs.showConfirmDialog(j(), getString(R.string.setting_logout_prompt),
-                    new DialogClickListener(new SettingEvents(this, 0), null), cancelDialogListener);
+            AlertDialogs.showConfirmDialog(getActivity(), getString(R.string.setting_logout_prompt),
+                    new DialogClickListener(new SettingDialogListener(this, 0), null), okDialog);
         } else if (id == R.id.rlDeleteAccount) {
-            AlertDialogs.showTitledDialog(j(), getString(R.string.setting_delete_account_title), getString(R.string.setting_delete_account_msg),
-                    new DialogClickListener(new SettingPrompts(this, 1), null), getString(R.string.setting_delete_account_confirm),
-                    cancelDialogListener, getString(R.string.alert_dialog_cancel));
+            AlertDialogs.showTitledDialog(getActivity(), getString(R.string.setting_delete_account_title), getString(R.string.setting_delete_account_msg),
+                    new DialogClickListener(new SettingDialogAction(this, 1), null), getString(R.string.setting_delete_account_confirm),
+                    okDialog, getString(R.string.alert_dialog_cancel));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import app.goodtv.tv.R;
 
@@ -16,71 +16,79 @@ import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import java.util.ArrayList;
 
 import app.api.ImageEntry;
-import app.api.SelectableOption;
+import com.midero.goodtv.dataobj.IDName;
 import app.api.UserProfile;
 
 import org.json.JSONObject;
 
-import com.midero.goodtv.ui.base.ResultCallback;
 
 import app.dispatch2.ResponseCallback;
 
-import settings.PlayerSettingCallback;
+import setting.SettingSaveCallback;
 
-import app.data.PreferenceStore;
+import com.midero.goodtv.manager.CommonDataManager;
 
 public class SettingViewModel extends BaseFragmentViewModel {
-    public r_2<String> inputError;
-    public r_2<String> phoneError;
-    public r_2<String> emailError;
-    public r_2<String> nicknameError;
-    public r_2<UserProfile> memberInfo;
-    public r_2<Boolean> isEditing;
-    public r_2<Boolean> hasChanges;
-    public r_2<ImageEntry> headshot;
+    public MutableLiveData<String> inputError;
+    public MutableLiveData<String> phoneError;
+    public MutableLiveData<String> emailError;
+    public MutableLiveData<String> nicknameError;
+    public MutableLiveData<UserProfile> memberInfo;
+    public MutableLiveData<Boolean> isEditing;
+    public MutableLiveData<Boolean> hasChanges;
+    public MutableLiveData<ImageEntry> headshot;
 
     public SettingViewModel(Application application) {
         super(application);
-        inputError = new r_2<>();
-        phoneError = new r_2<>();
-        emailError = new r_2<>();
-        nicknameError = new r_2<>();
-        memberInfo = new r_2<>();
-        isEditing = new r_2<>();
-        hasChanges = new r_2<>();
-        headshot = new r_2<>();
-        inputError.k(null);
-        phoneError.k(null);
-        emailError.k(null);
-        nicknameError.k(null);
-        memberInfo.k(null);
-        isEditing.k(false);
-        hasChanges.k(false);
-        headshot.k(null);
+        inputError = new MutableLiveData<>();
+        phoneError = new MutableLiveData<>();
+        emailError = new MutableLiveData<>();
+        nicknameError = new MutableLiveData<>();
+        memberInfo = new MutableLiveData<>();
+        isEditing = new MutableLiveData<>();
+        hasChanges = new MutableLiveData<>();
+        headshot = new MutableLiveData<>();
+        inputError.setValue(null);
+        phoneError.setValue(null);
+        emailError.setValue(null);
+        nicknameError.setValue(null);
+        memberInfo.setValue(null);
+        isEditing.setValue(false);
+        hasChanges.setValue(false);
+        headshot.setValue(null);
         // Fetches the profile as soon as the view model exists; the observers see null until it
         // arrives.
         loadMemberInfo(null);
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
         // The flag is cleared before reloading, so other screens that mark the profile stale
         // trigger exactly one refetch when this lifecycle callback runs.
-        if (PreferenceStore.getInstance().memberInfoDirty) {
-            PreferenceStore.getInstance().memberInfoDirty = false;
+        if (CommonDataManager.getInstance().memberInfoDirty) {
+            CommonDataManager.getInstance().memberInfoDirty = false;
             loadMemberInfo(null);
         }
     }
 
     public final void loadMemberInfo(String password) {
         JSONObject payload = new JSONObject();
-        executeRequest(ApiClient.query(appContext, "Member/basicInfo", payload, true, null), new ResultCallback(this, password, 10));
+        request(UrlUtil.createRequestType0Full(getApplication(), "Member/basicInfo", payload, true, null), response -> {
+            // The profile, or the server's message; password is not used.
+            if (response.isSuccess()) {
+                if (response.getRespBody() != null) {
+                    memberInfo.postValue(new UserProfile(response.getRespBody()));
+                }
+            } else {
+                inputError.postValue(response.getApiMsg());
+            }
+        });
     }
 
     /**
@@ -90,37 +98,37 @@ public class SettingViewModel extends BaseFragmentViewModel {
     public final void updateMemberInfo(String name, String email) {
         boolean nameValid;
         if (TextUtils.isEmpty(name)) {
-            nicknameError.k(appContext.getString(R.string.setting_nickname_required));
+            nicknameError.setValue(getApplication().getString(R.string.setting_nickname_required));
             nameValid = false;
         } else {
-            nicknameError.k(null);
+            nicknameError.setValue(null);
             nameValid = true;
         }
 
         boolean emailValid;
         if (TextUtils.isEmpty(email)) {
-            emailError.k(appContext.getString(R.string.setting_email_required));
+            emailError.setValue(getApplication().getString(R.string.setting_email_required));
             emailValid = false;
         } else if (isValidEmail(email)) {
-            emailError.k(null);
+            emailError.setValue(null);
             emailValid = true;
         } else {
-            emailError.k(appContext.getString(R.string.login_invalid_email));
+            emailError.setValue(getApplication().getString(R.string.login_invalid_email));
             emailValid = false;
         }
 
         if (nameValid && emailValid) {
-            inputError.k(null);
+            inputError.setValue(null);
         } else {
-            inputError.k(appContext.getString(R.string.login_invalid_input));
+            inputError.setValue(getApplication().getString(R.string.login_invalid_input));
         }
 
         if (nameValid && emailValid) {
             // Needs the loaded profile; saving before the profile arrives would dereference null.
-            UserProfile profile = memberInfo.d();
-            ImageEntry image = headshot.d();
-            Application app = appContext;
-            String headshotRoute = profile.getHeadshotRoute();
+            UserProfile profile = memberInfo.getValue();
+            ImageEntry image = headshot.getValue();
+            Application app = getApplication();
+            String headshotRoute = profile.getHeadshot();
             JSONObject payload = new JSONObject();
             try {
                 payload.put("Name", name);
@@ -131,25 +139,25 @@ public class SettingViewModel extends BaseFragmentViewModel {
                 e.printStackTrace();
             }
             // Uploads the new headshot file, if one was picked, together with the basic info
-            executeRequest(ApiClient.upload(app, "Member/basicInfo", payload, image != null ? image.path : null, "Headshot"),
+            request(UrlUtil.createRequestType6(app, "Member/basicInfo", payload, true, image != null ? image.title : null, "Headshot"),
                     new ResponseCallback(this, 20));
         }
     }
 
     public final void updateHeadshot(String path, Bitmap bitmap) {
         // Headshot processing runs off the main thread.
-        new Thread(new androidx.emoji2.text.e(this, path, bitmap, 3)).start();
+        new Thread(new util.AvatarUploadTask(this, path, bitmap, 3)).start();
     }
 
-    public final ArrayList<SelectableOption> getNavigateIntervalOptions() {
-        ArrayList<SelectableOption> options = new ArrayList<>();
-        options.add(new SelectableOption("10", appContext.getString(R.string.setting_nav_interval_10), false));
-        options.add(new SelectableOption("15", appContext.getString(R.string.setting_nav_interval_15), false));
-        options.add(new SelectableOption("20", appContext.getString(R.string.setting_nav_interval_20), false));
+    public final ArrayList<IDName> getNavigateIntervalOptions() {
+        ArrayList<IDName> options = new ArrayList<>();
+        options.add(new IDName("10", getApplication().getString(R.string.setting_nav_interval_10), false));
+        options.add(new IDName("15", getApplication().getString(R.string.setting_nav_interval_15), false));
+        options.add(new IDName("20", getApplication().getString(R.string.setting_nav_interval_20), false));
         // Marks the option whose value equals the stored interval; the values are 10, 15 and 20.
-        int second = memberInfo.d().getSecond();
-        for (SelectableOption option : options) {
-            option.setSelected(option.getValue() == second);
+        int second = memberInfo.getValue().getSecond();
+        for (IDName option : options) {
+            option.setSelected(option.getIDAsInt() == second);
         }
         return options;
     }
@@ -159,7 +167,7 @@ public class SettingViewModel extends BaseFragmentViewModel {
      * request completes.
      */
     public final void savePlayerSetting(final boolean skip, final int second) {
-        Application app = appContext;
+        Application app = getApplication();
         JSONObject payload = new JSONObject();
         try {
             payload.put("skip", skip);
@@ -167,6 +175,6 @@ public class SettingViewModel extends BaseFragmentViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        executeRequest(ApiClient.update(app, "Member/playerSetting", payload, true, null), new PlayerSettingCallback(this, skip, second));
+        request(UrlUtil.createRequestType5Full(app, "Member/playerSetting", payload, true, null), new SettingSaveCallback(this, skip, second));
     }
 }

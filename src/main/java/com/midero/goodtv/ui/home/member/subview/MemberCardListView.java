@@ -22,19 +22,19 @@ import app.api.ItemList;
 import app.api.MediaItem;
 import app.common.ImageLoader;
 
-import cards.SmallChannelCardView;
+import com.midero.goodtv.ui.common.cardview.SmallChannelCardView;
 import cards.SmallVideoCard;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import databinding.FragmentChannelRecommandBinding;
+import com.midero.goodtv.databinding.ViewMemberCardListBinding;
 
-import network.ApiClient;
+import z3.ViewCallbacks;
 
 public class MemberCardListView extends RelativeLayout {
-    public FragmentChannelRecommandBinding binding = null;
+    public ViewMemberCardListBinding binding = null;
     public CardAdapter adapter = null;
     public Context context;
 
@@ -48,6 +48,7 @@ public class MemberCardListView extends RelativeLayout {
     public ItemList channelList = null;
     public ContentList cardList = null;
     public int selectedPosition = -1;
+    public int defaultImageRes = -1;
 
     public MemberCardListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,8 +74,7 @@ public class MemberCardListView extends RelativeLayout {
                         missingId = R.id.tvMore;
                         TextView tvMore = (TextView) ViewBindings.findChildViewById(memberCardListView, R.id.tvMore);
                         if (tvMore != null) {
-                            binding = new FragmentChannelRecommandBinding((RelativeLayout) memberCardListView, ivSep,
-                                    rlRoot, rvContent, tvContentTitle, tvMore, 3);
+                            binding = ViewMemberCardListBinding.bind(memberCardListView);
                             addView(binding.getRoot());
 
                             ((TextView) binding.tvMore).setOnClickListener(v -> {
@@ -86,10 +86,10 @@ public class MemberCardListView extends RelativeLayout {
                             // The list scrolls horizontally, and each card but the last gets
                             // right-hand spacing from SpacingDecoration.
                             adapter = new CardAdapter();
-                            ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                            ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                             ((RecyclerView) binding.rvContent).setHasFixedSize(true);
                             ((RecyclerView) binding.rvContent).setAdapter(adapter);
-                            ((RecyclerView) binding.rvContent).g(new SpacingDecoration());
+                            ((RecyclerView) binding.rvContent).addItemDecoration(new SpacingDecoration());
                             return;
                         }
                     }
@@ -147,6 +147,7 @@ public class MemberCardListView extends RelativeLayout {
         }
     }
     public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MemberCardListView listView = MemberCardListView.this;
 
         /**
          * Every row uses the view's current cardType, so one list never mixes video and channel
@@ -171,9 +172,9 @@ public class MemberCardListView extends RelativeLayout {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // Picks the binding branch from the holder's field f, and each branch casts the holder
+            // Picks the binding branch from the holder's view type, and each branch casts the holder
             // to the class made for that type.
-            switch (holder.f) {
+            switch (holder.getItemViewType()) {
                 case 1:
                     MemberCardListView.CardViewHolder cardHolder = (MemberCardListView.CardViewHolder) holder;
                     // cardList is used directly here; getItemCount keeps the position within its
@@ -200,14 +201,10 @@ public class MemberCardListView extends RelativeLayout {
                             speakerGuest,
                             card.getProgramName(),
                             card.getImg(),
-                            card.getKeyword(),
+                            card.getLength(),
                             card.getPlaytime(),
-                            selectedPosition,
-                            (cardView, bCardPosition, bKeyword) -> {
-                                if (cardClickListener != null) {
-                                    cardClickListener.onClick(cardView, MemberCardListView.this, bCardPosition);
-                                }
-                            });
+                            defaultImageRes,
+                            new ViewCallbacks(this, 0));
 
                     break;
                 case 2:
@@ -218,34 +215,12 @@ public class MemberCardListView extends RelativeLayout {
                     String channelDescription = channel.getDescription();
                     String channelImageUrl = channel.getImageUrl();
 
-                    channelView.position = position;
                     // A tap on a channel card calls onSubscribeClick instead of onClick.
-                    channelView.clickListener = (v, bPosition) -> {
+                    channelView.setData(position, channelName, channelDescription, channelImageUrl, true, defaultImageRes, bPosition -> {
                         if (cardClickListener != null) {
-                            cardClickListener.onSubscribeClick(v, bPosition);
+                            cardClickListener.onSubscribeClick(channelView, bPosition);
                         }
-                    };
-                    channelView.name = channelName;
-                    channelView.description = channelDescription;
-                    channelView.imageUrl = channelImageUrl;
-                    channelView.showBorder = true;
-                    channelView.selectedPosition = selectedPosition;
-
-                    // Blank names and descriptions are not written, so the view keeps whatever
-                    // text it already shows.
-                    if (!TextUtils.isEmpty(channelName)) {
-                        ((TextView) channelView.binding.nameView).setText(channelView.name);
-                    }
-                    if (!TextUtils.isEmpty(channelView.description)) {
-                        channelView.binding.descriptionView.setText(channelView.description);
-                    }
-                    // The image URL goes through ApiClient.resolveUrl before loading, and the
-                    // selected position is passed along with it.
-                    ImageLoader.load(channelView.context, ApiClient.resolveUrl(channelView.imageUrl),
-                            (RoundedImageView) channelView.binding.imageView, channelView.selectedPosition);
-                    ((RelativeLayout) channelView.binding.cardLayout)
-                            .setBackgroundResource(channelView.showBorder ? R.drawable.small_channel_card_bg
-                            : R.drawable.small_channel_card_bg_no_border);
+                    });
                     break;
             }
         }
@@ -263,8 +238,8 @@ public class MemberCardListView extends RelativeLayout {
         public int padding = getResources().getDimensionPixelOffset(R.dimen.padding_8dp);
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
-            int pos = parent.K(view);
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int pos = parent.getChildAdapterPosition(view);
 
             int maxCount = countCards(MemberCardListView.this);
 
@@ -285,6 +260,6 @@ public class MemberCardListView extends RelativeLayout {
      */
     public final void updateTitle() {
         ((TextView) binding.tvContentTitle).setText(TextUtils.isEmpty(title)? "" : title);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

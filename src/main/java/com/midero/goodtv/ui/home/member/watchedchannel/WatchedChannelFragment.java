@@ -18,34 +18,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ChannelDeleteAction;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.Content;
 import app.api.ItemList;
 import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 
 import app.goodtv.tv.R;
 
-import cellbinding.ChannelCellBinding;
+import com.midero.goodtv.databinding.CellWatchedChannelBinding;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
 import app.common.ImageLoader;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import events.FragmentEventObserver;
 
-import itembinding.SpeakerItemBinding;
+import com.midero.goodtv.databinding.FragmentWatchedChannelBinding;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import lombok.SneakyThrows;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import app.fragment.observer.FragmentObserver;
 import app.fragment.observer.FragmentObserver2;
-import observers.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -63,10 +62,10 @@ import androidx.viewbinding.ViewBindings;
  * arguments, and each row can be swiped to reveal a delete button.
  */
 public class WatchedChannelFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     // ViewBinding
-    public SpeakerItemBinding binding = null;
+    public FragmentWatchedChannelBinding binding = null;
     // ViewModel
     public WatchedChannelViewModel viewModel = null;
     // RecyclerView adapter
@@ -79,7 +78,7 @@ public class WatchedChannelFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View v0 = inflater.inflate(R.layout.fragment_watched_channel, container, false);
         // Views
@@ -96,21 +95,21 @@ public class WatchedChannelFragment extends BaseFragment {
                 if (toolbar != null) {
                     // binding must be assigned before setupToolbar, because the toolbar is taken
                     // from binding.toolbar.
-                    binding = new SpeakerItemBinding((RelativeLayout) v0, rvContent, shadowView, toolbar, 4);
+                    binding = FragmentWatchedChannelBinding.bind(v0);
                     // Toolbar
                     setupToolbar((Toolbar) binding.toolbar, 1);
                     setToolbarLeftIcon(1);
-                    setToolbarTitle2(getString(R.string.watched_channel_title));
+                    setToolbarTitleText(getString(R.string.watched_channel_title));
                     // Adapter
                     adapter = new ChannelAdapter();
-                    ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
+                    ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                     ((RecyclerView) binding.rvContent).setHasFixedSize(false);
                     ((RecyclerView) binding.rvContent).setAdapter(adapter);
                     // View Model
-                    viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(WatchedChannelViewModel.class);
+                    viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(WatchedChannelViewModel.class);
                     // The observers are tied to the view lifecycle, so they are removed when the
                     // view is destroyed, and recreating the view does not stack duplicates.
-                    viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentEventObserver(this, 18));
+                    viewModel.errorMessage.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 18));
                     viewModel.titleData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 21));
                     viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 19));
                     viewModel.channelListData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 13));
@@ -123,7 +122,7 @@ public class WatchedChannelFragment extends BaseFragment {
                         // isEmpty is true for both null and "", so ItemList is only built from
                         // non-empty text.
                         if (!TextUtils.isEmpty(channelListJson)) {
-                            viewModel.channelListData.k(new ItemList(channelListJson));
+                            viewModel.channelListData.setValue(new ItemList(channelListJson));
                         }
                     }
                     // This is added last, once the observers and any argument data are in place.
@@ -147,8 +146,8 @@ public class WatchedChannelFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("會員~最近觀看頻道", getClass());
-        if (NetworkUtil.isNetworkAvailable(this.j())) {
+        FAUtil.logScreenView("會員~最近觀看頻道", getClass());
+        if (InfoUtil.isNetworkConnected(this.getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -167,11 +166,10 @@ public class WatchedChannelFragment extends BaseFragment {
      * rethrown without being declared.
      */
     @Override
-    @SneakyThrows
-    public final void onContentSelected(MediaItem content) {
-        super.onContentSelected(content);
-        if (content.isActionTwo()) {
-            String actionData = content.getActionData();
+    public final void handleMediaItem(ActionCmd content) {
+        super.handleMediaItem(content);
+        if (content.isNavigateChannel()) {
+            String actionData = content.getData();
             if (!TextUtils.isEmpty(actionData)) {
                 replaceFragment(PlayContentFragment.newChannelInstance(new Content(actionData, 3).getId()));
             }
@@ -183,9 +181,9 @@ public class WatchedChannelFragment extends BaseFragment {
      * lookups.
      */
     public final class ChannelViewHolder extends RecyclerView.ViewHolder {
-        public ChannelCellBinding binding;
+        public CellWatchedChannelBinding binding;
 
-        public ChannelViewHolder(@NonNull ChannelCellBinding binding) {
+        public ChannelViewHolder(@NonNull CellWatchedChannelBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -226,8 +224,7 @@ public class WatchedChannelFragment extends BaseFragment {
                 if (card != null) {
                     // The cell's root must be a SwipeRevealLayout; otherwise this cast throws. The
                     // same view serves as both root and swipeLayout.
-                    SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
-                    ChannelCellBinding binding_cell = new ChannelCellBinding(swipeLayout, llDel, card, swipeLayout, 4);
+                    CellWatchedChannelBinding binding_cell = CellWatchedChannelBinding.bind(view);
                     return new ChannelViewHolder(binding_cell);
                 }
             }
@@ -258,32 +255,32 @@ public class WatchedChannelFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
-                    AlertDialogs.showConfirmDialog(j(), getString(R.string.watched_channel_delete_msg),
-                            new DialogClickListener(new ChannelDeleteAction(this, channelViewHolder, 11), position), okDialog);
+                    AlertDialogs.showConfirmDialog(getActivity(), getString(R.string.watched_channel_delete_msg),
+                            new DialogClickListener(new ChannelDeleteAction(WatchedChannelFragment.this, channelViewHolder, 11), position), okDialog);
                 }
             });
 
             // Title and subtitle views are only written when the new text is non-empty. On empty
             // text, the view keeps whatever it showed before.
-            MediumChannelCardView card = (MediumChannelCardView) channelViewHolder.binding.card;
+            MediumChannelCardView card = (MediumChannelCardView) channelViewHolder.binding.mediumChannelCardView;
             String title = channel.getName();
             String subtitle = channel.getDescription();
             String imageUrl = channel.getImageUrl();
-            MediumChannelCardView.ChannelCardListener listener = new MediumChannelCardView.ChannelCardListener() {};
+            MediumChannelCardView.ChannelCardListener listener = pos -> replaceFragment(PlayContentFragment.newChannelInstance(channels.getItem(pos).getId()));
             card.position = position;
             card.listener = listener;
             card.title = title;
             card.subtitle = subtitle;
             card.imageUrl = imageUrl;
-            card.placeholderResId = R.drawable.default_image_video;
+            card.placeholderRes = R.drawable.default_image_video;
             if (!TextUtils.isEmpty(title)) {
-                ((TextView) card.binding.tvTitle).setText(card.title);
+                ((TextView) card.holder.tvTitle).setText(card.title);
             }
             if (!TextUtils.isEmpty(card.subtitle)) {
-                ((TextView) card.binding.tvSubtitle).setText(card.subtitle);
+                ((TextView) card.holder.tvSubtitle).setText(card.subtitle);
             }
             // The placeholder set just above is handed to the loader along with the full URL.
-            ImageLoader.load(card.context, ApiClient.toFullUrl(card.imageUrl), (RoundedImageView) card.binding.ivImage, card.placeholderResId);
+            ImageLoader.loadImage(card.context, UrlUtil.toAbsoluteUrl(card.imageUrl), (RoundedImageView) card.holder.rivIcon, card.placeholderRes);
         }
     }
 }

@@ -21,17 +21,17 @@ public class WatchedChannelViewModel extends BaseFragmentViewModel {
 
     public WatchedChannelViewModel(@NonNull Application application) {
         super(application);
-        titleData.k(null);
-        channelListData.k(null);
+        titleData.setValue(null);
+        channelListData.setValue(null);
     }
 
     @Override
-    public final void d(@NonNull LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(@NonNull LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(@NonNull LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(@NonNull LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

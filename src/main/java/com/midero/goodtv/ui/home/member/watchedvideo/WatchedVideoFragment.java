@@ -15,30 +15,29 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.api.ContentList;
 import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 
 import app.goodtv.tv.R;
 
-import callbacks.VideoDeleteAction;
+import app.dispatch.DispatchAdapter;
 
-import cardbinding.SpeakerCardBinding;
+import com.midero.goodtv.databinding.CellWatchedVideoBinding;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import events.FragmentEventObserver;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import lombok.SneakyThrows;
 
 import app.fragment.observer.FragmentObserver;
 import app.fragment.observer.FragmentObserver2;
-import observers.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -48,7 +47,7 @@ import com.midero.goodtv.ui.common.swipe.SwipeGroupManager;
 import com.midero.goodtv.ui.common.swipe.SwipeRevealLayout;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import videobinding.WatchedVideoBinding;
+import com.midero.goodtv.databinding.FragmentWatchedVideoBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -57,10 +56,10 @@ import androidx.viewbinding.ViewBindings;
  * arguments, and each row can be swiped to reveal a delete button.
  */
 public class WatchedVideoFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     // ViewBinding
-    public WatchedVideoBinding binding = null;
+    public FragmentWatchedVideoBinding binding = null;
     // ViewModel
     public WatchedVideoViewModel viewModel = null;
     // RecyclerView adapter
@@ -73,7 +72,7 @@ public class WatchedVideoFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View v0 = inflater.inflate(R.layout.fragment_watched_video, container, false);
         // Views
@@ -90,23 +89,23 @@ public class WatchedVideoFragment extends BaseFragment {
                 if (toolbar != null) {
                     // binding must be assigned before setupToolbar, because the toolbar is taken
                     // from binding.toolbar.
-                    binding = new WatchedVideoBinding((RelativeLayout) v0, rvContent, shadowView, toolbar, 2);
+                    binding = FragmentWatchedVideoBinding.bind(v0);
                     // Toolbar
                     setupToolbar((Toolbar) binding.toolbar, 1);
                     setToolbarLeftIcon(1);
-                    setToolbarTitle2(getString(R.string.watched_video_title));
+                    setToolbarTitleText(getString(R.string.watched_video_title));
                     // Adapter
                     adapter = new VideoAdapter();
-                    ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
+                    ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                     ((RecyclerView) binding.rvContent).setHasFixedSize(false);
                     ((RecyclerView) binding.rvContent).setAdapter(adapter);
                     // View Model
-                    viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(WatchedVideoViewModel.class);
+                    viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(WatchedVideoViewModel.class);
                     // The observers are tied to the view lifecycle, so recreating the view does
                     // not stack duplicate observers.
                     viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 20));
                     viewModel.titleData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 14));
-                    viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentEventObserver(this, 19));
+                    viewModel.loadingState.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 19));
                     viewModel.videoListData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 22));
                     // Data
                     Bundle b0 = getArguments();
@@ -117,7 +116,7 @@ public class WatchedVideoFragment extends BaseFragment {
                         // isEmpty is true for both null and "", so ContentList is only built from
                         // non-empty text.
                         if (!TextUtils.isEmpty(videoListJson)) {
-                            viewModel.videoListData.k(new ContentList(videoListJson));
+                            viewModel.videoListData.setValue(new ContentList(videoListJson));
                         }
                     }
                     // This is added last, after the observers and argument data. addObserver
@@ -139,8 +138,8 @@ public class WatchedVideoFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("會員~最近觀看影片", getClass());
-        if (NetworkUtil.isNetworkAvailable(this.j())) {
+        FAUtil.logScreenView("會員~最近觀看影片", getClass());
+        if (InfoUtil.isNetworkConnected(this.getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -160,11 +159,10 @@ public class WatchedVideoFragment extends BaseFragment {
      * undeclared.
      */
     @Override
-    @SneakyThrows
-    public final void onContentSelected(MediaItem content) {
-        super.onContentSelected(content);
-        if (content.isActionOne()) {
-            String actionData = content.getActionData();
+    public final void handleMediaItem(ActionCmd content) {
+        super.handleMediaItem(content);
+        if (content.isNavigateVideo()) {
+            String actionData = content.getData();
             if (!TextUtils.isEmpty(actionData)) {
                 replaceFragment(PlayContentFragment.newEpisodeInstance(new MediaItem(actionData, 4).getEpisodeId()));
             }
@@ -172,10 +170,10 @@ public class WatchedVideoFragment extends BaseFragment {
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
-        public SpeakerCardBinding binding;
+        public CellWatchedVideoBinding binding;
 
-        public VideoViewHolder(@NonNull SpeakerCardBinding binding) {
-            super((SwipeRevealLayout) binding.root);
+        public VideoViewHolder(@NonNull CellWatchedVideoBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -214,8 +212,7 @@ public class WatchedVideoFragment extends BaseFragment {
                 MediumVideoCardView card = (MediumVideoCardView) ViewBindings.findChildViewById(view, R.id.mediumVideoCardView);
                 if (card != null) {
                     // The cell's root must be a SwipeRevealLayout; otherwise this cast throws.
-                    SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
-                    SpeakerCardBinding binding_cell = new SpeakerCardBinding(swipeLayout, llDel, card, swipeLayout, 6);
+                    CellWatchedVideoBinding binding_cell = CellWatchedVideoBinding.bind(view);
                     return new VideoViewHolder(binding_cell);
                 }
             }
@@ -246,11 +243,11 @@ public class WatchedVideoFragment extends BaseFragment {
                 public void onClick(View v) {
                     // The tag is refreshed on each bind, so this reads the row's current position.
                     int position = (int) v.getTag();
-                    AlertDialogs.showConfirmDialog(j(), getString(R.string.watched_video_delete_msg),
-                            new DialogClickListener(new VideoDeleteAction(this, videoHolder, 11), position), okDialog);
+                    AlertDialogs.showConfirmDialog(getActivity(), getString(R.string.watched_video_delete_msg),
+                            new DialogClickListener(new DispatchAdapter(WatchedVideoFragment.this, videoHolder, 11), position), okDialog);
                 }
                 });
-            MediumVideoCardView card = (MediumVideoCardView) videoHolder.binding.card;
+            MediumVideoCardView card = (MediumVideoCardView) videoHolder.binding.mediumVideoCardView;
             // bind takes the position, so the click handler gets the position the card was bound
             // with.
             card.bind(position, video.getName(), video.getSpeaker(), video.getProgramName(), video.getImg(), video.getLength(), video.getPlaytime(), new MediumVideoCardView.VideoCardListener() {
@@ -262,9 +259,9 @@ public class WatchedVideoFragment extends BaseFragment {
                     replaceFragment(PlayContentFragment.newEpisodeInstance(video.getEpisodeId()));
 
                     // AnalyticsLogger
-                    AnalyticsLogger.logEvent(
+                    FAUtil.logEvent(
                             "影片卡片",
-                            AnalyticsLogger.buildEventParams(
+                            FAUtil.buildRelatedFilmBundle(
                                     getTitleText(),
                                     video.getName(),
                                     video.getEpisodeIdPms(),

@@ -22,17 +22,17 @@ public class WatchedVideoViewModel extends BaseFragmentViewModel {
 
     public WatchedVideoViewModel(@NonNull Application application) {
         super(application);
-        titleData.k(null);
-        videoListData.k(null);
+        titleData.setValue(null);
+        videoListData.setValue(null);
     }
 
     @Override
-    public final void d(@NonNull LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(@NonNull LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(@NonNull LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(@NonNull LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

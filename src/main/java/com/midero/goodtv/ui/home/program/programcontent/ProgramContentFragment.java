@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -18,13 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
+import app.api.ChannelGroup;
 import app.api.Episode;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.ProgramGroup;
 import app.api.SelectableOption;
 import app.goodtv.tv.R;
-import app.goodtv.tv.databinding.FragmentProgramContentBinding;
+import com.midero.goodtv.databinding.FragmentProgramContentBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -33,15 +35,17 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.ContainerFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 
-import dialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import app.common.ImageLoader;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
-import popup.PendingDialog;
+import com.midero.goodtv.ui.common.addtoplaylist.AddToPlaylistDialog;
+
+import app.navigation.FragmentUpdateObserver;
 
 import request.ProgramRequest;
 
@@ -66,7 +70,7 @@ public class ProgramContentFragment extends BaseFragment {
     public boolean isProgram = true;               // 打開類型
     public ProgramGroup programData = null;        // 節目資料
     public ArrayList<String> tagNames = new ArrayList<>();     // 階層標籤
-    public PendingDialog pendingDialog = null;
+    public AddToPlaylistDialog pendingDialog = null;
 
     /**
      * 節目頁籤資料
@@ -140,7 +144,7 @@ public class ProgramContentFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // 是否為第一次啟動
         Bundle args = getArguments();
@@ -162,12 +166,12 @@ public class ProgramContentFragment extends BaseFragment {
         // toolbar
         Toolbar toolbar = binding.toolbar;
         setupToolbar(toolbar, 1);
-        setToolbarTitle2(programName);
-        setLeftButtonType(1);
-        setRightButtonType(6);
+        setToolbarTitleText(programName);
+        setToolbarLeftIcon(1);
+        setToolbarRightIcon(6);
         setSecondRightButtonType(8);
-        setSecondRightButtonVisible(false);
-        setRightButtonVisible(false);
+        setSearchButtonVisible(false);
+        setMenuButtonVisible(false);
 
         // 回到最上層
         if (isProgram) {
@@ -182,17 +186,17 @@ public class ProgramContentFragment extends BaseFragment {
                 getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())
         ).get(ProgramContentViewModel.class);
 
-        viewModel.alertMessage.observe(getViewLifecycleOwner(), message -> showAlert(message));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 22));
         viewModel.keyword.observe(getViewLifecycleOwner(), keyword -> showToast(keyword));
         viewModel.loadingState.observe(getViewLifecycleOwner(), state -> showLoading(state));
 
         // 節目資料改變
-        viewModel.programLiveData.observe(getViewLifecycleOwner(), program -> bindProgram(program));
+        viewModel.programLiveData.observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 23));
 
         // 添加到播放清單的結果
         viewModel.resultLiveData.observe(getViewLifecycleOwner(), result -> {
             if (result != null) {
-                showPlaylistResult(result.code);
+                showPlaylistResult(result);
             }
         });
 
@@ -244,7 +248,7 @@ public class ProgramContentFragment extends BaseFragment {
             imageUrl = programImg;
         }
         int errorResId = R.drawable.default_image_program_banner;
-        ImageLoader.loadImage(getContext(), ApiClient.getImageUrl(imageUrl), binding.ivImgProgram, errorResId);
+        ImageLoader.loadImage(getContext(), UrlUtil.toAbsoluteUrl(imageUrl), binding.ivImgProgram, errorResId);
 
         // 更新顯示文字
         String titleText = "";
@@ -259,7 +263,7 @@ public class ProgramContentFragment extends BaseFragment {
             programName = titleText;
         }
         // pager title
-        setToolbarTitle2(programName);
+        setToolbarTitleText(programName);
 
         // 影片數
         int videoCount = program.episodeCount();
@@ -287,7 +291,7 @@ public class ProgramContentFragment extends BaseFragment {
             pageItems.add(tabItem);
 
             // 添加右上選單
-            setSecondRightButtonVisible(true);
+            setSearchButtonVisible(true);
         }
         //  頁籤內容
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, pageItems);
@@ -372,10 +376,10 @@ public class ProgramContentFragment extends BaseFragment {
      */
     public final void saveTagsCache() {
         // 字串Json
-        String json = (tagNames.isEmpty() ? null : AnalyticsLogger.toJson(tagNames));
+        String json = (tagNames.isEmpty() ? null : FAUtil.formatRandomEpisodeKey(tagNames));
 
         if (!TextUtils.isEmpty(json)) {
-            AnalyticsLogger.setScreenPath(json, this.getClass());
+            FAUtil.logScreenView(json, this.getClass());
         }
     }
 
@@ -384,14 +388,14 @@ public class ProgramContentFragment extends BaseFragment {
      * @param mediaItem         動作資料
      */
     @Override
-    public final void onActivityResult(MediaItem mediaItem) {
-        super.onActivityResult(mediaItem);
+    public final void handleMediaItem(ActionCmd mediaItem) {
+        super.handleMediaItem(mediaItem);
 
         // Action 7 is a request to add to the playlist after login, with the episode id as its
         // text; a non-numeric id makes Integer.valueOf throw.
-        if (mediaItem.isActionSeven()) {
+        if (mediaItem.isAddPlaylist()) {
             // 添加到播放清單
-            String episodeId = mediaItem.getActionData();
+            String episodeId = mediaItem.getData();
             if (!TextUtils.isEmpty(episodeId)) {
                 viewModel.addToPlaylist(Integer.valueOf(episodeId));
             }
@@ -404,14 +408,14 @@ public class ProgramContentFragment extends BaseFragment {
         // onActivityResult once login finishes.
         if (menuId == 6) {
             // 添加到播放清單
-            if (!requireLogin(MediaItem.createAction(7, Integer.toString(nodeId)))) {
+            if (!requireLogin(ActionCmd.parseActionCmd(7, Integer.toString(nodeId)))) {
                 viewModel.addToPlaylist(nodeId);
             }
 
         } else if (menuId == 8) {
             // 排序
             ArrayList<SortDialog.SortOption> sortOptions = new ArrayList<>();
-            Context context = viewModel.context;
+            Context context = viewModel.getApplication();
             int type = viewModel.sortOrder;
             ArrayList<SelectableOption> options = new ArrayList<>();
 
@@ -428,14 +432,14 @@ public class ProgramContentFragment extends BaseFragment {
 
             // 轉換排序
             for (SelectableOption oneOption : options) {
-                SortDialog.SortOption sortOption = new SortDialog.SortOption(oneOption.getValue(), oneOption.getName(), oneOption.isSelected());
+                SortDialog.SortOption sortOption = new SortDialog.SortOption(oneOption.getId(), oneOption.getName(), oneOption.isSelected());
                 sortOptions.add(sortOption);
             }
 
             String title = getString(R.string.my_playlist_content_sort_title);
-            SortDialog dialog = new SortDialog(getActivity(), title, sortOptions, newSort -> {
+            SortDialog dialog = new SortDialog(getActivity(), title, sortOptions, (position, newSort) -> {
                 // 改變排序方式
-                viewModel.sortOrder = Integer.parseInt(newSort);
+                viewModel.sortOrder = newSort.id;
 
                 // 再次排序
                 viewModel.episodeLiveData.postValue(viewModel.sortOrder);
@@ -448,14 +452,14 @@ public class ProgramContentFragment extends BaseFragment {
     public final void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.llPopTop) {
+        if (id == R.id.w3) {
             // 回到最上層
             String filterName = getClass().getName();
             BaseActivity activity = (BaseActivity) getActivity();
             if (activity != null) {
-                ContainerFragment containerFragment = (ContainerFragment) activity.containerManager.current;
+                ContainerFragment containerFragment = (ContainerFragment) activity.fragmentNavigator.currentFragment;
                 if (containerFragment != null) {
-                    containerFragment.popBackStackTo(filterName);
+                    containerFragment.popUntilClass(filterName);
                 }
             }
         }
@@ -504,6 +508,40 @@ public class ProgramContentFragment extends BaseFragment {
         if (tagNames.isEmpty()) {
             return null;
         }
-        return AnalyticsLogger.toJson(tagNames);
+        return FAUtil.formatRandomEpisodeKey(tagNames);
+    }
+
+    private void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    private void showLoading(Boolean state) {
+        if (state != null && state) showLoadingDialog();
+        else dismissLoadingDialog();
+    }
+
+    /**
+     * 加入我的清單: the member's playlists are offered, and the chosen one gets every episode of
+     * this program.
+     */
+    public final void showPlaylistResult(ProgramContentViewModel.ContentResult result) {
+        if (result.data == null) return;
+        ArrayList<AddToPlaylistDialog.AddToPlaylistData> items = new ArrayList<>();
+        for (int i = 0; i < result.data.count(); i++) {
+            ChannelGroup playlist = result.data.getPlaylistAt(i);
+            items.add(new AddToPlaylistDialog.AddToPlaylistData(playlist.getId(), playlist.getName(), i == 0));
+        }
+        pendingDialog = new AddToPlaylistDialog(getActivity(), R.style.b, programName, items,
+                new AddToPlaylistDialog.AddToPlaylistListener() {
+                    @Override
+                    public void onItemSelected(int position, AddToPlaylistDialog.AddToPlaylistData data) {
+                        viewModel.addEpisodesToPlaylist(data.getId(), programData);
+                    }
+
+                    @Override
+                    public void onAddClicked() {
+                    }
+                });
+        pendingDialog.show();
     }
 }

@@ -11,13 +11,17 @@ import app.api.ProgramGroup;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import livedata.LiveEvent;
+import com.midero.goodtv.ui.common.SingleLiveEvent;
 
 import java.util.HashMap;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import network.ApiClient;
+import com.midero.goodtv.dataobj.RequestData;
+import com.midero.goodtv.util.UrlUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import request.ProgramRequest;
 
@@ -26,16 +30,16 @@ import request.ProgramRequest;
  */
 public class ProgramContentViewModel extends BaseFragmentViewModel {
     public int sortOrder = 2;                        // 2: 由新到舊，4: 影片次序
-    public LiveEvent<String> keyword = new LiveEvent<>();
+    public SingleLiveEvent<String> keyword = new SingleLiveEvent<>();
     public MutableLiveData<ProgramGroup> programLiveData = new MutableLiveData<>();
     /**
      * Keyed by node id, so pages for different nodes keep their own data.
      */
     public HashMap<Integer, ProgramGroup> programCache = new HashMap<>(); // 資料
-    public LiveEvent<ContentResult> resultLiveData = new LiveEvent<>();
-    public LiveEvent<Integer> episodeLiveData = new LiveEvent<>();
+    public SingleLiveEvent<ContentResult> resultLiveData = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> episodeLiveData = new SingleLiveEvent<>();
 
-    public final class ContentResult {
+    public static final class ContentResult {
         public int code;
         public CustomPlaylists data;
 
@@ -49,19 +53,19 @@ public class ProgramContentViewModel extends BaseFragmentViewModel {
         super(app);
 
         sortOrder = 2;
-        keyword.k(null);
+        keyword.setValue(null);
 
-        resultLiveData.k(null);
+        resultLiveData.setValue(null);
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        Logger2.debug("onResume " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onResume " + this.getClass().getSimpleName());
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        Logger2.debug("onPause " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onPause " + this.getClass().getSimpleName());
     }
 
     @Override
@@ -75,12 +79,14 @@ public class ProgramContentViewModel extends BaseFragmentViewModel {
         if (loadingFlag == 1 && extra instanceof ProgramRequest) {
             ProgramRequest request = (ProgramRequest) extra;
             String uuid = this.uuid;
-            String paramString = ApiClient.programContentParams(
-                    request.nodeId, request.parentId, uuid);
-            String url = ApiClient.buildUrl(context, "Program/programContent", paramString, false, null);
-            sendRequest(url, (id, code, body) -> {
+            JSONObject paramString = UrlUtil.buildNodeParams(
+                    getApplication(), request.nodeId, request.parentId, uuid);
+            RequestData url = UrlUtil.createRequestType1Full(getApplication(), "Program/programContent", paramString, false, null);
+            request(url, (response) -> {
+                if (!response.isSuccess()) { errorMessage.setValue(response.getApiMsg()); return; }
                 // 回傳結果
-                ProgramGroup program = (ProgramGroup) parser;
+                ProgramGroup program = new ProgramGroup(response.getRespBody());
+                program.position = request.nodeId;
                 // The program is cached before it is posted, so observers that read programCache
                 // find it.
                 programCache.put(request.nodeId, program);
@@ -93,11 +99,34 @@ public class ProgramContentViewModel extends BaseFragmentViewModel {
      * 加入我的清單
      */
     public final void addToPlaylist(int episodeId) {
-        String url = ApiClient.buildUrl(context, "Member/customPlaylists", ApiClient.playlistParams(1), true, episodeId);
-        sendMemberRequest(url, (id, code, body) -> {
-            CustomPlaylists result = (CustomPlaylists) parser;
-            // The raw response code is passed through, so the fragment chooses the message for it.
-            resultLiveData.postValue(new ContentResult(code, result));
+        RequestData url = UrlUtil.createRequestType1Full(getApplication(), "Member/customPlaylists", UrlUtil.buildTypeParams(getApplication(), 1), true, episodeId);
+        request(url, (response) -> {
+            CustomPlaylists result = response.isSuccess() ? CustomPlaylists.parse(response.getRespBody()) : null;
+            // The response message is passed through, so the fragment shows it on failure.
+            resultLiveData.postValue(new ContentResult(response.isSuccess() ? 0 : -1, result));
+            if (!response.isSuccess()) errorMessage.setValue(response.getApiMsg());
+        });
+    }
+
+    /**
+     * 將節目所有影片加入清單 (Member/customPlaylist)
+     */
+    public final void addEpisodesToPlaylist(int playlistId, ProgramGroup program) {
+        JSONObject params = new JSONObject();
+        try {
+            JSONArray ids = new JSONArray();
+            ids.put(playlistId);
+            JSONArray episodeIds = new JSONArray();
+            for (int i = 0; program != null && i < program.episodeCount(); i++) {
+                episodeIds.put(program.getEpisode(i).getId());
+            }
+            params.put("ids", ids);
+            params.put("episodeIds", episodeIds);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request(UrlUtil.createRequestType1Full(getApplication(), "Member/customPlaylist", params, true, playlistId), (response) -> {
+            if (!response.isSuccess()) errorMessage.setValue(response.getApiMsg());
         });
     }
 }

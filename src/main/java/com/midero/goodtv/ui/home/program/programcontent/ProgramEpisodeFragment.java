@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.api.Episode;
 import app.api.Episode2;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.ProgramGroup;
 import app.goodtv.tv.R;
-import app.goodtv.tv.databinding.FragmentProgramEpisodeBinding;
+import com.midero.goodtv.databinding.FragmentProgramEpisodeBinding;
 
-import cards.VideoCardView;
+import com.midero.goodtv.ui.common.cardview.CellVideoCardView;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -57,12 +57,12 @@ public class ProgramEpisodeFragment extends BaseFragment {
          * 回收結構
          */
         public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
-            public VideoCardView episodeCard = null;
+            public CellVideoCardView episodeCard = null;
 
             public EpisodeViewHolder(View itemView) {
                 super(itemView);
 
-                episodeCard = (VideoCardView) itemView;
+                episodeCard = (CellVideoCardView) itemView;
             }
         }
 
@@ -72,7 +72,7 @@ public class ProgramEpisodeFragment extends BaseFragment {
                 @NonNull ViewGroup parent, int viewType
         ) {
             // 建立項目
-            VideoCardView episodeCard = new VideoCardView(getContext());
+            CellVideoCardView episodeCard = new CellVideoCardView(getContext());
             EpisodeViewHolder viewHolder = new EpisodeViewHolder(episodeCard);
             return viewHolder;
         }
@@ -96,24 +96,24 @@ public class ProgramEpisodeFragment extends BaseFragment {
             myHolder.episodeCard.setBottomMargin(bottomMargin);
 
             // 顯示影片卡片
-            myHolder.episodeCard.bind(position, episode.getDisplayName(),
+            myHolder.episodeCard.setData(position, episode.getDisplayName(),
                     episode.getSpeakerNames(), episode.getProgramName(), episode.getImageUrl(), episode.getEpisodeLength(),
-                    episode.getPlaytime(), false, new VideoCardView.OnItemClickListener() {
+                    episode.getPlaytime(), false, new CellVideoCardView.CellVideoCardListener() {
 
                         @Override
-                        public final void onItemClick(int itemPosition) {
+                        public final void onSelect(int itemPosition) {
                             // 開啟影片
                             replaceFragment(PlayContentFragment.newEpisodeInstance(episode.getId()));
 
                             // GA-播放影片
-                            String programs = (episodeIds.isEmpty() ? null : AnalyticsLogger.toJson(episodeIds));
+                            String programs = (episodeIds.isEmpty() ? null : FAUtil.formatRandomEpisodeKey(episodeIds));
                             String videoId = episode.getDisplayName();
                             JSONObject json = episode.json;
                             // A missing or JSON-null episodeIdPms is sent as "".
                             String episodeId = (json != null && !json.isNull("episodeIdPms")
                                     ? episode.json.optString("episodeIdPms", "") : "");
-                            AnalyticsLogger.logEvent(
-                                    "\u5f71\u7247\u5361\u7247", AnalyticsLogger.buildVideoParams(
+                            FAUtil.logEvent(
+                                    "\u5f71\u7247\u5361\u7247", FAUtil.buildRelatedFilmBundle(
                                             programs, videoId, episodeId, false, episode.getProgramName(), null
                                     )
                             );
@@ -132,7 +132,7 @@ public class ProgramEpisodeFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // 是否為第一次啟動
         boolean firstTime = (savedInstanceState == null);
@@ -204,13 +204,13 @@ public class ProgramEpisodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void onActivityResult(MediaItem mediaItem) {
-        super.onActivityResult(mediaItem);
+    public final void handleMediaItem(ActionCmd mediaItem) {
+        super.handleMediaItem(mediaItem);
 
         // Action 1 opens the player for the episode id carried in the action data.
-        if (mediaItem.isActionOne()) {
+        if (mediaItem.isNavigateVideo()) {
             // 播放器
-            String episodeId = mediaItem.getActionData();
+            String episodeId = mediaItem.getData();
             if (!TextUtils.isEmpty(episodeId)) {
                 Episode2 selectedEpisode = new Episode2(episodeId);
                 replaceFragment(PlayContentFragment.newEpisodeInstance(selectedEpisode.getId()));
@@ -223,6 +223,6 @@ public class ProgramEpisodeFragment extends BaseFragment {
         if (episodeIds.isEmpty()) {
             return null;
         }
-        return AnalyticsLogger.toJson(episodeIds);
+        return FAUtil.formatRandomEpisodeKey(episodeIds);
     }
 }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import bindings.ProgramNodeBinding;
+import com.midero.goodtv.databinding.FragmentProgramNodeBinding;
 import app.navigation.FragmentUpdateObserver;
 import com.facebook.login.h_2;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.AutoFitGridRecyclerView;
 
-import cards.SmallCollectionCard;
+import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.Node;
 import app.api.ProgramGroup;
@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ProgramNodeFragment extends BaseFragment {
     public static final int DEFAULT_INT = 0;
-    public ProgramNodeBinding binding = null;
+    public FragmentProgramNodeBinding binding = null;
     public ProgramContentViewModel viewModel = null;
     public NodeAdapter adapter = null;
     public String programName = "";
@@ -48,7 +48,7 @@ public class ProgramNodeFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         // A null saved state means a fresh creation, so the list is left empty here; after a
         // recreation the nodes are restored from the view model cache instead.
         boolean isNeedRefresh = savedInstanceState == null;
@@ -61,19 +61,19 @@ public class ProgramNodeFragment extends BaseFragment {
             bundle.getInt("BUNDLE_KEY_PARENT_ID", DEFAULT_INT);
         }
         View rootView = inflater.inflate(R.layout.fragment_program_node, container, false);
-        AutoFitGridRecyclerView recyclerView = (AutoFitGridRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvNode);
+        AutoFitGridRecyclerView recyclerView = (AutoFitGridRecyclerView) ViewBindings.findChildViewById(rootView, R.id.C5);
         // The binding cannot be built without the grid, so a missing view fails fast with its
         // resource name.
         if (recyclerView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.rvNode);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        binding = new ProgramNodeBinding((RelativeLayout) rootView, recyclerView, 17, null);
+        binding = FragmentProgramNodeBinding.bind(rootView);
         int columnWidth = getResources().getDimensionPixelSize(R.dimen.small_collection_card_width);
         int columnPadding = getResources().getDimensionPixelSize(R.dimen.small_collection_card_padding);
-        ((AutoFitGridRecyclerView) binding.recyclerView).setColumnWidth(columnWidth + columnPadding);
+        ((AutoFitGridRecyclerView) binding.rvNode).setColumnWidth(columnWidth + columnPadding);
         adapter = new NodeAdapter();
-        ((AutoFitGridRecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((AutoFitGridRecyclerView) binding.rvNode).setAdapter(adapter);
         // Scoped to the activity, so the cache and live data are shared with the other fragments
         // of that activity and survive this fragment's recreation.
         viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ProgramContentViewModel.class);
@@ -94,11 +94,13 @@ public class ProgramNodeFragment extends BaseFragment {
 
     public final class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder> {
         public ArrayList<Node> nodes = null;
+        // Fragment that owns this adapter
+        public final ProgramNodeFragment outer = ProgramNodeFragment.this;
 
         @NonNull
         @Override
         public final NodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            SmallCollectionCard view = new SmallCollectionCard(getContext());
+            SmallCollectionCardView view = new SmallCollectionCardView(getContext());
             return new NodeAdapter.NodeViewHolder(view);
         }
 
@@ -106,13 +108,13 @@ public class ProgramNodeFragment extends BaseFragment {
         public final void onBindViewHolder(@NonNull NodeViewHolder holder, int position) {
             // Row count is rounded up, e.g. 7 items in 3 columns gives 3 rows, and position 6
             // lands in row 2, the last one.
-            int columnCount = ((AutoFitGridRecyclerView) binding.recyclerView).getSpanCount();
+            int columnCount = ((AutoFitGridRecyclerView) binding.rvNode).getSpanCount();
             int itemCount = getItemCount();
             int rowCount = itemCount / columnCount;
             if (itemCount % columnCount != 0) ++rowCount;
             int row = position / columnCount;
             Context context = holder.itemView.getContext();
-            SmallCollectionCard card = holder.card;
+            SmallCollectionCardView card = holder.card;
             // the last row leaves extra space below for the tab bar
             if (row == rowCount - 1) {
                 int heightPadding = context.getResources().getDimensionPixelSize(R.dimen.home_tabbar_layout_padding);
@@ -126,7 +128,7 @@ public class ProgramNodeFragment extends BaseFragment {
             // A node id of -1 marks the new release node, which gets its own fallback image.
             boolean isNewReleaseNode = node.getNodeId() == -1;
             int missingImage = isNewReleaseNode ? R.drawable.default_image_new_release : R.drawable.default_image_program;
-            holder.card.bind(position,
+            holder.card.setData(position,
                     node.getName(),
                     String.format(
                             Locale.getDefault(),
@@ -144,11 +146,11 @@ public class ProgramNodeFragment extends BaseFragment {
         }
 
         public final class NodeViewHolder extends RecyclerView.ViewHolder {
-            public SmallCollectionCard card = null;
+            public SmallCollectionCardView card = null;
 
             public NodeViewHolder(View itemView) {
                 super(itemView);
-                card = (SmallCollectionCard) itemView;
+                card = (SmallCollectionCardView) itemView;
             }
         }
     }

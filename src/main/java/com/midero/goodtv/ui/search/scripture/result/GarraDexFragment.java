@@ -8,33 +8,32 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 
-import app.ui.binding.ActionFormBinding;
+import com.midero.goodtv.databinding.FragmentGarraDexBinding;
 
-import log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.ChapterInfo;
 import app.api.Content;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.PlaylistInfo;
 
 import mirenia.MireNiaObserver;
 
-import resultobserver.ScriptureResultObserver;
+import garradex.GarraDexObserver;
 import garradex.GarraDexPlaylistObserver;
 
-import searchobserver.FragmentObserver;
+import search.observers.FragmentObserver;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +47,7 @@ public class GarraDexFragment extends BaseFragment {
      */
     public static final int DEFAULT_MODE = 0;
 
-    public ActionFormBinding binding = null;
+    public FragmentGarraDexBinding binding = null;
 
     public GarraDexViewModel viewModel = null;
 
@@ -79,7 +78,7 @@ public class GarraDexFragment extends BaseFragment {
         bundle.putBoolean("BUNDLE_KEY_CONSUMED", false); // keep track of the state
 
         GarraDexFragment fragment = new GarraDexFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -106,14 +105,14 @@ public class GarraDexFragment extends BaseFragment {
         int chapterId = viewModel.chapterIdData.getValue();
         // A chapterId of 0 means all chapters and shows the localized label; any other value is
         // shown as its number, so 3 becomes "3".
-        String chapterTitle = chapterId == 0 ? z(R.string.scripture_search_all_chapter) : chapterId + "";
-        return AnalyticsLogger.buildTitle(null, scriptureInfo.getName(), chapterTitle);
+        String chapterTitle = chapterId == 0 ? getString(R.string.scripture_search_all_chapter) : chapterId + "";
+        return FAUtil.formatBookKey(null, scriptureInfo.getName(), chapterTitle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View viewContentView = inflater.inflate(R.layout.fragment_scripture_result,
                 container, false);
 
@@ -136,8 +135,7 @@ public class GarraDexFragment extends BaseFragment {
                         SearchResultCardListView videoResult =
                                 (SearchResultCardListView) ViewBindings.findChildViewById(viewContentView, R.id.videoResult);
                         if (videoResult != null) {
-                            binding = new ActionFormBinding((RelativeLayout) viewContentView, playlistResult,
-                                    rlContent, toolbar, tvSearchTagName, videoResult, 2);
+                            binding = FragmentGarraDexBinding.bind(viewContentView);
 
                             // Passed to setupToolbar here; it is not the DEFAULT_MODE constant.
                             int mode = 2;
@@ -145,13 +143,13 @@ public class GarraDexFragment extends BaseFragment {
                             setupToolbar(toolbar, mode);
 
                             // Toolbar 標題
-                            setToolbarTitle2(z(R.string.scripture_result_title));
+                            setToolbarTitleText(getString(R.string.scripture_result_title));
                             setToolbarLeftIcon(1);
 
-                            ((TextView) binding.tvTagName).setText("");
+                            ((TextView) binding.tvSearchTagName).setText("");
 
-                            ((SearchResultCardListView) binding.headerView).setVisibility(View.GONE);
-                            ((SearchResultCardListView) binding.dividerView).setVisibility(View.GONE);
+                            ((SearchResultCardListView) binding.playlistResult).setVisibility(View.GONE);
+                            ((SearchResultCardListView) binding.videoResult).setVisibility(View.GONE);
 
                             // use the flag to reset ViewModel while it is created the first time
                             resetOnCreate = savedInstanceState == null;
@@ -168,33 +166,30 @@ public class GarraDexFragment extends BaseFragment {
 
     @Override
     public final void onImageReady() {
-        // The view model is scoped to the owner returned by j(), not to this fragment, so another
+        // The view model is scoped to the owner returned by requireActivity(), not to this fragment, so another
         // screen with the same owner shares the instance; that is why resetState is needed.
-        viewModel = new ViewModelProvider(j(),
-                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+        viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                 .get(GarraDexViewModel.class);
         if (resetOnCreate) {
             viewModel.resetState(); // reset ViewModel!
         }
 
         // setup the observers
-        viewModel.errorMessage.observe(B(), new ScriptureResultObserver(this, 0));
-        viewModel.titleData.observe(B(), new GarraDexPlaylistObserver(this, 0));
-        viewModel.loadingState.observe(B(), new FragmentObserver(this, 1));
-        viewModel.scriptureData.observe(B(), new MireNiaObserver(this, 3));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new GarraDexObserver(this, 0));
+        viewModel.titleData.observe(getViewLifecycleOwner(), new GarraDexPlaylistObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+        viewModel.scriptureData.observe(getViewLifecycleOwner(), new MireNiaObserver(this, 3));
 
-        viewModel.selectedBookData.observe(B(), new ScriptureResultObserver(this, 1));
-        viewModel.selectedDetailData.observe(B(), new GarraDexPlaylistObserver(this, 1));
+        viewModel.selectedBookData.observe(getViewLifecycleOwner(), new GarraDexObserver(this, 1));
+        viewModel.selectedDetailData.observe(getViewLifecycleOwner(), new GarraDexPlaylistObserver(this, 1));
 
         // setup ViewModel listener
-        m0_2 lifecycleOwner = (m0_2) B();
-        // The owner is prepared first, and then the view model is registered as a lifecycle
-        // observer, which reaches its d and f overrides.
-        lifecycleOwner.c();
-        lifecycleOwner.V.a(viewModel);
+        // The view model is registered as a lifecycle observer of the view.
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         // re-create from bundle
-        Bundle bundle = Z;
+        Bundle bundle = getArguments();
         // A missing key counts as not consumed; only the first onImageReady after newInstance5
         // loads data.
         if ((null != bundle) && (!bundle.getBoolean("BUNDLE_KEY_CONSUMED", false))) {
@@ -217,24 +212,24 @@ public class GarraDexFragment extends BaseFragment {
     }
 
     @Override
-    public final void onContentSelected(MediaItem captionItem) {
-        super.onContentSelected(captionItem);
+    public final void handleMediaItem(ActionCmd captionItem) {
+        super.handleMediaItem(captionItem);
         // handle the Callback calling
         PlayContentFragment fragment;
         // Action one carries an episode id and action three carries playlist JSON; any other
         // action is ignored without navigating.
-        if (captionItem.isActionOne()) {
+        if (captionItem.isNavigateVideo()) {
             // 單一影片！
-            String itemId = captionItem.getActionData();
+            String itemId = captionItem.getData();
             if (TextUtils.isEmpty(itemId)) {
                 return;
             }
 
-            Content content = new Content(itemId, 5);
+            Content content; try { content = new Content(itemId, 5); } catch (org.json.JSONException e) { return; }
             fragment = PlayContentFragment.newEpisodeInstance(content.getId());
 
-        } else if (captionItem.isActionThree()) {
-            String jasonData = captionItem.getActionData();
+        } else if (captionItem.isNavigatePlaylist()) {
+            String jasonData = captionItem.getData();
             if (TextUtils.isEmpty(jasonData)) {
                 return;
             }
@@ -269,7 +264,7 @@ public class GarraDexFragment extends BaseFragment {
         // Empty until scriptureData is set, so no screen is logged before the data arrives.
         if (!TextUtils.isEmpty(szTitle)) {
             Class myClass = getClass();
-            AnalyticsLogger.logScreen(szTitle, myClass);
+            FAUtil.logScreenView(szTitle, myClass);
         }
     }
 

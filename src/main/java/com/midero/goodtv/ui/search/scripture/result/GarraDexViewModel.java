@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import program.listeners.ViewModelCallbackDispatcher;
 
@@ -35,6 +35,7 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
 
     public MutableLiveData<EpisodeArray> selectedBookData = new MutableLiveData<>();
     public MutableLiveData<PlaylistArray> selectedDetailData = new MutableLiveData<>();
+    public Application context;
 
     /**
      * Creates a new instance of GarraDexViewModel.
@@ -43,6 +44,7 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
      */
     public GarraDexViewModel(Application application) {
         super(application);
+        context = application;
         // Starts every LiveData at its reset value, so chapterIdData is -1 rather than null before
         // initData runs.
         resetState();
@@ -57,8 +59,8 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
     void initData(ChapterInfo scripture, int chapterId) {
         // chapterIdData is set before scriptureData so that observers of scriptureData read the
         // matching chapter.
-        chapterIdData.k(chapterId);
-        scriptureData.k(scripture);
+        chapterIdData.setValue(chapterId);
+        scriptureData.setValue(scripture);
 
         // 分別發出 episode API & playlist API 取得經文的內容資訊
         requestWithUuid(1,
@@ -67,9 +69,9 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
     }
 
     private void fetchPlaylistData(int scriptureId) {
-        String urlString = ApiClient.buildUrl(context, "Search/playlist",
-                ApiClient.buildPlaylistParams(scriptureId, 1, -1, null),
-                true, null);
+        com.midero.goodtv.dataobj.RequestData urlString = UrlUtil.createRequestType1(context, "Search/playlist",
+                UrlUtil.buildScriptureProgramParams(context, scriptureId, 1, -1, null),
+                true);
         request(urlString, new ViewModelCallbackDispatcher(this, 6));
     }
 
@@ -85,23 +87,23 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
         if (requestType == 1 && obj instanceof EpisodeQuery) {
             EpisodeQuery episodeQuery = (EpisodeQuery) obj;
 
-            String urlString = ApiClient.buildUrl(context, "Search/episode",
-                    ApiClient.buildEpisodeParams(uuid, 1,
+            com.midero.goodtv.dataobj.RequestData urlString = UrlUtil.createRequestType1(context, "Search/episode",
+                    UrlUtil.buildScriptureSearchParams(context, uuid, 1,
                             episodeQuery.scriptureId, episodeQuery.chapterId,
                             null, null, null),
-                    true, null);
+                    true);
             request(urlString, new ResponseCallback(this, 3));
         }
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     /**
@@ -113,11 +115,11 @@ public class GarraDexViewModel extends BaseFragmentViewModel {
         selectedItem = null;
         selectedSource = null;
 
-        titleData.k(null);
-        chapterIdData.k(-1);
-        scriptureData.k(null);
+        titleData.setValue(null);
+        chapterIdData.setValue(-1);
+        scriptureData.setValue(null);
 
-        selectedBookData.k(null);
-        selectedDetailData.k(null);
+        selectedBookData.setValue(null);
+        selectedDetailData.setValue(null);
     }
 }

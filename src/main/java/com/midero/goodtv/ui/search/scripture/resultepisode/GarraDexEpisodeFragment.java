@@ -9,16 +9,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import accessibility.ListUtils;
+import viewutil.ListUtils;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -28,25 +27,31 @@ import com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView;
 import com.midero.goodtv.ui.common.tagview.CustomTagDropdownView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import app.data.RefDataManager;
-import app.data.SpeakerDataManager;
-import app.data.TagDataManager;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.TagDataManager;
+import com.midero.goodtv.dataobj.ActionCmd;
+import com.midero.goodtv.dataobj.AttrRespInfo;
+import com.midero.goodtv.dataobj.SpeakerRespData;
+import com.midero.goodtv.dataobj.SpeakerRespInfo;
+import com.midero.goodtv.dataobj.TagRespData;
+import com.midero.goodtv.dataobj.TagRespInfo;
 
-import databinding.ScriptureResultEpisodeBinding;
+import com.midero.goodtv.databinding.FragmentGarraDexEpisodeBinding;
 
-import dialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import app.search.AttributeDropdownListener;
-import filter.ScriptureEpisodeObserver;
+import app.search.GarraDexObserver;
 import app.search.SearchResultCallback;
 import app.search.SpeakerDropdownListener;
 import app.search.TopicDropdownListener;
 
-import fragmentobserver.DispatchObserver;
+import app.fragment.observer.FragmentObserver;
 
 import java.util.ArrayList;
 
-import log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.ChannelInfo;
 import app.api.ChapterInfo;
@@ -57,13 +62,12 @@ import app.api.SelectableOption;
 import app.api.Speaker;
 import app.api.Tag;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import mirenia.MireNiaObserver;
 
-import searchobserver.FragmentObserver;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -92,7 +96,7 @@ public class GarraDexEpisodeFragment extends BaseFragment {
 
         public EpisodeAdapter() {
             super();
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -132,8 +136,8 @@ public class GarraDexEpisodeFragment extends BaseFragment {
                             GarraDexEpisodeFragment.this.replaceFragment(fragment);
 
                             // 使用者資訊記錄
-                            AnalyticsLogger.logEvent("影片卡片",
-                                    AnalyticsLogger.buildEventParams(
+                            FAUtil.logEvent("影片卡片",
+                                    FAUtil.buildRelatedFilmBundle(
                                             GarraDexEpisodeFragment.this.getTitleText(),
                                             content.getDisplayName(), content.getEpisodeIdPms(),
                                             false, content.getProgramName(), null));
@@ -144,7 +148,7 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new GarraDexEpisodeFragment.VideoViewHolder(
-                    new MediumVideoCardView(GarraDexEpisodeFragment.this.j()));
+                    new MediumVideoCardView(GarraDexEpisodeFragment.this.requireActivity()));
         }
     }
 
@@ -152,8 +156,10 @@ public class GarraDexEpisodeFragment extends BaseFragment {
      * Mode constant declared for this screen; onCreateView passes a literal 1 to setupToolbar.
      */
     public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
 
-    public ScriptureResultEpisodeBinding binding = null;
+    public FragmentGarraDexEpisodeBinding binding = null;
 
     public GarraDexEpisodeViewModel viewModel = null;
 
@@ -184,16 +190,16 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         }
 
         int chapterId = viewModel.chapterIdData.getValue();
-        String chapterTitle = chapterId == 0 ? z(R.string.scripture_search_all_chapter) : chapterId + "";
+        String chapterTitle = chapterId == 0 ? getString(R.string.scripture_search_all_chapter) : chapterId + "";
         // The first title segment is fixed, which sets the episodes list apart from the main
         // result screen in analytics.
-        return AnalyticsLogger.buildTitle("更多影片", scriptureInfo.getName(), chapterTitle);
+        return FAUtil.formatBookKey(FAUtil.MORE_MOVIE, scriptureInfo.getName(), chapterTitle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View viewContentView = inflater.inflate(R.layout.fragment_scripture_result_episode,
                 container, false);
 
@@ -238,19 +244,17 @@ public class GarraDexEpisodeFragment extends BaseFragment {
                                                                 R.id.tvSearchTagName);
                                                 if (tvSearchTagName != null) {
                                                     RelativeLayout rootLayout = (RelativeLayout) viewContentView;
-                                                    binding = new ScriptureResultEpisodeBinding(rootLayout,
-                                                            attribute, paramView, rlContent, rlParam, rvVideo,
-                                                            speaker, toolbar, topic, tvSearchTagName);
+                                                    binding = FragmentGarraDexEpisodeBinding.bind(rootLayout);
 
                                                     // Toolbar
                                                     setupToolbar(toolbar, 1);
-                                                    setToolbarTitle2(z(R.string.scripture_result_episode_title));
+                                                    setToolbarTitleText(getString(R.string.scripture_result_episode_title));
                                                     setToolbarLeftIcon(1);
                                                     // Page id 8 opens the sort dialog in onPageSelected,
                                                     // so these two values must stay in step.
                                                     setToolbarTitleRes(8);
 
-                                                    binding.tvTagName.setText("");
+                                                    binding.tvSearchTagName.setText("");
 
                                                     // 設定參數篩選選單內容區為[隱藏]
                                                     ((CustomTagDropdownContentView) binding.paramView)
@@ -258,22 +262,22 @@ public class GarraDexEpisodeFragment extends BaseFragment {
 
                                                     // setup List
                                                     adapter = new EpisodeAdapter();
-                                                    binding.videoList.setLayoutManager(new LinearLayoutManager(j(),
+                                                    binding.rvVideo.setLayoutManager(new LinearLayoutManager(requireActivity(),
                                                             RecyclerView.VERTICAL, false));
                                                     // Item heights can vary, so the fixed-size
                                                     // optimisation is turned off.
-                                                    binding.videoList.setHasFixedSize(false);
-                                                    binding.videoList.setAdapter(adapter);
+                                                    binding.rvVideo.setHasFixedSize(false);
+                                                    binding.rvVideo.setAdapter(adapter);
 
                                                     // dropdown view 初始化
-                                                    ((CustomTagDropdownView) binding.attributeDropdown).setup(0,
-                                                            z(R.string.topic_result_episode_attribute_label),
+                                                    ((CustomTagDropdownView) binding.attribute).bind(0,
+                                                            getString(R.string.topic_result_episode_attribute_label),
                                                             new AttributeDropdownListener(this));
-                                                    ((CustomTagDropdownView) binding.topicDropdown).setup(1,
-                                                            z(R.string.topic_result_episode_topic_label),
+                                                    ((CustomTagDropdownView) binding.topic).bind(1,
+                                                            getString(R.string.topic_result_episode_topic_label),
                                                             new TopicDropdownListener(this));
-                                                    ((CustomTagDropdownView) binding.speakerDropdown).setup(2,
-                                                            z(R.string.topic_result_episode_speaker_label),
+                                                    ((CustomTagDropdownView) binding.speaker).bind(2,
+                                                            getString(R.string.topic_result_episode_speaker_label),
                                                             new SpeakerDropdownListener(this));
 
                                                     // use the flag to reset ViewModel while it is created the first time
@@ -297,29 +301,27 @@ public class GarraDexEpisodeFragment extends BaseFragment {
 
     @Override
     public final void onImageReady() {
-        // Scoped to the owner returned by j() and shared beyond this fragment, so a stale state is
+        // Scoped to the owner returned by requireActivity() and shared beyond this fragment, so a stale state is
         // cleared by the reset flag.
-        viewModel = new ViewModelProvider(j(),
-                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+        viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                 .get(GarraDexEpisodeViewModel.class);
         if (resetOnCreate) {
             viewModel.resetState(); // reset ViewModel!
         }
 
         // setup the observers
-        viewModel.errorMessage.observe(B(), new ScriptureEpisodeObserver(this, 0));
-        viewModel.episodeListData.observe(B(), new FragmentObserver(this, 2));
-        viewModel.loadingState.observe(B(), new MireNiaObserver(this, 4));
-        viewModel.scriptureData.observe(B(), new DispatchObserver(this, 21));
-        viewModel.episodeData.observe(B(), new ScriptureEpisodeObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new GarraDexObserver(this, 0));
+        viewModel.episodeListData.observe(getViewLifecycleOwner(), new search.observers.FragmentObserver(this, 2));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new MireNiaObserver(this, 4));
+        viewModel.scriptureData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 21));
+        viewModel.episodeData.observe(getViewLifecycleOwner(), new GarraDexObserver(this, 1));
 
         // setup ViewModel listener
-        m0_2 lifecycleOwner = (m0_2) B();
-        lifecycleOwner.c();
-        lifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         // re-create from bundle
-        Bundle bundle = Z;
+        Bundle bundle = getArguments();
         // Loads the bundle only once; the consumed flag is set after the block whatever the
         // outcome.
         if ((null != bundle) && (!bundle.getBoolean("BUNDLE_KEY_CONSUMED", false))) {
@@ -335,13 +337,13 @@ public class GarraDexEpisodeFragment extends BaseFragment {
                 viewModel.resetState(); // reset
 
                 // init viewModel data
-                viewModel.chapterIdData.k(chapterId);
-                viewModel.scriptureData.k(new ChapterInfo(scriptureInfo));
-                viewModel.episodeData.k(new EpisodeArray(fullList));
+                viewModel.chapterIdData.setValue(chapterId);
+                viewModel.scriptureData.setValue(new ChapterInfo(scriptureInfo));
+                viewModel.episodeData.setValue(new EpisodeArray(fullList));
 
                 // 屬性(attribute)定義
                 RefDataManager refData = RefDataManager.getInstance();
-                ArrayList<ChannelInfo> returnData = refData.getAttributes();
+                ArrayList<AttrRespInfo> returnData = refData.getAttributes();
 
                 // Stays null when no attributes are loaded, so null means not available while an
                 // empty list means none defined.
@@ -350,30 +352,30 @@ public class GarraDexEpisodeFragment extends BaseFragment {
                     attributeOptions = new ArrayList<>();
                     // Option ids are the numeric ids turned into strings, and every option starts
                     // unselected.
-                    for (ChannelInfo item : returnData) {
+                    for (AttrRespInfo item : returnData) {
                         attributeOptions.add(new SelectableOption(
-                                "" + item.getId(), item.getName(), false));
+                                "" + item.getID(), item.getName(), false));
                     }
                 }
                 viewModel.attributeOptions = attributeOptions;
 
                 // 主題(topic)定義
                 TagDataManager tagDataManager = TagDataManager.getInstance();
-                MediaItem tagData = tagDataManager.tagData;
+                TagRespData tagData = tagDataManager.data;
 
-                ArrayList<Tag> tagList;
+                ArrayList<TagRespInfo> tagList;
                 ArrayList<SelectableOption> topicOptions = null;
                 // An empty tag list leaves topicOptions null, the same as when tag data is
                 // missing.
                 if (null != tagData) {
-                    tagList = tagData.getTags();
+                    tagList = tagData.getAllTagList();
                     // Calls size() on the list from getTags, so that list must not be null
                     // whenever tagData is not null.
                     if (tagList.size() > 0) {
                         topicOptions = new ArrayList<>();
-                        for (Tag item : tagList) {
+                        for (TagRespInfo item : tagList) {
                             topicOptions.add(new SelectableOption(
-                                    "" + item.getId(), item.getName(), false));
+                                    "" + item.getID(), item.getName(), false));
                         }
                     }
                 }
@@ -381,19 +383,19 @@ public class GarraDexEpisodeFragment extends BaseFragment {
 
                 // 講師(speaker)定義
                 SpeakerDataManager speakerDataManager = SpeakerDataManager.getInstance();
-                Content speakerData = speakerDataManager.speakerData;
+                SpeakerRespData speakerData = speakerDataManager.data;
 
-                ArrayList<Speaker> speakerList;
+                ArrayList<SpeakerRespInfo> speakerList;
                 ArrayList<SelectableOption> speakerOptions = null;
                 // The speaker list follows the topic rules: null when the data is missing or the
                 // list is empty.
                 if (null != speakerData) {
-                    speakerList = speakerData.getTags();
+                    speakerList = speakerData.getAllSpeakerInfoList();
                     if (speakerList.size() > 0) {
                         speakerOptions = new ArrayList<>();
-                        for (Speaker item : speakerList) {
+                        for (SpeakerRespInfo item : speakerList) {
                             speakerOptions.add(new SelectableOption(
-                                    "" + item.getId(), item.getName(), false));
+                                    "" + item.getID(), item.getName(), false));
                         }
                     }
                 }
@@ -405,21 +407,21 @@ public class GarraDexEpisodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void onContentSelected(MediaItem captionItem) {
-        super.onContentSelected(captionItem);
+    public final void handleMediaItem(ActionCmd captionItem) {
+        super.handleMediaItem(captionItem);
 
         // handle the Callback calling
         PlayContentFragment fragment;
         // Only action one, a single episode, is handled; every other action does nothing.
-        if (captionItem.isActionOne()) {
+        if (captionItem.isNavigateVideo()) {
             // 單一影片！
-            String itemId = captionItem.getActionData();
+            String itemId = captionItem.getData();
             if (TextUtils.isEmpty(itemId)) {
                 return;
             }
 
             // 建立 Content 物件
-            Content content = new Content(itemId, 5);
+            Content content; try { content = new Content(itemId, 5); } catch (org.json.JSONException e) { return; }
             fragment = PlayContentFragment.newEpisodeInstance(content.getId());
 
             // Switch to the Fragment prepared!
@@ -433,15 +435,15 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         if (position == 8) {
             ArrayList<SortDialog.SortOption> options = new ArrayList<>();
 
-            ArrayList<SelectableOption> rawOptions = (ArrayList<SelectableOption>) DateUtil.getSortOptions(
+            ArrayList<SelectableOption> rawOptions = (ArrayList<SelectableOption>) CalendarUtil.getSortOptions(
                     viewModel.context, viewModel.sortIdData.getValue());
             for (SelectableOption ro : rawOptions) {
                 options.add(new SortDialog.SortOption(
                         ro.getId(), ro.getName(), ro.isSelected()));
             }
 
-            SortDialog dialog = new SortDialog(j(),
-                    z(R.string.search_advanced_filter_select_sort),
+            SortDialog dialog = new SortDialog(requireActivity(),
+                    getString(R.string.search_advanced_filter_select_sort),
                     options, new SearchResultCallback(this, 0));
             dialog.show();
         }
@@ -452,7 +454,7 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         super.registerRotationObserver();
 
         // Switch tab
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(requireActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -467,7 +469,7 @@ public class GarraDexEpisodeFragment extends BaseFragment {
         String szTitle = getTitleText();
         if (!TextUtils.isEmpty(szTitle)) {
             Class myClass = getClass();
-            AnalyticsLogger.logScreen(szTitle, myClass);
+            FAUtil.logScreenView(szTitle, myClass);
         }
     }
 
@@ -494,18 +496,18 @@ public class GarraDexEpisodeFragment extends BaseFragment {
     public static void clearDropdownSelection(GarraDexEpisodeFragment fragment) {
         boolean isChanged = false;
 
-        if (((CustomTagDropdownView) fragment.binding.attributeDropdown).isSelected()) {
-            ((CustomTagDropdownView) fragment.binding.attributeDropdown).setSelected(false);
+        if (((CustomTagDropdownView) fragment.binding.attribute).isSelected()) {
+            ((CustomTagDropdownView) fragment.binding.attribute).setSelected(false);
             isChanged = true;
         }
 
-        if (((CustomTagDropdownView) fragment.binding.topicDropdown).isSelected()) {
-            ((CustomTagDropdownView) fragment.binding.topicDropdown).setSelected(false);
+        if (((CustomTagDropdownView) fragment.binding.topic).isSelected()) {
+            ((CustomTagDropdownView) fragment.binding.topic).setSelected(false);
             isChanged = true;
         }
 
-        if (((CustomTagDropdownView) fragment.binding.speakerDropdown).isSelected()) {
-            ((CustomTagDropdownView) fragment.binding.speakerDropdown).setSelected(false);
+        if (((CustomTagDropdownView) fragment.binding.speaker).isSelected()) {
+            ((CustomTagDropdownView) fragment.binding.speaker).setSelected(false);
             isChanged = true;
         }
 

@@ -3,18 +3,18 @@ package com.midero.goodtv.ui.search.scripture.resultepisode;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ChapterInfo;
 import app.api.EpisodeArray;
 import app.api.SelectableOption;
 
-import callbacks.CallbackDispatcher;
+
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,19 @@ import org.json.JSONArray;
  */
 public class GarraDexEpisodeViewModel extends BaseFragmentViewModel
 {
-    public r_2<String> scriptureInfo;
-    public r_2<ChapterInfo> chapterInfo;
-    public r_2<Integer> chapterId;
-    public r_2<EpisodeArray> episodeList;
-    public r_2<Integer> pageNumber;
-    public ArrayList<SelectableOption> programOptions;
+    public MutableLiveData<String> episodeListData;
+    public MutableLiveData<ChapterInfo> scriptureData;
+    public MutableLiveData<Integer> chapterIdData;
+    public MutableLiveData<EpisodeArray> episodeData;
+    public MutableLiveData<Integer> sortIdData;
+    public ArrayList<SelectableOption> attributeOptions;
+    public ArrayList<SelectableOption> topicOptions;
     public ArrayList<SelectableOption> speakerOptions;
-    public ArrayList<SelectableOption> tagOptions;
+    public Application context;
+
+    public final void search(int page, String keyword) {
+        requestWithUuid(1, keyword);
+    }
 
     @Override
     public final void onUuidReady(final int n, final Object o) {
@@ -44,13 +49,13 @@ public class GarraDexEpisodeViewModel extends BaseFragmentViewModel
         // Only event 1 starts a search; every other code is ignored.
         if (n == 1) {
             final String uuid = this.uuid;
-            final ArrayList<SelectableOption> programOptions = this.programOptions;
+            final ArrayList<SelectableOption> attributeOptions = this.attributeOptions;
             JSONArray allSelectedOptionIds;
             // Each filter array stays null, not empty, when its list is null or nothing in it is
             // selected, so an unfiltered search passes null for that filter.
-            if (programOptions != null) {
+            if (attributeOptions != null) {
                 allSelectedOptionIds = null;
-                for (final SelectableOption selectableOption : programOptions) {
+                for (final SelectableOption selectableOption : attributeOptions) {
                     if (selectableOption.isSelected()) {
                         if (allSelectedOptionIds == null) {
                             allSelectedOptionIds = new JSONArray();
@@ -62,11 +67,11 @@ public class GarraDexEpisodeViewModel extends BaseFragmentViewModel
             else {
                 allSelectedOptionIds = null;
             }
-            final ArrayList<SelectableOption> speakerOptions = this.speakerOptions;
+            final ArrayList<SelectableOption> topicOptions = this.topicOptions;
             JSONArray allSelectedOptionIds2;
-            if (speakerOptions != null) {
+            if (topicOptions != null) {
                 allSelectedOptionIds2 = null;
-                for (final SelectableOption selectableOption2 : speakerOptions) {
+                for (final SelectableOption selectableOption2 : topicOptions) {
                     if (selectableOption2.isSelected()) {
                         if (allSelectedOptionIds2 == null) {
                             allSelectedOptionIds2 = new JSONArray();
@@ -78,12 +83,12 @@ public class GarraDexEpisodeViewModel extends BaseFragmentViewModel
             else {
                 allSelectedOptionIds2 = null;
             }
-            final ArrayList<SelectableOption> tagOptions = this.tagOptions;
+            final ArrayList<SelectableOption> speakerOptions = this.speakerOptions;
             JSONArray allSelectedOptionNames;
-            if (tagOptions != null) {
+            if (speakerOptions != null) {
                 allSelectedOptionNames = null;
                 // Tags are sent by name, while programs and speakers are sent by id.
-                for (final SelectableOption selectableOption3 : tagOptions) {
+                for (final SelectableOption selectableOption3 : speakerOptions) {
                     if (selectableOption3.isSelected()) {
                         if (allSelectedOptionNames == null) {
                             allSelectedOptionNames = new JSONArray();
@@ -95,47 +100,48 @@ public class GarraDexEpisodeViewModel extends BaseFragmentViewModel
             else {
                 allSelectedOptionNames = null;
             }
-            // Reads pageNumber, chapterInfo and chapterId as they are now; chapterInfo must have
+            // Reads sortIdData, scriptureData and chapterIdData as they are now; scriptureData must have
             // been set, because reset leaves it null and getId would then throw.
-            this.sendRequest(ApiClient.buildRequest(this.application, "Search/episode", ApiClient.buildEpisodeSearchParams(uuid, this.pageNumber.d(), this.chapterInfo.d().getId(), this.chapterId.d(), allSelectedOptionIds, allSelectedOptionIds2, allSelectedOptionNames), true, null), new CallbackDispatcher(this, 4));
+            this.request(UrlUtil.createRequestType1(this.context, "Search/episode", UrlUtil.buildScriptureSearchParams(this.context, uuid, this.sortIdData.getValue(), this.scriptureData.getValue().getId(), this.chapterIdData.getValue(), allSelectedOptionIds, allSelectedOptionIds2, allSelectedOptionNames), true), new callbacks.CallbackDispatcher(this, 4));
         }
     }
     
     public GarraDexEpisodeViewModel(final Application application) {
         super(application);
-        this.scriptureInfo = new r_2<String>();
-        this.chapterInfo = new r_2<ChapterInfo>();
-        this.chapterId = new r_2<Integer>();
-        this.episodeList = new r_2<EpisodeArray>();
-        this.pageNumber = new r_2<Integer>();
-        this.programOptions = null;
+        this.context = application;
+        this.episodeListData = new MutableLiveData<String>();
+        this.scriptureData = new MutableLiveData<ChapterInfo>();
+        this.chapterIdData = new MutableLiveData<Integer>();
+        this.episodeData = new MutableLiveData<EpisodeArray>();
+        this.sortIdData = new MutableLiveData<Integer>();
+        this.attributeOptions = null;
+        this.topicOptions = null;
         this.speakerOptions = null;
-        this.tagOptions = null;
         // The filters start as null and the page starts at 1 before any search runs.
-        this.reset();
+        this.resetState();
     }
     
     @Override
-    public final void d(final l_2 owner) {
-        super.d(owner);
+    public final void onPause(final LifecycleOwner owner) {
+        super.onPause(owner);
     }
     
     @Override
-    public final void f(final l_2 owner) {
-        super.f(owner);
+    public final void onResume(final LifecycleOwner owner) {
+        super.onResume(owner);
     }
     
     /**
-     * chapterId -1 means no chapter has been picked yet, and page numbers count from 1.
+     * chapterIdData -1 means no chapter has been picked yet, and page numbers count from 1.
      */
-    public final void reset() {
-        this.scriptureInfo.k(null);
-        this.chapterInfo.k(null);
-        this.chapterId.k(-1);
-        this.episodeList.k(null);
-        this.pageNumber.k(1);
-        this.programOptions = null;
+    public final void resetState() {
+        this.episodeListData.setValue(null);
+        this.scriptureData.setValue(null);
+        this.chapterIdData.setValue(-1);
+        this.episodeData.setValue(null);
+        this.sortIdData.setValue(1);
+        this.attributeOptions = null;
+        this.topicOptions = null;
         this.speakerOptions = null;
-        this.tagOptions = null;
     }
 }

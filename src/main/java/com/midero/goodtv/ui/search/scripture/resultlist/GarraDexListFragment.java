@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 import app.api.ChapterInfo;
 import app.api.Content;
 import app.api.MediaItem;
@@ -25,23 +24,26 @@ import app.api.PlaylistInfo;
 import app.api.ProgramSummary;
 import app.api.SelectableOption;
 import app.api.Speaker;
-import app.common.NetworkUtil;
-import app.data.FlatProgramManager;
-import app.data.SpeakerDataManager;
+import com.midero.goodtv.util.InfoUtil;
+import com.midero.goodtv.manager.FlatProgramDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.dataobj.ActionCmd;
+import com.midero.goodtv.dataobj.SpeakerRespData;
+import com.midero.goodtv.dataobj.SpeakerRespInfo;
 import app.goodtv.tv.R;
-import app.ui.binding.FragmentGarraDexListBinding;
+import com.midero.goodtv.databinding.FragmentGarraDexListBinding;
 import callbacks.CallbackDispatcher;
 import cards.MediumCollectionCardView;
-import dialogs.SortDialog;
-import logging.Logger2;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
+import com.midero.goodtv.util.LogUtil;
 import program.listeners.ViewModelCallbackDispatcher;
 import mirenia.MireNiaObserver;
-import scripturelist.ProgramTagListener;
-import scripturelist.ResultListObserver;
-import scripturelist.ResultListStateObserver;
-import scripturelist.SpeakerTagListener;
+import app.scripture.listeners.TopicDropdownListener;
+import app.scripture.listeners.ScriptureMessageObserver;
+import app.scripture.listeners.ScriptureRecommendObserver;
+import app.scripture.listeners.SpeakerDropdownListener;
 import search.observers.FragmentObserver;
-import timeutil.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 import androidx.viewbinding.ViewBindings;
 import viewutil.ListUtils;
 
@@ -63,6 +65,8 @@ import java.util.Locale;
 public class GarraDexListFragment extends BaseFragment
 {
     public static final int DEFAULT_CODE;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
     public FragmentGarraDexListBinding binding;
     public GarraDexListViewModel viewModel;
     public ResultAdapter resultAdapter;
@@ -88,11 +92,11 @@ public class GarraDexListFragment extends BaseFragment
         if (this.viewModel == null) {
             return null;
         }
-        final ChapterInfo chapterInfo = this.viewModel.chapterInfo.d();
+        final ChapterInfo chapterInfo = this.viewModel.chapterInfo.getValue();
         if (chapterInfo == null) {
             return null;
         }
-        final int intValue = this.viewModel.chapterId.d();
+        final int intValue = this.viewModel.chapterId.getValue();
         String chapterLabel;
         // Chapter id 0 means the whole book, so the label is the "all chapters" string rather than
         // a number.
@@ -100,15 +104,15 @@ public class GarraDexListFragment extends BaseFragment
             chapterLabel = this.getString(R.string.scripture_search_all_chapter);
         }
         else {
-            chapterLabel = android.support.v4.media.a_2.k("", intValue);
+            chapterLabel = "" + intValue;
         }
         final String label = chapterLabel;
-        return AnalyticsLogger.buildScreenName("\u66f4\u591a\u6e05\u55ae", chapterInfo.getName(), label);
+        return FAUtil.formatBookKey(FAUtil.MORE_LIST, chapterInfo.getName(), label);
     }
     
     @Override
-    public final View K(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Logger2.debug(android.support.v4.media.d_2.j("onCreateView ").append(this.getClass().getSimpleName()).toString());
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
         final View inflate = layoutInflater.inflate(R.layout.fragment_scripture_result_list, viewGroup, false);
         final int ibSort = R.id.ibSort;
         // id of the view being looked up, reported when it is missing
@@ -174,9 +178,9 @@ public class GarraDexListFragment extends BaseFragment
                                                                 final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, tvSearchTagName);
                                                                 if (textView2 != null) {
                                                                     final RelativeLayout rootLayout = (RelativeLayout)inflate;
-                                                                    this.binding = new FragmentGarraDexListBinding(rootLayout, imageButton, customTagDropdownContentView, searchResultCardListView, customTagDropdownView, relativeLayout4, recyclerView, customTagDropdownView2, toolbar2, textView2);
+                                                                    this.binding = FragmentGarraDexListBinding.bind(rootLayout);
                                                                     this.setupToolbar(toolbar2, 1);
-                                                                    this.setToolbarTitle2(this.getString(R.string.scripture_result_list_title));
+                                                                    this.setToolbarTitleText(this.getString(R.string.scripture_result_list_title));
                                                                     this.setToolbarLeftIcon(1);
                                                                     this.binding.ibSort.setOnClickListener(this);
                                                                     this.binding.tvSearchTagName.setText("");
@@ -186,12 +190,11 @@ public class GarraDexListFragment extends BaseFragment
                                                                     final RecyclerView allList = this.binding.rvAllList;
                                                                     // The LayoutManager must be set before the adapter
                                                                     // is attached, or the list shows nothing.
-                                                                    this.j();
-                                                                    allList.setLayoutManager(new LinearLayoutManager(1));
+                                                                    allList.setLayoutManager(new LinearLayoutManager(this.requireActivity(), RecyclerView.VERTICAL, false));
                                                                     this.binding.rvAllList.setHasFixedSize(false);
                                                                     this.binding.rvAllList.setAdapter(this.resultAdapter);
-                                                                    this.binding.program.setup(0, this.getString(R.string.scripture_result_list_program), new ProgramTagListener(this));
-                                                                    this.binding.speaker.setup(1, this.getString(R.string.topic_result_episode_speaker_label), new SpeakerTagListener(this));
+                                                                    this.binding.program.bind(0, this.getString(R.string.scripture_result_list_program), new TopicDropdownListener(this));
+                                                                    this.binding.speaker.bind(1, this.getString(R.string.topic_result_episode_speaker_label), new SpeakerDropdownListener(this));
                                                                     // A null saved state means this is a new instance,
                                                                     // and onImageReady then clears the shared view model
                                                                     // before use.
@@ -201,7 +204,7 @@ public class GarraDexListFragment extends BaseFragment
                                                                     else {
                                                                         this.freshStart = false;
                                                                     }
-                                                                    return this.binding.rootView;
+                                                                    return this.binding.getRoot();
                                                                 }
                                                             }
                                                         }
@@ -225,22 +228,20 @@ public class GarraDexListFragment extends BaseFragment
     public final void onImageReady() {
         // The view model is scoped to the activity, so it can hold state from an earlier screen;
         // freshStart decides whether to clear it.
-        final GarraDexListViewModel model = this.viewModel = new ViewModelProvider(this.j(), new ViewModelProvider.AndroidViewModelFactory(this.f0().getApplication())).get(GarraDexListViewModel.class);
+        final GarraDexListViewModel model = this.viewModel = new ViewModelProvider(this.requireActivity(), new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())).get(GarraDexListViewModel.class);
         if (this.freshStart) {
             model.reset();
         }
-        this.viewModel.errorMessage.f(this.getViewLifecycleOwner(), new ResultListStateObserver(this, 0));
-        this.viewModel.scriptureInfo.f(this.getViewLifecycleOwner(), new ResultListObserver(this, 0));
-        this.viewModel.loadingState.f(this.getViewLifecycleOwner(), new FragmentObserver(this, 3));
-        this.viewModel.chapterInfo.f(this.getViewLifecycleOwner(), new MireNiaObserver(this, 5));
-        this.viewModel.recommendList.f(this.getViewLifecycleOwner(), new ResultListStateObserver(this, 1));
-        this.viewModel.fullList.f(this.getViewLifecycleOwner(), new ResultListObserver(this, 1));
+        this.viewModel.errorMessage.observe(this.getViewLifecycleOwner(), new ScriptureRecommendObserver(this, 0));
+        this.viewModel.scriptureInfo.observe(this.getViewLifecycleOwner(), new ScriptureMessageObserver(this, 0));
+        this.viewModel.loadingState.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 3));
+        this.viewModel.chapterInfo.observe(this.getViewLifecycleOwner(), new MireNiaObserver(this, 5));
+        this.viewModel.recommendList.observe(this.getViewLifecycleOwner(), new ScriptureRecommendObserver(this, 1));
+        this.viewModel.fullList.observe(this.getViewLifecycleOwner(), new ScriptureMessageObserver(this, 1));
         // Registers the view model with the view lifecycle after the lifecycle is initialised by
         // c().
-        final m0_2 viewOwner = (m0_2)this.getViewLifecycleOwner();
-        viewOwner.c();
-        viewOwner.V.a(this.viewModel);
-        final BaseBundle bundle = this.Z;
+        this.getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
+        final BaseBundle bundle = this.getArguments();
         // the arguments are applied to the view model only once
         if (bundle != null && !bundle.getBoolean("BUNDLE_KEY_CONSUMED", false)) {
             ArrayList<SelectableOption> speakerList = null;
@@ -253,11 +254,11 @@ public class GarraDexListFragment extends BaseFragment
             if (!TextUtils.isEmpty(scriptureJson) && !TextUtils.isEmpty(fullListJson) && !TextUtils.isEmpty(recommendListJson)) {
                 final GarraDexListViewModel viewModel = this.viewModel;
                 viewModel.reset();
-                viewModel.chapterId.k(chapterIdArg);
-                viewModel.chapterInfo.k(new ChapterInfo(scriptureJson));
-                viewModel.recommendList.k(new PlaylistArray(recommendListJson));
-                viewModel.fullList.k(new PlaylistArray(fullListJson));
-                final Content programContent = FlatProgramManager.getInstance().content;
+                viewModel.chapterId.setValue(chapterIdArg);
+                viewModel.chapterInfo.setValue(new ChapterInfo(scriptureJson));
+                viewModel.recommendList.setValue(new PlaylistArray(recommendListJson));
+                viewModel.fullList.setValue(new PlaylistArray(fullListJson));
+                final Content programContent = flatPrograms();
                 ArrayList programs;
                 ArrayList<SelectableOption> programList;
                 // Program options stay null when the program cache is empty or not loaded, so the
@@ -267,22 +268,22 @@ public class GarraDexListFragment extends BaseFragment
                     for (final ProgramSummary programSummary : (ArrayList<ProgramSummary>)programs) {
                         // Ids are turned into strings by concatenating them onto "", and every
                         // option starts unselected.
-                        programList.add(new SelectableOption(android.support.v4.media.d_2.j("").append(programSummary.getId()).toString(), programSummary.getName(), false));
+                        programList.add(new SelectableOption("" + programSummary.getProgramId(), programSummary.getProgramName(), false));
                     }
                 }
                 else {
                     programList = null;
                 }
                 viewModel.programOptions = programList;
-                final Content speakerData = SpeakerDataManager.getInstance().speakerData;
+                final SpeakerRespData speakerData = SpeakerDataManager.getInstance().data;
                 if (speakerData != null) {
                     // Speaker options are built only when speaker data is loaded, and are left
                     // null when the tag list is empty.
-                    final ArrayList speakers = speakerData.getTags();
+                    final ArrayList speakers = speakerData.getAllSpeakerInfoList();
                     if (speakers.size() > 0) {
                         speakerList = new ArrayList<>();
-                        for (final Speaker speaker : (ArrayList<Speaker>)speakers) {
-                            speakerList.add(new SelectableOption(android.support.v4.media.d_2.j("").append(speaker.getId()).toString(), speaker.getName(), false));
+                        for (final SpeakerRespInfo speaker : (ArrayList<SpeakerRespInfo>)speakers) {
+                            speakerList.add(new SelectableOption("" + speaker.getID(), speaker.getName(), false));
                         }
                     }
                 }
@@ -299,10 +300,10 @@ public class GarraDexListFragment extends BaseFragment
             final GarraDexListViewModel viewModel = this.viewModel;
             // The current pageNumber value is passed to DateUtil.getSortOptions as the source of
             // the initial selection in the sort dialog.
-            for (final SelectableOption selectableOption : (ArrayList<SelectableOption>)DateUtil.getSortOptions(viewModel.application, viewModel.pageNumber.d().intValue())) {
+            for (final SelectableOption selectableOption : (ArrayList<SelectableOption>)CalendarUtil.getSortOptions(viewModel.application, viewModel.pageNumber.getValue().intValue())) {
                 list.add(new SortDialog.SortOption(selectableOption.getId(), selectableOption.getName(), selectableOption.isSelected()));
             }
-            new SortDialog(this.j(), this.getString(R.string.search_advanced_filter_select_sort), list, new ViewModelCallbackDispatcher(this, 7)).show();
+            new SortDialog(this.requireActivity(), this.getString(R.string.search_advanced_filter_select_sort), list, new ViewModelCallbackDispatcher(this, 7)).show();
         }
     }
     
@@ -326,14 +327,14 @@ public class GarraDexListFragment extends BaseFragment
     }
     
     @Override
-    public final void onMessageEvent(final MediaItem mediaItem) {
-        super.onMessageEvent(mediaItem);
+    public final void handleMediaItem(final ActionCmd mediaItem) {
+        super.handleMediaItem(mediaItem);
         // Only playlist items open the player screen, and only when their JSON is not empty.
-        if (mediaItem.isPlaylist()) {
-            final String playlistJson = mediaItem.getPlaylistJson();
+        if (mediaItem.isNavigatePlaylist()) {
+            final String playlistJson = mediaItem.getData();
             if (!TextUtils.isEmpty(playlistJson)) {
                 final PlaylistInfo playlistInfo = new PlaylistInfo(playlistJson);
-                this.replaceFragment(PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistId(), playlistInfo.getProgramId()));
+                this.replaceFragment(PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId()));
             }
         }
     }
@@ -342,7 +343,7 @@ public class GarraDexListFragment extends BaseFragment
     public final void registerRotationObserver() {
         super.registerRotationObserver();
         // The tab shown depends on network state each time this runs.
-        if (NetworkUtil.isConnected(this.j())) {
+        if (InfoUtil.isNetworkConnected(this.requireActivity())) {
             this.selectFirstTab();
         }
         else {
@@ -356,7 +357,7 @@ public class GarraDexListFragment extends BaseFragment
         }
         final String titleText = this.getTitleText();
         if (!TextUtils.isEmpty(titleText)) {
-            AnalyticsLogger.logScreenView(titleText, this.getClass());
+            FAUtil.logScreenView(titleText, this.getClass());
         }
     }
     
@@ -366,21 +367,22 @@ public class GarraDexListFragment extends BaseFragment
     public final void setParamVisible(final boolean visible) {
         if (visible) {
             this.binding.paramView.setVisibility(0);
-            ListUtils.showAnimated(this.binding.paramView);
+            ListUtils.show(this.binding.paramView);
         }
         else {
             this.binding.paramView.setVisibility(8);
-            ListUtils.hideAnimated(this.binding.paramView);
+            ListUtils.hide(this.binding.paramView);
         }
     }
     
     public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         public PlaylistArray playlists;
+        public GarraDexListFragment fragment = GarraDexListFragment.this;
         
         public ResultAdapter() {
             this.playlists = null;
-            this.f();
+            this.notifyDataSetChanged();
         }
         
         @Override
@@ -403,7 +405,7 @@ public class GarraDexListFragment extends BaseFragment
         
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-            return new ResultViewHolder(new MediumCollectionCardView(GarraDexListFragment.this.j()));
+            return new ResultViewHolder(new MediumCollectionCardView(GarraDexListFragment.this.requireActivity()));
         }
     }
     
@@ -415,6 +417,15 @@ public class GarraDexListFragment extends BaseFragment
             super(view);
             this.card = null;
             this.card = (MediumCollectionCardView)view;
+        }
+    }
+
+    private static Content flatPrograms() {
+        com.midero.goodtv.dataobj.FlatProgramRespData data = FlatProgramDataManager.getInstance().respData;
+        try {
+            return data == null ? null : new Content(data.toString(), 0);
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.search.scripture.resultlist;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ChapterInfo;
 import app.api.PlaylistArray;
@@ -11,7 +11,7 @@ import app.api.SelectableOption;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import program.listeners.ViewModelCallbackDispatcher;
 
@@ -22,22 +22,23 @@ import java.util.ArrayList;
  */
 public class GarraDexListViewModel extends BaseFragmentViewModel
 {
-    public r_2<String> scriptureInfo;
-    public r_2<ChapterInfo> chapterInfo;
-    public r_2<Integer> chapterId;
-    public r_2<PlaylistArray> fullList;
-    public r_2<PlaylistArray> recommendList;
-    public r_2<Integer> pageNumber;
+    public MutableLiveData<String> scriptureInfo;
+    public MutableLiveData<ChapterInfo> chapterInfo;
+    public MutableLiveData<Integer> chapterId;
+    public MutableLiveData<PlaylistArray> fullList;
+    public MutableLiveData<PlaylistArray> recommendList;
+    public MutableLiveData<Integer> pageNumber;
     public ArrayList<SelectableOption> programOptions;
     public ArrayList<SelectableOption> speakerOptions;
+    public Application application;
     
     /**
      * chapterInfo must be set before this is called; reset leaves it null, and getId would then
      * throw.
      */
     public final void loadPlaylists() {
-        final ChapterInfo info = this.chapterInfo.d();
-        final int intValue = this.pageNumber.d();
+        final ChapterInfo info = this.chapterInfo.getValue();
+        final int intValue = this.pageNumber.getValue();
         final Application application = this.application;
         final int id = info.getId();
         final ArrayList<SelectableOption> programOptions = this.programOptions;
@@ -66,30 +67,31 @@ public class GarraDexListViewModel extends BaseFragmentViewModel
         }
         // The speaker filter is sent by name and the program filter by id; -1 and null mean that
         // filter is not applied.
-        this.sendRequest(ApiClient.buildRequest(application, "Search/playlist", ApiClient.buildPlaylistSearchParams(id, intValue, programId, name), true, null), new ViewModelCallbackDispatcher(this, 8));
+        this.request(UrlUtil.createRequestType1(application, "Search/playlist", UrlUtil.buildScriptureProgramParams(application, id, intValue, programId, name), true), new ViewModelCallbackDispatcher(this, 8));
     }
     
     public GarraDexListViewModel(final Application application) {
         super(application);
-        this.scriptureInfo = new r_2<String>();
-        this.chapterInfo = new r_2<ChapterInfo>();
-        this.chapterId = new r_2<Integer>();
-        this.fullList = new r_2<PlaylistArray>();
-        this.recommendList = new r_2<PlaylistArray>();
-        this.pageNumber = new r_2<Integer>();
+        this.application = application;
+        this.scriptureInfo = new MutableLiveData<String>();
+        this.chapterInfo = new MutableLiveData<ChapterInfo>();
+        this.chapterId = new MutableLiveData<Integer>();
+        this.fullList = new MutableLiveData<PlaylistArray>();
+        this.recommendList = new MutableLiveData<PlaylistArray>();
+        this.pageNumber = new MutableLiveData<Integer>();
         this.programOptions = null;
         this.speakerOptions = null;
         this.reset();
     }
     
     @Override
-    public final void d(final l_2 owner) {
-        super.d(owner);
+    public final void onPause(final LifecycleOwner owner) {
+        super.onPause(owner);
     }
     
     @Override
-    public final void f(final l_2 owner) {
-        super.f(owner);
+    public final void onResume(final LifecycleOwner owner) {
+        super.onResume(owner);
     }
     
     /**
@@ -97,12 +99,12 @@ public class GarraDexListViewModel extends BaseFragmentViewModel
      * cleared together.
      */
     public final void reset() {
-        this.scriptureInfo.k(null);
-        this.chapterId.k(-1);
-        this.chapterInfo.k(null);
-        this.fullList.k(null);
-        this.recommendList.k(null);
-        this.pageNumber.k(1);
+        this.scriptureInfo.setValue(null);
+        this.chapterId.setValue(-1);
+        this.chapterInfo.setValue(null);
+        this.fullList.setValue(null);
+        this.recommendList.setValue(null);
+        this.pageNumber.setValue(1);
         this.programOptions = null;
         this.speakerOptions = null;
     }

@@ -14,10 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.goodtv.tv.R;
 
 import app.api.Content;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.PlaylistInfo;
 import app.api.Speaker;
-import app.data.SpeakerDataManager;
 import app.search.SearchResultCallback;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -26,9 +25,9 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 
-import app.log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import app.speaker.ListObserver;
 import app.speaker.SpeakerResultObserver;
@@ -37,15 +36,16 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.ui.search.speaker.SpeakerSearchViewModel;
 
-import app.analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import z3.SmallVideoCardBinding;
+import com.midero.goodtv.databinding.FragmentSpeakerResultBinding;
 
 import mirenia.MireNiaObserver;
 
-import app.fragment.FragmentObserver;
+import app.fragment.observer.FragmentObserver;
 
 /**
  * One speaker's search result screen, with a video list and a playlist list. newInstance supplies
@@ -55,7 +55,8 @@ public class SpeakerResultFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;
 
     public SpeakerResultViewModel viewModel = null;
-    public SmallVideoCardBinding binding = null;
+    public FragmentSpeakerResultBinding binding = null;
+    public static final int DEFAULT_INDEX = 0;
 
     public boolean delayedMessageSent = false;
     public boolean freshStart = false;
@@ -110,12 +111,12 @@ public class SpeakerResultFragment extends BaseFragment {
             // data. The playlist search below is sent directly.
             viewModel.requestWithUuid(1, speaker.getName());
             String speakerName = speaker.getName();
-            viewModel.execute(ApiClient.request(viewModel.context, "Search/playlist", ApiClient.buildPlaylistParams(1, speakerName), true, null), new SearchResultCallback(viewModel, 1));
+            viewModel.request(UrlUtil.createRequestType1(viewModel.context, "Search/playlist", UrlUtil.buildSpeakerSortParams(viewModel.context, 1, speakerName), true), new SearchResultCallback(viewModel, 1));
         } else {
             String name = bundle.getString(BUNDLE_KEY_SPEAKER_NAME, null);
             if (!TextUtils.isEmpty(name)) {
                 Speaker speaker = null;
-                Content speakerData = SpeakerDataManager.getInstance().speakerData;
+                Content speakerData = SpeakerSearchViewModel.speakerContent();
                 if (speakerData != null) {
                     // Name matching ignores case, and the first match wins.
                     List<Speaker> speakerArray = (List<Speaker>) speakerData.getTags();
@@ -142,7 +143,7 @@ public class SpeakerResultFragment extends BaseFragment {
                     viewModel.speakerLiveData.setValue(speaker);
                     viewModel.requestWithUuid(1, speaker.getName());
                     String speakerName = speaker.getName();
-                    viewModel.execute(ApiClient.request(viewModel.context, "Search/playlist", ApiClient.buildPlaylistParams(1, speakerName), true, null), new SearchResultCallback(viewModel, 1));
+                    viewModel.request(UrlUtil.createRequestType1(viewModel.context, "Search/playlist", UrlUtil.buildSpeakerSortParams(viewModel.context, 1, speakerName), true), new SearchResultCallback(viewModel, 1));
                 }
             }
         }
@@ -151,17 +152,17 @@ public class SpeakerResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onContentSelected(MediaItem content) {
-        super.onContentSelected(content);
+    public void handleMediaItem(ActionCmd content) {
+        super.handleMediaItem(content);
         // 主要目标是播放内容
-        if (content.isActionOne()) {
-            String data = content.getActionData();
+        if (content.isNavigateVideo()) {
+            String data = content.getData();
             if (TextUtils.isEmpty(data)) return;
-            Content episode = new Content(data, 5);
+            Content episode; try { episode = new Content(data, 5); } catch (org.json.JSONException e) { return; }
             PlayContentFragment fragment = PlayContentFragment.newEpisodeInstance(episode.getId());
             replaceFragment(fragment);
-        } else if (content.isActionThree()) {
-            String data = content.getActionData();
+        } else if (content.isNavigatePlaylist()) {
+            String data = content.getData();
             if (TextUtils.isEmpty(data)) return;
             PlaylistInfo playlist = new PlaylistInfo(data);
             PlayContentFragment fragment = PlayContentFragment.newPlaylistInstance(playlist.getPlaylistType(), playlist.getPlaylistId());
@@ -176,14 +177,14 @@ public class SpeakerResultFragment extends BaseFragment {
         if (this.viewModel == null) return null;
         Speaker speaker = this.viewModel.speakerLiveData.getValue();
         if (speaker == null) return null;
-        return AnalyticsLogger.formatTitle(null, speaker.getName());
+        return FAUtil.formatInstructorKey(null, speaker.getName());
     }
 
     @Override
     public void registerRotationObserver() {
         super.registerRotationObserver();
         // The selected tab depends on network connectivity at the moment of registration.
-        if (NetworkUtil.isConnected(getActivity())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -199,7 +200,7 @@ public class SpeakerResultFragment extends BaseFragment {
         // 统计用
         String title = getTitleText();
         // The screen is logged only once a speaker title is known.
-        if (!TextUtils.isEmpty(title)) AnalyticsLogger.logScreen(title, getClass());
+        if (!TextUtils.isEmpty(title)) FAUtil.logScreenView(title, getClass());
     }
 
     @Override
@@ -209,7 +210,7 @@ public class SpeakerResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
         // Each required view is looked up in turn. missingId always names the first one not found,
         // for the exception below.
         View root = inflater.inflate(R.layout.fragment_speaker_result, container, false);
@@ -239,13 +240,13 @@ public class SpeakerResultFragment extends BaseFragment {
                                     missingId = R.id.videoResult;
                                     SearchResultCardListView videoResult = (SearchResultCardListView) ViewBindings.findChildViewById(root, R.id.videoResult);
                                     if (videoResult != null) {
-                                        binding = new SmallVideoCardBinding((RelativeLayout) root, imageView, ivSpeaker, playlistResult, rlContent, rlTopHeader, toolbar, tvSpeakerName, videoResult, 2);
+                                        binding = FragmentSpeakerResultBinding.bind(root);
 
                                         // 设置Toolbar
                                         setupToolbar(toolbar, 3);
                                         setToolbarLeftIcon(1);
 
-                                        ViewGroup.MarginLayoutParams contentLayoutParams = ((RelativeLayout.LayoutParams) ((RelativeLayout) binding.fetcherProvider).getLayoutParams());
+                                        ViewGroup.MarginLayoutParams contentLayoutParams = ((RelativeLayout.LayoutParams) ((RelativeLayout) binding.rlTopHeader).getLayoutParams());
                                         int contentBaseMargin = getResources().getDimensionPixelSize(R.dimen.padding_233dp);
                                         // Content height is 233dp in pixels plus the toolbar
                                         // height. For example, at 2x density with a 100 px
@@ -253,13 +254,13 @@ public class SpeakerResultFragment extends BaseFragment {
                                         contentLayoutParams.height = contentBaseMargin + getToolbarHeight();
 
                                         // 预设值
-                                        ((TextView) binding.titleView).setText("");
-                                        ((SearchResultCardListView) binding.settingsProvider).setVisibility(View.GONE);
-                                        ((SearchResultCardListView) binding.policyProvider).setVisibility(View.GONE);
+                                        ((TextView) binding.tvSpeakerName).setText("");
+                                        ((SearchResultCardListView) binding.playlistResult).setVisibility(View.GONE);
+                                        ((SearchResultCardListView) binding.videoResult).setVisibility(View.GONE);
 
                                         // Must be set here, before onImageReady reads it.
                                         freshStart = savedInstanceState == null;
-                                        return binding.getRelativeLayout();
+                                        return binding.getRoot();
                                     }
                                 }
                             }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import program.listeners.ViewModelCallbackDispatcher;
 
-import app.network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 /**
  * Activity-scoped search state for one speaker. Fragments clear it through reset.
@@ -33,9 +33,11 @@ public class SpeakerResultViewModel extends BaseFragmentViewModel {
 
     public EpisodeArray videoList = null;
     public PlaylistArray episodeList = null;
+    public Application context;
 
     public SpeakerResultViewModel(@NonNull Application application) {
         super(application);
+        this.context = application;
         this.titleLiveData = new MutableLiveData<>();
         this.speakerLiveData = new MutableLiveData<>();
         this.videoListLiveData = new MutableLiveData<>();
@@ -55,8 +57,8 @@ public class SpeakerResultViewModel extends BaseFragmentViewModel {
                 JSONArray speakers = new JSONArray();
                 // A null name sends an empty speaker array instead of a null entry.
                 if (speaker != null) speakers.put(speaker);
-                JSONObject params = ApiClient.buildEpisodeParams(this.uuid, 1, speakers, null, null);
-                execute(ApiClient.request(this.context, "Search/episode", params, true, null), new ViewModelCallbackDispatcher(this, 10));
+                JSONObject params = UrlUtil.buildSpeakerSearchParams(this.context, this.uuid, 1, speakers, null, null);
+                request(UrlUtil.createRequestType1(this.context, "Search/episode", params, true), new ViewModelCallbackDispatcher(this, 10));
                 break;
             }
         }

@@ -18,13 +18,16 @@ import app.goodtv.tv.R;
 import app.api.Content;
 import app.api.Speaker;
 import app.api.EpisodeArray;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
+import com.midero.goodtv.dataobj.AttrRespInfo;
+import com.midero.goodtv.dataobj.TagRespData;
+import com.midero.goodtv.dataobj.TagRespInfo;
 import app.api.SelectableOption;
 import app.api.Tag;
 import app.api.ChannelInfo;
-import app.data.RefDataManager;
-import app.data.TagDataManager;
-import app.ui.binding.ForgetPwdStep1Binding;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.manager.TagDataManager;
+import com.midero.goodtv.databinding.FragmentSpeakerResultEpisodeBinding;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -34,11 +37,11 @@ import com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView;
 import com.midero.goodtv.ui.common.tagview.CustomTagDropdownView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import app.date.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import app.callback.ResponseCallback;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
 import app.speakerepisode.AttributeSelectListener;
 import app.speakerepisode.ResultObserver;
@@ -48,19 +51,19 @@ import app.keyword.KeywordObserver;
 
 import mirenia.MireNiaObserver;
 
-import app.fragment.FragmentObserver;
+import app.fragment.observer.FragmentObserver;
 
-import app.log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import java.util.ArrayList;
 
-import app.animation.ListUtils;
+import viewutil.ListUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.dialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
-import app.analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Full episode list for one speaker, with attribute and topic dropdown filters and a sort dialog.
@@ -68,7 +71,9 @@ import app.analytics.AnalyticsLogger;
 public class SpeakerResultEpisodeFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;
 
-    public ForgetPwdStep1Binding binding = null;
+    public FragmentSpeakerResultEpisodeBinding binding = null;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
     public SpeakerResultEpisodeViewModel viewModel = null;
     public SpeakerResultEpisodeFragment.VideoAdapter adapter = null;
 
@@ -119,27 +124,27 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
             viewModel.filterData.setValue(new EpisodeArray(episodes));
 
             // 将Channel员变成类别
-            ArrayList<ChannelInfo> channelArray = RefDataManager.getInstance().getAttributes();
+            ArrayList<AttrRespInfo> channelArray = RefDataManager.getInstance().getAttributes();
             ArrayList<SelectableOption> attributes = null;
             if (channelArray != null) {
                 attributes = new ArrayList<>();
-                for (ChannelInfo item: channelArray) {
-                    attributes.add(new SelectableOption("" + item.getId(), item.getName(), false));
+                for (AttrRespInfo item: channelArray) {
+                    attributes.add(new SelectableOption("" + item.getID(), item.getName(), false));
                 }
             }
             // Stays null, not an empty list, when no reference attributes are available.
             viewModel.genreFilters = attributes;
 
-            MediaItem tagData = (MediaItem) TagDataManager.getInstance().tagData;
+            TagRespData tagData = TagDataManager.getInstance().data;
             ArrayList<SelectableOption> topics = null;
             if (tagData != null) {
-                ArrayList<Tag> tagArray = (ArrayList<Tag>) tagData.getTags();
+                ArrayList<TagRespInfo> tagArray = tagData.getAllTagList();
 
                 // 有资料时才建立列表
                 if (tagArray.size() > 0) {
                     topics = new ArrayList<>();
-                    for (Tag item : tagArray) {
-                        topics.add(new SelectableOption("" + item.getId(), item.getName(), false));
+                    for (TagRespInfo item : tagArray) {
+                        topics.add(new SelectableOption("" + item.getID(), item.getName(), false));
                     }
                 }
             }
@@ -156,7 +161,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
             ArrayList<SortDialog.SortOption> options = new ArrayList<SortDialog.SortOption>();
             // pageNumber must hold a value here. Its current value decides which sort option is
             // marked selected.
-            ArrayList<SelectableOption> items = DateUtil.getSortOptions(viewModel.context, viewModel.pageNumber.getValue().intValue());
+            ArrayList<SelectableOption> items = CalendarUtil.getSortOptions(viewModel.context, viewModel.pageNumber.getValue().intValue());
             for (SelectableOption item: items) {
                 options.add(new SortDialog.SortOption(item.getId(), item.getName(), item.isSelected()));
             }
@@ -188,14 +193,14 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onContentSelected(MediaItem content) {
+    public void handleMediaItem(ActionCmd content) {
         // Only action one, a single episode, is handled here. Empty action data is ignored.
-        super.onContentSelected(content);
+        super.handleMediaItem(content);
         // 主要目标是播放内容
-        if (content.isActionOne()) {
-            String data = content.getActionData();
+        if (content.isNavigateVideo()) {
+            String data = content.getData();
             if (TextUtils.isEmpty(data)) return;
-            Content episode = new Content(data, 5);
+            Content episode; try { episode = new Content(data, 5); } catch (org.json.JSONException e) { return; }
             PlayContentFragment fragment = PlayContentFragment.newEpisodeInstance(episode.getId());
             replaceFragment(fragment);
         }
@@ -208,13 +213,13 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
         Speaker speaker = this.viewModel.speakerData.getValue();
         if (speaker == null) return null;
         // The analytics title joins a fixed label with the speaker name.
-        return AnalyticsLogger.formatTitle("更多影片", speaker.getName());
+        return FAUtil.formatInstructorKey(FAUtil.MORE_MOVIE, speaker.getName());
     }
 
     @Override
     public void registerRotationObserver() {
         super.registerRotationObserver();
-        if (NetworkUtil.isConnected(getActivity())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -227,7 +232,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
 
         // 统计用
         String title = getTitleText();
-        if (!TextUtils.isEmpty(title)) AnalyticsLogger.logScreen(title, getClass());
+        if (!TextUtils.isEmpty(title)) FAUtil.logScreenView(title, getClass());
     }
 
     @Override
@@ -237,7 +242,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
         View root = inflater.inflate(R.layout.fragment_speaker_result_episode, container, false);
 
         // 连线
@@ -272,11 +277,11 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
                                             if (tvSearchSpeakerName != null) {
                                                 // Later code reaches these views only through
                                                 // binding.
-                                                binding = new ForgetPwdStep1Binding((RelativeLayout) root, attribute, paramView, rvVideo, shadowView, toolbar, topic, tvSearchSpeakerName);
+                                                binding = FragmentSpeakerResultEpisodeBinding.bind(root);
 
                                                 // 设置Toolbar
                                                 setupToolbar(toolbar, 1);
-                                                setToolbarTitle2(getString(R.string.speaker_result_episode_title));
+                                                setToolbarTitleText(getString(R.string.speaker_result_episode_title));
                                                 setToolbarLeftIcon(1);
                                                 // Toolbar setup must follow setupToolbar, which
                                                 // receives the toolbar instance.
@@ -298,7 +303,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
                                                 // Read by onImageReady to decide whether shared view
                                                 // model data is cleared.
                                                 freshStart = savedInstanceState == null;
-                                                return binding.root;
+                                                return binding.getRoot();
                                             }
                                         }
                                     }
@@ -316,10 +321,10 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
     public void setDropdownVisible(boolean show) {
         if (show) {
             ((CustomTagDropdownContentView) binding.paramView).setVisibility(View.VISIBLE);
-            ListUtils.fadeIn((CustomTagDropdownContentView) binding.paramView);
+            ListUtils.show((CustomTagDropdownContentView) binding.paramView);
         } else {
             ((CustomTagDropdownContentView) binding.paramView).setVisibility(View.GONE);
-            ListUtils.fadeOut((CustomTagDropdownContentView) binding.paramView);
+            ListUtils.hide((CustomTagDropdownContentView) binding.paramView);
         }
     }
 
@@ -334,7 +339,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
 
         public VideoAdapter() {
             this.videos = null;
-            f();
+            notifyDataSetChanged();
         }
 
         // ============================================================
@@ -369,7 +374,7 @@ public class SpeakerResultEpisodeFragment extends BaseFragment {
                     replaceFragment(content);
                     // The event is logged after navigation starts. getTitleText may be null if no
                     // speaker is set.
-                    AnalyticsLogger.logEvent("影片卡片", AnalyticsLogger.buildEventParams(getTitleText(), video.getDisplayName(), video.getEpisodeIdPms(), false, video.getProgramName(), null));
+                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(getTitleText(), video.getDisplayName(), video.getEpisodeIdPms(), false, video.getProgramName(), null));
                 }
 
                 @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -32,9 +32,15 @@ public class SpeakerResultEpisodeViewModel extends BaseFragmentViewModel {
 
     public ArrayList<SelectableOption> genreFilters = null;
     public ArrayList<SelectableOption> sortFilters = null;
+    public Application context;
+
+    public final void search(int page, String keyword) {
+        requestWithUuid(1, keyword);
+    }
 
     public SpeakerResultEpisodeViewModel(Application application) {
         super(application);
+        this.context = application;
 
         resetData();
     }
@@ -54,10 +60,10 @@ public class SpeakerResultEpisodeViewModel extends BaseFragmentViewModel {
      * or order array until filters are set again.
      */
     public final void resetData() {
-        keywordData.k(null);
-        speakerData.k(null);
-        filterData.k(null);
-        pageNumber.k(1);
+        keywordData.setValue(null);
+        speakerData.setValue(null);
+        filterData.setValue(null);
+        pageNumber.setValue(1);
         genreFilters = null;
         sortFilters = null;
     }
@@ -108,10 +114,10 @@ public class SpeakerResultEpisodeViewModel extends BaseFragmentViewModel {
             }
 
             // request the speaker's episodes with the selected filters
-            final String url = ApiClient.buildRequest(application, "Search/episode",
-                    ApiClient.buildEpisodeSearchParams(this.uuid, this.pageNumber.getValue(), speakers, genres, orders), true, null);
+            final com.midero.goodtv.dataobj.RequestData url = UrlUtil.createRequestType1(context, "Search/episode",
+                    UrlUtil.buildSpeakerSearchParams(context, this.uuid, this.pageNumber.getValue(), speakers, genres, orders), true);
             // Results come back through the dispatcher with code 11.
-            sendRequest(url, new ViewModelCallbackDispatcher(this, 11));
+            request(url, new ViewModelCallbackDispatcher(this, 11));
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,17 +25,17 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 
-import app.ui.binding.SearchResultBinding;
+import com.midero.goodtv.databinding.FragmentSpeakerResultListBinding;
 
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
 import app.api.SelectableOption;
 import app.api.Speaker;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import resultobservers.IndexedObserver;
 import resultobservers.ListDataObserver;
@@ -47,7 +46,7 @@ import mirenia.MireNiaObserver;
 
 import search.observers.FragmentObserver;
 
-import dialogs.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import callbacks.ResponseCallback;
 
@@ -56,9 +55,9 @@ import java.util.Locale;
 
 import androidx.viewbinding.ViewBindings;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Shows every playlist for one speaker, filled from bundle arguments, with a sort dialog.
@@ -66,7 +65,7 @@ import analytics.AnalyticsLogger;
 public class SpeakerResultListFragment extends BaseFragment {
     public static final int INITIAL_INDEX = 0;
 
-    public SearchResultBinding binding = null;
+    public FragmentSpeakerResultListBinding binding = null;
     public SpeakerResultListViewModel viewModel = null;
     public SpeakerResultAdapter resultAdapter = null;
     public boolean loadScheduled = false;
@@ -89,7 +88,7 @@ public class SpeakerResultListFragment extends BaseFragment {
         }
 
         final String listTitle = "\u66f4\u591a\u6e05\u55ae";
-        title = AnalyticsLogger.joinTitle(listTitle, speaker.getName());
+        title = FAUtil.formatInstructorKey(FAUtil.MORE_LIST, speaker.getName());
 
         return title;
     }
@@ -97,7 +96,7 @@ public class SpeakerResultListFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View view = inflater.inflate(R.layout.fragment_speaker_result_list, container, false);
 
         // look up every required child view; the first missing one is reported below
@@ -137,27 +136,25 @@ public class SpeakerResultListFragment extends BaseFragment {
                                                 TextView tvSearchSpeakerName = (TextView) ViewBindings.findChildViewById(view, R.id.tvSearchSpeakerName);
                                                 if (tvSearchSpeakerName != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
-                                                    binding = new SearchResultBinding(root, ibSort, ivSep, playlistResult, rlRecommend,
-                                                            rvAllList, shadowView, toolbar, tvAll, tvSearchSpeakerName);
+                                                    binding = FragmentSpeakerResultListBinding.bind(root);
 
                                                     // tool bar
                                                     setupToolbar(toolbar, 1);
-                                                    setToolbarTitle2(getString(R.string.speaker_result_list_title));
+                                                    setToolbarTitleText(getString(R.string.speaker_result_list_title));
                                                     setToolbarLeftIcon(1);
 
                                                     // buttons
                                                     ((ImageButton) binding.ibSort).setOnClickListener(this);
 
                                                     // initial state
-                                                    ((TextView) binding.tvAll).setText("");
+                                                    ((TextView) binding.tvSearchSpeakerName).setText("");
 
                                                     // not shown in this list
                                                     ((SearchResultCardListView) binding.playlistResult).setVisibility(View.GONE);
 
                                                     // list
                                                     resultAdapter = new SpeakerResultAdapter();
-                                                    j();
-                                                    ((RecyclerView) binding.rvAllList).setLayoutManager(new LinearLayoutManager(1));
+                                                    ((RecyclerView) binding.rvAllList).setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
                                                     ((RecyclerView) binding.rvAllList).setHasFixedSize(false);
                                                     ((RecyclerView) binding.rvAllList).setAdapter(resultAdapter);
 
@@ -189,10 +186,10 @@ public class SpeakerResultListFragment extends BaseFragment {
     @Override
     public final void onImageReady() {
         // Init view model
-        final ViewModelProvider.Factory factory = new ViewModelProvider.AndroidViewModelFactory(f0().getApplication());
-        // The view model is scoped to j(), not to this fragment, so it can outlive the fragment
+        final ViewModelProvider.Factory factory = new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication());
+        // The view model is scoped to requireActivity(), not to this fragment, so it can outlive the fragment
         // and keep its data across recreation.
-        viewModel = new ViewModelProvider(j(), factory)
+        viewModel = new ViewModelProvider(requireActivity(), factory)
                 .get(SpeakerResultListViewModel.class);
 
         // Clears data left in the shared view model by an earlier visit, but only on a fresh
@@ -210,14 +207,10 @@ public class SpeakerResultListFragment extends BaseFragment {
         viewModel.fullListData.observe(getViewLifecycleOwner(), new ListDataObserver(this, 1));
 
         // let the view model follow the view lifecycle
-        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
-        // The view model is added as an observer of the view lifecycle, so its onStart and onStop
-        // follow this view.
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        if (null != Z) {
-            final Bundle bundle = Z;
+        if (null != getArguments()) {
+            final Bundle bundle = getArguments();
             // The consumed flag stops the arguments from overwriting the view model again when the
             // view is recreated.
             if (!bundle.getBoolean("BUNDLE_KEY_CONSUMED", false)) {
@@ -232,9 +225,9 @@ public class SpeakerResultListFragment extends BaseFragment {
                     // Reset comes first so the sort type returns to 1 before the new speaker and
                     // lists are set.
                     viewModel.resetData();
-                    viewModel.speakerData.k(new Speaker(speakerData));
-                    viewModel.recommendListData.k(new PlaylistArray(recommendData));
-                    viewModel.fullListData.k(new PlaylistArray(fullListData));
+                    viewModel.speakerData.setValue(new Speaker(speakerData));
+                    viewModel.recommendListData.setValue(new PlaylistArray(recommendData));
+                    viewModel.fullListData.setValue(new PlaylistArray(fullListData));
                 }
 
                 // Set even when the data was incomplete, so a bad bundle is read only once.
@@ -249,26 +242,26 @@ public class SpeakerResultListFragment extends BaseFragment {
             final ArrayList<SortDialog.SortOption> sortOptionList = new ArrayList<>();
             // Expects sortTypeData to be non-null; resetData sets it to 1, so this holds after any
             // reset.
-            final ArrayList<SelectableOption> selectableOptionList = (ArrayList<SelectableOption>) DateUtil.getSortOptions(viewModel.application, viewModel.sortTypeData.getValue().intValue());
+            final ArrayList<SelectableOption> selectableOptionList = (ArrayList<SelectableOption>) CalendarUtil.getSortOptions(viewModel.application, viewModel.sortTypeData.getValue().intValue());
             for (final SelectableOption option : selectableOptionList) {
                 final SortDialog.SortOption sortOption = new SortDialog.SortOption(option.getId(), option.getName(), option.isSelected());
                 sortOptionList.add(sortOption);
             }
 
-            final SortDialog dlg = new SortDialog(j(), getString(R.string.search_advanced_filter_select_sort), sortOptionList,
+            final SortDialog dlg = new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_select_sort), sortOptionList,
                     new ResponseCallback(this, 8));
             dlg.show();
         }
     }
 
     @Override
-    public final void onPlayEvent(MediaItem mediaItem) {
-        super.onPlayEvent(mediaItem);
+    public final void handleMediaItem(ActionCmd mediaItem) {
+        super.handleMediaItem(mediaItem);
         // Only playlist actions with non-empty action data open the play screen; any other item is
         // left to the base handler alone.
-        boolean isPlaylistAction = mediaItem.isActionThree();
+        boolean isPlaylistAction = mediaItem.isNavigatePlaylist();
         if (isPlaylistAction) {
-            final String actionData = mediaItem.getActionData();
+            final String actionData = mediaItem.getData();
             if (!TextUtils.isEmpty(actionData)) {
                 final PlaylistInfo playlistInfo = new PlaylistInfo(actionData);
                 replaceFragment(PlayContentFragment.newPlaylistInstance(playlistInfo.getPlaylistType(), playlistInfo.getPlaylistId()));
@@ -281,7 +274,7 @@ public class SpeakerResultListFragment extends BaseFragment {
         super.registerRotationObserver();
 
         // Picks the first tab when connected and the second one when offline.
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(requireActivity())) {
             // Only do a selectFirstTab() when network connected
             selectFirstTab();
         } else {
@@ -298,7 +291,7 @@ public class SpeakerResultListFragment extends BaseFragment {
 
         final String title = getTitleText();
         if (!TextUtils.isEmpty(title)) {
-            AnalyticsLogger.logScreen(title, getClass());
+            FAUtil.logScreenView(title, getClass());
         }
     }
 
@@ -318,14 +311,15 @@ public class SpeakerResultListFragment extends BaseFragment {
     // Adapter
     public final class SpeakerResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public PlaylistArray resultList = null;
+        public SpeakerResultListFragment fragment = SpeakerResultListFragment.this;
 
         public SpeakerResultAdapter() {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = SpeakerResultListFragment.this.j();
+            Context context = SpeakerResultListFragment.this.requireActivity();
             final View itemView = new MediumCollectionCardView(context);
             return new SpeakerResultViewHolder(itemView);
         }
@@ -339,10 +333,10 @@ public class SpeakerResultListFragment extends BaseFragment {
 
             // The card subtitle is the video count put into the favorite_video_info format with
             // the default locale.
-            String uploadDateData = String.format(Locale.getDefault(), SpeakerResultListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getVideoCount());
+            String uploadDateData = String.format(Locale.getDefault(), SpeakerResultListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getEpisodeCount());
 
             // Card clicks come back through the dispatcher with code 12.
-            vh.card.bind(position, playlistInfo.getTitle(), uploadDateData, playlistInfo.getImageUrl(), new ViewModelCallbackDispatcher(this, 12));
+            vh.card.bind(position, playlistInfo.getDisplayName(), uploadDateData, playlistInfo.getImg(), new ViewModelCallbackDispatcher(this, 12));
         }
 
         @Override

@@ -20,9 +20,11 @@ public class SpeakerResultListViewModel extends BaseFragmentViewModel {
     public MutableLiveData<PlaylistArray> fullListData = new MutableLiveData<>();
     public MutableLiveData<PlaylistArray> recommendListData = new MutableLiveData<>();
     public MutableLiveData<Integer> sortTypeData = new MutableLiveData<>();
+    public Application application;
 
     public SpeakerResultListViewModel(Application application) {
         super(application);
+        this.application = application;
 
         resetData();
     }
@@ -42,10 +44,10 @@ public class SpeakerResultListViewModel extends BaseFragmentViewModel {
      * selected.
      */
     public final void resetData() {
-        keywordData.k(null);
-        speakerData.k(null);
-        fullListData.k(null);
-        recommendListData.k(null);
-        sortTypeData.k(1);
+        keywordData.setValue(null);
+        speakerData.setValue(null);
+        fullListData.setValue(null);
+        recommendListData.setValue(null);
+        sortTypeData.setValue(1);
     }
 }

@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import app.goodtv.tv.R;
 
@@ -25,27 +24,27 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import app.ui.binding.ListPanelBinding;
+import com.midero.goodtv.databinding.FragmentTopicResultBinding;
 
-import logging.MyLog;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.Content;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.PlaylistInfo;
 import app.api.SelectableOption;
 
 import app.navigation.FragmentUpdateObserver;
 
-import observer.FragmentObserver;
+import app.fragment.observer.FragmentObserver;
 
 import org.json.JSONArray;
 
 import app.search.SearchResultCallback;
 
-import topicresult.ResultListObserver;
-import topicresult.ResultObserver;
+import topic.TopicPlaylistObserver;
+import topic.TopicVideoObserver;
 
 /**
  * Shows playlist and video search results for one topic tag passed in through the arguments
@@ -53,7 +52,8 @@ import topicresult.ResultObserver;
  */
 public class TopicResultFragment extends BaseFragment {
 
-    public ListPanelBinding binding = null;
+    public FragmentTopicResultBinding binding = null;
+    public static final int DEFAULT_VALUE = 0;
     public TopicResultViewModel viewModel = null;
     public boolean loadScheduled = false;
     public String attributeList = null;
@@ -62,8 +62,8 @@ public class TopicResultFragment extends BaseFragment {
  // --------------------- 生命週期 Life Cycle ---------------------
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MyLog.debug("onCreateView " + getClass().getSimpleName());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_topic_result, container, false);
 
@@ -92,18 +92,17 @@ public class TopicResultFragment extends BaseFragment {
                             if (videoResult != null) {
                                 // The binding is built only after all six views are found, so any
                                 // later use of binding can assume every view exists.
-                                binding = new ListPanelBinding((RelativeLayout) view, playlistResult, rlContent,
-                                        shadowView, toolbar, tvSearchTagName, videoResult, 1);
+                                binding = FragmentTopicResultBinding.bind(view);
 
                                 setupToolbar(toolbar, 1);
-                                setToolbarTitle2(z(R.string.topic_result_title));
+                                setToolbarTitleText(getString(R.string.topic_result_title));
                                 setToolbarLeftIcon(1);
 
                                 //預設標題是空的
-                                binding.titleView.setText("");
+                                binding.tvSearchTagName.setText("");
                                 //隱藏結果列表
-                                ((SearchResultCardListView) binding.topView).setVisibility(View.GONE);
-                                ((SearchResultCardListView) binding.bottomView).setVisibility(View.GONE);
+                                ((SearchResultCardListView) binding.playlistResult).setVisibility(View.GONE);
+                                ((SearchResultCardListView) binding.videoResult).setVisibility(View.GONE);
 
                                 // A null savedInstanceState means a fresh creation rather than a
                                 // restore; onImageReady resets the view model state only in that
@@ -131,34 +130,32 @@ public class TopicResultFragment extends BaseFragment {
     public final void onImageReady() {
         // The view model is scoped to the activity, so it survives fragment recreation; that is
         // why isFirstLaunch decides whether to clear it.
-        TopicResultViewModel model = this.viewModel = new ViewModelProvider(j(),
-                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(TopicResultViewModel.class);
+        TopicResultViewModel model = this.viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(TopicResultViewModel.class);
 
         if (isFirstLaunch) {
             model.resetState();
         }
 
-        viewModel.errorMessage.f(B(), new ResultObserver(this, 0));
-        viewModel.keywordLiveData.f(B(), new ResultListObserver(this, 0));
-        viewModel.loadingState.f(B(), new FragmentObserver(this, 24));
-        viewModel.tagLiveData.f(B(), new FragmentUpdateObserver(this, 28));
-        viewModel.selectedTagLiveData.f(B(), new ResultObserver(this, 1));
-        viewModel.selectedTopicLiveData.f(B(), new ResultListObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new TopicVideoObserver(this, 0));
+        viewModel.keywordLiveData.observe(getViewLifecycleOwner(), new TopicPlaylistObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 24));
+        viewModel.tagLiveData.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 28));
+        viewModel.selectedTagLiveData.observe(getViewLifecycleOwner(), new TopicVideoObserver(this, 1));
+        viewModel.selectedTopicLiveData.observe(getViewLifecycleOwner(), new TopicPlaylistObserver(this, 1));
 
         //讓viewmodel跟隨view的生命週期
-        m0_2 viewLifecycleOwner = (m0_2) B();
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        if (Z != null) {
-            attributeList = Z.getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
+        if (getArguments() != null) {
+            attributeList = getArguments().getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
 
             //判斷傳入是否已處理完，以防再次進入執行
-            boolean requestConsumed = Z.getBoolean("BUNDLE_KEY_CONSUMED", false);
+            boolean requestConsumed = getArguments().getBoolean("BUNDLE_KEY_CONSUMED", false);
             if (!requestConsumed) {
                 //讀取傳入tagid和tagname
-                int tagId = Z.getInt("BUNDLE_KEY_TAG_ID", -1);
-                String tagName = Z.getString("BUNDLE_KEY_TAG_NAME", null);
+                int tagId = getArguments().getInt("BUNDLE_KEY_TAG_ID", -1);
+                String tagName = getArguments().getString("BUNDLE_KEY_TAG_NAME", null);
 
                 JSONArray JsonAttributeList = null;
                 if (!TextUtils.isEmpty(attributeList)) {
@@ -174,17 +171,17 @@ public class TopicResultFragment extends BaseFragment {
                 if (tagId != -1 && !TextUtils.isEmpty(tagName)) {
                     viewModel.resetState();
                     viewModel.attributeJson = JsonAttributeList;
-                    viewModel.tagLiveData.k(new SelectableOption("" + tagId, tagName, true));
+                    viewModel.tagLiveData.setValue(new SelectableOption("" + tagId, tagName, true));
                     // requestUuid(1, tagId) leads to onUuidReady with code 1, which sends the
                     // episode query, while the playlist query below is sent at once.
-                    viewModel.requestUuid(1, tagId);
-                    viewModel.sendRequest(ApiClient.createCall(viewModel.context, "Search/playlist",
-                            ApiClient.buildPlaylistParams(tagId, 1), true, null),
+                    viewModel.requestWithUuid(1, tagId);
+                    viewModel.request(UrlUtil.createRequestType1(viewModel.context, "Search/playlist",
+                            UrlUtil.buildTagSortParams(viewModel.context, tagId, 1), true),
                             new SearchResultCallback(viewModel, 3));
                 }
 
                 //更新處理標記
-                Z.putBoolean("BUNDLE_KEY_CONSUMED", true);
+                getArguments().putBoolean("BUNDLE_KEY_CONSUMED", true);
             }
         }
     }
@@ -201,7 +198,7 @@ public class TopicResultFragment extends BaseFragment {
         args.putBoolean("BUNDLE_KEY_CONSUMED", false);
 
         TopicResultFragment fragment = new TopicResultFragment();
-        fragment.m0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -214,33 +211,33 @@ public class TopicResultFragment extends BaseFragment {
         if (viewModel == null)
             return null;
 
-        SelectableOption selectedTag = viewModel.tagLiveData.d();
+        SelectableOption selectedTag = viewModel.tagLiveData.getValue();
         if(selectedTag == null) {
             return null;
         } else {
-            return AnalyticsLogger.buildScreenName(null, selectedTag.getName());
+            return FAUtil.formatThemeKey(null, selectedTag.getName());
         }
     }
 
     @Override
-    public final void onPlayerEvent(MediaItem event) {
+    public final void handleMediaItem(ActionCmd event) {
         try {
-            super.onPlayerEvent(event);
+            super.handleMediaItem(event);
 
             PlayContentFragment fragment;
 
             // Only episodes and playlists that have a non-empty content id open a player; any
             // other event does nothing.
-            if (event.isEpisode()) {
-                String streamId = event.getContentId();
+            if (event.isNavigateVideo()) {
+                String streamId = event.getData();
                 if (TextUtils.isEmpty(streamId))
                     return;
 
                 Content episode = new Content(streamId, 5);
                 fragment = PlayContentFragment.newEpisodeInstance(episode.getId());
             }
-            else if (event.isPlaylist()) {
-                String streamId = event.getContentId();
+            else if (event.isNavigatePlaylist()) {
+                String streamId = event.getData();
                 if (TextUtils.isEmpty(streamId))
                     return;
 
@@ -268,7 +265,7 @@ public class TopicResultFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        if (NetworkUtil.isNetworkAvailable(j()))
+        if (InfoUtil.isNetworkConnected(requireActivity()))
             selectFirstTab();
         else
             selectSecondTab();
@@ -282,7 +279,7 @@ public class TopicResultFragment extends BaseFragment {
 
         final String titleText = getTitleText();
         if (!TextUtils.isEmpty(titleText))
-            AnalyticsLogger.logScreenView(titleText, getClass());
+            FAUtil.logScreenView(titleText, getClass());
     }
 
     //不宣告的例外直接往外拋出

@@ -3,10 +3,10 @@ package com.midero.goodtv.ui.search.topic.result;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -16,7 +16,7 @@ import app.api.SelectableOption;
 
 import org.json.JSONArray;
 
-import topicresult.EpisodeResultCallback;
+import topic.TopicResultCallback;
 
 /**
  * Holds the tag state and results for TopicResultFragment; it is shared across fragment recreation
@@ -28,13 +28,15 @@ public class TopicResultViewModel extends BaseFragmentViewModel {
     public EpisodeArray selectedTag = null;
     public PlaylistArray selectedTopic = null;
 
-    public r_2<String> keywordLiveData = new r_2<>();
-    public r_2<SelectableOption> tagLiveData = new r_2<>();
-    public r_2<EpisodeArray> selectedTagLiveData = new r_2<>();
-    public r_2<PlaylistArray> selectedTopicLiveData = new r_2<>();
+    public MutableLiveData<String> keywordLiveData = new MutableLiveData<>();
+    public MutableLiveData<SelectableOption> tagLiveData = new MutableLiveData<>();
+    public MutableLiveData<EpisodeArray> selectedTagLiveData = new MutableLiveData<>();
+    public MutableLiveData<PlaylistArray> selectedTopicLiveData = new MutableLiveData<>();
+    public Application context;
 
     public TopicResultViewModel(Application application) {
         super(application);
+        context = application;
 
         // Starts from the same cleared state that the fragment restores on a fresh launch.
         resetState();
@@ -48,20 +50,20 @@ public class TopicResultViewModel extends BaseFragmentViewModel {
         selectedTopic = null;
         selectedTag = null;
 
-        keywordLiveData.k(null);
-        tagLiveData.k(null);
-        selectedTagLiveData.k(null);
-        selectedTopicLiveData.k(null);
+        keywordLiveData.setValue(null);
+        tagLiveData.setValue(null);
+        selectedTagLiveData.setValue(null);
+        selectedTopicLiveData.setValue(null);
     }
 
     @Override
-    public final void d(l_2 source) {
-        super.d(source);
+    public final void onPause(LifecycleOwner source) {
+        super.onPause(source);
     }
 
     @Override
-    public final void f(l_2 source) {
-        super.f(source);
+    public final void onResume(LifecycleOwner source) {
+        super.onResume(source);
     }
 
     @Override
@@ -78,9 +80,9 @@ public class TopicResultViewModel extends BaseFragmentViewModel {
             final String u = uuid;
             JSONArray tagArray = new JSONArray();
             tagArray.put(tagId);
-            sendRequest(ApiClient.createCall(context, "Search/episode",
-                    ApiClient.buildEpisodeParams(u, 1, tagArray, attributeJson,
-                            null), true, null), new EpisodeResultCallback(this, 0));
+            request(UrlUtil.createRequestType1(context, "Search/episode",
+                    UrlUtil.buildRecommendTagSearchParams(context, u, 1, tagArray, attributeJson,
+                            null), true), new TopicResultCallback(this, 0));
         }
     }
 }

@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.goodtv.tv.R;
 
@@ -30,21 +29,24 @@ import com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView;
 import com.midero.goodtv.ui.common.tagview.CustomTagDropdownView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import app.data.RefDataManager;
-import app.data.SpeakerDataManager;
-import app.data.TagDataManager;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.dataobj.AttrRespInfo;
+import com.midero.goodtv.dataobj.ActionCmd;
+import com.midero.goodtv.ui.search.speaker.SpeakerSearchViewModel;
+import com.midero.goodtv.ui.search.topic.TopicSearchViewModel;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.TagDataManager;
 
-import app.ui.binding.SearchResultBinding;
+import com.midero.goodtv.databinding.FragmentTopicResultEpisodeBinding;
 
-import dialog.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 import java.util.ArrayList;
 
-import livedata.LiveDataObserver;
 
-import logging.MyLog;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.ChannelInfo;
 import app.api.Content;
@@ -58,7 +60,7 @@ import app.api.TagSet;
 
 import app.navigation.FragmentUpdateObserver;
 
-import observer.FragmentObserver;
+import app.fragment.observer.FragmentObserver;
 
 import org.json.JSONArray;
 
@@ -67,7 +69,7 @@ import topicresultepisode.EpisodeResultObserver;
 import topicresultepisode.SpeakerDropdownListener;
 import topicresultepisode.TopicDropdownListener;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import viewutil.ListUtils;
 
@@ -77,7 +79,8 @@ import viewutil.ListUtils;
  */
 public class TopicResultEpisodeFragment extends BaseFragment {
 
-    public SearchResultBinding binding = null;
+    public FragmentTopicResultEpisodeBinding binding = null;
+    public static final int DEFAULT_VALUE = 0;
     public TopicResultEpisodeViewModel viewModel = null;
     public EpisodeAdapter episodeAdapter = null;
     public boolean loadScheduled = false;
@@ -86,10 +89,10 @@ public class TopicResultEpisodeFragment extends BaseFragment {
  // --------------------- 生命週期 Life Cycle ---------------------
 
     @Override
-    public final View K(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
-        MyLog.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View view = inflater.inflate(R.layout.fragment_topic_result_episode, container, false);
 
@@ -133,38 +136,36 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                                                         (TextView) ViewBindings.findChildViewById(view, R.id.tvSearchTagName);
                                                 if (tvSearchTagName != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
-                                                    binding = new SearchResultBinding(root, attribute, ivSep,
-                                                            paramView, rvVideo, shadowView, speaker, toolbar, topic,
-                                                            tvSearchTagName);
+                                                    binding = FragmentTopicResultEpisodeBinding.bind(root);
 
                                                     setupToolbar(toolbar, 1);
-                                                    setToolbarTitle2(z(R.string.topic_result_episode_title));
+                                                    setToolbarTitleText(getString(R.string.topic_result_episode_title));
                                                     setToolbarLeftIcon(1);
                                                     // The value 8 here matches the position that
                                                     // onPageSelected handles as the sort menu.
                                                     setToolbarTitleRes(8);
 
                                                     //預設標題是空的
-                                                    binding.titleView.setText("");
+                                                    binding.tvSearchTagName.setText("");
                                                     //隱藏選單內容
                                                     ((CustomTagDropdownContentView) binding.paramView)
                                                             .setVisibility(View.GONE);
 
                                                     episodeAdapter = new EpisodeAdapter();
-                                                    RecyclerView listView = (RecyclerView) binding.listView;
-                                                    listView.setLayoutManager(new LinearLayoutManager(j(),
+                                                    RecyclerView listView = (RecyclerView) binding.rvVideo;
+                                                    listView.setLayoutManager(new LinearLayoutManager(requireActivity(),
                                                             LinearLayoutManager.VERTICAL, false));
-                                                    ((RecyclerView) binding.listView).setHasFixedSize(false);
-                                                    ((RecyclerView) binding.listView).setAdapter(episodeAdapter);
+                                                    ((RecyclerView) binding.rvVideo).setHasFixedSize(false);
+                                                    ((RecyclerView) binding.rvVideo).setAdapter(episodeAdapter);
 
-                                                    ((CustomTagDropdownView) binding.topView).setup(0,
-                                                            z(R.string.topic_result_episode_attribute_label),
+                                                    ((CustomTagDropdownView) binding.attribute).bind(0,
+                                                            getString(R.string.topic_result_episode_attribute_label),
                                                             new AttributeDropdownListener(this));
-                                                    ((CustomTagDropdownView) binding.bottomView).setup(1,
-                                                            z(R.string.topic_result_episode_topic_label),
+                                                    ((CustomTagDropdownView) binding.topic).bind(1,
+                                                            getString(R.string.topic_result_episode_topic_label),
                                                             new TopicDropdownListener(this));
-                                                    ((CustomTagDropdownView) binding.centralView).setup(2,
-                                                            z(R.string.topic_result_episode_speaker_label),
+                                                    ((CustomTagDropdownView) binding.speaker).bind(2,
+                                                            getString(R.string.topic_result_episode_speaker_label),
                                                             new SpeakerDropdownListener(this));
 
                                                     if (savedInstanceState == null) {
@@ -193,36 +194,34 @@ public class TopicResultEpisodeFragment extends BaseFragment {
     public final void onImageReady() {
         // The view model is scoped to the activity, so isFirstLaunch decides whether its earlier
         // state is cleared.
-        TopicResultEpisodeViewModel model = this.viewModel = new ViewModelProvider(j(),
-                new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(TopicResultEpisodeViewModel.class);
+        TopicResultEpisodeViewModel model = this.viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(TopicResultEpisodeViewModel.class);
 
         if (isFirstLaunch) {
             model.resetState();
         }
 
-        viewModel.errorMessage.f(B(), new EpisodeResultObserver(this, 0));
-        viewModel.keyword.f(B(), new FragmentObserver(this, 25));
-        viewModel.loadingState.f(B(), new FragmentUpdateObserver(this, 29));
-        viewModel.selectedFilter.f(B(), new LiveDataObserver(this, 8));
-        viewModel.episodeResults.f(B(), new EpisodeResultObserver(this, 1));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new EpisodeResultObserver(this, 0));
+        viewModel.keyword.observe(getViewLifecycleOwner(), new FragmentObserver(this, 25));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 29));
+        viewModel.selectedFilter.observe(getViewLifecycleOwner(), new search.observers.FragmentObserver(this, 8));
+        viewModel.episodeResults.observe(getViewLifecycleOwner(), new EpisodeResultObserver(this, 1));
 
         //讓viewmodel跟隨view的生命週期
-        m0_2 viewLifecycleOwner = (m0_2) B();
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-        if (Z != null) {
+        if (getArguments() != null) {
             //判斷傳入是否已處理完，以防再次進入執行
-            boolean requestConsumed = Z.getBoolean("BUNDLE_KEY_CONSUMED", false);
+            boolean requestConsumed = getArguments().getBoolean("BUNDLE_KEY_CONSUMED", false);
 
             if (!requestConsumed) {
                 //讀取傳入tagid和tagname
-                int tagId = Z.getInt("BUNDLE_KEY_TAG_ID", -1);
-                String tagName = Z.getString("BUNDLE_KEY_TAG_NAME", null);
+                int tagId = getArguments().getInt("BUNDLE_KEY_TAG_ID", -1);
+                String tagName = getArguments().getString("BUNDLE_KEY_TAG_NAME", null);
 
                 //取得傳入json字串
-                String jsonString = Z.getString("BUNDLE_KEY_FULL_LIST", null);
-                String attributeList = Z.getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
+                String jsonString = getArguments().getString("BUNDLE_KEY_FULL_LIST", null);
+                String attributeList = getArguments().getString("BUNDLE_KEY_ATTRIBUTE_LIST", null);
 
                 JSONArray tagAttritute = null;
 
@@ -232,10 +231,10 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                     viewModel.resetState();
                     //記錄選中的主字串
                     SelectableOption option = new SelectableOption("" + tagId, tagName, true);
-                    viewModel.selectedFilter.k(option);
+                    viewModel.selectedFilter.setValue(option);
                     //保留傳入字串
                     EpisodeArray episodes = new EpisodeArray(jsonString);
-                    viewModel.episodeResults.k(episodes);
+                    viewModel.episodeResults.setValue(episodes);
 
                     //取得屬性
                     if (!TextUtils.isEmpty(attributeList)) {
@@ -249,7 +248,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                     } else {
                         //沒有傳入屬性時，取包含此tag的群組屬性
                         final TagDataManager tagDataManager = TagDataManager.getInstance();
-                        MediaItem mediaItem = tagDataManager.tagData;
+                        MediaItem mediaItem = TopicSearchViewModel.tagContent();
 
                         if (mediaItem != null) {
                             ArrayList<TagSet> tagGroupList = mediaItem.getTagGroups();
@@ -281,12 +280,12 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                         }
                     }
 
-                    final ArrayList<ChannelInfo> channels = RefDataManager.getInstance().getAttributes();
+                    final ArrayList<AttrRespInfo> channels = RefDataManager.getInstance().getAttributes();
                     final ArrayList<SelectableOption> options = new ArrayList<>();
 
                     //create attribute arraylist
                     for (int i = 0; i < channels.size(); i ++) {
-                        final ChannelInfo channel = channels.get(i);
+                        final AttrRespInfo channel = channels.get(i);
 
                         boolean select = false;
                         if (tagAttritute != null) {
@@ -294,14 +293,14 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                                 // optInt returns 0 for entries that are not numbers, so such an
                                 // entry can only match a channel with id 0.
                                 final int id = tagAttritute.optInt(j);
-                                if (id == channel.getId()) {
+                                if (id == channel.getID()) {
                                     select = true;
                                     break;
                                 }
                             }
                         }
 
-                        String attributeId = "" + channel.getId();
+                        String attributeId = "" + channel.getID();
                         String attributeName = channel.getName();
                         final SelectableOption attribute = new SelectableOption(attributeId, attributeName, select);
 
@@ -314,7 +313,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                     ArrayList<SelectableOption> newSections = null;
 
                     final TagDataManager tagDataManager = TagDataManager.getInstance();
-                    MediaItem mediaItem = tagDataManager.tagData;
+                    MediaItem mediaItem = TopicSearchViewModel.tagContent();
 
                     if (mediaItem != null) {
                         ArrayList<Tag> tagList = mediaItem.getTags();
@@ -325,7 +324,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
 
                             // selectedFilter was set just above in this same branch, so it is not
                             // null here.
-                            SelectableOption selectedSection = viewModel.selectedFilter.d();
+                            SelectableOption selectedSection = viewModel.selectedFilter.getValue();
 
                             for (Tag tag : tagList) {
                                 //排除主字串
@@ -343,7 +342,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
 
                     Content speakerTagData = null;
                     final SpeakerDataManager speakerDataManager = SpeakerDataManager.getInstance();
-                    speakerTagData = speakerDataManager.speakerData;
+                    speakerTagData = SpeakerSearchViewModel.speakerContent();
                     if (speakerTagData != null) {
                         ArrayList<Speaker> speakers = speakerTagData.getTags();
                         if (speakers.size() > 0) {
@@ -357,7 +356,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                 }
 
                 //更新處理標記
-                Z.putBoolean("BUNDLE_KEY_CONSUMED", true);
+                getArguments().putBoolean("BUNDLE_KEY_CONSUMED", true);
             }
         }
     }
@@ -369,23 +368,23 @@ public class TopicResultEpisodeFragment extends BaseFragment {
         if (viewModel == null)
             return null;
 
-        SelectableOption selectedFilter = viewModel.selectedFilter.d();
+        SelectableOption selectedFilter = viewModel.selectedFilter.getValue();
         if(selectedFilter == null) {
             return null;
         } else {
-            return AnalyticsLogger.buildScreenName("\u66f4\u591a\u5f71\u7247", selectedFilter.getName());
+            return FAUtil.formatThemeKey(FAUtil.MORE_MOVIE, selectedFilter.getName());
         }
     }
 
     @Override
-    public final void onPlayerEvent(MediaItem event) {
+    public final void handleMediaItem(ActionCmd event) {
         try {
-            super.onPlayerEvent(event);
+            super.handleMediaItem(event);
 
             PlayContentFragment fragment;
 
-            if (event.isEpisode()) {
-                String streamId = event.getContentId();
+            if (event.isNavigateVideo()) {
+                String streamId = event.getData();
                 if (TextUtils.isEmpty(streamId))
                     return;
 
@@ -416,13 +415,13 @@ public class TopicResultEpisodeFragment extends BaseFragment {
             TopicResultEpisodeViewModel episodeViewModel = viewModel;
             // Sort options depend on the current pageNumber value, and the code assumes that value
             // is not null.
-            ArrayList<SelectableOption> list = (ArrayList<SelectableOption>) DateUtil.getSortOptions(
-                    episodeViewModel.context, episodeViewModel.pageNumber.d().intValue());
+            ArrayList<SelectableOption> list = (ArrayList<SelectableOption>) CalendarUtil.getSortOptions(
+                    episodeViewModel.context, episodeViewModel.pageNumber.getValue().intValue());
             for (SelectableOption o : list) {
                 options.add(new SortDialog.SortOption(o.getId(), o.getName(), o.isSelected()));
             }
 
-            new SortDialog(j(), z(R.string.search_advanced_filter_select_sort), options,
+            new SortDialog(requireActivity(), getString(R.string.search_advanced_filter_select_sort), options,
                     new ResponseCallback(this, 10))
                     .show();
         }
@@ -432,7 +431,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
 
-        if (NetworkUtil.isNetworkAvailable(j()))
+        if (InfoUtil.isNetworkConnected(requireActivity()))
             selectFirstTab();
         else
             selectSecondTab();
@@ -444,7 +443,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
 
         final String titleText = getTitleText();
         if (!TextUtils.isEmpty(titleText))
-            AnalyticsLogger.logScreenView(titleText, getClass());
+            FAUtil.logScreenView(titleText, getClass());
     }
 
     //不宣告的例外直接往外拋出
@@ -465,20 +464,20 @@ public class TopicResultEpisodeFragment extends BaseFragment {
         boolean changed = false;
 
         // 處理屬性選單
-        if (((CustomTagDropdownView)fragment.binding.topView).isSelected()) {
-            ((CustomTagDropdownView)fragment.binding.topView).setSelected(false);
+        if (((CustomTagDropdownView)fragment.binding.attribute).isSelected()) {
+            ((CustomTagDropdownView)fragment.binding.attribute).setSelected(false);
             changed = true;  // 標記狀態已改變
         }
 
         // 處理主題選單
-        if (((CustomTagDropdownView)fragment.binding.bottomView).isSelected()) {
-            ((CustomTagDropdownView)fragment.binding.bottomView).setSelected(false);
+        if (((CustomTagDropdownView)fragment.binding.topic).isSelected()) {
+            ((CustomTagDropdownView)fragment.binding.topic).setSelected(false);
             changed = true;
         }
 
         // 處理講員選單
-        if (((CustomTagDropdownView)fragment.binding.centralView).isSelected()) {
-            ((CustomTagDropdownView)fragment.binding.centralView).setSelected(false);
+        if (((CustomTagDropdownView)fragment.binding.speaker).isSelected()) {
+            ((CustomTagDropdownView)fragment.binding.speaker).setSelected(false);
             changed = true;
         }
 
@@ -497,10 +496,10 @@ public class TopicResultEpisodeFragment extends BaseFragment {
         // written.
         if (isVisible) {
             ((CustomTagDropdownContentView)binding.paramView).setVisibility(View.VISIBLE);
-            ListUtils.expand(((CustomTagDropdownContentView)binding.paramView));
+            ListUtils.show(((CustomTagDropdownContentView)binding.paramView));
         } else {
             ((CustomTagDropdownContentView)binding.paramView).setVisibility(View.GONE);
-            ListUtils.collapse(((CustomTagDropdownContentView)binding.paramView));
+            ListUtils.hide(((CustomTagDropdownContentView)binding.paramView));
         }
     }
 
@@ -513,7 +512,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
         public EpisodeArray selectedTopic = null;
 
         public EpisodeAdapter() {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -536,8 +535,8 @@ public class TopicResultEpisodeFragment extends BaseFragment {
                             TopicResultEpisodeFragment.this.replaceFragment(
                                     PlayContentFragment.newEpisodeInstance(topic.getId()));
 
-                            AnalyticsLogger.logEvent("\u5f71\u7247\u5361\u7247",
-                                    AnalyticsLogger.buildVideoParams(TopicResultEpisodeFragment.this.getTitleText(),
+                            FAUtil.logEvent("\u5f71\u7247\u5361\u7247",
+                                    FAUtil.buildRelatedFilmBundle(TopicResultEpisodeFragment.this.getTitleText(),
                                             topic.getDisplayName(), topic.getEpisodeIdPms(), false,
                                             topic.getProgramName(), null));
                         }
@@ -550,7 +549,7 @@ public class TopicResultEpisodeFragment extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new EpisodeViewHolder(new MediumVideoCardView(TopicResultEpisodeFragment.this.j()));
+            return new EpisodeViewHolder(new MediumVideoCardView(TopicResultEpisodeFragment.this.requireActivity()));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.EpisodeArray;
 import app.api.SelectableOption;
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import app.search.SearchResultCallback;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
@@ -30,21 +30,27 @@ public class TopicResultEpisodeViewModel extends BaseFragmentViewModel {
     public ArrayList<SelectableOption> typeFilters = null;
     public ArrayList<SelectableOption> sectionFilters = null;
     public ArrayList<SelectableOption> yearFilters = null;
+    public Application context;
+
+    public final void search(int page, String keyword) {
+        requestWithUuid(1, keyword);
+    }
 
 
     public TopicResultEpisodeViewModel(Application application) {
         super(application);
+        context = application;
         resetState();
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
 
@@ -53,10 +59,10 @@ public class TopicResultEpisodeViewModel extends BaseFragmentViewModel {
      * lists go back to null, which the request code reads as "no choices made".
      */
     public final void resetState() {
-        keyword.k(null);
-        selectedFilter.k(null);
-        episodeResults.k(null);
-        pageNumber.k(1);
+        keyword.setValue(null);
+        selectedFilter.setValue(null);
+        episodeResults.setValue(null);
+        pageNumber.setValue(1);
         typeFilters = null;
         sectionFilters = null;
         yearFilters = null;
@@ -70,7 +76,7 @@ public class TopicResultEpisodeViewModel extends BaseFragmentViewModel {
         switch (eventType) {
             case 1:
                 // the selected filters are sent as JSON arrays
-                SelectableOption option = selectedFilter.d();
+                SelectableOption option = selectedFilter.getValue();
                 // The section array is always sent and always starts with the current topic's id,
                 // so selectedFilter must hold a value before event 1 arrives. Selected section
                 // filters follow it, for example [topic, s1, s2].
@@ -111,17 +117,16 @@ public class TopicResultEpisodeViewModel extends BaseFragmentViewModel {
                 }
 
                 // The page comes from pageNumber, which resetState sets to 1.
-                execute(ApiClient.request(context,
+                request(UrlUtil.createRequestType1(context,
                         "Search/episode",
-                        ApiClient.buildSearchEpisodeParams(
+                        UrlUtil.buildRecommendTagSearchParams(context,
                                 uuid,
-                                pageNumber.d().intValue(),
+                                pageNumber.getValue().intValue(),
                                 sectionIds,
                                 typeIds,
                                 yearNames
                         ),
-                        true,
-                        null),
+                        true),
                         new SearchResultCallback(this, 4));
                 break;
 

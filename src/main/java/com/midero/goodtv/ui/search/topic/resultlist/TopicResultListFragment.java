@@ -11,24 +11,23 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
-import app.api.MediaItem;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.PlaylistArray;
 import app.api.PlaylistInfo;
 import app.api.SelectableOption;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 import app.fragment.observer.FragmentObserver;
 import app.goodtv.tv.R;
-import log.Logger2;
+import com.midero.goodtv.util.LogUtil;
 import app.search.SearchResultCallback;
-import sort.SortDialog;
-import app.ui.binding.ScheduleCellBinding;
-import util.DateUtil;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
+import com.midero.goodtv.databinding.FragmentTopicResultListBinding;
+import com.midero.goodtv.util.CalendarUtil;
 import androidx.viewbinding.ViewBindings;
 
 import cards.MediumCollectionCardView;
@@ -56,7 +55,7 @@ public class TopicResultListFragment extends BaseFragment {
     public static final int DEFAULT_TAG_ID = 0;
 
 
-    public ScheduleCellBinding binding = null;
+    public FragmentTopicResultListBinding binding = null;
     public TopicResultListViewModel viewModel = null;
     public ResultAdapter adapter = null;
 
@@ -69,15 +68,15 @@ public class TopicResultListFragment extends BaseFragment {
         // Returns null until the view model exists and a topic is selected, so no screen name is
         // logged before then.
         if (viewModel == null) return null;
-        SelectableOption option = viewModel.selectedFilter.d();
+        SelectableOption option = viewModel.selectedFilter.getValue();
         if (option == null) return null;
-        return AnalyticsLogger.buildTitle("\u66f4\u591a\u6e05\u55ae", option.getName());
+        return FAUtil.formatThemeKey(FAUtil.MORE_LIST, option.getName());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rootView = inflater.inflate(R.layout.fragment_topic_result_list,
                 container, false );
         // missingId is moved forward before each lookup. If a lookup fails, the exception below
@@ -118,20 +117,19 @@ public class TopicResultListFragment extends BaseFragment {
                                                     // Every required child was found, so the root is
                                                     // cast and the binding is built only on this path.
                                                     RelativeLayout root = (RelativeLayout) rootView;
-                                                    binding = new ScheduleCellBinding(root, ibSort, ivSep, playlistResult, rlAll, rlContent,
-                                                            rlRecommend, rvAllList, shadowView, toolbar, tvAll, tvSearchTagName);
+                                                    binding = FragmentTopicResultListBinding.bind(root);
                                                     setupToolbar(toolbar, 1);
-                                                    setToolbarTitle2(getString(R.string.topic_result_list_title));
+                                                    setToolbarTitleText(getString(R.string.topic_result_list_title));
                                                     setToolbarLeftIcon(1);
 
-                                                    binding.sortButton.setOnClickListener(this);
-                                                    binding.hiddenLayout.setVisibility(View.GONE);
-                                                    binding.hiddenView.setVisibility(View.GONE);
+                                                    binding.ibSort.setOnClickListener(this);
+                                                    binding.tvSearchTagName.setVisibility(View.GONE);
+                                                    binding.playlistResult.setVisibility(View.GONE);
 
                                                     adapter = new ResultAdapter();
-                                                    binding.allList.setLayoutManager(new LinearLayoutManager(j()));
-                                                    binding.allList.setHasFixedSize(false);
-                                                    binding.allList.setAdapter(adapter);
+                                                    binding.rvAllList.setLayoutManager(new LinearLayoutManager(requireActivity()));
+                                                    binding.rvAllList.setHasFixedSize(false);
+                                                    binding.rvAllList.setAdapter(adapter);
 
                                                     // A fresh creation, with no saved state, means the
                                                     // shared view model must be reset in onImageReady. A
@@ -157,30 +155,28 @@ public class TopicResultListFragment extends BaseFragment {
 
     @Override
     public final void onImageReady() {
-        // The view model is scoped to the object returned by j(), not to this fragment, so it can
+        // The view model is scoped to the object returned by requireActivity(), not to this fragment, so it can
         // outlive this fragment. That is why it is reset on a fresh load.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(f0().getApplication())).get(TopicResultListViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(TopicResultListViewModel.class);
         if (initialLoad) {
             viewModel.resetState(); //force reset
         }
 
-        viewModel.stateData.observe(B(), new TopicRecommendObserver(this, 0));
-        viewModel.keyword.observe(B(), new TopicTitleObserver(this, 0));
-        viewModel.eventData.observe(B(), new MireNiaObserver(this, 10));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new TopicRecommendObserver(this, 0));
+        viewModel.keyword.observe(getViewLifecycleOwner(), new TopicTitleObserver(this, 0));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new MireNiaObserver(this, 10));
 
 
-        viewModel.selectedFilter.observe(B(), new FragmentObserver(this, 26));
-        viewModel.recommendList.observe(B(), new TopicRecommendObserver(this, 1));
-        viewModel.fullList.observe(B(), new TopicTitleObserver(this, 1));
+        viewModel.selectedFilter.observe(getViewLifecycleOwner(), new FragmentObserver(this, 26));
+        viewModel.recommendList.observe(getViewLifecycleOwner(), new TopicRecommendObserver(this, 1));
+        viewModel.fullList.observe(getViewLifecycleOwner(), new TopicTitleObserver(this, 1));
 
 
-        ((FragmentViewLifecycleOwner) B()).c();
-
-        ((FragmentViewLifecycleOwner) B()).V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
         // The arguments are read only once. BUNDLE_KEY_CONSUMED stops the data from being loaded
         // again when the view is rebuilt.
-        BaseBundle bundle = Z;
+        BaseBundle bundle = getArguments();
         if (bundle != null && !bundle.getBoolean("BUNDLE_KEY_CONSUMED", false)) {
             int tagId = bundle.getInt("BUNDLE_KEY_TAG_ID", -1);
             String tagName = bundle.getString("BUNDLE_KEY_TAG_NAME", null);
@@ -192,9 +188,9 @@ public class TopicResultListFragment extends BaseFragment {
                 // The reset comes before the new values are set, so nothing left from an earlier
                 // topic mixes with them.
                 viewModel.resetState(); //force reset
-                viewModel.selectedFilter.k(new SelectableOption("" + tagId, tagName, true));
-                viewModel.recommendList.k(new PlaylistArray(recommendList));
-                viewModel.fullList.k(new PlaylistArray(fullList));
+                viewModel.selectedFilter.setValue(new SelectableOption("" + tagId, tagName, true));
+                viewModel.recommendList.setValue(new PlaylistArray(recommendList));
+                viewModel.fullList.setValue(new PlaylistArray(fullList));
             }
             // The bundle is marked consumed even when its values were incomplete, so they are
             // never checked again.
@@ -211,10 +207,10 @@ public class TopicResultListFragment extends BaseFragment {
                     ArrayList<SortDialog.SortOption> options = new ArrayList<SortDialog.SortOption>();
                     // Builds the dialog's choices from the current sortType. resetState sets
                     // sortType to 1, so the value is never null after a reset.
-                    for (SelectableOption option : DateUtil.getSortOptions(viewModel.context, viewModel.sortType.d().intValue())) {
+                    for (SelectableOption option : CalendarUtil.getSortOptions(viewModel.context, viewModel.sortType.getValue().intValue())) {
                         options.add(new SortDialog.SortOption(option.getId(), option.getName(), option.isSelected()));
                     }
-                    new SortDialog(j(),
+                    new SortDialog(requireActivity(),
                             getString(R.string.search_advanced_filter_select_sort),
                             options,
                             new ViewModelCallbackDispatcher(this, 14)).show();
@@ -226,12 +222,12 @@ public class TopicResultListFragment extends BaseFragment {
         }
     }
     @Override
-    public final void onPlayEvent(MediaItem item){
-        super.onPlayEvent(item);
+    public final void handleMediaItem(ActionCmd item){
+        super.handleMediaItem(item);
         // Only items whose isActionThree check passes, with non-empty data, open a playlist. All
         // other items only get the base handling.
-        if (item.isActionThree()) {
-            String data = item.getActionData();
+        if (item.isNavigatePlaylist()) {
+            String data = item.getData();
             if (!TextUtils.isEmpty(data)) {
                 PlaylistInfo info = new PlaylistInfo(data);
                 replaceFragment(PlayContentFragment.newPlaylistInstance(info.getPlaylistType(), info.getPlaylistId()));
@@ -243,7 +239,7 @@ public class TopicResultListFragment extends BaseFragment {
     public final void registerRotationObserver(){
         super.registerRotationObserver();
         // The tab choice depends on the network state each time this observer is registered.
-        if (NetworkUtil.isConnected(j())) {
+        if (InfoUtil.isNetworkConnected(requireActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -260,7 +256,7 @@ public class TopicResultListFragment extends BaseFragment {
 
         // A screen view is logged only once a title can be built, which needs a selected topic.
         final String title = getTitleText();
-        if (!TextUtils.isEmpty(title)) AnalyticsLogger.logScreen(title, getClass());
+        if (!TextUtils.isEmpty(title)) FAUtil.logScreenView(title, getClass());
     }
 
     public final class ResultViewHolder extends RecyclerView.ViewHolder {
@@ -276,10 +272,11 @@ public class TopicResultListFragment extends BaseFragment {
 
     public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public PlaylistArray items = null;
+        public TopicResultListFragment listFragment = TopicResultListFragment.this;
 
         public ResultAdapter() {
             super();
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -300,7 +297,7 @@ public class TopicResultListFragment extends BaseFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ResultViewHolder(new MediumCollectionCardView(TopicResultListFragment.this.j()));
+            return new ResultViewHolder(new MediumCollectionCardView(TopicResultListFragment.this.requireActivity()));
         }
     }
 

@@ -21,21 +21,23 @@ public class TopicResultListViewModel extends BaseFragmentViewModel {
     public MutableLiveData<PlaylistArray> fullList = new MutableLiveData<PlaylistArray>();
     public MutableLiveData<PlaylistArray> recommendList = new MutableLiveData<PlaylistArray>();
     public MutableLiveData<Integer> sortType = new MutableLiveData<Integer>();
+    public Application context;
 
 
     public TopicResultListViewModel(Application application) {
         super(application);
+        context = application;
         resetState();
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     /**
@@ -43,11 +45,11 @@ public class TopicResultListViewModel extends BaseFragmentViewModel {
      * sort dialog reads without a null check.
      */
     public final void resetState() {
-        keyword.k(null);
-        selectedFilter.k(null);
-        fullList.k(null);
-        recommendList.k(null);
-        sortType.k(1);
+        keyword.setValue(null);
+        selectedFilter.setValue(null);
+        fullList.setValue(null);
+        recommendList.setValue(null);
+        sortType.setValue(1);
     }
 
 

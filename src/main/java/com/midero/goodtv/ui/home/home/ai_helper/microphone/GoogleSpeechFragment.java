@@ -64,8 +64,7 @@ public class GoogleSpeechFragment extends BaseFragment {
     );
 
     /**
-     * Non-null only between onCreateView and onDestroyView; updateUi checks for null before
-     * touching views.
+     * Set in onCreateView; updateUi checks for null before touching views.
      */
     public FragmentAIMicrophoneBinding binding;
     /**
@@ -165,8 +164,8 @@ public class GoogleSpeechFragment extends BaseFragment {
         String corrected = CNConverter.toTraditional(rawText, requireContext());
         Intent intent = new Intent();
         intent.putExtra("INTENT_RESULT_AI_DETECT", corrected);
-        // The converted text is handed to returnResult under the key INTENT_RESULT_AI_DETECT.
-        returnResult(intent);
+        // The converted text is handed to finishWithResult under the key INTENT_RESULT_AI_DETECT.
+        finishWithResult(intent);
         Log.d(TAG, "Processed final text: " + corrected);
     }
 
@@ -206,7 +205,7 @@ public class GoogleSpeechFragment extends BaseFragment {
     }
 
     @Override
-    public @Nullable String getTitle() {
+    public @Nullable String getTitleText() {
         return "AI影片推薦語音辨識頁";
     }
 
@@ -453,26 +452,17 @@ public class GoogleSpeechFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAIMicrophoneBinding.inflate(inflater, container, false);
         setupToolbar(binding.toolbar, 2);
-        setToolbarTitle(getString(R.string.p));
-        setToolbarButton(1, null);
-        setActionBarFunction(5, null);
+        setToolbarTitleText(getString(R.string.p));
+        setToolbarLeftIcon(1);
+        setToolbarRightIcon(5);
         return binding.getRoot();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Released before binding is cleared, so the INIT update inside releaseRecognizer can
-        // still reach the views.
-        releaseRecognizer();
-        binding = null;
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        // Recognition stops whenever the fragment leaves the foreground; onResume recreates the
-        // recognizer.
+    public void unregisterRotationObserver() {
+        super.unregisterRotationObserver();
+        // BaseFragment's onPause hook: recognition stops whenever the fragment leaves the
+        // foreground; onResume recreates the recognizer.
         releaseRecognizer();
     }
 
@@ -508,10 +498,10 @@ public class GoogleSpeechFragment extends BaseFragment {
     }
 
     @Override
-    public void onActionBarFunctionClick(int funcId) {
-        // Matches the function id registered with setActionBarFunction in onCreateView.
+    public void onPageSelected(int funcId) {
+        // Matches the function id registered with setToolbarRightIcon in onCreateView.
         if (funcId == 5) {
-            pushFragment(SearchFragment.newInstance(false));
+            addFragmentToContainer(SearchFragment.newInstance3(false));
         }
     }
 }

@@ -53,7 +53,7 @@ import org.vosk.android.StorageService;
 public class VoskRealtimeSpeechFragment extends BaseFragment {
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return "AI影片推薦語音辨識頁";
     }
 
@@ -106,19 +106,17 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
         binding = FragmentAIMicrophoneBinding.inflate(inflater, container, false);
 
         setupToolbar(binding.toolbar, 2);
-        setToolbarTitle(getString(R.string.p));
-        setToolbarLeftButton(1, null);
-        setToolbarRightButton(5, null);
+        setToolbarTitleText(getString(R.string.p));
+        setToolbarLeftIcon(1);
+        setToolbarRightIcon(5);
         return binding.getRoot();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Runs before binding is cleared, so the UI resets inside stopRecognition still reach the
-        // views; updateUi does nothing once binding is null.
+    public void unregisterRotationObserver() {
+        super.unregisterRotationObserver();
+        // BaseFragment's onPause hook: recognition stops when the page leaves the foreground.
         stopRecognition();
-        binding = null;
     }
 
     @Override
@@ -138,11 +136,11 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
     }
 
     @Override
-    public void onToolbarButtonClick(int type) {
-        // 5 is the same value passed to setToolbarRightButton in onCreateView, so this reacts to
+    public void onPageSelected(int type) {
+        // 5 is the same value passed to setToolbarRightIcon in onCreateView, so this reacts to
         // the right toolbar button.
         if (type == 5) {
-            navigateTo(SearchFragment.newInstance(false));
+            addFragmentToContainer(SearchFragment.newInstance3(false));
         }
     }
 
@@ -244,14 +242,14 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle("權限被拒絕")
                 .setMessage("語音辨識需要錄音權限。請在設置中開啟權限。")
-                .y("前往設置", (dialog, which) -> {
+                .setPositiveButton("前往設置", (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
                     intent.setData(uri);
                     startActivity(intent);
                 })
-                .p("取消", null)
-                .I();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     /**
@@ -403,13 +401,13 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
         if (raw == null || raw.isEmpty()) {
             return;
         }
-        String processed = CNConverter.convert(raw, requireContext());
+        String processed = CNConverter.toTraditional(raw, requireContext());
         //回傳結果
         Intent intent = new Intent();
         // The text is converted by CNConverter and returned under this extra key through
-        // sendResult.
+        // finishWithResult.
         intent.putExtra("INTENT_RESULT_AI_DETECT", processed);
-        sendResult(intent);
+        finishWithResult(intent);
         Log.d(TAG, "Processed final text: " + processed);
     }
 

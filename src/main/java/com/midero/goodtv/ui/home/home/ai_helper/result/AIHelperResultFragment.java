@@ -49,7 +49,7 @@ import java.util.List;
 public class AIHelperResultFragment extends BaseFragment implements GenericVBAdapter.Callback<Episode> {
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return "AI影片推薦搜尋結果頁";
     }
 
@@ -108,16 +108,10 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
                              Bundle savedInstanceState) {
         binding = FragmentAIHelperResultBinding.inflate(inflater, container, false);
         setupToolbar(binding.toolbar, 2);
-        setToolbarTitle(getString(R.string.p));
-        setToolbarLeftButton(1, null);
-        setToolbarRightButton(5, null);
+        setToolbarTitleText(getString(R.string.p));
+        setToolbarLeftIcon(1);
+        setToolbarRightIcon(5);
         return binding.getRoot();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
     }
 
     @Override
@@ -161,27 +155,26 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
         // decoration along with the column count.
         int spacing = getResources().getDimensionPixelOffset(R.dimen.O0);
         int top = getResources().getDimensionPixelOffset(R.dimen.S1);
-        binding.rvHelperResultContent.p(new GridSpacingItemDecoration(spacing, top, columnCount));
+        binding.rvHelperResultContent.addItemDecoration(new GridSpacingItemDecoration(spacing, top, columnCount));
     }
 
     private void observeViewModel() {
-        bindViewModel(viewModel);
         // All observers use the view lifecycle, so they stop with onDestroyView, before binding is
         // cleared.
-        viewModel.getMessage().observe(getViewLifecycleOwner(), this::setSearchTitle);
-        viewModel.getLoading().observe(getViewLifecycleOwner(), this::onRetryStateChanged);
-        viewModel.getCanRetry().observe(getViewLifecycleOwner(), this::updateRetryButtons);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), this::setSearchTitle);
+        viewModel.loadingState.observe(getViewLifecycleOwner(), this::onRetryStateChanged);
+        viewModel.getRetryEnabled().observe(getViewLifecycleOwner(), this::updateRetryButtons);
         viewModel.getProgress().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Progress values are applied only while a dialog is showing; otherwise they are
                 // ignored.
                 if (progressDialog != null && progressDialog.isShowing())
-                    progressDialog.updateProgress(integer);
+                    progressDialog.setProgressPercent(integer);
             }
         });
-        viewModel.getUiState().observe(getViewLifecycleOwner(), this::renderState);
-        getViewLifecycleOwner().getLifecycle().a(viewModel);
+        viewModel.getResultState().observe(getViewLifecycleOwner(), this::renderState);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
     }
 
     public final void bindClicks() {
@@ -198,13 +191,13 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
         row.tvAIResultEpDesc.setText(ep.getAttribute());
 
         // The duration label is hidden when the formatted length is an empty string.
-        row.tvDuration.setVisibility(!TextUtils.isEmpty(NumberUtil.formatDuration(ep.getEpisodLength())) ? View.VISIBLE : View.GONE);
-        row.tvDuration.setText(NumberUtil.formatDuration(ep.getEpisodLength()));
+        row.tvDuration.setVisibility(!TextUtils.isEmpty(NumberUtil.formatMinutesSeconds(ep.getEpisodLength())) ? View.VISIBLE : View.GONE);
+        row.tvDuration.setText(NumberUtil.formatMinutesSeconds(ep.getEpisodLength()));
 
         // Glide is bound to this fragment, so loads are tied to its lifecycle; the same drawable
         // is used in both request options.
-        Glide.with(this).load(UrlUtil.getImageUrl(ep.getImage()))
-                .apply(new RequestOptions().z0(R.drawable.W0).y(R.drawable.W0))
+        Glide.with(this).load(UrlUtil.toAbsoluteUrl(ep.getImage()))
+                .apply(new RequestOptions().placeholder(R.drawable.W0).error(R.drawable.W0))
                 .into(row.ivAIResult);
 
         row.getRoot().setOnClickListener(v -> invokeCallback(cb, ep, v));
@@ -214,20 +207,20 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
         // Receives the loading LiveData, not the retry flag: true shows the base loading
         // indicator, and false hides it.
         if (canRetry) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     public final void setSearchTitle(String search) {
-        showMessage(search, messageType);
+        showAlertDialog(search, okDialog);
     }
 
     public final void renderState(UIState<AIRecommendationData> result) {
         // Status 0 hides both result sections and shows the progress dialog; any other status
         // dismisses it.
-        boolean isLoading = result.getStatus() == 0;
+        boolean isLoading = result.getState() == 0;
         binding.llAIBackResult.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         binding.clAIResultList.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         if (isLoading) {
@@ -235,15 +228,15 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
         } else {
             dismissProgress();
         }
-        binding.tvAISearch.setText(viewModel.getSearchText() != null ? viewModel.getSearchText() : "");
+        binding.tvAISearch.setText(viewModel.getSearchString() != null ? viewModel.getSearchString() : "");
         // At status 1, the regenerate button and retry row appear only when canRetry is true, and
         // see-more only when it is false. If canRetry is still null, all three stay hidden.
-        binding.btnReGenerateAITalk.setVisibility(result.getStatus() == 1 && Boolean.TRUE.equals(viewModel.getCanRetry().getValue()) ? View.VISIBLE : View.GONE);
-        binding.llUseRetry.setVisibility(result.getStatus() == 1 && Boolean.TRUE.equals(viewModel.getCanRetry().getValue()) ? View.VISIBLE : View.GONE);
-        binding.llAIHelperSeeMore.setVisibility(result.getStatus() == 1 && Boolean.FALSE.equals(viewModel.getCanRetry().getValue()) ? View.VISIBLE : View.GONE);
+        binding.btnReGenerateAITalk.setVisibility(result.getState() == 1 && Boolean.TRUE.equals(viewModel.getRetryEnabled().getValue()) ? View.VISIBLE : View.GONE);
+        binding.llUseRetry.setVisibility(result.getState() == 1 && Boolean.TRUE.equals(viewModel.getRetryEnabled().getValue()) ? View.VISIBLE : View.GONE);
+        binding.llAIHelperSeeMore.setVisibility(result.getState() == 1 && Boolean.FALSE.equals(viewModel.getRetryEnabled().getValue()) ? View.VISIBLE : View.GONE);
         // Status 1 shows results, 2 a placeholder text, and 3 the error; 0 and other values change
         // only the visibilities set above.
-        switch (result.getStatus()) {
+        switch (result.getState()) {
             case 1:
                 showResults(result.getData());
                 break;
@@ -294,12 +287,12 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
      */
     public final void showErrorState(UIState<AIRecommendationData> result) {
         clearResult();
-        if(result.getErrorCode() == 1) {
+        if(result.getCode() == 1) {
             binding.tvAIResult.setText(getString(R.string.k));
-        } else if(result.getErrorCode() == 2){
+        } else if(result.getCode() == 2){
             binding.tvAIResult.setText(getString(R.string.t));
         } else {
-            AlertDialogUtil.showAlert(getActivity(), result.getErrorMessage());
+            AlertDialogUtil.showMessageDialog(getActivity(), result.getMessage());
         }
     }
 
@@ -314,18 +307,18 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
     }
 
     public final void onRegenerateClick(View view) {
-        viewModel.regenerate();
+        viewModel.retrySearch();
     }
 
     public final void onRestartClick(View view) {
         // The flag is set on the activity-scoped model before going back, so the previous screen
         // can clear its input.
         aiHelperViewModel.setClearInput(true);
-        goBack();
+        requireActivity().onBackPressed();
     }
 
     public final void onSearchMineClick(View view) {
-        navigateTo(SearchFragment.newInstance(false));
+        addFragmentToContainer(SearchFragment.newInstance3(false));
     }
 
     public static void invokeCallback(
@@ -343,15 +336,15 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
         // The event carries the page name, episode name and episode ID, and then playback opens
         // for that episode ID.
         FAUtil.logEvent("影片卡片",
-                FAUtil.L2Page(
-                        getPageName(),
+                FAUtil.buildRelatedFilmBundle(
+                        getTitleText(),
                         ep.getEpisodeName(),
                         ep.getEpisodeId(),
                         false,
                         "",
-                        getPageName()));
+                        getTitleText()));
 
-        openFragment(PlayContentFragment.newInstance(ep.getEpisodeId()));
+        replaceFragment(PlayContentFragment.newEpisodeInstance(Integer.parseInt(ep.getEpisodeId())));
     }
 
     public final void showProgressDialog() {
@@ -378,10 +371,10 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
     }
 
     @Override
-    public void onToolbarButtonClick(int type) {
+    public void onPageSelected(int type) {
         // Matches the right toolbar button type set in onCreateView.
         if (type == 5) {
-            navigateTo(SearchFragment.newInstance(false));
+            addFragmentToContainer(SearchFragment.newInstance3(false));
         }
     }
 }

@@ -122,7 +122,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
      * 提交搜索请求
      */
     public final void submitSearch(boolean newSearch) {
-        resultState.n(UIState.idle());
+        resultState.postValue(UIState.idle());
         List<AllMessageItem> msgList = new ArrayList<>();
         msgList.add(new AllMessageItem("user", searchString));
         // The request carries the query as a single user message plus a copied list of
@@ -134,7 +134,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
 
         // The reply goes to onSubmitResponse with the same newSearch flag, which is later
         // forwarded to the usage report.
-        sendRequest(UrlUtil.createRequestType1(getAppContext(), "AIChat/submitRecommendedEpisodes",
+        request(UrlUtil.createRequestType1(getApplication(), "AIChat/submitRecommendedEpisodes",
                 UrlUtil.buildSubmitRecommendedEpisodesParams(submitRecommendedEpisodesReq), false),
                 responseData -> onSubmitResponse(newSearch, responseData));
     }
@@ -151,19 +151,19 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             if (respBody != null) {
                 SubmitRecommendedEpisodesRes submitRecommendedEpisodesRes = new Gson().fromJson(respBody.toString(), SubmitRecommendedEpisodesRes.class);
                 if (submitRecommendedEpisodesRes == null || submitRecommendedEpisodesRes.getExcutionId() == null) {
-                    resultState.n(UIState.loading());
+                    resultState.postValue(UIState.loading());
                     stopProgress();
                 } else {
                     executionIds.add(submitRecommendedEpisodesRes.getExcutionId());
                     startPolling(submitRecommendedEpisodesRes.getExcutionId(), searchString, newSearch);
                 }
             } else {
-                resultState.n(UIState.loading());
+                resultState.postValue(UIState.loading());
                 stopProgress();
             }
         } else {
             String msg = responseData.getApiMsg();
-            resultState.n(UIState.errorWithCode(msg, 0));
+            resultState.postValue(UIState.errorWithCode(msg, 0));
             stopProgress();
         }
     }
@@ -174,11 +174,11 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
      * goes to consumeResponse.
      */
     public final void reportChatbotUsage(long startTime, String searchString, boolean newSearch) {
-        String uuid = CommonDataManager.getInstance().getString("SP_KEY_UUID");
+        String uuid = CommonDataManager.getInstance().getData("SP_KEY_UUID");
         long endTime = System.currentTimeMillis();
         int duration = (int) ((endTime - startTime) / 1000); // 计算耗时（秒）
-        sendRequest(UrlUtil.createRecordRequest(getAppContext(), "Record/report/chatbot",
-                UrlUtil.buildChatbotReportParams(searchString, duration, newSearch, uuid), false),
+        request(UrlUtil.createRequestType1(getApplication(), "Record/report/chatbot",
+                UrlUtil.buildAiChatInputParams(searchString, duration, newSearch, uuid), false),
                 AIHelperResultViewModel::consumeResponse);
     }
 
@@ -209,7 +209,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
                 // error.
                 if (respBody == null) {
                     pollTask.cancel(true);
-                    resultState.n(UIState.loading());
+                    resultState.postValue(UIState.loading());
                     stopProgress();
                     reportChatbotUsage(startTime, searchString, newSearch);
                     return;
@@ -219,7 +219,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
 
                 if (pollResponse == null) {
                     pollTask.cancel(true);
-                    resultState.n(UIState.loading());
+                    resultState.postValue(UIState.loading());
                     stopProgress();
                     reportChatbotUsage(startTime, searchString, newSearch);
                     return;
@@ -237,7 +237,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
                             : null;
 
                     if (episodes == null || episodes.isEmpty()) {
-                        resultState.n(UIState.loading());
+                        resultState.postValue(UIState.loading());
                         stopProgress();
                     } else {
                         // Filtering works on a copy, so the list held by the response keeps all
@@ -257,7 +257,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
                         // Uses the search string captured when polling started, not the field's
                         // current value.
                         AIRecommendationData aiRecommendationData = new AIRecommendationData(searchString, pollResponse);
-                        resultState.n(UIState.success(aiRecommendationData));
+                        resultState.postValue(UIState.success(aiRecommendationData));
                         stopProgress();
                     }
                     reportChatbotUsage(startTime, searchString, newSearch);
@@ -266,13 +266,13 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
                     pollTask.cancel(true);
                     // Code 1 marks a timeout, the same code pollExecution uses when it stops at
                     // the poll limit.
-                    resultState.n(UIState.errorWithCode("Server timed out", 1));
+                    resultState.postValue(UIState.errorWithCode("Server timed out", 1));
                     stopProgress();
                     reportChatbotUsage(startTime, searchString, newSearch);
                 } else if (pollResponse.isFailed()) {
                     // 失败状态 - 停止轮询
                     pollTask.cancel(true);
-                    resultState.n(UIState.errorWithCode("Search failed", 2));
+                    resultState.postValue(UIState.errorWithCode("Search failed", 2));
                     stopProgress();
                     reportChatbotUsage(startTime, searchString, newSearch);
                 }
@@ -281,13 +281,13 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
                 pollTask.cancel(true);
                 // Falls back to a fixed message when the API supplies none.
                 String error = responseData.getApiMsg() != null ? responseData.getApiMsg() : "Unknown error";
-                resultState.n(UIState.errorWithCode(error, 0));
+                resultState.postValue(UIState.errorWithCode(error, 0));
                 stopProgress();
                 reportChatbotUsage(startTime, searchString, newSearch);
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             pollTask.cancel(true);
-            resultState.n(UIState.errorWithCode("Invalid response format", 0));
+            resultState.postValue(UIState.errorWithCode("Invalid response format", 0));
             stopProgress();
             reportChatbotUsage(startTime, searchString, newSearch);
         }
@@ -310,20 +310,20 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             // 检查是否应该停止轮询
             if (pollCount.incrementAndGet() >= MAX_POLL_COUNT) {
                 pollTask.cancel(true);
-                resultState.n(UIState.errorWithCode("Search timed out after " + MAX_POLL_COUNT + " attempts", 1));
+                resultState.postValue(UIState.errorWithCode("Search timed out after " + MAX_POLL_COUNT + " attempts", 1));
                 stopProgress();
                 return;
             }
 
             // 调用轮询API
-            sendRequest(UrlUtil.createRequestType1(getAppContext(), "AIChat/describeRecommendEpisodes",
+            request(UrlUtil.createRequestType1(getApplication(), "AIChat/describeRecommendEpisodes",
                     UrlUtil.buildExecutionIdParams(executionId), false),
                     response -> onPollResponse(startTime, searchString, newSearch, response));
         } catch (Exception e) {
             // An exception from building or sending the request ends polling with code 0 and the
             // exception message.
             pollTask.cancel(true);
-            resultState.n(UIState.errorWithCode("Unexpected error: " + e.getMessage(), 0));
+            resultState.postValue(UIState.errorWithCode("Unexpected error: " + e.getMessage(), 0));
             stopProgress();
             reportChatbotUsage(startTime, searchString, newSearch);
         }
@@ -351,7 +351,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             progressValue = 0; // 开始
         }
 
-        progress.n(progressValue);
+        progress.postValue(progressValue);
     }
 
     /**
@@ -367,7 +367,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
         // startProgressTimer sets separately.
         long startTime = System.currentTimeMillis();
         // 开始轮询
-        resultState.n(UIState.idle());
+        resultState.postValue(UIState.idle());
         startProgressTimer();
         // The first run fires immediately, and each later run starts 5 seconds after the previous
         // one finishes.
@@ -384,14 +384,14 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
         if (retryCount < 4) {
             retryCount++;
             if (retryCount >= 4) {
-                retryEnabled.q(false);
+                retryEnabled.postValue(false);
             }
             if (searchString != null && !searchString.trim().isEmpty()) {
                 // false marks this submit as not a new search in the later usage report.
                 submitSearch(false);
             }
         } else {
-            retryEnabled.q(false);
+            retryEnabled.postValue(false);
         }
     }
 
@@ -424,7 +424,7 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
 
         if (progressTask != null) progressTask.cancel(true);
 
-        progress.n(100);
+        progress.postValue(100);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Starts an AI helper search from the launching intent's search-string extra and shows the result
- * screen in a container fragment.
+ * screen in a container fragment; BaseActivity's onCreate runs setupContent.
  */
 package com.midero.goodtv.ui.home.home.ai_helper.result;
 
@@ -16,16 +16,15 @@ public class AIHeplerResultActivity extends BaseActivity {
 
     public static final String EXTRA_SEARCH_STRING = "AI_RECOMMENDATION_SEARCH_STRING";
 
-    @Override
     public void onDataReady() {
         //Bind Fragment
         Bundle args = getIntent().getExtras();
         // The result fragment is pushed by class name, wrapped in a ContainerFragment.
-        pushFragment(ContainerFragment.newInstance(AIHelperResultFragment.class.getName()));
+        replaceFragment(ContainerFragment.newInstance(AIHelperResultFragment.class.getName()));
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void setupContent() {
         // Activity Initialization
         AIHelperResultViewModel viewModel = new ViewModelProvider(this).get(AIHelperResultViewModel.class);
 
@@ -35,7 +34,7 @@ public class AIHeplerResultActivity extends BaseActivity {
             final String searchString = extras.getStringExtra(EXTRA_SEARCH_STRING);
             viewModel.search(searchString);
         }
-        super.onCreate(savedInstanceState);
+        onDataReady();
     }
 
 }

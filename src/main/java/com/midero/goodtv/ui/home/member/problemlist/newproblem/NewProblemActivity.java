@@ -10,6 +10,6 @@ public class NewProblemActivity extends BaseActivity
     @Override
     public final void setupContent()
     {
-        showFragment(NewProblemFragment.class.getName());
+        showFragmentByClassName(NewProblemFragment.class.getName());
     }
 }

@@ -25,15 +25,17 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.CustomInputView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
+import app.common.DialogClickListener;
+import app.dispatch2.ResponseCallback;
 
-import binding.NewProblemBinding;
+import com.midero.goodtv.databinding.FragmentNewProblemBinding;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.ImageEntry;
 
@@ -51,7 +53,7 @@ public class NewProblemFragment extends BaseFragment
 {
     public static final int DEFAULT_MODE;
 
-    public NewProblemBinding binding = null;
+    public FragmentNewProblemBinding binding = null;
 
     public NewProblemViewModel viewModel = null;
 
@@ -64,7 +66,7 @@ public class NewProblemFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // Every view looked up below must exist in the layout; a missing one throws before the
         // binding is built.
@@ -100,13 +102,11 @@ public class NewProblemFragment extends BaseFragment
         requireChildView(view, R.id.tvPhotoLabel);
         requireChildView(view, R.id.tvUserInfoHeader);
 
-        binding = new NewProblemBinding((RelativeLayout) view, btnSubmit, civEmail, civMessage, civName, civPhone,
-                rivPhoto, toolbar, tvCategory1, tvCategory2, tvCategory3, tvCategory4, tvCategory5, tvCategory6,
-                tvCategory7, tvCategory8, tvCategoryHeader, tvEmailLabel, tvMessageLabel, tvNameLabel, tvPhoneLabel);
+        binding = FragmentNewProblemBinding.bind(view);
 
         setupToolbar(toolbar, 1);
-        setToolbarTitle(getString(R.string.new_problem_title));
-        setToolbarMode(1);
+        setToolbarTitleText(getString(R.string.new_problem_title));
+        setToolbarLeftIcon(1);
 
         // Fields start empty; the prefill observers overwrite them only when the view model holds
         // a non-empty value.
@@ -134,7 +134,7 @@ public class NewProblemFragment extends BaseFragment
         binding.tvCategory8.setOnClickListener(this);
         binding.rivPhoto.setOnClickListener(this);
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     // Looks up a required child view and fails with the view's resource name when it is missing.
@@ -149,22 +149,22 @@ public class NewProblemFragment extends BaseFragment
     }
 
     @Override
-    public final void initViewModel()
+    public final void onImageReady()
     {
-        Application application = f0().getApplication();
-        // The view model is scoped to the provider from j(), so its state (selected category,
+        Application application = requireActivity().getApplication();
+        // The view model is scoped to the provider from getActivity(), so its state (selected category,
         // errors, chosen image) outlives this fragment's view.
-        viewModel = new ViewModelProvider(j(), new ViewModelProvider.AndroidViewModelFactory(application)).get(NewProblemViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(application)).get(NewProblemViewModel.class);
 
         viewModel.errorMessage.observe(getViewLifecycleOwner(), (message) -> {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(j(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
 
         viewModel.formError.observe(getViewLifecycleOwner(), (message) -> {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(j(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -199,7 +199,7 @@ public class NewProblemFragment extends BaseFragment
         });
 
         viewModel.imageStatus.observe(getViewLifecycleOwner(), (status) -> {
-            if (!TextUtils.isEmpty(status)) Toast.makeText(j(), status, Toast.LENGTH_SHORT).show();
+            if (!TextUtils.isEmpty(status)) Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
         });
 
         viewModel.imageEntry.observe(getViewLifecycleOwner(), (entry) -> {
@@ -215,23 +215,23 @@ public class NewProblemFragment extends BaseFragment
         });
 
         viewModel.nameError.observe(getViewLifecycleOwner(), (ErrorMessage) -> {
-            if (!TextUtils.isEmpty(ErrorMessage)) binding.civName.setError(ErrorMessage);
+            if (!TextUtils.isEmpty(ErrorMessage)) binding.civName.showError(ErrorMessage);
         });
 
         viewModel.emailError.observe(getViewLifecycleOwner(), (ErrorMessage) -> {
-            if (!TextUtils.isEmpty(ErrorMessage)) binding.civEmail.setError(ErrorMessage);
+            if (!TextUtils.isEmpty(ErrorMessage)) binding.civEmail.showError(ErrorMessage);
         });
 
         viewModel.phoneError.observe(getViewLifecycleOwner(), (ErrorMessage) -> {
-            if (!TextUtils.isEmpty(ErrorMessage)) binding.civPhone.setError(ErrorMessage);
+            if (!TextUtils.isEmpty(ErrorMessage)) binding.civPhone.showError(ErrorMessage);
         });
 
         viewModel.messageError.observe(getViewLifecycleOwner(), (ErrorMessage) -> {
-            if (!TextUtils.isEmpty(ErrorMessage)) binding.civMessage.setError(ErrorMessage);
+            if (!TextUtils.isEmpty(ErrorMessage)) binding.civMessage.showError(ErrorMessage);
         });
 
         viewModel.photoStatus.observe(getViewLifecycleOwner(), (status) -> {
-            if (!TextUtils.isEmpty(status)) Toast.makeText(j(), status, Toast.LENGTH_SHORT).show();
+            if (!TextUtils.isEmpty(status)) Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
         });
 
         // Lets the view model receive lifecycle callbacks for this fragment's view, not for the
@@ -241,16 +241,16 @@ public class NewProblemFragment extends BaseFragment
     }
 
     @Override
-    public final void onResume()
+    public final void registerRotationObserver()
     {
-        super.onResume();
+        super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen(getScreenName(), this.getClass());
+        FAUtil.logScreenView(getTitleText(), this.getClass());
 
-        if (NetworkUtil.isNetworkAvailable(j())) {
-            onNetworkAvailable();
+        if (InfoUtil.isNetworkConnected(getActivity())) {
+            selectFirstTab();
         } else {
-            onNetworkUnavailable();
+            selectSecondTab();
         }
 
         // The delayed init message is posted only on the first resume; later resumes only log the
@@ -263,17 +263,17 @@ public class NewProblemFragment extends BaseFragment
     }
 
     @Override
-    public final String getScreenName()
+    public final String getTitleText()
     {
         return "會員~問題與建議~新增";
     }
 
     @Override
-    public final void onPhotoSelected(String title, Bitmap bitmap)
+    public final void onImageSelected(String title, Bitmap bitmap)
     {
         // The title kept with the bitmap is what the submit step passes as the upload's image
         // field value.
-        viewModel.imageEntry.k(new ImageEntry(title, bitmap));
+        viewModel.imageEntry.setValue(new ImageEntry(title, bitmap));
     }
 
     @Override
@@ -296,63 +296,68 @@ public class NewProblemFragment extends BaseFragment
             // Unboxes the category; it is never null in practice because the view model sets -1 at
             // construction and only selectCategory changes it.
             if (viewModel.selectedCategory.getValue() <= 0) {
-                viewModel.categoryError.k(viewModel.application.getString(R.string.new_problem_invalid_category));
+                viewModel.categoryError.setValue(viewModel.getApplication().getString(R.string.new_problem_invalid_category));
             } else {
-                viewModel.categoryError.k(null);
+                viewModel.categoryError.setValue(null);
                 validCategory = true;
             }
 
             // Every field is checked even after an earlier one fails, so all field errors show at
             // once; the empty-field messages reuse the input hint strings.
             if (TextUtils.isEmpty(name)) {
-                viewModel.nameError.k(viewModel.application.getString(R.string.new_problem_user_info_name_hint));
+                viewModel.nameError.setValue(viewModel.getApplication().getString(R.string.new_problem_user_info_name_hint));
             } else {
-                viewModel.nameError.k(null);
+                viewModel.nameError.setValue(null);
                 validName = true;
             }
 
             if (TextUtils.isEmpty(email)) {
-                viewModel.emailError.k(viewModel.application.getString(R.string.new_problem_user_info_email_hint));
+                viewModel.emailError.setValue(viewModel.getApplication().getString(R.string.new_problem_user_info_email_hint));
             } else if (!viewModel.isValidEmail(email)) {
-                viewModel.emailError.k(viewModel.application.getString(R.string.login_invalid_email));
+                viewModel.emailError.setValue(viewModel.getApplication().getString(R.string.login_invalid_email));
             } else {
-                viewModel.emailError.k(null);
+                viewModel.emailError.setValue(null);
                 validEmail = true;
             }
 
             if (TextUtils.isEmpty(phone)) {
-                viewModel.phoneError.k(viewModel.application.getString(R.string.new_problem_user_info_phone_hint));
+                viewModel.phoneError.setValue(viewModel.getApplication().getString(R.string.new_problem_user_info_phone_hint));
             } else {
-                viewModel.phoneError.k(null);
+                viewModel.phoneError.setValue(null);
                 validPhone = true;
             }
 
             if (TextUtils.isEmpty(message)) {
-                viewModel.messageError.k(viewModel.application.getString(R.string.new_problem_user_info_message_hint1));
+                viewModel.messageError.setValue(viewModel.getApplication().getString(R.string.new_problem_user_info_message_hint1));
             } else {
-                viewModel.messageError.k(null);
+                viewModel.messageError.setValue(null);
                 validMessage = true;
             }
 
             // Submission goes ahead only when all five checks pass; otherwise one general form
             // error is posted as well.
             if (!validCategory || !validName || !validEmail || !validPhone || !validMessage) {
-                viewModel.formError.k(viewModel.application.getString(R.string.login_invalid_input));
+                viewModel.formError.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
 
                 return;
             }
 
-            viewModel.formError.k(null);
+            viewModel.formError.setValue(null);
             ImageEntry imageEntry = viewModel.imageEntry.getValue();
-            Application application = viewModel.application;
+            Application application = viewModel.getApplication();
 
             JSONObject jPost = requestReportParameter(application, viewModel.selectedCategory.getValue(), name, email, phone, message);
 
             // The photo is optional: with no image chosen a null title is sent under the "Img"
-            // field. On success only the name prefill is updated with the submitted name.
-            viewModel.sendRequest(
-                ApiClient.buildUploadRequest(application, "Member/memberMessage", jPost, (imageEntry != null ? imageEntry.title : null), "Img"),
-                (data, sdkCode) -> viewModel.prefillName.k(name)
+            // field. On success a dialog confirms the report and its button leaves the screen.
+            viewModel.request(
+                UrlUtil.createRequestType6(application, "Member/memberMessage", jPost, true, (imageEntry != null ? imageEntry.title : null), "Img"),
+                (response) -> {
+                    if (response.isSuccess())
+                        showAlertDialog(getString(R.string.new_problem_submit_successful), new DialogClickListener(new ResponseCallback(this, 17), null));
+                    else
+                        viewModel.errorMessage.setValue(response.getApiMsg());
+                }
             );
 
         } else if (v.getId() == R.id.rivPhoto) {
@@ -403,7 +408,7 @@ public class NewProblemFragment extends BaseFragment
         JSONObject jBody = new JSONObject();
 
         try {
-            String version = NetworkUtil.getAppVersion(context);
+            String version = InfoUtil.getVersionName(context);
             // For example, Android release 13 gives "android13".
             String os = String.format(Locale.getDefault(), "android%s", Build.VERSION.RELEASE);
             String manufacturer = Build.MANUFACTURER;

@@ -10,9 +10,9 @@ import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import app.common.FormatUtils;
 
 import app.api.ImageEntry;
-import app.api.NamedPayload;
+import com.midero.goodtv.dataobj.LoginRespInfo;
 
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 
 import org.json.JSONObject;
 
@@ -52,37 +52,33 @@ public class NewProblemViewModel extends BaseFragmentViewModel
     {
         super(application);
 
-        formError.k(null);
-        photoStatus.k(null);
+        formError.setValue(null);
+        photoStatus.setValue(null);
 
-        categoryError.k(null);
-        nameError.k(null);
-        emailError.k(null);
-        phoneError.k(null);
-        messageError.k(null);
+        categoryError.setValue(null);
+        nameError.setValue(null);
+        emailError.setValue(null);
+        phoneError.setValue(null);
+        messageError.setValue(null);
 
         // Any value of 0 or below counts as no category when the form is submitted.
-        selectedCategory.k(-1); // -1: not yet selected
+        selectedCategory.setValue(-1); // -1: not yet selected
 
-        prefillName.k(null);
-        prefillEmail.k(null);
-        prefillPhone.k(null);
+        prefillName.setValue(null);
+        prefillEmail.setValue(null);
+        prefillPhone.setValue(null);
 
-        imageStatus.k(null);
-        imageEntry.k(null);
+        imageStatus.setValue(null);
+        imageEntry.setValue(null);
 
         // Prefills the contact fields from the logged-in member when there is one; with no member
         // the prefill values stay null.
-        NamedPayload prefill = UserSession.getInstance().memberInfo;
+        LoginRespInfo prefill = LoginManager.getInstance().getLoginRespInfo();
         if (prefill != null) {
-            prefillName.k(prefill.getName());
-            JSONObject emailSource = prefill.json;
-            // A missing or JSON-null "email" gives null rather than the string "null" that
-            // optString could return.
-            prefillEmail.k(emailSource != null && !emailSource.isNull("email") ? prefill.json.optString("email") : null);
-            JSONObject phoneSource = prefill.json;
-            // The phone value is passed through FormatUtils.formatPhone even when it is null.
-            prefillPhone.k(FormatUtils.formatPhone(phoneSource != null && !phoneSource.isNull("phone") ? prefill.json.optString("phone") : null));
+            prefillName.setValue(prefill.getName());
+            prefillEmail.setValue(prefill.getEmail());
+            // The phone value is passed through FormatUtils.normalizeTaiwanPhone even when it is null.
+            prefillPhone.setValue(FormatUtils.normalizeTaiwanPhone(prefill.getPhone()));
         }
     }
 
@@ -91,19 +87,19 @@ public class NewProblemViewModel extends BaseFragmentViewModel
      */
     public final void selectCategory(int categoryId)
     {
-        selectedCategory.k(categoryId);
+        selectedCategory.setValue(categoryId);
     }
 
     @Override
-    public final void d(LifecycleOwner owner)
+    public final void onPause(LifecycleOwner owner)
     {
-        super.d(owner);
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(LifecycleOwner owner)
+    public final void onResume(LifecycleOwner owner)
     {
-        super.f(owner);
+        super.onResume(owner);
     }
 
 }

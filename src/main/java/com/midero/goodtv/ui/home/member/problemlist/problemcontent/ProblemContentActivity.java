@@ -11,7 +11,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 public class ProblemContentActivity extends BaseActivity
 {
     @Override
-    public final void onCreateContent()
+    public final void setupContent()
     {
         Bundle bundle = getIntent().getExtras();
         String s = null;
@@ -25,6 +25,6 @@ public class ProblemContentActivity extends BaseActivity
         ProblemContentFragment f = new ProblemContentFragment();
         f.setArguments(bn);
         
-        setFragment(f);
+        replaceFragment(f);
     }
 }

@@ -8,16 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.goodtv.tv.R;
 
-import app.ui.binding.CardItemBinding;
+import com.midero.goodtv.databinding.FragmentProblemContentBinding;
+import com.midero.goodtv.dataobj.MemberMessageRespInfo;
+import com.midero.goodtv.dataobj.MemberReplyRespInfo;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -25,25 +26,23 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.common.msginput.MsgInputView;
 import com.midero.goodtv.ui.home.member.problemlist.newproblem.NewProblemActivity;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import listener.FragmentListener;
+import app.navigation.FragmentUpdateObserver;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.Comment;
 import app.api.ObjectHolder;
 
-import observer.DataObserver;
-import observer.EventObserver;
-import observer.StatusObserver;
+import app.fragment.observer.FragmentObserver;
+import app.fragment.observer.FragmentObserver2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import problem.MsgInputListener;
-import problem.ProblemInfoView;
-import problem.ProblemReplyView;
+
 
 import androidx.viewbinding.ViewBindings;
 
@@ -51,32 +50,32 @@ public class ProblemContentFragment extends BaseFragment
 {
     public static final int DEFAULT_VALUE = 0;
     
-    public CardItemBinding binding = null;
+    public FragmentProblemContentBinding binding = null;
     public ProblemContentViewModel viewModel = null;
     public ContentAdapter adapter = null;
     public boolean isLoadScheduled = false;
     
     public final class InfoViewHolder extends RecyclerView.ViewHolder
     {
-        public ProblemInfoView infoView = null;
+        public ProblemContentQuestionItemView infoView = null;
         
         public InfoViewHolder(View iv)
         {
             super(iv);
             
-            this.infoView = (ProblemInfoView) iv;
+            this.infoView = (ProblemContentQuestionItemView) iv;
         }
     }
     
     public final class ReplyViewHolder extends RecyclerView.ViewHolder
     {
-        public ProblemReplyView replyView = null;
+        public ProblemContentAnswerItemView replyView = null;
         
         public ReplyViewHolder(View iv)
         {
             super(iv);
             
-            this.replyView = (ProblemReplyView) iv;
+            this.replyView = (ProblemContentAnswerItemView) iv;
         }
     }
 
@@ -90,7 +89,7 @@ public class ProblemContentFragment extends BaseFragment
         
         public ContentAdapter()
         {
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -100,11 +99,11 @@ public class ProblemContentFragment extends BaseFragment
             {
                 case 1:
                 {
-                    return new InfoViewHolder(new ProblemInfoView(getActivity()));
+                    return new InfoViewHolder(new ProblemContentQuestionItemView(getActivity()));
                 }
                 case 2:
                 {
-                    return new ReplyViewHolder(new ProblemReplyView(getActivity()));
+                    return new ReplyViewHolder(new ProblemContentAnswerItemView(getActivity()));
                 }
                 default:
                 {
@@ -118,12 +117,12 @@ public class ProblemContentFragment extends BaseFragment
         {
             // The view type set in getItemViewType picks the branch: 1 for the info row, 2 for a
             // reply row.
-            switch (holder.f)
+            switch (holder.getItemViewType())
             {
                 case 1:
                 {
                     InfoViewHolder h = (InfoViewHolder) holder;
-                    h.infoView.setInfo(comment);
+                    h.infoView.setInfo(new MemberMessageRespInfo(comment.json));
                     
                     return;
                 }
@@ -154,7 +153,7 @@ public class ProblemContentFragment extends BaseFragment
                     }
                     
                     comment.getReplyList();
-                    h.replyView.setInfo(object);
+                    h.replyView.setInfo(object != null ? new MemberReplyRespInfo(object.json) : null);
                     
                     return;
                 }
@@ -190,10 +189,10 @@ public class ProblemContentFragment extends BaseFragment
     {
         super.registerRotationObserver();
 
-        AnalyticsLogger.logScreen("\u6703\u54e1~\u554f\u984c\u8207\u5efa\u8b70~\u5167\u5bb9", getClass());
+        FAUtil.logScreenView("\u6703\u54e1~\u554f\u984c\u8207\u5efa\u8b70~\u5167\u5bb9", getClass());
         
         // Picks the first tab when the network is up and the second when it is down.
-        if (NetworkUtil.isConnected(getActivity()))
+        if (InfoUtil.isNetworkConnected(getActivity()))
             selectFirstTab();
         else
             selectSecondTab();
@@ -210,7 +209,7 @@ public class ProblemContentFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         
         View rootView = inflater.inflate(R.layout.fragment_problem_content, container, false);
         
@@ -231,23 +230,22 @@ public class ProblemContentFragment extends BaseFragment
                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null)
                     {
-                        binding = new CardItemBinding((RelativeLayout) rootView, msgInputView, rvContent, shadowView, toolbar, 2);
+                        binding = FragmentProblemContentBinding.bind(rootView);
                         
                         setupToolbar(toolbar, 1);
-                        setToolbarTitle2(getString(R.string.problem_content_title));
+                        setToolbarTitleText(getString(R.string.problem_content_title));
                         setToolbarLeftIcon(1);
                         
                         adapter = new ContentAdapter();
                         
-                        // The binding's second group holds the RecyclerView found under rvContent.
-                        RecyclerView recyclerView = (RecyclerView) binding.secondGroup;
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        RecyclerView recyclerView = (RecyclerView) binding.rvContent;
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setHasFixedSize(false);
                         recyclerView.setAdapter(adapter);
                         
-                        ((MsgInputView) binding.mainView).setListener(new MsgInputListener(this));
+                        ((MsgInputView) binding.msgInputView).setListener(new MsgInputListener(this));
                         
-                        return binding.getContainer();
+                        return binding.getRoot();
                     }
                 }
             }
@@ -262,14 +260,12 @@ public class ProblemContentFragment extends BaseFragment
     public final void onImageReady()
     {
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ProblemContentViewModel.class);
-        viewModel.errorMessage.f(getViewLifecycleOwner(), new EventObserver(this, 15));
-        viewModel.messageInfo.f(getViewLifecycleOwner(), new DataObserver(this, 14));
-        viewModel.loadingState.f(getViewLifecycleOwner(), new StatusObserver(this, 10));
-        viewModel.messageDetailData.f(getViewLifecycleOwner(), new FragmentListener(this, 15));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 15));
+        viewModel.messageInfo.observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 14));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 10));
+        viewModel.messageDetailData.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 15));
         
-        m0_2 viewLifecycleOwner = (m0_2) getViewLifecycleOwner();
-        viewLifecycleOwner.c();
-        viewLifecycleOwner.V.a(viewModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
         
         // Only a non-empty message JSON in the arguments starts a load; otherwise the screen keeps
         // its empty state.
@@ -280,7 +276,7 @@ public class ProblemContentFragment extends BaseFragment
             if (TextUtils.isEmpty(json) == false)
             {
                 // messageData must be set before loadMessage, which reads its id.
-                viewModel.messageData.k(new Comment(json));
+                viewModel.messageData.setValue(new Comment(json));
                 viewModel.loadMessage();
             }
         }

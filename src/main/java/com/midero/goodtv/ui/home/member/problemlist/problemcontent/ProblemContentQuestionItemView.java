@@ -96,13 +96,12 @@ public class ProblemContentQuestionItemView extends RelativeLayout {
 
         String imageUrl = messageInfo.getImageURL();
         if (!TextUtils.isEmpty(imageUrl)) {
-            // The relative URL is made absolute before loading; the chain calls c(), passes
-            // android.R.color.transparent to z0 and loads into rivImage, which is then made
-            // visible.
+            // The relative URL is made absolute before loading; the image is centre-cropped over a
+            // transparent placeholder and loads into rivImage, which is then made visible.
             Glide.with(context)
                     .load(UrlUtil.toAbsoluteUrl(imageUrl))
-                    .c()
-                    .z0(android.R.color.transparent)
+                    .centerCrop()
+                    .placeholder(android.R.color.transparent)
                     .into(binding.rivImage);
             binding.rivImage.setVisibility(View.VISIBLE);
         } else {

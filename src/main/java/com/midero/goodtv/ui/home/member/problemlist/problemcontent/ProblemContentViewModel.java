@@ -2,46 +2,46 @@ package com.midero.goodtv.ui.home.member.problemlist.problemcontent;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.login.l_2;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.Comment;
 
-import network.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import org.json.JSONObject;
 
 public class ProblemContentViewModel extends BaseFragmentViewModel
 {
-    public r_2<String> messageInfo = new r_2<>();
-    public r_2<Comment> messageData = new r_2<>();
-    public r_2<Comment> messageDetailData = new r_2<>();
+    public MutableLiveData<String> messageInfo = new MutableLiveData<>();
+    public MutableLiveData<Comment> messageData = new MutableLiveData<>();
+    public MutableLiveData<Comment> messageDetailData = new MutableLiveData<>();
 
     public ProblemContentViewModel(Application application)
     {
         super(application);
 
-        this.messageInfo.k(null);
-        this.messageData.k(null);
-        this.messageDetailData.k(null);
+        this.messageInfo.setValue(null);
+        this.messageData.setValue(null);
+        this.messageDetailData.setValue(null);
     }
     
     @Override
-    public final void onPause(androidx.lifecycle.l_2 owner)
+    public final void onPause(LifecycleOwner owner)
     {
-        Logger2.log("onPause " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onPause " + this.getClass().getSimpleName());
     }
 
     @Override
-    public final void onResume(androidx.lifecycle.l_2 owner)
+    public final void onResume(LifecycleOwner owner)
     {
-        Logger2.log("onResume " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onResume " + this.getClass().getSimpleName());
     }
     
     /**
@@ -50,8 +50,8 @@ public class ProblemContentViewModel extends BaseFragmentViewModel
      */
     public final void loadMessage()
     {
-        Comment data = messageData.d();
-        Application app = this.application;
+        Comment data = messageData.getValue();
+        Application app = this.getApplication();
         int messageId = data.getId();
         
         JSONObject params = new JSONObject();
@@ -65,6 +65,6 @@ public class ProblemContentViewModel extends BaseFragmentViewModel
             e.printStackTrace();
         }
         
-        request(ApiClient.send(app, "Member/memberMessage", params, true, null), new com.facebook.login.l_2(this, 24));
+        request(UrlUtil.createRequestType1(app, "Member/memberMessage", params, true), new com.facebook.login.l_2(this, 24));
     }
 }

@@ -10,8 +10,8 @@ public class ChangePwdActivity extends BaseActivity {
     //region Override Callback Methods
 
     @Override
-    public final void createContentFragment() {
-        setContentFragmentByName(ChangePwdFragment.class.getName());
+    public final void setupContent() {
+        showFragmentByClassName(ChangePwdFragment.class.getName());
     }
 
     //endregion

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
@@ -22,18 +21,18 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.common.CustomInputView;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 import app.fragment.observer.FragmentObserver2;
-import app.ui.binding.InputFormBinding;
+import com.midero.goodtv.databinding.FragmentChangePwdBinding;
 import pwdcallbacks.ChangePwdObserverA;
 import pwdcallbacks.ChangePwdObserverB;
 import pwdcallbacks.ChangePwdObserverC;
 import org.json.JSONObject;
 import app.common.Crypto;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 import androidx.viewbinding.ViewBindings;
-import api.ApiClient;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Change-password form: old, new and confirm fields, validated and submitted from the toolbar's
@@ -49,7 +48,7 @@ public class ChangePwdFragment extends BaseFragment {
 
     //region Members
 
-    public InputFormBinding binding = null;
+    public FragmentChangePwdBinding binding = null;
     public ChangePwdViewModel viewModel = null;
     //endregion
 
@@ -57,7 +56,7 @@ public class ChangePwdFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rootView = inflater.inflate(R.layout.fragment_change_pwd, container, false);
         // Look up every required child view; the first missing one is reported below
         int missingId = R.id.civNewPwd;
@@ -89,7 +88,7 @@ public class ChangePwdFragment extends BaseFragment {
                                                 // Only the four input views and the toolbar are
                                                 // kept; the other lookups only prove that the layout
                                                 // contains them.
-                                                binding = new InputFormBinding((RelativeLayout) rootView, civNewPwd, civNewPwdConfirm, civOldPwd, toolbar);
+                                                binding = FragmentChangePwdBinding.bind(rootView);
 
                                                 initToolbar(toolbar);
                                                 // All three fields share one watcher class, so a
@@ -102,18 +101,16 @@ public class ChangePwdFragment extends BaseFragment {
                                                 // outlives this view and keeps its error values
                                                 // across view recreation.
                                                 viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ChangePwdViewModel.class);
-                                                viewModel.stateEvent.f(getViewLifecycleOwner(), new ChangePwdObserverA(this, 0));
-                                                viewModel.formError.f(getViewLifecycleOwner(), new ChangePwdObserverB(this, 0));
-                                                viewModel.messageEvent.f(getViewLifecycleOwner(), new ChangePwdObserverC(this, 0));
-                                                viewModel.oldPwdError.f(getViewLifecycleOwner(), new FragmentObserver2(this, 18));
-                                                viewModel.newPwdError.f(getViewLifecycleOwner(), new ChangePwdObserverA(this, 1));
-                                                viewModel.confirmPwdError.f(getViewLifecycleOwner(), new ChangePwdObserverB(this, 1));
-                                                viewModel.dialogMessage.f(getViewLifecycleOwner(), new ChangePwdObserverC(this, 1));
+                                                viewModel.errorMessage.observe(getViewLifecycleOwner(), new ChangePwdObserverA(this, 0));
+                                                viewModel.formError.observe(getViewLifecycleOwner(), new ChangePwdObserverB(this, 0));
+                                                viewModel.loadingState.observe(getViewLifecycleOwner(), new ChangePwdObserverC(this, 0));
+                                                viewModel.oldPwdError.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 18));
+                                                viewModel.newPwdError.observe(getViewLifecycleOwner(), new ChangePwdObserverA(this, 1));
+                                                viewModel.confirmPwdError.observe(getViewLifecycleOwner(), new ChangePwdObserverB(this, 1));
+                                                viewModel.dialogMessage.observe(getViewLifecycleOwner(), new ChangePwdObserverC(this, 1));
                                                 // Let the view model follow the view lifecycle
-                                                m0_2 lifecycle = (m0_2) getViewLifecycleOwner();
-                                                lifecycle.c();
-                                                lifecycle.V.a(viewModel);
-                                                return binding.rootView;
+                                                getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
+                                                return binding.getRoot();
                                             }
                                         }
                                     }
@@ -141,46 +138,45 @@ public class ChangePwdFragment extends BaseFragment {
             boolean isOldPwdValid;
             // All three checks always run, so every field shows its own error in one pass instead
             // of stopping at the first.
-            if (!viewModel.isValidPwd(oldPwd)) {
-                viewModel.oldPwdError.k(viewModel.application.getString(R.string.login_invalid_pwd_length));
+            if (!viewModel.isValidPassword(oldPwd)) {
+                viewModel.oldPwdError.setValue(viewModel.getApplication().getString(R.string.login_invalid_pwd_length));
                 isOldPwdValid = false;
             } else {
-                viewModel.oldPwdError.k(null);
+                viewModel.oldPwdError.setValue(null);
                 isOldPwdValid = true;
             }
             boolean isNewPwdValid;
-            if (!viewModel.isValidPwd(newPwd)) {
-                viewModel.newPwdError.k(viewModel.application.getString(R.string.login_invalid_pwd_length));
+            if (!viewModel.isValidPassword(newPwd)) {
+                viewModel.newPwdError.setValue(viewModel.getApplication().getString(R.string.login_invalid_pwd_length));
                 isNewPwdValid = false;
             } else {
-                viewModel.newPwdError.k(null);
+                viewModel.newPwdError.setValue(null);
                 isNewPwdValid = true;
             }
             boolean isConfirmPwdValid;
-            // The comparison ignores case, so "Abc123" and "abc123" count as a match.
-            if (newPwd.compareToIgnoreCase(confirmPwd) != 0) {
-                viewModel.confirmPwdError.k(viewModel.application.getString(R.string.register_step3_pwd_mismatch));
+            if (!newPwd.equals(confirmPwd)) {
+                viewModel.confirmPwdError.setValue(viewModel.getApplication().getString(R.string.register_step3_pwd_mismatch));
                 isConfirmPwdValid = false;
             } else {
-                viewModel.confirmPwdError.k(null);
+                viewModel.confirmPwdError.setValue(null);
                 isConfirmPwdValid = true;
             }
             // formError is cleared only when all three checks pass; otherwise a single generic
             // invalid-input message is shown.
             if (isOldPwdValid && isNewPwdValid && isConfirmPwdValid) {
-                viewModel.formError.k(null);
+                viewModel.formError.setValue(null);
             } else {
-                viewModel.formError.k(viewModel.application.getString(R.string.login_invalid_input));
+                viewModel.formError.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
             }
             // The request is sent only when every field is valid; on any failure the user sees
             // only the field errors.
             if (isOldPwdValid && isNewPwdValid && isConfirmPwdValid) {
-                viewModel.formError.k(null);
-                Application application = viewModel.application;
+                viewModel.formError.setValue(null);
+                Application application = viewModel.getApplication();
                 // Both passwords are encrypted before they leave the device; the JSON body never
                 // holds plain text.
-                String encryptedOldPwd = Crypto.encrypt(application, oldPwd);
-                String encryptedNewPwd = Crypto.encrypt(viewModel.application, newPwd);
+                String encryptedOldPwd = Crypto.encryptRsa(application, oldPwd);
+                String encryptedNewPwd = Crypto.encryptRsa(viewModel.getApplication(), newPwd);
                 JSONObject params = new JSONObject();
                 try {
                     params.put("oldPwd", encryptedOldPwd);
@@ -188,7 +184,7 @@ public class ChangePwdFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                viewModel.sendRequest(ApiClient.createRequest(application, "Identity/changePwd", params, true, null), new l_2(viewModel, 27));
+                viewModel.request(UrlUtil.createRequestType1Full(application, "Identity/changePwd", params, true, null), new l_2(viewModel, 27));
             }
         }
     }
@@ -205,9 +201,9 @@ public class ChangePwdFragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("會員~設定~更改密碼", getClass());
+        FAUtil.logScreenView("會員~設定~更改密碼", getClass());
         // The first tab is chosen when the network is up and the second when it is down.
-        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -232,7 +228,7 @@ public class ChangePwdFragment extends BaseFragment {
 
     private void initToolbar(Toolbar toolbar) {
         setupToolbar(toolbar, 1);
-        setToolbarTitle2(getString(R.string.change_pwd_title));
+        setToolbarTitleText(getString(R.string.change_pwd_title));
         setToolbarLeftIcon(1);
         // The submit button starts disabled; PwdTextWatcher enables it once all three fields have
         // text.

@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.home.member.setting.changepwd;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -14,11 +14,11 @@ public class ChangePwdViewModel extends BaseFragmentViewModel {
 
     //region Members
 
-    public r_2<String> formError = new r_2<>();
-    public r_2<String> oldPwdError = new r_2<>();
-    public r_2<String> newPwdError = new r_2<>();
-    public r_2<String> confirmPwdError = new r_2<>();
-    public r_2<String> dialogMessage = new r_2<>();
+    public MutableLiveData<String> formError = new MutableLiveData<>();
+    public MutableLiveData<String> oldPwdError = new MutableLiveData<>();
+    public MutableLiveData<String> newPwdError = new MutableLiveData<>();
+    public MutableLiveData<String> confirmPwdError = new MutableLiveData<>();
+    public MutableLiveData<String> dialogMessage = new MutableLiveData<>();
     //endregion
 
     //region Constructors
@@ -27,11 +27,11 @@ public class ChangePwdViewModel extends BaseFragmentViewModel {
         super(application);
 
         // Every message starts at null, so observers start with no error shown.
-        formError.k(null);
-        oldPwdError.k(null);
-        newPwdError.k(null);
-        confirmPwdError.k(null);
-        dialogMessage.k(null);
+        formError.setValue(null);
+        oldPwdError.setValue(null);
+        newPwdError.setValue(null);
+        confirmPwdError.setValue(null);
+        dialogMessage.setValue(null);
 
     }
     //endregion
@@ -39,14 +39,14 @@ public class ChangePwdViewModel extends BaseFragmentViewModel {
     //region Public Callback Mehods
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
 
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     //endregion

@@ -10,8 +10,8 @@ public class SetPhoneStep1Activity extends BaseActivity {
     //region Override Callback Methods
 
     @Override
-    public final void createContentFragment() {
-        setContentFragmentByName(SetPhoneStep1Fragment.class.getName());
+    public final void setupContent() {
+        showFragmentByClassName(SetPhoneStep1Fragment.class.getName());
     }
 
     //endregion

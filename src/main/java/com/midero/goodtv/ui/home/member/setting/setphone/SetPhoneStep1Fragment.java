@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
@@ -19,17 +18,16 @@ import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.common.CustomInputView;
 
-import logging.Logger2;
-import navigation.FragmentEventObserver;
-import observer.FragmentUpdateObserver;
+import com.midero.goodtv.util.LogUtil;
+import app.fragment.observer.FragmentUpdateObserver;
 import app.fragment.observer.FragmentObserver2;
-import app.ui.binding.SetPhoneBinding;
-import app.common.NetworkUtil;
+import com.midero.goodtv.databinding.FragmentSetPhoneStep1Binding;
+import com.midero.goodtv.util.InfoUtil;
 import androidx.viewbinding.ViewBindings;
 import setphone.callbacks.SetPhoneStep1Observer;
 import setphone.callbacks.SetPhoneStep1TextWatcher;
-import api.ApiClient;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.util.FAUtil;
 import z3.PhoneCheckCallback;
 import app.common.FormatUtils;
 
@@ -47,7 +45,7 @@ public class SetPhoneStep1Fragment extends BaseFragment {
 
     //region Members
 
-    public SetPhoneBinding binding = null;
+    public FragmentSetPhoneStep1Binding binding = null;
     public SetPhoneStep1ViewModel viewModel = null;
     //endregion
 
@@ -55,7 +53,7 @@ public class SetPhoneStep1Fragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rootView = inflater.inflate(R.layout.fragment_set_phone_step1, container, false);
         // Look up every required child view; the first missing one is reported below
         int missingId = R.id.civPhone;
@@ -82,7 +80,7 @@ public class SetPhoneStep1Fragment extends BaseFragment {
                                     if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhoneLabel) != null) {
                                         missingId = R.id.tvPhonePrefix;
                                         if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhonePrefix) != null) {
-                                            binding = new SetPhoneBinding((RelativeLayout) rootView, civPhone, ibClear, stepView, toolbar);
+                                            binding = FragmentSetPhoneStep1Binding.bind(rootView);
 
                                             initToolbar(toolbar);
                                             //將此頁面設置為 step view 的第 1 個點
@@ -93,16 +91,14 @@ public class SetPhoneStep1Fragment extends BaseFragment {
                                             // The view model is scoped to the activity, so its
                                             // values survive when this view is rebuilt.
                                             viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SetPhoneStep1ViewModel.class);
-                                            viewModel.stateEvent.f(getViewLifecycleOwner(), new SetPhoneStep1Observer(this, 0));
-                                            viewModel.generalError.f(getViewLifecycleOwner(), new FragmentEventObserver(this, 17));
-                                            viewModel.phoneError.f(getViewLifecycleOwner(), new FragmentObserver2(this, 19));
-                                            viewModel.messageEvent.f(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 17));
-                                            viewModel.nextEnabled.f(getViewLifecycleOwner(), new SetPhoneStep1Observer(this, 1));
+                                            viewModel.errorMessage.observe(getViewLifecycleOwner(), new SetPhoneStep1Observer(this, 0));
+                                            viewModel.generalError.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 17));
+                                            viewModel.phoneError.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 19));
+                                            viewModel.loadingState.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 17));
+                                            viewModel.nextEnabled.observe(getViewLifecycleOwner(), new SetPhoneStep1Observer(this, 1));
                                             // Let the view model follow the view lifecycle
-                                            m0_2 lifecycle = (m0_2) getViewLifecycleOwner();
-                                            lifecycle.c();
-                                            lifecycle.V.a(viewModel);
-                                            return binding.rootView;
+                                            getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
+                                            return binding.getRoot();
                                         }
                                     }
                                 }
@@ -125,20 +121,20 @@ public class SetPhoneStep1Fragment extends BaseFragment {
             String phone = binding.civPhone.getText();
             boolean isPhoneValid;
             if (!viewModel.isValidPhone(phone)) {
-                viewModel.phoneError.k(viewModel.application.getString(R.string.login_invalid_phone));
+                viewModel.phoneError.setValue(viewModel.getApplication().getString(R.string.login_invalid_phone));
                 // A bad number sets both the field error and the general banner; a good one clears
                 // both.
-                viewModel.generalError.k(viewModel.application.getString(R.string.login_invalid_input));
+                viewModel.generalError.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
                 isPhoneValid = false;
             } else {
-                viewModel.phoneError.k(null);
-                viewModel.generalError.k(null);
+                viewModel.phoneError.setValue(null);
+                viewModel.generalError.setValue(null);
                 isPhoneValid = true;
             }
             if (isPhoneValid) {
                 // The number is converted by FormatUtils.toTaiwanPhone before the membership
                 // check; the result goes to PhoneCheckCallback.
-                viewModel.sendRequest(ApiClient.createRequest(viewModel.application, "Register/isMember", ApiClient.buildParams(5, FormatUtils.toTaiwanPhone(phone)), true, null), new PhoneCheckCallback(viewModel, 20));
+                viewModel.request(UrlUtil.createRequestType1Full(viewModel.getApplication(), "Register/isMember", UrlUtil.buildMemberActionParams(viewModel.getApplication(), 5, FormatUtils.toTaiwanPhone(phone)), true, null), new PhoneCheckCallback(viewModel, 20));
             }
         }
     }
@@ -155,8 +151,8 @@ public class SetPhoneStep1Fragment extends BaseFragment {
     public final void registerRotationObserver() {
         super.registerRotationObserver();
         // Must stay in line with getTitleText.
-        AnalyticsLogger.logScreen("會員~設定~設定手機號碼~輸入號碼", getClass());
-        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+        FAUtil.logScreenView("會員~設定~設定手機號碼~輸入號碼", getClass());
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -185,7 +181,7 @@ public class SetPhoneStep1Fragment extends BaseFragment {
 
     private void initToolbar(Toolbar toolbar) {
         setupToolbar(toolbar, 1);
-        setToolbarTitle2(getString(R.string.set_phone_title));
+        setToolbarTitleText(getString(R.string.set_phone_title));
         setToolbarLeftIcon(1);
         // Next starts disabled until the text watcher or the nextEnabled observer enables it.
         setToolbarButton(10, getString(R.string.set_phone_next_step), false);

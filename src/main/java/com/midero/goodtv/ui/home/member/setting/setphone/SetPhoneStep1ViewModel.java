@@ -2,8 +2,8 @@ package com.midero.goodtv.ui.home.member.setting.setphone;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -14,16 +14,16 @@ public class SetPhoneStep1ViewModel extends BaseFragmentViewModel {
 
     //region Members
 
-    public r_2<String> generalError = new r_2<>();
+    public MutableLiveData<String> generalError = new MutableLiveData<>();
     /**
      * Null means the phone field shows no error.
      */
-    public r_2<String> phoneError = new r_2<>();
+    public MutableLiveData<String> phoneError = new MutableLiveData<>();
 
     /**
      * Starts FALSE so Next is disabled until a number has been entered.
      */
-    public r_2<Boolean> nextEnabled = new r_2<>();
+    public MutableLiveData<Boolean> nextEnabled = new MutableLiveData<>();
     //endregion
 
     //region Constructors
@@ -31,23 +31,23 @@ public class SetPhoneStep1ViewModel extends BaseFragmentViewModel {
     public SetPhoneStep1ViewModel(Application application) {
         super(application);
 
-        generalError.k(null);
-        phoneError.k(null);
-        nextEnabled.k(Boolean.FALSE);
+        generalError.setValue(null);
+        phoneError.setValue(null);
+        nextEnabled.setValue(Boolean.FALSE);
     }
     //endregion
 
     //region Public Callback Mehods
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
 
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 
     //endregion

@@ -13,7 +13,7 @@ public class SetPhoneStep2Activity extends BaseActivity {
     //region Override Callback Methods
 
     @Override
-    public final void createContentFragment() {
+    public final void setupContent() {
         String phone = null;
         Bundle args = getIntent().getExtras();
         if (args != null) {
@@ -27,7 +27,7 @@ public class SetPhoneStep2Activity extends BaseActivity {
         bundle.putString("BUNDLE_KEY_PHONE_NO", phone);
         SetPhoneStep2Fragment fragment = new SetPhoneStep2Fragment();
         fragment.setArguments(bundle);
-        setContentFragment(fragment);
+        replaceFragment(fragment);
     }
 
     //endregion

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.goodtv.tv.R;
@@ -20,13 +19,13 @@ import com.midero.goodtv.ui.base.ToolbarShadowView;
 import com.midero.goodtv.ui.common.CustomActionBtn;
 import com.midero.goodtv.ui.common.CustomInputView;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentUpdateObserver;
-import app.ui.binding.PanelBinding;
-import verification.HttpRequestHelper;
+import app.fragment.observer.FragmentUpdateObserver;
+import com.midero.goodtv.databinding.FragmentSetPhoneStep2Binding;
+import com.midero.goodtv.util.PhoneAuthUtil;
 import app.common.FormatUtils;
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 import androidx.viewbinding.ViewBindings;
 import setphone.callbacks.SetPhoneStep2CountdownObserver;
 import setphone.callbacks.SetPhoneStep2Observer;
@@ -34,7 +33,7 @@ import setphone.callbacks.SetPhoneStep2TextWatcher;
 import setphone.callbacks.SetPhoneStep2TokenListener;
 import setphone.callbacks.SetPhoneStep2VerificationCallbacks;
 import setphone.callbacks.SetPhoneStep2VerifyListener;
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Set-phone step 2: the user enters the code sent to the phone, with a resend option.
@@ -49,7 +48,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
 
     //region Members
 
-    public PanelBinding binding = null;
+    public FragmentSetPhoneStep2Binding binding = null;
     public SetPhoneStep2ViewModel viewModel = null;
     //endregion
 
@@ -57,7 +56,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         View rootView = inflater.inflate(R.layout.fragment_set_phone_step2, container, false);
         // Look up every required child view; the first missing one is reported below
         int missingId = R.id.btnResend;
@@ -87,8 +86,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
                                     if (tvVerifyLabel != null) {
                                         // Every looked-up view is stored in the binding, unlike
                                         // the other screens, which keep only some of them.
-                                        binding = new PanelBinding((RelativeLayout) rootView, btnResend, civVerify, llRoot, rlVerify, shadowView, stepView,
-                                                toolbar, tvVerifyLabel);
+                                        binding = FragmentSetPhoneStep2Binding.bind(rootView);
 
                                         initToolbar(toolbar);
                                         ((CustomActionBtn) this.binding.btnResend).setOnClickListener(this);
@@ -97,16 +95,14 @@ public class SetPhoneStep2Fragment extends BaseFragment {
                                         ((CustomInputView) this.binding.civVerify).addTextWatcher(new SetPhoneStep2TextWatcher(this));
 
                                         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SetPhoneStep2ViewModel.class);
-                                        viewModel.stateEvent.f(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 0));
-                                        viewModel.codeHint.f(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 0));
-                                        viewModel.phoneHint.f(getViewLifecycleOwner(), new FragmentObserver2(this, 20));
-                                        viewModel.statusText.f(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 18));
-                                        viewModel.messageEvent.f(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 1));
-                                        viewModel.countdownSeconds.f(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 1));
+                                        viewModel.errorMessage.observe(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 0));
+                                        viewModel.codeHint.observe(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 0));
+                                        viewModel.phoneHint.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 20));
+                                        viewModel.statusText.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 18));
+                                        viewModel.loadingState.observe(getViewLifecycleOwner(), new SetPhoneStep2Observer(this, 1));
+                                        viewModel.countdownSeconds.observe(getViewLifecycleOwner(), new SetPhoneStep2CountdownObserver(this, 1));
                                         // Let the view model follow the view lifecycle
-                                        m0_2 lifecycle = (m0_2) getViewLifecycleOwner();
-                                        lifecycle.c();
-                                        lifecycle.V.a(viewModel);
+                                        getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
                                         Bundle args = getArguments();
                                         if (args != null) {
                                             String phone = args.getString("BUNDLE_KEY_PHONE_NO", null);
@@ -144,12 +140,12 @@ public class SetPhoneStep2Fragment extends BaseFragment {
                 // A code must be exactly 6 characters, for example "123456"; 5 or 7 shows an
                 // error.
                 if (code.length() != 6) {
-                    viewModel.phoneHint.k(viewModel.application.getString(R.string.set_phone_invalid_verify_code));
-                    viewModel.codeHint.k(viewModel.application.getString(R.string.login_invalid_input));
+                    viewModel.phoneHint.setValue(viewModel.getApplication().getString(R.string.set_phone_invalid_verify_code));
+                    viewModel.codeHint.setValue(viewModel.getApplication().getString(R.string.login_invalid_input));
                     isCodeValid = false;
                 } else {
-                    viewModel.phoneHint.k(null);
-                    viewModel.codeHint.k(null);
+                    viewModel.phoneHint.setValue(null);
+                    viewModel.codeHint.setValue(null);
                     isCodeValid = true;
                 }
                 //如果驗證失敗，stop
@@ -157,7 +153,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
                     //Loading
                     showLoadingDialog();
                     //驗證碼
-                    HttpRequestHelper.verifyCode(getActivity(), ((CustomInputView) binding.civVerify).getText(), new SetPhoneStep2VerifyListener(this), new SetPhoneStep2TokenListener(this));
+                    PhoneAuthUtil.signInWithCode(getActivity(), ((CustomInputView) binding.civVerify).getText(), new SetPhoneStep2VerifyListener(this), new SetPhoneStep2TokenListener(this));
                 }
             }
         }
@@ -175,8 +171,8 @@ public class SetPhoneStep2Fragment extends BaseFragment {
     @Override
     public final void registerRotationObserver() {
         super.registerRotationObserver();
-        AnalyticsLogger.logScreen("會員~設定~設定手機號碼~輸入驗證碼", getClass());
-        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+        FAUtil.logScreenView("會員~設定~設定手機號碼~輸入驗證碼", getClass());
+        if (InfoUtil.isNetworkConnected(getActivity())) {
             selectFirstTab();
         } else {
             selectSecondTab();
@@ -193,7 +189,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
                 //Loading
                 showLoadingDialog();
                 //驗證碼
-                HttpRequestHelper.resendCode(getActivity(), FormatUtils.toTaiwanPhone(viewModel.phone), new SetPhoneStep2VerificationCallbacks(this));
+                PhoneAuthUtil.sendVerificationCode(getActivity(), FormatUtils.toTaiwanPhone(viewModel.phone), new SetPhoneStep2VerificationCallbacks(this));
                 break;
             default:
                 break;
@@ -206,7 +202,7 @@ public class SetPhoneStep2Fragment extends BaseFragment {
 
     private void initToolbar(Toolbar toolbar) {
         setupToolbar(toolbar, 1);
-        setToolbarTitle2(getString(R.string.set_phone_title));
+        setToolbarTitleText(getString(R.string.set_phone_title));
         setToolbarLeftIcon(1);
         // Submit starts disabled until the verify-code watcher enables it.
         setToolbarButton(11, getString(R.string.set_phone_submit), false);

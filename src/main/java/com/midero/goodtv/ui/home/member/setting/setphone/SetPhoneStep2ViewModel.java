@@ -2,10 +2,10 @@ package com.midero.goodtv.ui.home.member.setting.setphone;
 
 import android.app.Application;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 
@@ -27,7 +27,7 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
         public final void run() {
             running = true;
             startTime = System.currentTimeMillis();
-            Logger2.log("countdown timer started " + durationMillis);
+            LogUtil.logVerbose("countdown timer started " + durationMillis);
 
             while (running) {
                 try {
@@ -40,7 +40,7 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
                         running = false;
                     }
 
-                    countdownSeconds.l(leftSecond);
+                    countdownSeconds.postValue(leftSecond);
 
                     // The stop flag is only checked after this sleep, so a cancelled timer may
                     // post one more value.
@@ -49,7 +49,7 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
                     ex.printStackTrace();
                 }
             }
-            Logger2.log("countdown timer ended");
+            LogUtil.logVerbose("countdown timer ended");
         }
     }
     public CountdownTimer countdownTimer = null;
@@ -57,7 +57,7 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
 
     // Stops a running countdown.
     @Override
-    public final void b() {
+    public final void onCleared() {
         if (countdownTimer != null) {
             countdownTimer.running = false;
             countdownTimer = null;
@@ -79,29 +79,29 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
     }
 
     public String phone = null;
-    public r_2<String> codeHint = new r_2<>();
-    public r_2<String> phoneHint = new r_2<>();
-    public r_2<String> statusText = new r_2<>();
-    public r_2<Long> countdownSeconds = new r_2<>();
+    public MutableLiveData<String> codeHint = new MutableLiveData<>();
+    public MutableLiveData<String> phoneHint = new MutableLiveData<>();
+    public MutableLiveData<String> statusText = new MutableLiveData<>();
+    public MutableLiveData<Long> countdownSeconds = new MutableLiveData<>();
 
     public SetPhoneStep2ViewModel(Application application) {
         super(application);
 
-        codeHint.k(null);
-        phoneHint.k(null);
-        statusText.k(null);
+        codeHint.setValue(null);
+        phoneHint.setValue(null);
+        statusText.setValue(null);
 
         // Starts at 0 so observers see no time left until a countdown runs.
-        countdownSeconds.k(0L);
+        countdownSeconds.setValue(0L);
     }
 
     @Override
-    public final void d(l_2 owner) {
-        super.d(owner);
+    public final void onPause(LifecycleOwner owner) {
+        super.onPause(owner);
     }
 
     @Override
-    public final void f(l_2 owner) {
-        super.f(owner);
+    public final void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
     }
 }

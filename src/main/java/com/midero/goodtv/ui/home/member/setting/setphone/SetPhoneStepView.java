@@ -13,10 +13,10 @@ import app.goodtv.tv.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import z3.SmallVideoCardBinding;
+import com.midero.goodtv.databinding.ViewSetphoneStepBinding;
 
 public class SetPhoneStepView extends RelativeLayout{
-    public SmallVideoCardBinding views = null;
+    public ViewSetphoneStepBinding views = null;
 
     public SetPhoneStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,15 +50,13 @@ public class SetPhoneStepView extends RelativeLayout{
                                     missingId = R.id.tvStep2;
                                     TextView tvStep2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStep2);
                                     if (tvStep2 != null) {
-                                        // The last argument, 3, is passed exactly as it stands.
-                                        views = new SmallVideoCardBinding((RelativeLayout) rootView, llStep, pbarStep1,
-                                                pbarStep2, rlRoot, rlStep1, rlStep2, tvStep1, tvStep2, 3);
+                                        views = ViewSetphoneStepBinding.bind(rootView);
                                         addView(views.getRoot());
 
-                                        ((ProgressBar) views.progressStep1).setProgress(0);
-                                        ((TextView) views.textStep1).setSelected(false);
-                                        ((ProgressBar) views.progressStep2).setProgress(0);
-                                        ((TextView) views.textStep2).setSelected(false);
+                                        ((ProgressBar) views.pbarStep1).setProgress(0);
+                                        ((TextView) views.tvStep1).setSelected(false);
+                                        ((ProgressBar) views.pbarStep2).setProgress(0);
+                                        ((TextView) views.tvStep2).setSelected(false);
                                         return;
                                     }
                                 }
@@ -84,17 +82,17 @@ public class SetPhoneStepView extends RelativeLayout{
         if (n == 0) {
             step1 = true;
             step2 = false;
-            ((ProgressBar) views.progressStep1).setProgress(100);
-            ((TextView) views.textStep1).setSelected(step1);
-            ((ProgressBar) views.progressStep2).setProgress(0);
-            ((TextView) views.textStep2).setSelected(step2);
+            ((ProgressBar) views.pbarStep1).setProgress(100);
+            ((TextView) views.tvStep1).setSelected(step1);
+            ((ProgressBar) views.pbarStep2).setProgress(0);
+            ((TextView) views.tvStep2).setSelected(step2);
         } else {
             step1 = true;
             step2 = true;
-            ((ProgressBar) views.progressStep1).setProgress(100);
-            ((TextView) views.textStep1).setSelected(step1);
-            ((ProgressBar) views.progressStep2).setProgress(100);
-            ((TextView) views.textStep2).setSelected(step2);
+            ((ProgressBar) views.pbarStep1).setProgress(100);
+            ((TextView) views.tvStep1).setSelected(step1);
+            ((ProgressBar) views.pbarStep2).setProgress(100);
+            ((TextView) views.tvStep2).setSelected(step2);
         }
     }
 }

@@ -1,0 +1,33 @@
+package callbacks;
+
+import cards.SmallCollectionCard;
+
+import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
+
+/**
+ * The app's merged collection-card listener, built with (target, case); each case is one call site.
+ * 9: a playlist card of SearchResultCardListView, reported to its favorite listener.
+ */
+public final class CollectionCardCallback implements SmallCollectionCard.ClickListener {
+    public final Object target;
+    public final int type;
+
+    public CollectionCardCallback(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(int position) {
+        switch (type) {
+            case 9:
+            default: {
+                SearchResultCardListView listView = ((SearchResultCardListView.CardAdapter) target).listView;
+                if (listView.favoriteListener != null) {
+                    listView.favoriteListener.onItemSelected(listView.favoriteList.get(position));
+                }
+                break;
+            }
+        }
+    }
+}

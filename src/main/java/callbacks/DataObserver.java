@@ -1,0 +1,51 @@
+package callbacks;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+
+import player.model.TimeRange;
+
+/**
+ * The play page's observers, by case: 0 the position (mini time bar), 2 the play type (3 shows
+ * the YouTube player, others the app's player), 3 the playing state (mini play/pause icon).
+ */
+public final class DataObserver implements Observer<Object> {
+    public final PlayContentFragment fragment;
+    public final int type;
+
+    public DataObserver(PlayContentFragment fragment, int type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        PlayContentFragment fragment = this.fragment;
+        switch (type) {
+            case 0: {
+                TimeRange range = (TimeRange) value;
+                if (range != null) {
+                    fragment.binding.timeBar.setPosition(range.startMs);
+                }
+                break;
+            }
+            case 2: {
+                Integer playType = (Integer) value;
+                boolean youtube = playType != null && playType == 3;
+                fragment.binding.youtubePlayerContainer.setVisibility(youtube ? View.VISIBLE : View.GONE);
+                fragment.binding.playersContainer.setVisibility(youtube ? View.GONE : View.VISIBLE);
+                break;
+            }
+            case 3: {
+                Boolean playing = (Boolean) value;
+                fragment.binding.miniPlayButton.setImageResource(playing != null && playing ? 2131231574 : 2131231575);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
