@@ -3,7 +3,7 @@ package callbacks;
 import app.api.EpisodeArray;
 import app.api.PlaylistInfo;
 
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 
 import com.midero.goodtv.dataobj.ResponseData;
 import com.midero.goodtv.ui.base.BaseFragmentViewModel;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 4: the chapter episodes' Search/episode reply (GarraDexEpisodeViewModel).
  * 5: a playlist card of the chapter playlists (GarraDexListFragment.ResultAdapter).
  */
-public final class CallbackDispatcher implements BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.OnCollectionClickListener {
+public final class CallbackDispatcher implements BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.MediumCollectionCardListener {
     public final Object target;
     public final int type;
 
@@ -43,7 +43,7 @@ public final class CallbackDispatcher implements BaseFragmentViewModel.ResultCal
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onSelect(int position) {
         GarraDexListFragment.ResultAdapter adapter = (GarraDexListFragment.ResultAdapter) target;
         GarraDexListFragment fragment = adapter.fragment;
         PlaylistInfo playlistInfo = adapter.playlists.get(position);

@@ -1,6 +1,6 @@
 package callbacks;
 
-import cards.SmallCollectionCard;
+import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
 
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 
@@ -8,7 +8,7 @@ import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
  * The app's merged collection-card listener, built with (target, case); each case is one call site.
  * 9: a playlist card of SearchResultCardListView, reported to its favorite listener.
  */
-public final class CollectionCardCallback implements SmallCollectionCard.ClickListener {
+public final class CollectionCardCallback implements SmallCollectionCardView.SmallCollectionCardListener {
     public final Object target;
     public final int type;
 
@@ -18,7 +18,7 @@ public final class CollectionCardCallback implements SmallCollectionCard.ClickLi
     }
 
     @Override
-    public final void onClick(int position) {
+    public final void onSelect(int position) {
         switch (type) {
             case 9:
             default: {

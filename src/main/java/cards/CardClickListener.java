@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.midero.goodtv.ui.common.cardview.MediumVideoCardView;
-import com.midero.goodtv.ui.home.home.playcontent.videocontent.VideoContentFragment;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListItemView;
 import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentActivity;
@@ -15,11 +14,9 @@ import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterFragment;
 import app.api.Comment;
 import app.api.Episode;
 
-import analytics.AnalyticsLogger;
 
 import z3.ViewCallbacks;
 
-import searchview.SearchKeywordView;
 
 import org.json.JSONObject;
 
@@ -37,26 +34,7 @@ public final class CardClickListener implements View.OnClickListener {
             // Large video card: logs an analytics event and then plays the episode at the card's
             // position. The listener is assumed to be the fragment adapter's LargeCardCallback.
             case 0: {
-                LargeVideoCardView largeCard = (LargeVideoCardView) card;
-                LargeVideoCardView.LargeCardListener listener = largeCard.listener;
-                if (listener != null) {
-                    int position = largeCard.position;
-                    VideoContentFragment.VideoAdapter.LargeCardCallback callback = (VideoContentFragment.VideoAdapter.LargeCardCallback) listener;
-                    Episode episode = callback.adapter.items.getItem(position);
-                    String titleText = callback.adapter.fragment.getTitleText();
-                    String episodeName = episode.getEpisodeNameVodOrEmpty();
-                    JSONObject json = episode.json;
-                    // The PMS episode id is sent only when the JSON holds a non-null value;
-                    // otherwise an empty string is sent.
-                    AnalyticsLogger.logEvent("影片卡片",
-                            AnalyticsLogger.buildParams(titleText,
-                                    episodeName,
-                                    json != null && !json.isNull("episodeIdPMS") ? episode.json.optString("episodeIdPMS", "") : "",
-                                    true,
-                                    episode.getProgramNameOrEmpty(), null));
-                    String idOrEmpty = episode.getId();
-                    callback.adapter.fragment.viewModel.playEpisode(idOrEmpty);
-                }
+                // Dead: cards.LargeVideoCardView stays out; ui/common/cardview/LargeVideoCardView handles its own clicks.
                 return;
             }
             case 1: {
@@ -68,11 +46,7 @@ public final class CardClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SmallVideoHomeCard homeCard = (SmallVideoHomeCard) card;
-                SmallVideoHomeCard.ClickListener listener = homeCard.listener;
-                if (listener != null) {
-                    listener.onItemClick(homeCard.position);
-                }
+                // Dead: cards.SmallVideoHomeCard stays out of the build.
                 return;
             }
             // Opens the problem detail screen and passes the item as a string extra under
@@ -83,25 +57,17 @@ public final class CardClickListener implements View.OnClickListener {
                 if (listener != null) {
                     Comment item = itemView.item;
                     ProblemListFragment.ProblemListAdapter adapter = (ProblemListFragment.ProblemListAdapter) ((ViewCallbacks) listener).target;
-                    Intent intent = new Intent(adapter.fragment.j(),
+                    Intent intent = new Intent(adapter.fragment.getActivity(),
                             ProblemContentActivity.class);
                     intent.putExtra("BUNDLE_KEY_MESSAGE_INFO", item.toString());
-                    adapter.fragment.u0(intent);
+                    adapter.fragment.startActivity(intent);
                 }
                 return;
             }
             // Any type other than 0 to 3 is handled as a search keyword card. The filter fragment
             // is opened only when the view model accepts the keyword.
             default: {
-                SearchKeywordView keywordView = (SearchKeywordView) card;
-                SearchKeywordView.OnKeywordClickListener listener = keywordView.listener;
-                if (listener != null) {
-                    String keyword = keywordView.keyword;
-                    SearchFragment.KeywordAdapter.KeywordCallback callback = (SearchFragment.KeywordAdapter.KeywordCallback) listener;
-                    if (callback.adapter.fragment.viewModel.applyKeyword(keyword)) {
-                        callback.adapter.fragment.addFragmentToContainer(AdvancedFilterFragment.newInstance4(keyword));
-                    }
-                }
+                // Dead: nothing builds this type (the search keyword view it served is gone).
                 return;
             }
         }

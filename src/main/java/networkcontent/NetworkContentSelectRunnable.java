@@ -15,6 +15,6 @@ public final class NetworkContentSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.binding.titleText.setSelected(true);
+        this.fragment.episodeHeaderBinding.tvChannelTitle.setSelected(true);
     }
 }

@@ -14,13 +14,13 @@ import app.api.DeepLink;
 import app.api.Playlist;
 import app.api.Speaker;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import app.data.PreferenceStore;
-import app.data.SpeakerDataManager;
-import app.data.TagDataManager;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.TagDataManager;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 /**
  * Handles taps on a playlist's extension tags; only types 4 (link) and 5 (keyword search) act, but
@@ -46,7 +46,7 @@ public final class NetworkContentTagClickListener implements CustomTagView.OnTag
             String url = extend.getUrl();
             // Web addresses leave the app through a VIEW intent; anything else is rebuilt into a
             // deep link URL first.
-            if (NetworkUtil.isWebUrl(url)) {
+            if (InfoUtil.isValidUrl(url)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 networkContentFragment.startActivity(intent);
@@ -54,7 +54,7 @@ public final class NetworkContentTagClickListener implements CustomTagView.OnTag
                 // Not a web address: handle it as an in-app deep link
                 DeepLink deepLink = new DeepLink(DeepLink.buildUrl(url));
                 if (deepLink.isTvChannel()) {
-                    networkContentFragment.viewModel.playEpisode(deepLink.channelNumber());
+                    networkContentFragment.viewModel.playChannel(deepLink.channelNumber());
                 } else if (deepLink.isStream()) {
                     networkContentFragment.viewModel.startPlay(4, 0, 0, 0, 0, deepLink.channelParam(), null, 0, -1);
                 } else if (deepLink.isWatch()) {
@@ -63,16 +63,16 @@ public final class NetworkContentTagClickListener implements CustomTagView.OnTag
                     // A watch link with type 5, type 0 or no series id plays by episode number
                     // alone; otherwise the full episode, type and series ids are passed.
                     if (typeId == 5 || typeId == 0 || seriesId == 0) {
-                        networkContentFragment.viewModel.playChannel(deepLink.episodeNumber());
+                        networkContentFragment.viewModel.playProgramById(deepLink.episodeNumber());
                     } else {
                         networkContentFragment.viewModel.startPlay(3, deepLink.episodeNumber(), typeId, seriesId, 0, 0, null, 0, -1);
                     }
                 } else if (deepLink.section == 4) {
-                    networkContentFragment.viewModel.setFragment(ProgramContentFragment.newInstance(deepLink.searchId));
+                    networkContentFragment.viewModel.setFragment(ProgramContentFragment.newNodeInstance(deepLink.searchId));
                 } else if (deepLink.section == 5) {
                     // The topic title is looked up from the tag data by the same search id used to
                     // open the result.
-                    networkContentFragment.viewModel.setFragment(TopicResultFragment.newInstance(deepLink.searchId, TagDataManager.getInstance().tagData.getName(deepLink.searchId), null));
+                    networkContentFragment.viewModel.setFragment(TopicResultFragment.newInstance(deepLink.searchId, TagDataManager.getInstance().data.getTagNameByTagID(deepLink.searchId), null));
                 } else if (deepLink.section == 6) {
                     Speaker speaker = SpeakerDataManager.getInstance().getSpeaker(deepLink.searchId);
                     // An unknown speaker id opens nothing, since there is no speaker to show.
@@ -84,10 +84,10 @@ public final class NetworkContentTagClickListener implements CustomTagView.OnTag
         } else if (extend.getType() == 5) {
             // The keyword is stored before the page switch so the search page can read it when it
             // opens.
-            PreferenceStore.getInstance().searchKeyword = extend.getKeyword();
-            networkContentFragment.viewModel.pageChange.k(3);
+            CommonDataManager.getInstance().searchKeyword = extend.getKeyword();
+            ((com.midero.goodtv.ui.base.BaseActivity) networkContentFragment.requireActivity()).openHomeTab(3, false, true);
         }
         // Runs for every tag type, including ones that trigger no action.
-        AnalyticsLogger.logEvent("延伸觀看鈕", AnalyticsLogger.tagParams(str));
+        FAUtil.logEvent("延伸觀看鈕", FAUtil.buildExtendedWatchBundle(str));
     }
 }

@@ -3,8 +3,8 @@ package register;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.api.Content;
-import app.data.RefDataManager;
+import com.midero.goodtv.dataobj.RefRespData;
+import com.midero.goodtv.manager.RefDataManager;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.ui.register.step1.RegisterStep1EmailFragment;
@@ -21,12 +21,12 @@ public final class EmailPrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Content content = RefDataManager.getInstance().refData;
+        RefRespData content = RefDataManager.getInstance().refData;
         // Reference data may not be loaded yet; the click then does nothing instead of opening a
         // blank page.
         if (content != null) {
             RegisterStep1EmailFragment fragment = this.fragment;
-            fragment.openWebPage(content.getPrivacyUrl(), fragment.getString(R.string.register_step1_privacy_agreement));
+            fragment.openWebPage(content.getPrivacyURL(), fragment.getString(R.string.register_step1_privacy_agreement));
         }
     }
 }

@@ -32,7 +32,6 @@ import com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterViewModel;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 import com.midero.goodtv.ui.search.topic.TopicTabItemView;
 
-import d5.ItemSelector;
 
 
 
@@ -72,7 +71,7 @@ import com.midero.goodtv.util.FAUtil;
 import com.midero.goodtv.util.LogUtil;
 
 // Shared callback; mode selects which target and which behaviour is used.
-public final class PhoneCheckCallback implements ItemSelector.Listener, DialogClickListener.ClickCallback, SmallVideoCardView.SmallMovieCardListener, oe.ItemAdapter.OnItemClickListener, BaseFragmentViewModel.ResultCallback, HomeCardListView.OnVideoItemClickListener, SortDialog.SortSelectionListener, CustomTagView.OnTagClickListener,
+public final class PhoneCheckCallback implements DialogClickListener.ClickCallback, SmallVideoCardView.SmallMovieCardListener, BaseFragmentViewModel.ResultCallback, HomeCardListView.OnVideoItemClickListener, SortDialog.SortSelectionListener, CustomTagView.OnTagClickListener,
         com.midero.goodtv.ui.home.member.subview.MemberMenuItemView.MemberMenuItemListener {
     /**
      * Picks which case each callback runs and what target is cast to; a mismatched mode and target
@@ -90,15 +89,14 @@ public final class PhoneCheckCallback implements ItemSelector.Listener, DialogCl
         this.target = obj;
     }
 
-    @Override
     public final void onItemClick(int position) {
         // Mode 13 serves the live TV episode pager; every other mode expects a
         // SearchResultCardListView.CardAdapter target.
         switch (this.mode) {
             case 13:
                 TVLiveContentFragment.TVLivePagerAdapter tVLivePagerAdapter = (TVLiveContentFragment.TVLivePagerAdapter) this.target;
-                Episode2 episode2 = tVLivePagerAdapter.episodeList.getItem(position);
-                tVLivePagerAdapter.fragment.viewModel.selectEpisode(episode2.getId());
+                Episode2 episode2 = tVLivePagerAdapter.programGroup.getEpisode(position);
+                tVLivePagerAdapter.fragment.viewModel.playProgramById(episode2.getId());
                 return;
             default:
                 SearchResultCardListView searchResultCardListView = ((SearchResultCardListView.CardAdapter) this.target).listView;

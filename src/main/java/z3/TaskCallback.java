@@ -15,7 +15,7 @@ import app.api.ProgramGroup;
 
 import com.midero.goodtv.manager.CommonDataManager;
 
-import jd.InputDialog;
+import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
 
 import com.midero.goodtv.util.UrlUtil;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Like ViewCallbacks, kind picks the body; owner, index and payload are interpreted per kind.
  */
-public final class TaskCallback implements BaseFragmentViewModel.ResultCallback, InputDialog.OnInputListener {
+public final class TaskCallback implements BaseFragmentViewModel.ResultCallback, AddPlaylistDialog.AddPlaylistListener {
     // Selects which callback body an instance runs.
     public final int kind;
     public final Object owner;
@@ -83,7 +83,7 @@ public final class TaskCallback implements BaseFragmentViewModel.ResultCallback,
                     if (!content.removeItem(pos)) {
                         return;
                     }
-                    listener = model.videoList;
+                    listener = model.favoriteList;
                 } else {
                     listener = model.errorMessage;
                     data = result.getApiMsg();
@@ -93,8 +93,8 @@ public final class TaskCallback implements BaseFragmentViewModel.ResultCallback,
         }
     }
 
-    @Override // jd.InputDialog.OnInputListener
-    public final void onInput(String text) {
+    @Override // AddPlaylistDialog.AddPlaylistListener
+    public final void onSubmit(String text) {
         ProgramContentFragment fragment = (ProgramContentFragment) owner;
         int endPosition = index;
         ProgramGroup selector = (ProgramGroup) payload;

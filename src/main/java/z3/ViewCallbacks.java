@@ -42,11 +42,10 @@ import app.api.ChannelCollection;
 import app.api.ContentList;
 import app.api.EpisodeInfo;
 import app.api.EpisodeInfo2;
-import app.api.EpisodeInfoList;
+import app.api.EpisodeListResponse;
 import app.api.MediaItem;
 import app.api.SelectableOption;
 
-import fe.EpisodeCardAdapter;
 
 import com.midero.goodtv.manager.ChannelDataManager;
 
@@ -54,7 +53,7 @@ import app.member.observer.VideoItemClickListener;
 
 import app.playlist.PlaylistActionListener;
 
-import jd.InputDialog;
+import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
 
 import com.midero.goodtv.ui.common.cardview.SmallChannelHomeCardView;
 import com.midero.goodtv.ui.common.cardview.SmallVideoCardView;
@@ -62,7 +61,7 @@ import com.midero.goodtv.ui.common.cardview.SmallVideoHomeCardView;
 
 import com.midero.goodtv.ui.common.dialog.AvatarPickerDialog;
 
-import app.dispatch2.DialogCallbacks;
+import app.dispatch2.ResponseCallback;
 
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
@@ -104,35 +103,16 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
         // and every other kind is treated as a member card list click.
         switch (kind) {
             case 17:
-                TVLiveContentFragment.EpisodeAdapter refresh = (TVLiveContentFragment.EpisodeAdapter) target;
-                EpisodeInfo episode = refresh.episodes.getItem(itemId);
-                refresh.fragment.viewModel.selectEpisode(episode.getId());
+                TVLiveContentFragment.TvLiveRecommendAdapter refresh = (TVLiveContentFragment.TvLiveRecommendAdapter) target;
+                EpisodeInfo episode = refresh.nodes.getProgramNode(itemId);
+                refresh.fragment.viewModel.playProgramById(episode.getId());
                 break;
             case 18:
-                // Nothing happens when the adapter has no listener; a listener that is not a
-                // ThemeItemListener fails at the cast.
-                EpisodeCardAdapter adapter = ((EpisodeCardAdapter.EpisodeCardHolder) target).adapter;
-                EpisodeCardAdapter.ItemClickListener a = adapter.listener;
-                if (a != null) {
-                    EpisodeInfo episode2 = adapter.episodes.getItem(itemId);
-                    ThemeItemListener cancel = (ThemeItemListener) a;
-                    BaseFragment tag = cancel.fragment;
-                    // The episode page replaces the current fragment before the analytics event is
-                    // logged, so the event is sent only once the navigation call has returned.
-                    tag.replaceFragment(PlayContentFragment.newEpisodeInstance(episode2.getId()));
-                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle(cancel.fragment.getTitleText(), episode2.getTitle(), episode2.getSubtitle(), false, episode2.getType(), cancel.themeTitle));
-                    break;
-                } else {
-                    break;
-                }
+                // Nothing builds this kind any more: the home theme cards go to ThemeItemListener.onVideoItemClick.
+                break;
             case 19:
-                HomeCardListView.OnProgramItemClickListener a2 = ((HomeCardListView.CardListAdapter) target).listView.programListener;
-                if (a2 != null) {
-                    a2.onProgramItemClick(((HomeCardListView.CardListAdapter) target).listView.programData.getItem(itemId));
-                    break;
-                } else {
-                    break;
-                }
+                // Nothing builds this kind any more: HomeCardListView's adapter handles program taps itself.
+                break;
             default:
                 // Any kind not matched above lands here, so a new kind added to the constructor
                 // without its own case will be cast to MemberCardListView.CardAdapter.
@@ -145,7 +125,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
                     Objects.requireNonNull(litener.fragment);
                     // The page parameter is fixed to the member label here rather than read from
                     // the fragment title as in kind 18, and no theme title is passed.
-                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle("會員", episode1.getTitle(), episode1.getSubtitle(), false, episode1.getType(), null));
+                    FAUtil.logEvent("影片卡片", FAUtil.buildRelatedFilmBundle("會員", episode1.getName(), episode1.getEpisodeIdPms(), false, episode1.getProgramName(), null));
                     break;
                 } else {
                     break;
@@ -217,7 +197,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
                 ProgramContentViewModel resultCallback = (ProgramContentViewModel) target;
                 Objects.requireNonNull(resultCallback);
                 if (result.isSuccess()) {
-                    resultCallback.keyword.postValue(resultCallback.context.getString(R.string.alert_dialog_add_to_playlist_ok));
+                    resultCallback.keyword.postValue(resultCallback.getApplication().getString(R.string.alert_dialog_add_to_playlist_ok));
                     break;
                 } else {
                     resultCallback.keyword.postValue(result.getApiMsg());
@@ -228,41 +208,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
 
     @Override
     public final void onTagClick(int catId, String name, boolean isSelected) {
-        ChannelRecommandFragment fragment = ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment;
-        ChannelViewModel viewModel = fragment.viewModel;
-        ArrayList<SelectableOption> options = viewModel.channelList.getValue();
-        // An empty or not yet loaded channel list skips both selection and channel filtering, but
-        // the analytics event below is still logged.
-        if (options != null && options.size() > 0) {
-            for (int n2 = 0; n2 < options.size(); n2++) {
-                SelectableOption option = options.get(n2);
-                // Exactly the option whose id equals catId is selected; if none matches, all
-                // options end up unselected.
-                option.setSelected(option.getId() == catId);
-            }
-            // Reposting the same list instance notifies observers of the new selection flags.
-            viewModel.channelList.setValue(options);
-            ChannelCollection channels = ChannelDataManager.getInstance()
-.channels;
-            if (channels != null) {
-                viewModel.selectedDetail.setValue(channels.getChannelsByCategory(catId));
-            }
-        }
-        String titleText = "";
-        BaseActivity baseActivity = (BaseActivity) ((ChannelRecommandFragment.RecommandTagAdapter) target).fragment.getActivity();
-        if (baseActivity != null) {
-            BaseFragment currentFragment = baseActivity.getTopFragment();
-            if (currentFragment != null) {
-                titleText = currentFragment.getTitleText();
-            }
-        }
-        Bundle bundle = new Bundle();
-        // Empty or null title and name are sent as empty strings so the event bundle never holds
-        // null.
-        bundle.putString("頁面", TextUtils.isEmpty(titleText) ? "" : titleText);
-        bundle.putString("頻道類別", TextUtils.isEmpty(name) ? "" : name);
-        bundle.putString("會員ID", FAUtil.getMemberId());
-        FAUtil.logEvent("頻道類別鈕", bundle);
+        // Nothing builds this callback any more: ChannelRecommandFragment's tag adapter handles taps itself.
     }
 
     @Override
@@ -278,7 +224,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
                     String title = fragment.viewModel.playlistInfoData.getValue().getName();
                     // Assumes playlist info has been loaded, since getName is called on its
                     // current value without a null check.
-                    new InputDialog(fragment.getActivity(), fragment.getString(R.string.my_playlist_content_rename_title), title, new DialogCallbacks(fragment, 15)).show();
+                    new AddPlaylistDialog(fragment.getActivity(), R.style.d, fragment.getString(R.string.my_playlist_content_rename_title), title, new ResponseCallback(fragment, 15)).show();
                     break;
                 } else {
                     MyPlaylistContentViewModel viewModel2 = fragment.viewModel;
@@ -305,7 +251,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
                             Objects.requireNonNull(viewModel4);
                             if (option4 == 3) {
                                 int id = fragment.viewModel.playlistInfoData.getValue().getId();
-                                EpisodeInfoList selectedVideo = fragment.viewModel.playlistItems;
+                                EpisodeListResponse selectedVideo = fragment.viewModel.playlistItems;
                                 // Sharing needs at least one item in the playlist; an empty or
                                 // missing list makes the share option do nothing.
                                 EpisodeInfo2 firstVideo = selectedVideo != null && selectedVideo.getEpisodeCount() > 0 ? selectedVideo.getEpisode(0) : null;

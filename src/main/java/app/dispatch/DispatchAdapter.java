@@ -117,9 +117,9 @@ public final class DispatchAdapter implements HomeCardListView.OnVideoItemClickL
     public final void onVideoItemClick(EpisodeInfo episodeInfo) {
         HomeFragment fragment = (HomeFragment) this.target;
         String source = (String) this.extra;
-        fragment.showFragment(PlayContentFragment.newInstance(episodeInfo.getContentId()));
+        fragment.replaceFragment(PlayContentFragment.newEpisodeInstance(episodeInfo.getId()));
         // Playback opens before the click is logged, so logging never delays navigation.
-        FAUtil.logEvent("\u5f71\u7247\u5361\u7247", FAUtil.buildRelatedFilmBundle(fragment.getPageName(), episodeInfo.getTitle(), episodeInfo.getCategory(), false, episodeInfo.getChannelName(), source));
+        FAUtil.logEvent("\u5f71\u7247\u5361\u7247", FAUtil.buildRelatedFilmBundle(fragment.getTitleText(), episodeInfo.getEpisodeNameVod(), episodeInfo.getEpisodeIdPms(), false, episodeInfo.getProgramName(), source));
     }
 
     @Override

@@ -37,7 +37,6 @@ import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentViewModel;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListViewModel;
 import com.midero.goodtv.ui.home.member.problemlist.newproblem.NewProblemFragment;
-import com.midero.goodtv.ui.home.member.scan.ScanFragment;
 import com.midero.goodtv.ui.home.member.scan.ScanViewModel;
 import com.midero.goodtv.ui.home.member.setting.SettingViewModel;
 import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep2ViewModel;
@@ -53,16 +52,13 @@ import com.midero.goodtv.dataobj.ForgetPwdInfo;
 import com.midero.goodtv.dataobj.LoginRespInfo;
 import com.midero.goodtv.dataobj.ResponseData;
 import com.midero.goodtv.dataobj.OTPRespInfo;
-import data.Playlist;
-import data.ProblemList;
-import data.TagItem;
+import app.api.ProgramInfo;
+import app.api.MessageList;
 
 
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 
-import homepage.HomeTagSelectedListener;
 
-import com.midero.goodtv.ui.common.tagview.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -83,7 +79,7 @@ import com.midero.goodtv.util.AlertDialogUtil;
 public final class ResponseCallback implements OnFailureListener, DialogClickListener.ClickCallback,
         CustomTagView.OnTagClickListener, BaseFragmentViewModel.ResultCallback, SwipeRefreshLayout.OnRefreshListener,
         NestedScrollView.OnScrollChangeListener, SortDialog.SortSelectionListener,
-        com.midero.goodtv.ui.search.subview.SearchMoreItemView.SearchMoreItemListener {
+        com.midero.goodtv.ui.search.subview.SearchMoreItemView.SearchMoreItemListener, com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog.AddPlaylistListener {
 
     /**
      * Each method casts target to the class its type expects. A callback built with a mismatched
@@ -98,9 +94,9 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         MemberFragment fragment = (MemberFragment) target;
-        int statusBarHeight = fragment.getStatusBarHeight();
+        int statusBarHeight = com.midero.goodtv.util.InfoUtil.getStatusBarHeight(fragment.requireContext());
         int offset = fragment.getResources().getDimensionPixelSize(R.dimen.padding_3dp) + statusBarHeight;
-        int range = fragment.binding.header.getHeight() - offset;
+        int range = fragment.binding.rlTopHeader.getHeight() - offset;
         int toolbarBgColor = fragment.getResources().getColor(R.color.blue_theme_toolbar_bg_color);
         int statusBarBgColor = fragment.getResources().getColor(R.color.blue_theme_statusbar_bg_color);
         // Example: with a range of 200 px, scrollY 50 gives 0.25, and scrollY 400 is clamped to 1.
@@ -144,21 +140,21 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
             case 11:
                 {
                     ChannelTVLiveFragment fragment = (ChannelTVLiveFragment) target;
-                    ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     fragment.viewModel.reload();
                     return;
                 }
             case 22:
                 {
                     ProgramAllFragment fragment = (ProgramAllFragment) target;
-                    ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     fragment.viewModel.reload();
                     return;
                 }
             default:
                 {
                     ProgramFragment fragment = (ProgramFragment) target;
-                    ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     fragment.viewModel.reload();
                     return;
                 }
@@ -215,10 +211,10 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
                     if (result.isSuccess()) {
                         JSONObject object = result.getRespBody();
                         if (object != null) {
-                            model.problems.postValue(new ProblemList(object));
+                            model.problemList.postValue(new MessageList(object));
                         }
                     } else {
-                        model.problems.postValue(null);
+                        model.problemList.postValue(null);
                         model.errorMessage.postValue(result.getApiMsg());
                     }
                     return;
@@ -229,13 +225,13 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
                     androidx.lifecycle.MutableLiveData liveData;
                     Boolean value;
                     if (result.isSuccess()) {
-                        liveData = model.scanSucceeded;
+                        liveData = model.cameraReady;
                         value = Boolean.TRUE;
                     } else {
                         // Failure ends scanning and shows the message. Success sets scanSucceeded
                         // and leaves scanning as it was.
                         model.errorMessage.postValue(result.getApiMsg());
-                        liveData = model.scanning;
+                        liveData = model.progressVisible;
                         value = Boolean.FALSE;
                     }
                     liveData.postValue(value);
@@ -333,73 +329,27 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
         switch (type) {
             case 8:
                 {
-                    CustomTagDropdownContentView.TagClickHandler handler = (CustomTagDropdownContentView.TagClickHandler) target;
+                    CustomTagDropdownContentView view = ((CustomTagDropdownContentView.TagAdapter) target).owner;
                     // Checking a tag in single-select mode selects only that tag and notifies the
                     // listener directly. Unchecking, or multi-select, toggles just that tag
                     // through updateSelection.
-                    if (checked && handler.this$0.singleSelect) {
-                        for (int i = 0; i < handler.this$0.tags.size(); i++) {
-                            handler.this$0.tags.get(i).setSelected(i == index);
+                    if (checked && view.hideConfirm) {
+                        for (int i = 0; i < view.items.size(); i++) {
+                            view.items.get(i).setSelected(i == index);
                         }
-                        CustomTagDropdownContentView view = handler.this$0;
-                        CustomTagDropdownContentView.OnSelectionChangedListener listener = view.listener;
+                        CustomTagDropdownContentView.SelectionCallback listener = view.callback;
                         if (listener != null) {
-                            listener.onSelectionChanged(view.tags);
+                            listener.onConfirm(view.items);
                         }
                     } else {
-                        handler.this$0.tags.get(index).setSelected(checked);
-                        handler.this$0.updateSelection();
+                        view.items.get(index).setSelected(checked);
+                        view.updateConfirmButton();
                     }
                     return;
                 }
             default:
                 {
-                    // Here index is compared with tag ids, not list positions.
-                    TagAdapter.OnTagSelectedListener tagListener = ((TagAdapter.TagClickHandler) target).this$0.listener;
-                    if (tagListener != null) {
-                        HomeTagSelectedListener homeListener = (HomeTagSelectedListener) tagListener;
-                        HomeViewModel viewModel = homeListener.fragment.viewModel;
-                        ArrayList<TagItem> list = viewModel.tags.getValue();
-                        // An empty or missing list skips the update, but the name lookup below
-                        // still runs.
-                        if (list != null && list.size() > 0) {
-                            for (int i = 0; i < list.size(); i++) {
-                                TagItem tag = list.get(i);
-                                tag.setSelected(tag.getId() == index);
-                            }
-                            viewModel.updateTags(list);
-                            viewModel.tags.setValue(list);
-                        }
-                        // The list is read again after the update. The event is logged only when a
-                        // tag with that id has a non-empty name.
-                        ArrayList<TagItem> currentTags = homeListener.fragment.viewModel.tags.getValue();
-                        String pageName = null;
-                        String tagName;
-                        findName: {
-                            if (currentTags != null && currentTags.size() > 0) {
-                                for (int i = 0; i < currentTags.size(); i++) {
-                                    TagItem tag = currentTags.get(i);
-                                    if (tag.getId() == index) {
-                                        tagName = tag.getName();
-                                        break findName;
-                                    }
-                                }
-                            }
-                            tagName = null;
-                        }
-                        if (!TextUtils.isEmpty(tagName)) {
-                            BaseActivity activity = (BaseActivity) homeListener.fragment.getActivity();
-                            if (activity != null) {
-                                BaseFragment fragment = activity.getCurrentFragment();
-                                if (fragment != null) {
-                                    // pageName stays null when there is no activity or no current
-                                    // fragment.
-                                    pageName = fragment.getPageName();
-                                }
-                            }
-                            FAUtil.logEvent("\u4e3b\u984c", FAUtil.buildThemeBannerBundle(pageName, tagName, homeListener.categoryName, "", false));
-                        }
-                    }
+                    // No screen builds this case: the home tag tap goes to ThemeItemListener.onTagSelected.
                     return;
                 }
         }
@@ -409,12 +359,12 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
      * Sends a custom-playlist request holding the current playlist's id under the given name. A
      * playlist must be set; ResultCallback type 5 handles the reply.
      */
-    public final void i(String name) {
+    public final void onSubmit(String name) {
         MyPlaylistContentViewModel viewModel = ((MyPlaylistContentFragment) target).viewModel;
-        Playlist playlist = viewModel.playlist.getValue();
+        ProgramInfo playlist = viewModel.playlistInfoData.getValue();
         JSONArray array = new JSONArray();
         array.put(playlist.getId());
-        viewModel.request(UrlUtil.createRequestType1(viewModel.context, "Member/customPlaylist", UrlUtil.buildPlaylistParams(viewModel.context, name, array, null), true), new ResultCallback(viewModel, playlist, name, 5));
+        viewModel.request(UrlUtil.createRequestType1(viewModel.getApplication(), "Member/customPlaylist", UrlUtil.buildPlaylistParams(viewModel.getApplication(), name, array, null), true), new ResultCallback(viewModel, playlist, name, 5));
     }
 
     @Override
@@ -426,17 +376,12 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
                 {
                     BaseFragment fragment = (NewProblemFragment) target;
                     dialog.dismiss();
-                    fragment.goBack();
+                    fragment.finishActivity();
                     return;
                 }
             default:
                 {
-                    Fragment fragment = (ScanFragment) target;
-                    dialog.dismiss();
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // The package URI tells the settings screen which app to show.
-                    intent.setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
-                    fragment.startActivity(intent);
+                    // ScanFragment built this case; ScanActivity now hosts ScanNewFragment, so nothing builds it.
                     return;
                 }
         }

@@ -71,10 +71,9 @@ import app.api.TvSchedule;
 
 import com.midero.goodtv.manager.ChannelDataManager;
 import app.common.AlertDialogs;
-import ce.LiveContentRefresher;
-import ce.LiveInfoRefresher;
-import ce.TagClickListener;
-import f3.DateUtil;
+import ui.livecontent.actions.LiveContentRefresher;
+import ui.livecontent.actions.LiveInfoRefresher;
+import ui.livecontent.actions.TagClickListener;
 import com.midero.goodtv.util.FAUtil;
 import player.model.NetworkContentResult;
 import player.model.ScheduleItem;
@@ -120,7 +119,7 @@ public final class FragmentUpdateObserver implements Observer {
                 containerFragment.resetToRootTab();
                 return;
             case 1:
-                ((CustomInputView) ((ForgetPwdStep1EmailFragment) this.fragment).binding.emailInput).showError((String) value);
+                ((CustomInputView) ((ForgetPwdStep1EmailFragment) this.fragment).binding.civEmail).showError((String) value);
                 return;
             case 2:
                 ((Step3View) ((ForgetPwdStep1Fragment) this.fragment).binding.stepView).setStepInfo((ArrayList) value);
@@ -159,27 +158,27 @@ public final class FragmentUpdateObserver implements Observer {
                 // The adapter list is replaced wholesale, then f() is called to refresh; a null
                 // tag list is passed through unchanged.
                 recommandTagAdapter.items = tags;
-                recommandTagAdapter.f();
+                recommandTagAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 NetworkContentFragment networkContentFragment = (NetworkContentFragment) this.fragment;
                 NetworkContentResult networkContentResult = (NetworkContentResult) value;
-                int networkContentDefault = NetworkContentFragment.DEFAULT_VALUE;
+                int networkContentDefault = NetworkContentFragment.DEFAULT_INDEX;
                 // m() returning null means the fragment has no context yet; the whole update is
                 // skipped in that case, including the adapter reset.
-                if (networkContentFragment.m() != null) {
-                    ((RecyclerView) networkContentFragment.binding.recyclerView).setVisibility(8);
-                    ((LinearLayout) networkContentFragment.binding.loadingLayout).setVisibility(8);
+                if (networkContentFragment.getContext() != null) {
+                    ((RecyclerView) networkContentFragment.binding.rvEpisode).setVisibility(8);
+                    ((LinearLayout) networkContentFragment.binding.llExtend).setVisibility(8);
                     // Stays 0 and the collection stays null when the result is null, no channel
                     // guide is loaded, or the channel has no group, which hides the "more"
                     // section.
                     int channelCount = 0;
                     ChannelCollection channelCollection = null;
                     if (networkContentResult != null) {
-                        ChannelGuide channelGuide = ChannelDataManager.getInstance().channelGuide;
+                        ChannelGuide channelGuide = ChannelDataManager.getInstance().getChannelData() != null ? new ChannelGuide(ChannelDataManager.getInstance().getChannelData().toString()) : null;
                         ChannelGroup channelGroup = channelGuide != null ? channelGuide.getCategoryForChannel(networkContentResult.channelId) : null;
                         if (channelGroup != null) {
-                            networkContentFragment.moreBinding.title.setText(networkContentFragment.A(R.string.network_content_more_title, channelGroup.getName()));
+                            networkContentFragment.channelHeaderBinding.tvChannelCategory.setText(networkContentFragment.getString(R.string.network_content_more_title, channelGroup.getName()));
                             // Collects the group's other channels, excluding the one currently
                             // shown; for a group of 5 channels this yields 4 entries.
                             channelCollection = channelGuide.getChannelsExcept(channelGroup.getId(), networkContentResult.channelId);
@@ -189,15 +188,15 @@ public final class FragmentUpdateObserver implements Observer {
                     // The "more" layout shows only when at least one sibling channel exists; 8 is
                     // View.GONE and 0 is View.VISIBLE.
                     if (channelCount > 0) {
-                        networkContentFragment.moreBinding.layout.setVisibility(0);
+                        networkContentFragment.binding.rvChannels.setVisibility(0);
                     } else {
-                        networkContentFragment.moreBinding.layout.setVisibility(8);
+                        networkContentFragment.binding.rvChannels.setVisibility(8);
                     }
-                    NetworkContentAdapter networkContentAdapter = networkContentFragment.adapter;
+                    NetworkContentAdapter networkContentAdapter = networkContentFragment.channelAdapter;
                     // Null is assigned when no group was found, so the adapter must handle a null
                     // item list.
-                    networkContentAdapter.items = channelCollection;
-                    networkContentAdapter.f();
+                    networkContentAdapter.channels = channelCollection;
+                    networkContentAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -207,29 +206,29 @@ public final class FragmentUpdateObserver implements Observer {
                 int liveDefault = NetworkLiveContentFragment.DEFAULT_VALUE;
                 // Requires both an attached context and a non-null playlist; otherwise nothing on
                 // the live screen changes.
-                if (!(networkLiveContentFragment.m() == null || playlist == null)) {
-                    networkLiveContentFragment.titleBinding.title.setText(networkLiveContentFragment.A(R.string.network_live_content_title, playlist.getName()));
+                if (!(networkLiveContentFragment.getContext() == null || playlist == null)) {
+                    networkLiveContentFragment.chatHeaderBinding.tvChannelTitle.setText(networkLiveContentFragment.getString(R.string.network_live_content_title, playlist.getName()));
                     // Both refreshers fire once after 5000 ms; each new playlist value schedules
                     // another pair, and earlier posts are not cancelled here.
-                    networkLiveContentFragment.titleBinding.title.postDelayed(new LiveContentRefresher(networkLiveContentFragment), 5000);
-                    ChatInputController chatInputController = networkLiveContentFragment.chatInputController;
-                    ((TextView) chatInputController.binding.titleText).setText(chatInputController.context.getString(R.string.network_live_content_title, playlist.getName()));
-                    ((TextView) chatInputController.binding.titleText).postDelayed(new LiveInfoRefresher(chatInputController), 5000);
+                    networkLiveContentFragment.chatHeaderBinding.tvChannelTitle.postDelayed(new LiveContentRefresher(networkLiveContentFragment), 5000);
+                    ChatInputController chatInputController = networkLiveContentFragment.chatSheet;
+                    ((TextView) chatInputController.binding.tvChannelTitle).setText(chatInputController.context.getString(R.string.network_live_content_title, playlist.getName()));
+                    ((TextView) chatInputController.binding.tvChannelTitle).postDelayed(new LiveInfoRefresher(chatInputController), 5000);
                     int extendCount = playlist.getExtendCount();
                     // The tag layout is only ever made visible here, never hidden, so a later
                     // playlist with zero extends leaves it in its previous state.
                     if (extendCount > 0) {
-                        ((LinearLayout) networkLiveContentFragment.binding.tagLayout).setVisibility(0);
+                        ((LinearLayout) networkLiveContentFragment.viewBinding.llExtend).setVisibility(0);
                     }
-                    ((FlexboxLayout) networkLiveContentFragment.binding.tagFlexbox).removeAllViews();
+                    ((FlexboxLayout) networkLiveContentFragment.viewBinding.tagContainer).removeAllViews();
                     for (int tagIndex = 0; tagIndex < extendCount; tagIndex++) {
                         Content extend = playlist.getExtend(tagIndex);
-                        CustomTagView customTagView = new CustomTagView(networkLiveContentFragment.m());
+                        CustomTagView customTagView = new CustomTagView(networkLiveContentFragment.getContext());
                         // Style 7 is applied before bind so the tag is drawn with that style from
                         // its first layout.
                         customTagView.setStyle(7);
                         customTagView.bind(tagIndex, extend.getDisplayName(), new TagClickListener(networkLiveContentFragment, playlist));
-                        ((FlexboxLayout) networkLiveContentFragment.binding.tagFlexbox).addView(customTagView);
+                        ((FlexboxLayout) networkLiveContentFragment.viewBinding.tagContainer).addView(customTagView);
                     }
                     // The screen view is logged on every playlist update that has a title, not
                     // only the first.
@@ -247,29 +246,29 @@ public final class FragmentUpdateObserver implements Observer {
                 // A null item marks the screen as needing a screen-view log on the next non-null
                 // item, and skips all schedule work.
                 if (scheduleItem == null) {
-                    tVLiveContentFragment.needsScreenLog = true;
+                    tVLiveContentFragment.pendingFlag = true;
                     return;
                 }
-                ScheduleBottomSheet scheduleBottomSheet = tVLiveContentFragment.scheduleSheet;
+                ScheduleBottomSheet scheduleBottomSheet = tVLiveContentFragment.scheduleBottomSheet;
                 scheduleBottomSheet.getClass();
                 // The cancel button is hidden when the selected item is the same episode and shown
                 // otherwise.
                 if (scheduleItem.isSameEpisode()) {
-                    ((CustomCancelBtn) scheduleBottomSheet.binding.cancelButton).setVisibility(8);
+                    ((CustomCancelBtn) scheduleBottomSheet.binding.btnBackLive).setVisibility(8);
                 } else {
-                    ((CustomCancelBtn) scheduleBottomSheet.binding.cancelButton).setVisibility(0);
+                    ((CustomCancelBtn) scheduleBottomSheet.binding.btnBackLive).setVisibility(0);
                 }
                 // Its result is discarded; getTimeText is called again below where the value is
                 // used.
                 scheduleItem.getTimeText();
                 // Characters 11 to 13 of the full start string form the key compared with each
                 // tab's date key; safeSubstring is expected to tolerate short strings.
-                String selectedTime = DateUtil.safeSubstring(scheduleItem.otherItem.getFullStart(), 11, 14);
+                String selectedTime = safeSubstring(scheduleItem.otherItem.getFullStart(), 11, 14);
                 ScheduleBottomSheet.ScheduleHost scheduleHost = scheduleBottomSheet.host;
                 // With no host attached the schedule is null and the tab and scroll sync below is
                 // skipped.
-                TvSchedule tvSchedule = scheduleHost != null ? ((TvLiveTabsSource) scheduleHost).fragment.viewModel.scheduleData.getValue() : null;
-                String labelTime = DateUtil.safeSubstring(scheduleItem.label, 11, 14);
+                TvSchedule tvSchedule = scheduleHost != null ? ((TvLiveTabsSource) scheduleHost).fragment.viewModel.tvScheduleLiveData.getValue() : null;
+                String labelTime = safeSubstring(scheduleItem.label, 11, 14);
                 ArrayList<ChannelSchedule> channelSchedules = tvSchedule != null ? tvSchedule.channels : null;
                 if (channelSchedules != null) {
                     int size = channelSchedules.size();
@@ -290,7 +289,7 @@ public final class FragmentUpdateObserver implements Observer {
                                     scheduleBottomSheet.selectTab(tabIndex);
                                     scheduleBottomSheet.adapter.setData(tabSchedule);
                                     ScheduleBottomSheet.ScheduleAdapter scheduleAdapter = scheduleBottomSheet.adapter;
-                                    int itemCount = scheduleAdapter.c();
+                                    int itemCount = scheduleAdapter.getItemCount();
                                     int position = 0;
                                     while (true) {
                                         // If no row has the same full start, scrolling falls back
@@ -304,7 +303,7 @@ public final class FragmentUpdateObserver implements Observer {
                                             position++;
                                         }
                                     }
-                                    ((RecyclerView) scheduleBottomSheet.binding.recyclerView).i0(position);
+                                    ((RecyclerView) scheduleBottomSheet.binding.rvSchedules).scrollToPosition(position);
                                     break;
                                 }
                             }
@@ -312,13 +311,13 @@ public final class FragmentUpdateObserver implements Observer {
                     }
                 }
                 String timeText = scheduleItem.getTimeText();
-                TvSchedule currentSchedule = tVLiveContentFragment.viewModel.scheduleData.getValue();
+                TvSchedule currentSchedule = tVLiveContentFragment.viewModel.tvScheduleLiveData.getValue();
                 if (currentSchedule != null) {
                     // The time text is used as a channel name lookup; a miss yields null and
                     // clears the adapter's channel and entries.
                     ChannelSchedule channelByName = currentSchedule.getChannelByName(timeText);
-                    TVLiveContentFragment.TvLiveContentAdapter tvLiveContentAdapter = tVLiveContentFragment.contentAdapter;
-                    tvLiveContentAdapter.channel = channelByName;
+                    TVLiveContentFragment.TvLiveContentAdapter tvLiveContentAdapter = tVLiveContentFragment.scheduleAdapter;
+                    tvLiveContentAdapter.channelSchedule = channelByName;
                     ArrayList<ScheduleEntry> programs = null;
                     if (channelByName != null) {
                         // loadPrograms must run before programs is read, or the list may be empty
@@ -327,23 +326,23 @@ public final class FragmentUpdateObserver implements Observer {
                         programs = channelByName.programs;
                     }
                     tvLiveContentAdapter.entries = programs;
-                    tvLiveContentAdapter.f();
+                    tvLiveContentAdapter.notifyDataSetChanged();
                 }
                 ScheduleEntry scheduleEntry = scheduleItem.otherItem;
                 // A request is posted only when the item carries an entry; postAction code 7
                 // carries the node id and program name with the flag false.
                 if (scheduleEntry != null) {
-                    tVLiveContentFragment.binding.emptyView.setVisibility(8);
-                    tVLiveContentFragment.viewModel.postAction(7, new TvLiveRequest(scheduleEntry.getNodeId(), scheduleEntry.getProgramName(), false));
+                    tVLiveContentFragment.binding.llProgramContent.setVisibility(8);
+                    tVLiveContentFragment.viewModel.request(7, new TvLiveRequest(scheduleEntry.getNodeId(), scheduleEntry.getProgramName(), false));
                 }
                 // The screen view is logged at most once per null-to-non-null cycle; the flag is
                 // reset even when the title is empty.
-                if (tVLiveContentFragment.needsScreenLog) {
+                if (tVLiveContentFragment.pendingFlag) {
                     String liveTitle = tVLiveContentFragment.getTitleText();
                     if (!TextUtils.isEmpty(liveTitle)) {
                         FAUtil.logScreenView(liveTitle, tVLiveContentFragment.getClass());
                     }
-                    tVLiveContentFragment.needsScreenLog = false;
+                    tVLiveContentFragment.pendingFlag = false;
                     return;
                 }
                 return;
@@ -362,7 +361,7 @@ public final class FragmentUpdateObserver implements Observer {
                     }
                     // Groups totalling zero open the filter page keyed by nodeName; others open
                     // the program page by name and node id.
-                    infoBottomSheetDetailFragment.viewModel.pushFragment(showFilter != 0 ? AdvancedFilterFragment.newNodeInstance(programGroup.nodeName) : ProgramContentFragment.newProgramInstance(programGroup.getName(), programGroup.getNodeId()));
+                    infoBottomSheetDetailFragment.viewModel.setFragment(showFilter != 0 ? AdvancedFilterFragment.newInstance4(programGroup.nodeName) : ProgramContentFragment.newProgramInstance(programGroup.getName(), programGroup.getNodeId()));
                     return;
                 }
                 return;
@@ -410,22 +409,22 @@ public final class FragmentUpdateObserver implements Observer {
                 // Null or empty lists show the empty layout and hide the list; the adapter still
                 // receives the null or empty list.
                 if (messageList == null || messageList.size() <= 0) {
-                    ((RecyclerView) problemListFragment.binding.recyclerView).setVisibility(8);
-                    ((RelativeLayout) problemListFragment.binding.emptyLayout).setVisibility(0);
+                    ((RecyclerView) problemListFragment.binding.rvContent).setVisibility(8);
+                    ((RelativeLayout) problemListFragment.binding.rlNoData).setVisibility(0);
                 } else {
-                    ((RecyclerView) problemListFragment.binding.recyclerView).setVisibility(0);
-                    ((RelativeLayout) problemListFragment.binding.emptyLayout).setVisibility(8);
+                    ((RecyclerView) problemListFragment.binding.rvContent).setVisibility(0);
+                    ((RelativeLayout) problemListFragment.binding.rlNoData).setVisibility(8);
                 }
                 ProblemListFragment.ProblemListAdapter problemListAdapter = problemListFragment.adapter;
                 problemListAdapter.list = messageList;
-                problemListAdapter.f();
+                problemListAdapter.notifyDataSetChanged();
                 return;
             case 15:
                 ProblemContentFragment problemContentFragment = (ProblemContentFragment) this.fragment;
                 Comment comment = (Comment) value;
                 ProblemContentFragment.ContentAdapter contentAdapter = problemContentFragment.adapter;
-                contentAdapter.item = comment;
-                contentAdapter.f();
+                contentAdapter.comment = comment;
+                contentAdapter.notifyDataSetChanged();
                 return;
             case 16:
                 ScanNewFragment scanNewFragment = (ScanNewFragment) this.fragment;
@@ -437,7 +436,7 @@ public final class FragmentUpdateObserver implements Observer {
                 }
                 // Unlike the other message cases, this uses showDialog with the fragment's
                 // permission dialog rather than a plain message.
-                AlertDialogs.showDialog(scanNewFragment.getActivity(), scanMessage, scanNewFragment.permissionDialog);
+                AlertDialogs.showDialog(scanNewFragment.getActivity(), scanMessage, scanNewFragment.rescanDialogListener);
                 return;
             case 17:
                 SetPhoneStep1Fragment setPhoneStep1Fragment = (SetPhoneStep1Fragment) this.fragment;
@@ -472,7 +471,7 @@ public final class FragmentUpdateObserver implements Observer {
             case 20:
                 ProgramAllFragment programAllFragment = (ProgramAllFragment) this.fragment;
                 CategoryList categoryList = (CategoryList) value;
-                LinearLayout cardContainer = (LinearLayout) programAllFragment.binding.cardContainer;
+                LinearLayout cardContainer = (LinearLayout) programAllFragment.binding.llCategory;
                 // The container and the tracked card list are both cleared so they stay in step,
                 // one card view per category in the same order.
                 cardContainer.removeAllViews();
@@ -484,14 +483,14 @@ public final class FragmentUpdateObserver implements Observer {
                     HomeCardListView homeCardListView = new HomeCardListView(programAllFragment.getActivity());
                     String name = category.getName();
                     homeCardListView.title = name;
-                    TextView textView = (TextView) homeCardListView.binding.titleText;
+                    TextView textView = (TextView) homeCardListView.binding.tvContentTitle;
                     // Only the displayed text is replaced by empty; the stored title keeps the
                     // original null or empty name.
                     if (TextUtils.isEmpty(name)) {
                         name = "";
                     }
                     textView.setText(name);
-                    ((LinearLayout) homeCardListView.binding.moreLayout).setVisibility(0);
+                    ((LinearLayout) homeCardListView.binding.llRoot).setVisibility(0);
                     // The category id is stored as the view tag so a tapped card can be mapped
                     // back to its category.
                     homeCardListView.setTag(Integer.valueOf(category.getId()));
@@ -524,15 +523,15 @@ public final class FragmentUpdateObserver implements Observer {
                     programNodeFragment.selectedNode = selectedGroup;
                     ArrayList nodes = selectedGroup != null ? selectedGroup.getNodes() : null;
                     ProgramNodeFragment.NodeAdapter nodeAdapter = programNodeFragment.adapter;
-                    nodeAdapter.items = nodes;
-                    nodeAdapter.f();
+                    nodeAdapter.nodes = nodes;
+                    nodeAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 24:
                 BaseFragment baseFragment = this.fragment;
                 Boolean registerLoading = (Boolean) value;
-                int registerDefault = RegisterStep1Fragment.DEFAULT_VALUE;
+                int registerDefault = RegisterStep1Fragment.DEFAULT_STEP;
                 ((RegisterStep1Fragment) baseFragment).getClass();
                 if (registerLoading.booleanValue()) {
                     baseFragment.showLoadingDialog();
@@ -542,7 +541,7 @@ public final class FragmentUpdateObserver implements Observer {
                     return;
                 }
             case 25:
-                ((RegisterStep3Fragment) this.fragment).binding.inputView.showError((String) value);
+                ((RegisterStep3Fragment) this.fragment).binding.civPwdConfirm.showError((String) value);
                 return;
             case 26:
                 SearchFragment searchFragment = (SearchFragment) this.fragment;
@@ -603,5 +602,16 @@ public final class FragmentUpdateObserver implements Observer {
                     return;
                 }
         }
+    }
+
+    /**
+     * The characters from start up to end, cut short at the end of the string; a null or too
+     * short string gives "".
+     */
+    private static String safeSubstring(String text, int start, int end) {
+        if (text == null || start >= text.length()) {
+            return "";
+        }
+        return text.substring(start, Math.min(end, text.length()));
     }
 }

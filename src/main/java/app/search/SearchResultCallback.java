@@ -19,7 +19,7 @@ import app.api.SelectableOption;
 
 import app.common.FormatUtils;
 
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import com.midero.goodtv.util.FAUtil;
 
 /** Shared callback for search results, sort selection and collection card clicks; kind selects the result handler. */
-public final class SearchResultCallback implements SortDialog.SortSelectionListener, BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.OnCollectionClickListener {
+public final class SearchResultCallback implements SortDialog.SortSelectionListener, BaseFragmentViewModel.ResultCallback, MediumCollectionCardView.MediumCollectionCardListener {
     /**
      * For onSearchResponse, 1, 2 and 3 pick the view model type and any other value is
      * TopicResultEpisodeViewModel; owner must match or the cast throws.
@@ -204,7 +204,7 @@ public final class SearchResultCallback implements SortDialog.SortSelectionListe
     }
 
 	@Override
-	public final void onItemClick(int position) {
+	public final void onSelect(int position) {
 		// Here owner must be the topic result list's ResultAdapter; position indexes its items.
 		TopicResultListFragment.ResultAdapter adapter = (TopicResultListFragment.ResultAdapter) owner;
 		PlaylistInfo playlistInfo = adapter.items.get(position);

@@ -34,35 +34,34 @@ public final class TvLiveObserver implements Observer<Object> {
                 NetworkContentResult result = (NetworkContentResult) data;
                 // A null result is ignored, so the views keep their current state.
                 if (result != null) {
-                    host.headerBinding.headerTitle.setText(host.getScheduleTitle());
+                    host.headerBinding.tvChannelTitle.setText(host.getChannelName());
 
                     host.scheduleAdapter.notifyDataSetChanged();
 
                     // The empty view, schedule view and program list are all hidden here; the
                     // program list is shown again only by the other kind, once it has items.
-                    host.emptyBinding.emptyView.setVisibility(View.GONE);
-                    host.binding.scheduleView.setVisibility(View.GONE);
-                    host.binding.programListView.setVisibility(View.GONE);
+                    host.binding.llProgramContent.setVisibility(View.GONE);
+                    host.binding.llRecommend.setVisibility(View.GONE);
 
                     // Update the schedule sheet title as well.
                     ScheduleBottomSheet sheet = host.scheduleBottomSheet;
                     // Assumes the sheet's host is a TvLiveTabsSource; another host type throws
                     // ClassCastException.
-                    sheet.binding.titleView.setText(((TvLiveTabsSource) sheet.host).fragment.getScheduleTitle());
+                    sheet.binding.tvChannelTitle.setText(((TvLiveTabsSource) sheet.host).fragment.getChannelName());
                 }
             } break;
         default: {
             TVLiveContentFragment host = fragment;
             ProgramNodeList nodes = (ProgramNodeList) data;
-            TVLiveContentFragment.ProgramNodeAdapter adapter = host.programAdapter;
+            TVLiveContentFragment.TvLiveRecommendAdapter adapter = host.recommendAdapter;
             // Data arriving before the adapter exists is dropped, not kept for later.
             if (adapter != null) {
-                adapter.nodeList = nodes;
+                adapter.nodes = nodes;
                 adapter.notifyDataSetChanged();
                 // The list is only ever made visible here, never hidden again, so an empty update
                 // leaves its visibility unchanged.
-                if (host.programAdapter.getItemCount() > 0)
-                    host.binding.programListView.setVisibility(View.VISIBLE);
+                if (host.recommendAdapter.getItemCount() > 0)
+                    host.binding.llRecommend.setVisibility(View.VISIBLE);
             }
         } break;
         }

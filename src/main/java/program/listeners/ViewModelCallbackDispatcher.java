@@ -63,7 +63,7 @@ import com.midero.goodtv.ui.common.dialog.SortDialog;
  */
 public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.ResultCallback,
         DialogClickListener.ClickCallback, SortDialog.SortSelectionListener,
-        cards.MediumCollectionCardView.OnCollectionClickListener {
+        MediumCollectionCardView.MediumCollectionCardListener {
 
     /**
      * What target is cast to depends on caseId, so each id must be paired with the matching object
@@ -126,9 +126,9 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
                     // The session user is stored before loginSuccess is posted, so observers of
                     // the flag can read the new user.
                     LoginManager.getInstance().setLoginRespInfo(new LoginRespInfo(json));
-                    viewModel.loginSuccess.postValue(Boolean.TRUE);
+                    viewModel.passwordValid.postValue(Boolean.TRUE);
                 } else {
-                    viewModel.errorMessage.postValue(result.getApiMsg());
+                    viewModel.accountError.postValue(result.getApiMsg());
                 }
                 return;
             }
@@ -390,7 +390,7 @@ public final class ViewModelCallbackDispatcher implements BaseFragmentViewModel.
      * valid index into its playlists.
      */
     @Override
-    public void onItemClick(int position) {
+    public void onSelect(int position) {
         SpeakerResultListFragment.SpeakerResultAdapter adapter = (SpeakerResultListFragment.SpeakerResultAdapter) target;
         PlaylistInfo playlist = adapter.resultList.get(position);
         BaseFragment fragment = adapter.fragment;

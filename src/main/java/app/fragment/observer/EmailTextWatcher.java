@@ -32,6 +32,6 @@ public final class EmailTextWatcher implements TextWatcher {
         // Checked after every edit, so deleting the last character disables the button again; the
         // content is not validated here.
         ForgetPwdStep1EmailFragment fragment = this.fragment;
-        ((CustomActionBtn) fragment.binding.nextButton).setEnabled(!TextUtils.isEmpty(((CustomInputView) fragment.binding.emailInput).getText()));
+        ((CustomActionBtn) fragment.binding.btnNext).setEnabled(!TextUtils.isEmpty(((CustomInputView) fragment.binding.civEmail).getText()));
     }
 }

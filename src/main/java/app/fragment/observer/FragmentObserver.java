@@ -24,8 +24,7 @@ import app.api.SelectableOption;
 import app.api.Speaker;
 import app.api.VodItem;
 import app.goodtv.tv.R;
-import binding.ProgramFragmentBinding;
-import camera.CameraPreview;
+import com.midero.goodtv.databinding.FragmentProgramBinding;
 import app.common.AlertDialogs;
 import app.common.ImageLoader;
 import com.midero.goodtv.manager.ChannelDataManager;
@@ -50,7 +49,6 @@ import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
 import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentFragment;
-import com.midero.goodtv.ui.home.member.scan.ScanFragment;
 import com.midero.goodtv.ui.home.member.scan.ScanNewFragment;
 import com.midero.goodtv.ui.home.member.watchedchannel.WatchedChannelFragment;
 import com.midero.goodtv.ui.home.member.watchedvideo.WatchedVideoFragment;
@@ -72,8 +70,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import com.midero.goodtv.util.FAUtil;
-import net.ApiClient;
-import permissions.PermissionUtils;
 import player.model.NetworkContentResult;
 import program.listeners.ProgramTabConfigurator;
 import program.listeners.ProgramTagSelectListener;
@@ -134,13 +130,13 @@ public final class FragmentObserver implements Observer {
             case 2: {
                 ForgetPwdStep1PhoneFragment fragment = (ForgetPwdStep1PhoneFragment) this.fragment;
                 String message = (String) value;
-                ((CustomInputView) fragment.binding.phoneInputView).showError(message);
+                ((CustomInputView) fragment.binding.civPhone).showError(message);
                 break;
             }
             case 3: {
                 ForgetPwdStep3Fragment fragment = (ForgetPwdStep3Fragment) this.fragment;
                 String message = (String) value;
-                ((CustomInputView) fragment.binding.passwordInputView).showError(message);
+                ((CustomInputView) fragment.binding.civPwd).showError(message);
                 break;
             }
             case 4: {
@@ -160,10 +156,10 @@ public final class FragmentObserver implements Observer {
                 // A null context means the fragment is detached, and the update is dropped
                 // entirely, since getString and the views below need it attached.
                 if (fragment.getContext() != null) {
-                    ((LinearLayout) fragment.binding.loadingLayout).setVisibility(8);
+                    ((LinearLayout) fragment.viewBinding.llExtend).setVisibility(8);
                     int count;
                     if (result != null) {
-                        ChannelGuide channelGuide = ChannelDataManager.getInstance().channelGuide;
+                        ChannelGuide channelGuide = ChannelDataManager.getInstance().getChannelData() != null ? new ChannelGuide(ChannelDataManager.getInstance().getChannelData().toString()) : null;
                         int channelId = result.channelId;
                         ChannelGroup channelGroup;
                         if (channelGuide != null) {
@@ -172,7 +168,7 @@ public final class FragmentObserver implements Observer {
                             channelGroup = null;
                         }
                         if (channelGroup != null) {
-                            fragment.headerBinding.titleText.setText(fragment.getString(R.string.network_live_content_more_title, new Object[] { channelGroup.getName() }));
+                            fragment.channelHeaderBinding.tvChannelCategory.setText(fragment.getString(R.string.network_live_content_more_title, new Object[] { channelGroup.getName() }));
                             // This assignment is the only place channelCollection becomes
                             // non-null, so the adapter below gets null whenever there is no
                             // result, no guide or no group for the channel.
@@ -185,13 +181,13 @@ public final class FragmentObserver implements Observer {
                         count = 0;
                     }
                     if (count > 0) {
-                        fragment.headerBinding.moreLayout.setVisibility(0);
+                        fragment.viewBinding.rvChannels.setVisibility(0);
                     } else {
-                        fragment.headerBinding.moreLayout.setVisibility(8);
+                        fragment.viewBinding.rvChannels.setVisibility(8);
                     }
                     // The adapter is updated even when count is 0, so an earlier channel list is
                     // replaced by null or by an empty collection rather than left on screen.
-                    NetworkContentAdapter networkContentAdapter = fragment.networkContentAdapter;
+                    NetworkContentAdapter networkContentAdapter = fragment.channelAdapter;
                     networkContentAdapter.channels = channelCollection;
                     networkContentAdapter.notifyDataSetChanged();
                 }
@@ -200,7 +196,7 @@ public final class FragmentObserver implements Observer {
             case 6: {
                 InfoBottomSheetDetailFragment fragment = (InfoBottomSheetDetailFragment) this.fragment;
                 VodItem vodItem = (VodItem) value;
-                int defaultIndex = InfoBottomSheetDetailFragment.DEFAULT_INDEX;
+                int defaultIndex = InfoBottomSheetDetailFragment.NONE;
                 fragment.bindInfo(vodItem);
                 break;
             }
@@ -247,27 +243,7 @@ public final class FragmentObserver implements Observer {
                 break;
             }
             case 11: {
-                ScanFragment fragment = (ScanFragment) this.fragment;
-                boolean status = ((Boolean) value).booleanValue();
-                String[] permissionArray = ScanFragment.CAMERA_PERMISSIONS;
-                Objects.requireNonNull(fragment);
-                // True stops the camera preview; false restarts it only when camera permission is
-                // granted (0 is PackageManager.PERMISSION_GRANTED).
-                if (status) {
-                    CameraPreview cameraSource = fragment.cameraSource;
-                    if (cameraSource != null)
-                        cameraSource.stop();
-                } else if (PermissionUtils.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") == 0) {
-                    // A failed start is only logged, so the preview stays blank without reaching
-                    // the observer's caller.
-                    try {
-                        // cameraSource is checked for null before stop but not here, so it must
-                        // already exist when false arrives with permission granted.
-                        fragment.cameraSource.start(((SurfaceView) fragment.binding.surfaceView).getHolder());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                // ScanFragment is out of the build (ScanActivity hosts ScanNewFragment): nothing to do.
                 break;
             }
             case 12: {
@@ -280,8 +256,8 @@ public final class FragmentObserver implements Observer {
             case 13: {
                 WatchedChannelFragment fragment = (WatchedChannelFragment) this.fragment;
                 ItemList itemList = (ItemList) value;
-                WatchedChannelFragment.WatchedChannelAdapter adapter = fragment.adapter;
-                adapter.items = itemList;
+                WatchedChannelFragment.ChannelAdapter adapter = fragment.adapter;
+                adapter.channels = itemList;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -301,20 +277,20 @@ public final class FragmentObserver implements Observer {
                 Objects.requireNonNull(fragment);
                 if (categoryList != null) {
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(8);
-                    fragment.binding.contentLayout.setVisibility(0);
+                    fragment.binding.llContent.setVisibility(0);
                     // A new pager adapter and mediator are created on every non-null emission; a
                     // null category list leaves the previous screen unchanged.
                     ProgramFragment.PagerAdapter pagerAdapter = fragment.pagerAdapter = new ProgramFragment.PagerAdapter(fragment, categoryList);
                     ((ViewPager2) fragment.binding.viewPager).setAdapter(pagerAdapter);
                     ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(categoryList.count());
-                    ProgramFragmentBinding binding;
+                    FragmentProgramBinding binding;
                     (new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.viewPager, new ProgramTabConfigurator(fragment, categoryList))).attach();
                     Context context = fragment.getContext();
                     int count = categoryList.count();
                     // Existing tags are cleared from both the list and the layout first, so a
                     // repeated emission rebuilds the tags instead of appending a second set.
                     fragment.tagViews.clear();
-                    ((FlexboxLayout) fragment.binding.tagLayout).removeAllViews();
+                    ((FlexboxLayout) fragment.binding.tagContainer).removeAllViews();
                     int horizontalPadding = fragment.getResources().getDimensionPixelSize(R.dimen.padding_8dp);
                     int verticalPadding = fragment.getResources().getDimensionPixelSize(R.dimen.padding_12dp);
                     // index 0 is the "all" tag, the rest map to categories
@@ -329,7 +305,7 @@ public final class FragmentObserver implements Observer {
                         }
                         customTagView.bind(index, text, new ProgramTagSelectListener(fragment));
                         fragment.tagViews.add(customTagView);
-                        ((FlexboxLayout) fragment.binding.tagLayout).addView(customTagView);
+                        ((FlexboxLayout) fragment.binding.tagContainer).addView(customTagView);
                     }
                     // Runs after all tags exist so the selected index can be matched to a tag
                     // view.
@@ -361,14 +337,14 @@ public final class FragmentObserver implements Observer {
                 boolean flag = ((Boolean) value).booleanValue();
                 int defaultStep = RegisterStep1PhoneFragment.DEFAULT_STEP;
                 Objects.requireNonNull(fragment);
-                ((ImageButton) fragment.binding.checkButton).setImageResource(flag ? 2131231010 : 2131231009);
+                ((ImageButton) fragment.binding.ibServiceAgreement).setImageResource(flag ? 2131231010 : 2131231009);
                 fragment.updateNextButton();
                 break;
             }
             case 18: {
                 RegisterStep3Fragment fragment = (RegisterStep3Fragment) this.fragment;
                 String message = (String) value;
-                fragment.binding.inputView.showError(message);
+                fragment.binding.civPwd.showError(message);
                 break;
             }
             case 19: {

@@ -26,11 +26,9 @@ import com.midero.goodtv.ui.forgetpwd.step1.TabTitleStrategy;
 import com.midero.goodtv.ui.forgetpwd.step2.ForgetPwdStep2Fragment;
 import com.midero.goodtv.ui.home.channel.ChannelFragment;
 import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentFragment;
-import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentHeader;
 import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.ChatInputController;
 import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLiveContentFragment;
 import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.ScheduleBottomSheet;
-import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.ScheduleSheetHost;
 import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoBottomSheetScriptureFragment;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.PlaylistBottomSheet;
@@ -42,7 +40,6 @@ import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.SortVideoFragment;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
 import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentFragment;
-import com.midero.goodtv.ui.home.member.scan.ScanFragment;
 import com.midero.goodtv.ui.home.member.scan.ScanNewFragment;
 import com.midero.goodtv.ui.home.member.setting.changepwd.ChangePwdFragment;
 import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Fragment;
@@ -61,7 +58,7 @@ import app.api.ChannelSchedule;
 import app.api.Content;
 import app.api.ContentList;
 import app.api.EpisodePlaylist;
-import app.api.LoginAccount;
+import com.midero.goodtv.dataobj.ForgetPwdInfo;
 import app.api.Message2;
 import app.api.MessageList2;
 import app.api.NodeList;
@@ -79,9 +76,9 @@ import networkcontent.NetworkContentTagClickListener;
 
 import videocontent.VideoContentRefresh;
 
-import util.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
-import helper.HttpRequestHelper;
+import com.midero.goodtv.util.PhoneAuthUtil;
 
 import player.model.InfoItem;
 import player.model.ScheduleItem;
@@ -152,8 +149,8 @@ public final class FragmentObserver2 implements Observer {
                             // adapter in place to build one tab per page.
                             new TabLayoutMediator(
                                     (TabLayout) fragment.binding.tabLayout, (ViewPager2) fragment.binding.viewPager,
-                                    new TabTitleStrategy(tabs)).a();
-                            ((TabLayout) fragment.binding.tabLayout).a(new ForgetPwdStep1TabSelectListener(fragment));
+                                    new TabTitleStrategy(tabs)).attach();
+                            ((TabLayout) fragment.binding.tabLayout).addOnTabSelectedListener(new ForgetPwdStep1TabSelectListener(fragment));
                         }
                     }
                 }
@@ -161,7 +158,7 @@ public final class FragmentObserver2 implements Observer {
             }
             case 2: {
                 ForgetPwdStep1PhoneFragment fragment = (ForgetPwdStep1PhoneFragment) (this.fragment);
-                LoginAccount account = (LoginAccount) object;
+                ForgetPwdInfo account = (ForgetPwdInfo) object;
                 int defaultValue = ForgetPwdStep1PhoneFragment.INITIAL_INDEX;
                 {
                     if (account != null) {
@@ -171,7 +168,7 @@ public final class FragmentObserver2 implements Observer {
                         // The account text is converted to the Taiwan phone format before the
                         // verification request is sent.
                         String phone = FormatUtils.toTaiwanPhone(account.getAccount());
-                        HttpRequestHelper.sendVerification(fragment.getActivity(), phone,
+                        PhoneAuthUtil.sendVerificationCodeWithoutResend(fragment.getActivity(), phone,
                                 new PhoneSendCallback(fragment, account));
                     }
                 }
@@ -179,22 +176,22 @@ public final class FragmentObserver2 implements Observer {
             }
             case 3: {
                 ForgetPwdStep2Fragment fragment = (ForgetPwdStep2Fragment) (this.fragment);
-                LoginAccount account = (LoginAccount) object;
+                ForgetPwdInfo account = (ForgetPwdInfo) object;
                 int textId = ForgetPwdStep2Fragment.DEFAULT_INDEX;
                 {
                     if (account != null) {
                         String labelText, resendText;
                         // Accounts that are not email accounts get the phone wording; every other
                         // account, email or not, gets the email wording.
-                        if (account.isNotEmailAccount()) {
+                        if (account.isApplyByPhone()) {
                             labelText = fragment.getString(R.string.forget_pwd_step2_phone_label);
                             resendText = fragment.getString(R.string.forget_pwd_step2_resend_phone);
                         } else {
                             labelText = fragment.getString(R.string.forget_pwd_step2_email_label);
                             resendText = fragment.getString(R.string.forget_pwd_step2_resend_email);
                         }
-                        fragment.binding.label.setText(labelText);
-                        fragment.binding.resendText.setText(resendText);
+                        fragment.binding.tvVerifyLabel.setText(labelText);
+                        fragment.binding.tvResend.setText(resendText);
                     }
                 }
                 break;
@@ -217,40 +214,40 @@ public final class FragmentObserver2 implements Observer {
             case 5: {
                 NetworkContentFragment fragment = (NetworkContentFragment) (this.fragment);
                 Playlist playlist = (Playlist) object;
-                int defaultValue = NetworkContentFragment.DEFAULT_VALUE;
+                int defaultValue = NetworkContentFragment.DEFAULT_INDEX;
                 {
                     // Nothing is drawn if the value is null or the fragment check returns null, so
                     // a late emission after the view is gone is ignored.
-                    if (fragment.m() != null && playlist != null) {
-                        ((RecyclerView) fragment.binding.episodeList).setVisibility(View.VISIBLE);
-                        fragment.headerBinding.titleText.setText(playlist.getName());
+                    if (fragment.getContext() != null && playlist != null) {
+                        ((RecyclerView) fragment.binding.rvEpisode).setVisibility(View.VISIBLE);
+                        fragment.episodeHeaderBinding.tvChannelTitle.setText(playlist.getName());
                         // The title update is followed by a delayed action five seconds (5000 ms)
                         // later; the header title below gets the same delay.
-                        fragment.headerBinding.titleText.postDelayed(new NetworkContentSelectRunnable(fragment), 5000);
-                        NetworkContentFragment.NetworkContentAdapter adapter = fragment.adapter;
+                        fragment.episodeHeaderBinding.tvChannelTitle.postDelayed(new NetworkContentSelectRunnable(fragment), 5000);
+                        NetworkContentFragment.EpisodeAdapter adapter = fragment.episodeAdapter;
                         adapter.episodes = playlist.getEpisodes();
-                        adapter.f();
-                        NetworkContentHeader header = fragment.header;
-                        ((TextView) header.binding.titleView).setText(playlist.getName());
-                        ((TextView) header.binding.titleView).postDelayed(new MarqueeStartRunnable(header), 5000);
-                        NetworkContentHeader.HeaderAdapter headerAdapter = header.adapter;
-                        headerAdapter.items = playlist.getEpisodes();
-                        headerAdapter.f();
+                        adapter.notifyDataSetChanged();
+                        com.midero.goodtv.ui.home.home.playcontent.networkcontent.PlaylistBottomSheet header = fragment.playlistSheet;
+                        ((TextView) header.binding.tvChannelTitle).setText(playlist.getName());
+                        ((TextView) header.binding.tvChannelTitle).postDelayed(new MarqueeStartRunnable(header), 5000);
+                        com.midero.goodtv.ui.home.home.playcontent.networkcontent.PlaylistBottomSheet.PlaylistAdapter headerAdapter = header.adapter;
+                        headerAdapter.episodes = playlist.getEpisodes();
+                        headerAdapter.notifyDataSetChanged();
                         int len = playlist.getExtendCount();
                         // The tag container is only ever made visible here, never hidden, so it
                         // stays shown once a playlist with extends has arrived.
                         if (len > 0) {
-                            ((LinearLayout) fragment.binding.tagContainer).setVisibility(View.VISIBLE);
+                            ((LinearLayout) fragment.binding.llExtend).setVisibility(View.VISIBLE);
                         }
-                        ((FlexboxLayout) fragment.binding.tagFlexbox).removeAllViews();
+                        ((FlexboxLayout) fragment.binding.tagContainer).removeAllViews();
                         for (int i = 0; i < len; i++) {
                             Content extend = playlist.getExtend(i);
-                            CustomTagView tagView = new CustomTagView(fragment.m());
+                            CustomTagView tagView = new CustomTagView(fragment.getContext());
                             tagView.setStyle(7);
                             tagView.bind(i, extend.getDisplayName(), new NetworkContentTagClickListener(fragment, playlist));
-                            ((FlexboxLayout) fragment.binding.tagFlexbox).addView(tagView);
+                            ((FlexboxLayout) fragment.binding.tagContainer).addView(tagView);
                         }
-                        fragment.refreshViews();
+                        fragment.logPlayingChannel();
                     }
                 }
                 break;
@@ -261,10 +258,10 @@ public final class FragmentObserver2 implements Observer {
                 {
                     // The messages value is used without a null check, so a null emission throws
                     // when its size is read below.
-                    fragment.adapter.messages = messages;
-                    fragment.adapter.f();
-                    ChatInputController chatInput = fragment.chatInput;
-                    ChatInputController.ChatAdapter chatAdapter = chatInput.adapter;
+                    fragment.chatAdapter.messages = messages;
+                    fragment.chatAdapter.notifyDataSetChanged();
+                    ChatInputController chatInput = fragment.chatSheet;
+                    ChatInputController.ChatRoomAdapter chatAdapter = chatInput.chatAdapter;
                     // Newest message first
                     ArrayList<Message2> items = new ArrayList<>();
                     int dataCount = messages.size();
@@ -275,30 +272,30 @@ public final class FragmentObserver2 implements Observer {
                             items.add(0, message);
                         }
                     }
-                    chatAdapter.items = items;
-                    chatAdapter.f();
-                    chatInput.refreshList();
+                    chatAdapter.messages = items;
+                    chatAdapter.notifyDataSetChanged();
+                    chatInput.scrollToLatest();
                 }
                 break;
             }
             case 7: {
                 TVLiveContentFragment fragment = (TVLiveContentFragment) (this.fragment);
                 TvSchedule tvSchedule = (TvSchedule) object;
-                int defaultValue = TVLiveContentFragment.DEFAULT_VALUE;
+                int defaultValue = TVLiveContentFragment.NO_VALUE;
                 {
                     if (tvSchedule != null) {
-                        ScheduleBottomSheet sheet = fragment.sheet;
+                        ScheduleBottomSheet sheet = fragment.scheduleBottomSheet;
                         // With no selected schedule item, today's date, formatted with pattern 14,
                         // is the key used to choose the tab and the channel list.
-                        String displayName = DateUtil.formatDate(Calendar.getInstance(), 14);
-                        ScheduleItem scheduleItem = ((ScheduleSheetHost) sheet.host).getSelectedItem();
+                        String displayName = CalendarUtil.format2(Calendar.getInstance(), 14);
+                        ScheduleItem scheduleItem = sheet.host.getScheduleItem();
                         if (scheduleItem != null) {
                             displayName = scheduleItem.getTimeText();
                         }
                         TabLayout tabLayout = (TabLayout) sheet.binding.tabLayout;
                         // Existing tabs are removed first so each emission rebuilds the date tabs
                         // from scratch.
-                        tabLayout.j();
+                        tabLayout.removeAllTabs();
                         ArrayList<ChannelSchedule> channelSchedule = tvSchedule.channels;
                         int size = channelSchedule != null ? channelSchedule.size() : 0;
                         int index = 0;
@@ -307,10 +304,10 @@ public final class FragmentObserver2 implements Observer {
                             // Entries whose date cannot be parsed get no tab, but they are still
                             // compared below, so a matching index can point past the tabs actually
                             // built.
-                            Calendar calendar = DateUtil.parseDate(schedule.getSpecifiedDate(), 7);
+                            Calendar calendar = CalendarUtil.parseCalendar(schedule.getSpecifiedDate(), 7);
                             if (calendar != null) {
-                                TabLayout.Tab tab = tabLayout.i();
-                                String date = DateUtil.formatDate(calendar, 4);
+                                TabLayout.Tab tab = tabLayout.newTab();
+                                String date = CalendarUtil.format2(calendar, 4);
                                 String week;
                                 if (sheet.context == null) {
                                     week = "";
@@ -324,10 +321,10 @@ public final class FragmentObserver2 implements Observer {
                                     pos = pos - 1 < 0 ? 0 : pos - 1;
                                     week = weak[pos];
                                 }
-                                tab.b(String.format(Locale.getDefault(), "%s(%s)", date, week));
+                                tab.setText(String.format(Locale.getDefault(), "%s(%s)", date, week));
                                 // Only the first tab added, when the tab list is still empty, is
                                 // selected as it is added.
-                                tabLayout.b(tab, tabLayout.U.isEmpty());
+                                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                             }
                             String key = schedule.getDateKey();
                             // Without a match the index stays 0, so the first tab is selected; if
@@ -337,14 +334,14 @@ public final class FragmentObserver2 implements Observer {
                             }
                         }
                         sheet.selectTab(index);
-                        sheet.adapter.r(tvSchedule.getChannelByName(displayName));
-                        fragment.placeholderBinding.emptyView.setVisibility(View.VISIBLE);
-                        if (fragment.viewModel.shouldShowSchedule) {
-                            BottomSheetBehavior behavior = fragment.sheet.behavior;
+                        sheet.adapter.setData(tvSchedule.getChannelByName(displayName));
+                        fragment.binding.rvProgramSchedule.setVisibility(View.VISIBLE);
+                        if (fragment.viewModel.scheduleOpened) {
+                            BottomSheetBehavior behavior = fragment.scheduleBottomSheet.behavior;
                             // The sheet state is changed only when it is not already state 3,
                             // which avoids a repeat state change on every emission.
-                            if (behavior.J != 3) {
-                                behavior.E(3);
+                            if (behavior.getState() != 3) {
+                                behavior.setState(3);
                             }
                         }
                     }
@@ -358,7 +355,7 @@ public final class FragmentObserver2 implements Observer {
                     // The received item is not used; each emission clears the stored info and
                     // redraws the scripture list.
                     fragment.info = null;
-                    fragment.scriptureAdapter.f();
+                    fragment.scriptureAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -369,23 +366,23 @@ public final class FragmentObserver2 implements Observer {
                 {
                     // Nothing is drawn when the playlist is null or the fragment check returns
                     // null.
-                    if (fragment.m() != null && episodePlaylist != null) {
-                        ((LinearLayout) fragment.binding.container).setVisibility(View.VISIBLE);
-                        ((TextView) fragment.binding.title).setText(String.format(Locale.getDefault(), "%s - %s",
+                    if (fragment.getContext() != null && episodePlaylist != null) {
+                        ((LinearLayout) fragment.binding.llPlaylist).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.binding.tvPlaylistTitle).setText(String.format(Locale.getDefault(), "%s - %s",
                                 fragment.getString(R.string.video_content_playlist_title), episodePlaylist.getName()));
                         PlaylistBottomSheet sheet = fragment.playlistSheet;
                         sheet.playlist = episodePlaylist;
-                        ((TextView) sheet.binding.titleView).setText(String.format("%s - %s",
+                        ((TextView) sheet.binding.tvPlaylistTitle).setText(String.format("%s - %s",
                                 sheet.context.getString(R.string.video_content_playlist_title), episodePlaylist.getName()));
-                        ((TextView) sheet.binding.titleView).postDelayed(new VideoContentRefresh(sheet), 5000);
+                        ((TextView) sheet.binding.tvPlaylistTitle).postDelayed(new VideoContentRefresh(sheet), 5000);
                         // A null or empty description hides the info icon, since there is nothing
                         // for it to open.
                         if (TextUtils.isEmpty(episodePlaylist.getDescription())) {
-                            sheet.binding.infoIcon.setVisibility(View.GONE);
+                            sheet.binding.ivDesc.setVisibility(View.GONE);
                         } else {
-                            sheet.binding.infoIcon.setVisibility(View.VISIBLE);
+                            sheet.binding.ivDesc.setVisibility(View.VISIBLE);
                         }
-                        sheet.adapter.f();
+                        sheet.adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -406,7 +403,6 @@ public final class FragmentObserver2 implements Observer {
             case 11: {
                 MyPlaylistContentFragment fragment = (MyPlaylistContentFragment) (this.fragment);
                 Boolean isLoading = (Boolean) object;
-                int defaultValue = MyPlaylistContentFragment.REQUEST_PLAYLIST_ID;
                 {
                     if (isLoading) {
                         fragment.showLoadingDialog();
@@ -423,16 +419,16 @@ public final class FragmentObserver2 implements Observer {
                 {
                     // No data yet: neither the list nor the empty view is shown
                     if (uiData == null) {
-                        ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-                        ((RelativeLayout) fragment.binding.emptyView).setVisibility(View.GONE);
+                        ((RecyclerView) fragment.binding.rvContent).setVisibility(View.GONE);
+                        ((RelativeLayout) fragment.binding.rlNoData).setVisibility(View.GONE);
                     } else if (uiData.size() == 0) {
-                        ((RelativeLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
-                        ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+                        ((RelativeLayout) fragment.binding.rlNoData).setVisibility(View.VISIBLE);
+                        ((RecyclerView) fragment.binding.rvContent).setVisibility(View.GONE);
                     } else {
-                        ((RelativeLayout) fragment.binding.emptyView).setVisibility(View.GONE);
-                        ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) fragment.binding.rlNoData).setVisibility(View.GONE);
+                        ((RecyclerView) fragment.binding.rvContent).setVisibility(View.VISIBLE);
                         fragment.adapter.items = uiData;
-                        fragment.adapter.f();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -443,7 +439,7 @@ public final class FragmentObserver2 implements Observer {
                 int defaultValue = SortVideoFragment.DEFAULT_VALUE;
                 {
                     if (info != null) {
-                        fragment.setToolbarTitle2(info.getName());
+                        fragment.setToolbarTitleText(info.getName());
                     }
                 }
                 break;
@@ -469,14 +465,7 @@ public final class FragmentObserver2 implements Observer {
                 break;
             }
             case 16: {
-                ScanFragment fragment = (ScanFragment) (this.fragment);
-                String error = (String) object;
-                String[] defaultValue = ScanFragment.CAMERA_PERMISSIONS;
-                {
-                    if (!TextUtils.isEmpty(error)) {
-                        AlertDialogs.showMessage(fragment.getActivity(), error);
-                    }
-                }
+                // ScanFragment is out of the build (ScanActivity hosts ScanNewFragment): nothing to do.
                 break;
             }
             case 17: {
@@ -496,17 +485,17 @@ public final class FragmentObserver2 implements Observer {
                 ChangePwdFragment fragment = (ChangePwdFragment) (this.fragment);
                 // The error string is passed straight through; a null value goes to showError as
                 // it is.
-                fragment.binding.passwordInput.showError((String) object);
+                fragment.binding.civOldPwd.showError((String) object);
                 break;
             }
             case 19: {
                 SetPhoneStep1Fragment fragment = (SetPhoneStep1Fragment) (this.fragment);
-                fragment.binding.phoneInput.showError((String) object);
+                fragment.binding.civPhone.showError((String) object);
                 break;
             }
             case 20: {
                 SetPhoneStep2Fragment fragment = (SetPhoneStep2Fragment) (this.fragment);
-                ((CustomInputView) fragment.binding.codeInput).showError((String) object);
+                ((CustomInputView) fragment.binding.civVerify).showError((String) object);
                 break;
             }
             case 21: {
@@ -523,10 +512,10 @@ public final class FragmentObserver2 implements Observer {
             case 22: {
                 WatchedVideoFragment fragment = (WatchedVideoFragment) (this.fragment);
                 ContentList list = (ContentList) object;
-                WatchedVideoFragment.WatchedVideoAdapter adapter = fragment.adapter;
+                WatchedVideoFragment.VideoAdapter adapter = fragment.adapter;
                 // The list is set without a null check; the adapter receives null as it is.
-                adapter.items = list;
-                adapter.f();
+                adapter.videos = list;
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 23: {
@@ -538,11 +527,11 @@ public final class FragmentObserver2 implements Observer {
                     // to nothing.
                     int newCount = newVideo != null ? newVideo.size() : 0;
                     if (newCount > 0) {
-                        ((HomeCardListView) fragment.binding.newVideoList).setVisibility(View.VISIBLE);
-                        ((HomeCardListView) fragment.binding.newVideoList).bindVideoSection(fragment.getString(R.string.program_new_video_title), newVideo,
+                        ((HomeCardListView) fragment.binding.vNewArrivalEpisodes).setVisibility(View.VISIBLE);
+                        ((HomeCardListView) fragment.binding.vNewArrivalEpisodes).bindVideoSection(fragment.getString(R.string.program_new_video_title), newVideo,
                                 new PhoneCheckCallback(fragment, 21));
                     } else {
-                        ((HomeCardListView) fragment.binding.newVideoList).setVisibility(View.GONE);
+                        ((HomeCardListView) fragment.binding.vNewArrivalEpisodes).setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -557,7 +546,7 @@ public final class FragmentObserver2 implements Observer {
                     if (nodeMap != null && nodeMap.containsKey(fragment.categoryId)) {
                         NodeList nodes = (NodeList) nodeMap.get(fragment.categoryId);
                         fragment.adapter.nodes = nodes;
-                        fragment.adapter.f();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -616,7 +605,7 @@ public final class FragmentObserver2 implements Observer {
                 RegisterStep1Fragment fragment = (RegisterStep1Fragment) (this.fragment);
                 ArrayList tabs = (ArrayList) object;
                 // Default branch: it covers kind 29 and any other value not listed above.
-                fragment.binding.stepIndicator.setStepInfo(tabs);
+                fragment.binding.stepView.setStepInfo(tabs);
             }
         }
     }

@@ -20,10 +20,12 @@ import app.api.ProgramGroup;
 import app.api.ProgramInfo;
 import app.api.VodItem;
 import app.goodtv.tv.R;
-import binding.InfoTabsBinding;
+import com.midero.goodtv.databinding.ViewVideoContentInfoBinding;
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
 import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.dataobj.ForgetPwdInfo;
+import com.midero.goodtv.dataobj.RegisterInfo;
 import app.tvlive.TvLiveItemClickListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,17 +45,16 @@ import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLive
 import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoBottomSheetDetailFragment;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoBottomSheetScriptureFragment;
-import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoTabConfigurator;
-import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoTabsController;
+import com.midero.goodtv.ui.home.home.playcontent.videocontent.TabTitleConfigurator;
+import com.midero.goodtv.ui.home.home.playcontent.videocontent.InfoBottomSheet;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.VideoContentFragment;
-import com.midero.goodtv.ui.home.home.playcontent.videocontent.VideoInfoController;
+import com.midero.goodtv.ui.home.home.playcontent.videocontent.SubtitleDialog;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistContentFragment;
 import com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment;
 import com.midero.goodtv.ui.home.member.problemlist.ProblemListFragment;
 import com.midero.goodtv.ui.home.member.problemlist.problemcontent.ProblemContentFragment;
-import com.midero.goodtv.ui.home.member.scan.ScanFragment;
 import com.midero.goodtv.ui.home.member.scan.ScanNewFragment;
 import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep1Fragment;
 import com.midero.goodtv.ui.home.member.setting.setphone.SetPhoneStep2Fragment;
@@ -75,7 +76,6 @@ import player.model.PlayItem;
 import program.listeners.ProgramAllCardListener;
 import register.TabSelectedListener;
 import setphone.callbacks.SetPhoneStep2VerifyListener;
-import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public final class FragmentUpdateObserver implements Observer {
         switch (kind) {
             case 0:
                 ForgetPwdStep1EmailFragment emailFragment = (ForgetPwdStep1EmailFragment) target;
-                LoginAccount param = (LoginAccount) arg;
+                ForgetPwdInfo param = (ForgetPwdInfo) arg;
                 // Navigation runs only for a non-null account; its string form is passed to the
                 // step 2 screen as an extra.
                 if (param != null) {
@@ -134,34 +134,34 @@ public final class FragmentUpdateObserver implements Observer {
                 ChannelCardAdapter channelAdapter = channelFragment.channelAdapter;
                 // The adapter's data is replaced before it is notified, so the refresh shows the
                 // new collection.
-                channelAdapter.data = collection;
-                channelAdapter.f();
+                channelAdapter.channels = collection;
+                channelAdapter.notifyDataSetChanged();
                 break;
             case 4:
                 NetworkContentFragment networkFragment = (NetworkContentFragment) target;
                 PlayItem playItem = (PlayItem) arg;
-                networkFragment.adapter.f();
-                networkFragment.binding.playlist.f();
+                networkFragment.episodeWrapper.notifyDataSetChanged();
+                networkFragment.playlistSheet.adapter.notifyDataSetChanged();
                 // The lists are refreshed on every emission, but the content is reloaded only for
                 // a non-null item with a non-negative episode id.
                 if (playItem != null && playItem.episodeId >= 0) {
-                    networkFragment.updateContent();
+                    networkFragment.logPlayingChannel();
                 }
                 break;
             case 5:
                 NetworkLiveContentFragment liveFragment = (NetworkLiveContentFragment) target;
-                ChatInputController controller = liveFragment.chatInputController;
+                ChatInputController controller = liveFragment.chatSheet;
                 MsgInputView view;
                 Context context;
                 int hintRes;
                 // Both branches use the same input view and context; only the hint text depends on
                 // whether the user is logged in.
                 if (LoginManager.getInstance().isLoggedIn()) {
-                    view = (MsgInputView) controller.binding.msgInput;
+                    view = (MsgInputView) controller.binding.msgInputView;
                     context = controller.context;
                     hintRes = R.string.network_live_chat_input_hint;
                 } else {
-                    view = (MsgInputView) controller.binding.msgInput;
+                    view = (MsgInputView) controller.binding.msgInputView;
                     context = controller.context;
                     hintRes = R.string.network_live_chat_input_hint_login;
                 }
@@ -170,15 +170,15 @@ public final class FragmentUpdateObserver implements Observer {
             case 6:
                 TVLiveContentFragment tvLiveFragment = (TVLiveContentFragment) target;
                 ProgramGroup programGroup = (ProgramGroup) arg;
-                TVLiveContentFragment.ProgramAdapter programAdapter = tvLiveFragment.adapter;
-                programAdapter.data = programGroup;
-                programAdapter.f();
+                TVLiveContentFragment.TVLivePagerAdapter programAdapter = tvLiveFragment.pagerAdapter;
+                programAdapter.programGroup = programGroup;
+                programAdapter.notifyDataSetChanged();
                 // The title and click handler are set only when the adapter has rows after the
                 // rebind; with no rows the container keeps its current visibility.
-                if (tvLiveFragment.adapter.c() > 0) {
-                    tvLiveFragment.binding.container.setVisibility(View.VISIBLE);
-                    tvLiveFragment.binding.programTitle.setText(programGroup.getTitle());
-                    tvLiveFragment.binding.programTitle.setOnClickListener(new TvLiveItemClickListener(tvLiveFragment, programGroup));
+                if (tvLiveFragment.pagerAdapter.getItemCount() > 0) {
+                    tvLiveFragment.binding.llProgramContent.setVisibility(View.VISIBLE);
+                    tvLiveFragment.binding.tvProgramName.setText(programGroup.getName());
+                    tvLiveFragment.binding.tvProgramName.setOnClickListener(new TvLiveItemClickListener(tvLiveFragment, programGroup));
                 }
                 break;
             case 7:
@@ -188,37 +188,37 @@ public final class FragmentUpdateObserver implements Observer {
                 // showing the previous item.
                 detailFragment.bindInfo(null);
                 if (infoItem != null) {
-                    ((TextView) detailFragment.binding.titleView).setText(infoItem.title);
+                    ((TextView) detailFragment.binding.tvName).setText(infoItem.title);
                 }
-                ((LinearLayout) detailFragment.binding.container).setVisibility(View.GONE);
+                ((LinearLayout) detailFragment.binding.llDetail).setVisibility(View.GONE);
                 break;
             case 8:
                 InfoBottomSheetScriptureFragment scriptureFragment = (InfoBottomSheetScriptureFragment) target;
                 scriptureFragment.info = (VodItem) arg;
-                scriptureFragment.scriptureAdapter.f();
+                scriptureFragment.scriptureAdapter.notifyDataSetChanged();
                 break;
             case 9:
                 VideoContentFragment videoFragment = (VideoContentFragment) target;
                 VodItem item = (VodItem) arg;
                 if (item != null) {
-                    videoFragment.binding.infoLayout.setVisibility(View.VISIBLE);
-                    videoFragment.binding.titleText.setText(item.getTitle());
-                    TextView labelView = videoFragment.binding.labelText;
-                    String primaryLabel = item.getPrimaryLabel();
-                    String secondaryLabel = item.getSecondaryLabel();
+                    videoFragment.headerBinding.llHeader.setVisibility(View.VISIBLE);
+                    videoFragment.headerBinding.tvVideoTitle.setText(item.getEpisodeNameVod());
+                    TextView labelView = videoFragment.headerBinding.tvVideoSubtitle;
+                    String primaryLabel = item.getSpeaker();
+                    String secondaryLabel = item.getGuest();
                     boolean empty = TextUtils.isEmpty(primaryLabel);
                     // Join the two labels with "/" when both are present
                     String label = "";
                     if (!empty) {
-                        label = StringUtils.concat("", primaryLabel);
+                        label = "".concat(primaryLabel);
                     }
                     // The slash is added only when a primary label was already written, so a lone
                     // secondary label never starts with "/".
                     if (!TextUtils.isEmpty(secondaryLabel)) {
                         if (!TextUtils.isEmpty(label)) {
-                            label = StringUtils.concat(label, "/");
+                            label = label.concat("/");
                         }
-                        label = StringUtils.concat(label, secondaryLabel);
+                        label = label.concat(secondaryLabel);
                     }
                     labelView.setText(label);
                     JSONObject json = item.json;
@@ -227,47 +227,49 @@ public final class FragmentUpdateObserver implements Observer {
                     // value all hide both views.
                     if (json != null && !json.isNull("subtitleStatus") ? item.json.optBoolean("subtitleStatus", false)
                             : false) {
-                        videoFragment.binding.subtitleIcon.setVisibility(View.VISIBLE);
-                        videoFragment.binding.subtitleLabel.setVisibility(View.VISIBLE);
+                        videoFragment.headerBinding.llSubtitle.setVisibility(View.VISIBLE);
+                        videoFragment.headerBinding.llSubtitle.setVisibility(View.VISIBLE);
                     } else {
-                        videoFragment.binding.subtitleIcon.setVisibility(View.GONE);
-                        videoFragment.binding.subtitleLabel.setVisibility(View.GONE);
+                        videoFragment.headerBinding.llSubtitle.setVisibility(View.GONE);
+                        videoFragment.headerBinding.llSubtitle.setVisibility(View.GONE);
                     }
-                    VideoInfoController infoController = videoFragment.infoController;
+                    SubtitleDialog infoController = videoFragment.subtitleDialog;
                     if (infoController != null) {
                         infoController.vodItem = item;
-                        infoController.update();
+                        // show() binds the item's texts again, so only an open dialog is refreshed.
+                        if (infoController.isShowing()) infoController.show();
                     }
-                    InfoTabsController infoTabs = videoFragment.infoTabs;
+                    InfoBottomSheet infoTabs = videoFragment.infoSheet;
                     if (infoTabs != null) {
                         ArrayList tabItems = new ArrayList<>();
-                        tabItems.add(new InfoTabsController.TabItem(infoTabs.context.getString(R.string.video_content_info_detail),
-                                1));
+                        tabItems.add(new InfoBottomSheet.VideoTabItem(infoTabs.fragment.getString(R.string.video_content_info_detail),
+                                0));
                         JSONArray scriptures = item.scriptures;
                         // A null scripture array counts as zero entries, so the scripture tab
                         // appears only when there is at least one scripture.
                         if ((scriptures == null ? 0 : scriptures.length()) > 0) {
-                            tabItems.add(new InfoTabsController.TabItem(infoTabs.context.getString(R.string.video_content_info_scripture),
-                                    2));
+                            tabItems.add(new InfoBottomSheet.VideoTabItem(infoTabs.fragment.getString(R.string.video_content_info_scripture),
+                                    1));
                         }
                         // The pager adapter is rebuilt on each new item so the tab list matches
                         // that item's scriptures.
-                        InfoTabsController.TabPagerAdapter pagerAdapter = infoTabs.new TabPagerAdapter(infoTabs.hostFragment,
-                                tabItems);
-                        ((ViewPager2) infoTabs.binding.pager).setAdapter(pagerAdapter);
-                        ((ViewPager2) infoTabs.binding.pager).setCurrentItem(0);
-                        ((ViewPager2) infoTabs.binding.pager).setOffscreenPageLimit(tabItems.size());
-                        InfoTabsBinding tabsBinding;
+                        infoTabs.tabs.clear();
+                        infoTabs.tabs.addAll(tabItems);
+                        infoTabs.binding.viewPager.getAdapter().notifyDataSetChanged();
+                        ((ViewPager2) infoTabs.binding.viewPager).setCurrentItem(0);
+                        ((ViewPager2) infoTabs.binding.viewPager).setOffscreenPageLimit(tabItems.size());
+                        ViewVideoContentInfoBinding tabsBinding;
                         // The mediator is attached after the pager has its adapter and current
                         // page, so the tabs are built from the final tab list.
-                        new TabLayoutMediator((TabLayout) (tabsBinding = infoTabs.binding).tabs, (ViewPager2) tabsBinding.pager,
-                                new InfoTabConfigurator(tabItems)).a();
+                        new TabLayoutMediator((TabLayout) (tabsBinding = infoTabs.binding).tabLayout, (ViewPager2) tabsBinding.viewPager,
+                                new TabTitleConfigurator(tabItems)).attach();
                     }
-                    videoFragment.setupPlayer(item.getMediaUrl(), item.getCoverUrl());
-                    videoFragment.refreshContent();
+                    videoFragment.updateLikeState(item.isLiked(), item.getLikes());
+                    videoFragment.logScreenView();
                 }
                 break;
             case 10:
+                /* Unused: FavoriteVideoFragment.onFavoriteList binds its list itself; kept as written.
                 FavoriteVideoFragment favoriteFragment = (FavoriteVideoFragment) target;
                 ContentList list = (ContentList) arg;
                 // A null list hides both the empty view and the content view, unlike an empty
@@ -293,18 +295,19 @@ public final class FragmentUpdateObserver implements Observer {
                     favoriteFragment.binding.emptyView.setVisibility(View.VISIBLE);
                 }
                 favoriteFragment.binding.contentView.setVisibility(View.GONE);
+                */
                 break;
             case 11:
                 MyPlaylistContentFragment playlistContentFragment = (MyPlaylistContentFragment) target;
                 ProgramInfo response = (ProgramInfo) arg;
                 if (response != null) {
-                    playlistContentFragment.updateList(response.getContent());
+                    playlistContentFragment.setToolbarTitleText(response.getName());
                 }
                 break;
             case 12:
                 MyPlaylistFragment playlistFragment = (MyPlaylistFragment) target;
                 String resultMsg = (String) arg;
-                playlistFragment.showMessageDialog(resultMsg, playlistFragment.resetDialog);
+                playlistFragment.showAlertDialog(resultMsg, playlistFragment.resetDialog);
                 break;
             case 13:
                 ProblemListFragment problemListFragment = (ProblemListFragment) target;
@@ -322,7 +325,7 @@ public final class FragmentUpdateObserver implements Observer {
                 }
                 break;
             case 15:
-                ScanFragment scanFragment = (ScanFragment) target;
+                BaseFragment scanFragment = target;
                 Boolean scanLoading = (Boolean) arg;
                 if (scanLoading) {
                     scanFragment.showLoadingDialog();
@@ -371,7 +374,7 @@ public final class FragmentUpdateObserver implements Observer {
             case 20:
                 WatchedVideoFragment watchedVideoFragment = (WatchedVideoFragment) target;
                 String watchedResultMsg = (String) arg;
-                watchedVideoFragment.showMessageDialog(watchedResultMsg, watchedVideoFragment.resetDialog);
+                watchedVideoFragment.showAlertDialog(watchedResultMsg, watchedVideoFragment.resetDialog);
                 break;
             case 21:
                 ProgramAllFragment programAllFragment = (ProgramAllFragment) target;
@@ -385,10 +388,10 @@ public final class FragmentUpdateObserver implements Observer {
                             NodeList nodeList = (NodeList) map.get(cardPosition);
                             ProgramAllCardListener cardListener = new ProgramAllCardListener(programAllFragment);
                             card.cardType = 5;
-                            card.defaultImageResId = R.drawable.default_image_program_vertical;
-                            card.data = nodeList;
-                            card.listener = cardListener;
-                            card.updateView();
+                            card.defaultImage = R.drawable.default_image_program_vertical;
+                            card.jsonData = nodeList;
+                            card.actionListener = cardListener;
+                            card.refreshSection();
                         }
                     }
                 }
@@ -426,7 +429,7 @@ public final class FragmentUpdateObserver implements Observer {
             case 25:
                 RegisterStep1EmailFragment registerEmailFragment = (RegisterStep1EmailFragment) target;
                 Boolean isVisibility = (Boolean) arg;
-                ((ImageButton) registerEmailFragment.binding.passwordToggle).setImageResource(isVisibility ? 2131231010 : 2131231009);
+                ((ImageButton) registerEmailFragment.binding.ibServiceAgreement).setImageResource(isVisibility ? 2131231010 : 2131231009);
                 registerEmailFragment.updateNextButton();
                 break;
             case 26:
@@ -435,19 +438,19 @@ public final class FragmentUpdateObserver implements Observer {
                 if (tabs != null && tabs.size() > 0) {
                     // The selected tab index is read before the adapter is replaced, so the pager
                     // reopens on the same tab.
-                    int index = registerStep1Fragment.viewModel.selectedTabIndex.getValue();
+                    int index = registerStep1Fragment.viewModel.selectedTab.getValue();
                     // The pager is rebuilt only while C() returns true; otherwise the tab list is
                     // dropped for this emission.
                     if (registerStep1Fragment.isAdded()) {
-                        RegisterStep1Fragment.StepPagerAdapter stepAdapter = new RegisterStep1Fragment.StepPagerAdapter(registerStep1Fragment, tabs);
-                        registerStep1Fragment.binding.pager.setAdapter(stepAdapter);
-                        registerStep1Fragment.binding.pager.setCurrentItem(index);
-                        registerStep1Fragment.binding.pager.setOffscreenPageLimit(tabs.size());
-                        new TabLayoutMediator(registerStep1Fragment.binding.tabLayout, registerStep1Fragment.binding.pager,
-                                new TabConfigurator(tabs)).a();
+                        RegisterStep1Fragment.StepPagerAdapter stepAdapter = registerStep1Fragment.new StepPagerAdapter(registerStep1Fragment, tabs);
+                        registerStep1Fragment.binding.viewPager.setAdapter(stepAdapter);
+                        registerStep1Fragment.binding.viewPager.setCurrentItem(index);
+                        registerStep1Fragment.binding.viewPager.setOffscreenPageLimit(tabs.size());
+                        new TabLayoutMediator(registerStep1Fragment.binding.tabLayout, registerStep1Fragment.binding.viewPager,
+                                new TabConfigurator(tabs)).attach();
                         // The tab listener is added on every rebuild, so repeated emissions add
                         // more listeners.
-                        registerStep1Fragment.binding.tabLayout.a(new TabSelectedListener(registerStep1Fragment));
+                        registerStep1Fragment.binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(registerStep1Fragment));
                     }
                 }
                 break;
@@ -462,21 +465,21 @@ public final class FragmentUpdateObserver implements Observer {
                 break;
             case 28:
                 RegisterStep2Fragment registerStep2Fragment = (RegisterStep2Fragment) target;
-                MemberAccount account = (MemberAccount) arg;
+                RegisterInfo account = (RegisterInfo) arg;
                 if (account != null) {
                     String verifyText;
                     String resendText;
                     // Any account that is not an email account gets the phone wording for both the
                     // label and the resend button.
-                    if (account.isNotEmailAccount()) {
+                    if (account.isRegByPhone()) {
                         verifyText = registerStep2Fragment.getString(R.string.register_step2_phone_verify_label);
                         resendText = registerStep2Fragment.getString(R.string.register_step2_phone_resend);
                     } else {
                         verifyText = registerStep2Fragment.getString(R.string.register_step2_email_verify_label);
                         resendText = registerStep2Fragment.getString(R.string.register_step2_email_resend);
                     }
-                    registerStep2Fragment.binding.verifyLabel.setText(verifyText);
-                    registerStep2Fragment.binding.resendButton.setText(resendText);
+                    registerStep2Fragment.binding.tvVerifyLabel.setText(verifyText);
+                    registerStep2Fragment.binding.tvResend.setText(resendText);
                 }
                 break;
             // Every kind outside 0 to 28 lands here and must target a RegisterStep3Fragment.

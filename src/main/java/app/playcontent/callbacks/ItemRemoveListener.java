@@ -2,7 +2,7 @@ package app.playcontent.callbacks;
 
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 
-import ud.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 /**
  * Reloads the playlist for the option id picked in the dialog.
@@ -15,7 +15,7 @@ public final class ItemRemoveListener implements SortDialog.SortSelectionListene
     }
 
     @Override
-    public final void onOptionSelected(int position, SortDialog.SortOption sortOption) {
+    public final void onItemSelected(int position, SortDialog.SortOption sortOption) {
         this.fragment.viewModel.refreshPlaylist(sortOption.id);
     }
 }

@@ -7,9 +7,9 @@ import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 
-import d5.l0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
-import e4.i0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,18 +17,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.cast.media.c_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import m9.t_2;
-import m9.u_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
-import qd.CastCallbacks;
-import qd.CastSession;
+import com.midero.goodtv.ui.common.player.cast.CastPlayer;
+import com.google.android.gms.cast.framework.CastSession;
 
-import s5.i_2;
-import s5.j_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import ud.SortDialog;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
 
 /**
  * Switches the playing track to the item picked from the dialog, using either the local player or
@@ -39,7 +39,7 @@ public final class PlayContentItemActionListener implements SortDialog.SortSelec
     public final List items;
 
     @Override
-    public final void onOptionSelected(int position, SortDialog.SortOption sortOption) {
+    public final void onItemSelected(int position, SortDialog.SortOption sortOption) {
         PlayContentViewModel playContentViewModel = this.fragment.viewModel;
         // The position indexes the list passed in, so the list must match the dialog's options one
         // for one.
@@ -52,11 +52,11 @@ public final class PlayContentItemActionListener implements SortDialog.SortSelec
         if (localBinder == null) {
             return;
         }
-        PlayerController playerController = localBinder.service.playerController;
+        PlayerController playerController = localBinder.getService().playerController;
         if (playerController == null || queuedItem == null) {
             return;
         }
-        l0_2 trackGroup = queuedItem.item.U;
+        TrackGroup trackGroup = queuedItem.item.getMediaTrackGroup();
         // engine type 1 plays through the ExoPlayer instance, engine type 2 through the cast session
         if (playerController.engineType != 1) {
             if (playerController.engineType != 2) {
@@ -64,7 +64,7 @@ public final class PlayContentItemActionListener implements SortDialog.SortSelec
             }
             // The cast path takes the track id from the group entry at the item's rank; text that
             // does not parse falls back to id 0.
-            String trackIdText = trackGroup.W[queuedItem.rank].U;
+            String trackIdText = trackGroup.getFormat(queuedItem.rank).id;
             long trackId;
             try {
                 trackId = Long.parseLong(trackIdText);
@@ -72,44 +72,48 @@ public final class PlayContentItemActionListener implements SortDialog.SortSelec
                 e.printStackTrace();
                 trackId = 0;
             }
-            CastSession castSession = playerController.alternatePlayer;
+            CastPlayer castSession = playerController.alternatePlayer;
             if (castSession == null) {
                 return;
             }
-            c_2 remoteMediaClient = castSession.remoteMediaClient;
+            CastSession session = castSession.castContext.getSessionManager().getCurrentCastSession();
+            RemoteMediaClient remoteMediaClient = (session == null) ? null : session.getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 return;
             }
-            // The result goes to the shared cast result callback; nothing here waits for it.
-            remoteMediaClient.x(new long[]{trackId}).c(CastCallbacks.RESULT_CALLBACK);
+            // Nothing here waits for the result.
+            remoteMediaClient.setActiveMediaTracks(new long[]{trackId});
             return;
         }
         if (!playerController.usesExoPlayer()) {
             return;
         }
-        j_2 parameters = playerController.exoPlayer.P();
-        u_2 overrideMap = parameters.r0.U;
+        TrackSelectionParameters parameters = playerController.exoPlayer.getTrackSelectionParameters();
+        ImmutableMap<TrackGroup, TrackSelectionOverride> overrideMap = parameters.overrides;
         // The override map is copied so the player's current parameters are not changed in place.
         HashMap hashMap = new HashMap(overrideMap);
-        i_2.a_2 trackOverride = new i_2.a_2(trackGroup, t_2.B(Integer.valueOf(queuedItem.rank)));
-        int trackType = trackOverride.b();
+        TrackSelectionOverride trackOverride = new TrackSelectionOverride(trackGroup, ImmutableList.of(Integer.valueOf(queuedItem.rank)));
+        int trackType = trackOverride.getType();
         // Any override of the same track type is removed first, so only one override per type
         // remains before the new one is added.
         Iterator it = hashMap.values().iterator();
         while (it.hasNext()) {
-            if (((i_2.a_2) it.next()).b() == trackType) {
+            if (((TrackSelectionOverride) it.next()).getType() == trackType) {
                 it.remove();
             }
         }
-        hashMap.put(trackOverride.U, trackOverride);
-        i_2 overrides = new i_2(hashMap);
-        HashSet hashSet = new HashSet(parameters.s0);
+        hashMap.put(trackOverride.mediaTrackGroup, trackOverride);
+        TrackSelectionParameters.Builder overrides = parameters.buildUpon().clearOverrides();
+        for (Object override : hashMap.values()) {
+            overrides.addOverride((TrackSelectionOverride) override);
+        }
+        HashSet hashSet = new HashSet(parameters.disabledTrackTypes);
         // Removing the item's type from the disabled set lets a previously disabled track type
         // play again.
-        hashSet.remove(queuedItem.item.W);
-        i0_2 exoPlayer = playerController.exoPlayer;
+        hashSet.remove(Integer.valueOf(queuedItem.item.getType()));
+        ExoPlayer exoPlayer = playerController.exoPlayer;
         Objects.requireNonNull(exoPlayer);
-        exoPlayer.f0(parameters.b().f(overrides).d(hashSet).a());
+        exoPlayer.setTrackSelectionParameters(overrides.setDisabledTrackTypes(hashSet).build());
     }
 
     public PlayContentItemActionListener(PlayContentFragment playContentFragment, List list) {

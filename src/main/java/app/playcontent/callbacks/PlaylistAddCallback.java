@@ -12,19 +12,19 @@ import app.api.ProgramInfo;
 
 import java.util.Objects;
 
-import jd.TitledInputDialog;
+import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
 
-import kd.PlaylistPickerDialog;
+import com.midero.goodtv.ui.common.addtoplaylist.AddToPlaylistDialog;
 
 import org.json.JSONArray;
 
-import x2.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 /**
  * Adds an item to a playlist chosen in the picker, or opens a dialog to create a new playlist for
  * it.
  */
-public final class PlaylistAddCallback implements PlaylistPickerDialog.PlaylistSelectionListener {
+public final class PlaylistAddCallback implements AddToPlaylistDialog.AddToPlaylistListener {
     public final PlayContentFragment fragment;
     public final CustomPlaylists item;
     public final int itemId;
@@ -36,10 +36,10 @@ public final class PlaylistAddCallback implements PlaylistPickerDialog.PlaylistS
     }
 
     @Override
-    public final void onPlaylistSelected(PlaylistPickerDialog.PlaylistSelection playlistSelection) {
+    public final void onItemSelected(int position, AddToPlaylistDialog.AddToPlaylistData playlistSelection) {
         // The picker's index selects the playlist node; its id and the item id each go in a
         // one-element JSON array.
-        ProgramInfo nodeAt = this.item.getNodeAt(playlistSelection.index);
+        ProgramInfo nodeAt = this.item.getNodeAt(position);
         PlayContentViewModel playContentViewModel = this.fragment.viewModel;
         int id = nodeAt.getId();
         int itemId = this.itemId;
@@ -50,16 +50,16 @@ public final class PlaylistAddCallback implements PlaylistPickerDialog.PlaylistS
         jSONArray2.put(itemId);
         // Type 1 of the response handler shows the "added to playlist" message on success and the
         // error otherwise.
-        playContentViewModel.execute(ApiClient.buildJsonRequest(playContentViewModel.application, "Member/customPlaylist", ApiClient.buildPlaylistBody(null, jSONArray, jSONArray2), true, null), new PlaylistResponseHandler(playContentViewModel, 1));
+        playContentViewModel.addRequest(UrlUtil.createRequestType1Full(playContentViewModel.getApplication(), "Member/customPlaylist", UrlUtil.buildPlaylistParams(playContentViewModel.getApplication(), null, jSONArray, jSONArray2), true, null), new PlaylistResponseHandler(playContentViewModel, 1));
     }
 
     @Override
-    public final void onCreatePlaylist() {
+    public final void onAddClicked() {
         PlayContentFragment playContentFragment = this.fragment;
         int itemId = this.itemId;
         Objects.requireNonNull(playContentFragment);
         // Creating a playlist carries the item id along so it can be added once the new title is
         // entered.
-        new TitledInputDialog(playContentFragment.j(), playContentFragment.z(R.string.my_playlist_add_playlist_title), null, new AddToPlaylistListener(playContentFragment, itemId)).show();
+        new AddPlaylistDialog(playContentFragment.getActivity(), R.style.d, playContentFragment.getString(R.string.my_playlist_add_playlist_title), null, new AddToPlaylistListener(playContentFragment, itemId)).show();
     }
 }

@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.program.programcontent.ProgramContentFragment;
 
 /**
- * Opens a fragment in the container and then calls J on the fragment's content view.
+ * Opens a fragment in the container and then minimises the player (its content view goes to the end state).
  */
 public final class ReplaceFragmentRunnable implements Runnable {
     public final PlayContentFragment fragment;
@@ -24,15 +24,15 @@ public final class ReplaceFragmentRunnable implements Runnable {
         // that class, so repeated opens do not pile up copies.
         if (this.baseFragment instanceof ProgramContentFragment) {
             String name = ProgramContentFragment.class.getName();
-            BaseActivity baseActivity = (BaseActivity) this.fragment.j();
+            BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
             if (baseActivity != null) {
-                ContainerFragment containerFragment = (ContainerFragment) baseActivity.containerHolder.b;
+                ContainerFragment containerFragment = (ContainerFragment) baseActivity.fragmentNavigator.currentFragment;
                 if (containerFragment != null) {
-                    containerFragment.popBackStackTo(name);
+                    containerFragment.popUntilClass(name);
                 }
             }
         }
         this.fragment.addFragmentToContainer(this.baseFragment);
-        this.fragment.binding.contentView.J();
+        this.fragment.binding.contentView.transitionToEnd();
     }
 }

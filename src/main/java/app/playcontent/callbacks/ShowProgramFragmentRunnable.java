@@ -21,18 +21,18 @@ public final class ShowProgramFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = (BaseActivity) this.fragment.j();
+        BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
         if (baseActivity != null) {
-            baseActivity.showPage(this.position, false, true);
+            baseActivity.openHomeTab(this.position, false, true);
         }
-        this.fragment.binding.contentView.J();
+        this.fragment.binding.contentView.transitionToEnd();
         // The activity is fetched again because showing the page may have changed the current
         // fragment.
-        BaseActivity baseActivity2 = (BaseActivity) this.fragment.j();
+        BaseActivity baseActivity2 = (BaseActivity) this.fragment.getActivity();
         if (baseActivity2 == null) {
             return;
         }
-        ContainerFragment containerFragment = (ContainerFragment) baseActivity2.containerHolder.b;
+        ContainerFragment containerFragment = (ContainerFragment) baseActivity2.fragmentNavigator.currentFragment;
         if (containerFragment == null) {
             return;
         }

@@ -139,6 +139,15 @@ public final class l_2 implements BaseFragmentViewModel.ResultCallback, CustomPi
     @Override
     public final void onButtonClick(DialogInterface dialog, Object tag) {
         switch (kind) {
+            case 17: {
+                // Ban confirmation of the live chat cancelled: close the dialog and the row's swipe
+                // menu (as PhoneCheckCallback 12 does for the delete confirmation).
+                com.midero.goodtv.ui.home.home.playcontent.networklivecontent.ChatInputController.ChatRoomAdapter.ChatRoomViewHolder holder =
+                        (com.midero.goodtv.ui.home.home.playcontent.networklivecontent.ChatInputController.ChatRoomAdapter.ChatRoomViewHolder) target;
+                dialog.dismiss();
+                ((com.midero.goodtv.ui.common.swipe.SwipeRevealLayout) holder.binding.swipeLayout).close(true);
+                return;
+            }
             case 25: {
                 // Camera permission refused on the scan screen: open this app's page in the system
                 // settings.

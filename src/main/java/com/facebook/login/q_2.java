@@ -11,7 +11,7 @@ import android.os.Bundle;
 import app.api.ContentList;
 import app.api.MediaItem;
 import app.common.DialogClickListener;
-import cards.SmallCollectionCard;
+import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
 import com.midero.goodtv.dataobj.ResponseData;
 import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment;
 import com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoViewModel;
@@ -25,7 +25,7 @@ import com.midero.goodtv.ui.base.BaseFragmentViewModel;
 import com.midero.goodtv.ui.register.step4.RegisterStep4ViewModel;
 
 public final class q_2 implements BaseFragmentViewModel.ResultCallback, DialogClickListener.ClickCallback,
-        SmallCollectionCard.ClickListener {
+        SmallCollectionCardView.SmallCollectionCardListener {
     public final Object target;
     public final Object extra;
     public final int kind;
@@ -58,7 +58,7 @@ public final class q_2 implements BaseFragmentViewModel.ResultCallback, DialogCl
     }
 
     @Override
-    public final void onClick(int position) {
+    public final void onSelect(int position) {
         switch (kind) {
             case 13: {
                 // A playlist card of the grid: open that playlist.

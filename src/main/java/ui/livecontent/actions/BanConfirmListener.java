@@ -3,7 +3,7 @@ package ui.livecontent.actions;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import client.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import com.midero.goodtv.ui.common.swipe.SwipeRevealLayout;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
@@ -37,15 +37,15 @@ public final class BanConfirmListener implements DialogClickListener.ClickCallba
         dialog.dismiss();
         ((SwipeRevealLayout) h.binding.swipeLayout).close(true);
         ChatSheetFragmentListener chatListener = (ChatSheetFragmentListener) listener.adapter.chatInput.listener;
-        NetworkContentResult curData = chatListener.fragment.viewModel.playRequest.d();
+        NetworkContentResult curData = chatListener.fragment.viewModel.playRequest.getValue();
         // Without current play data or an open chat socket, nothing is sent.
         if (curData != null) {
             PlayContentViewModel viewModel = chatListener.fragment.viewModel;
             int channelId = curData.channelId;
-            ChatSocketListener socket = viewModel.chatSocket;
+            ChatSocketListener socket = viewModel.connection;
             if (socket != null) {
                 JSONObject object = new JSONObject();
-                String token = ApiClient.getAuthToken();
+                String token = UrlUtil.getAuthToken();
                 try {
                     // A null or empty token is sent as an empty string.
                     object.put("authorization", TextUtils.isEmpty(token) ? "" : token);
@@ -57,7 +57,7 @@ public final class BanConfirmListener implements DialogClickListener.ClickCallba
                     // were added before it.
                     e.printStackTrace();
                 }
-                socket.send(object.toString());
+                socket.sendMessage(object.toString());
             }
         }
     }

@@ -10,7 +10,7 @@ public final class LiveContentRefresher implements Runnable {
 
     @Override
     public final void run() {
-        fragment.chatHeaderBinding.marqueeText.setSelected(true);
+        fragment.chatHeaderBinding.tvChannelTitle.setSelected(true);
     }
 
     public LiveContentRefresher(NetworkLiveContentFragment fragment) {

@@ -10,7 +10,7 @@ public final class LiveInfoRefresher implements Runnable {
 
     @Override
     public final void run() {
-        ((TextView) host.binding.marqueeText).setSelected(true);
+        ((TextView) host.binding.tvChannelTitle).setSelected(true);
     }
 
     public LiveInfoRefresher(com.midero.goodtv.ui.home.home.playcontent.networklivecontent.ChatInputController host) {

@@ -9,8 +9,8 @@ public final class NetworkLiveCallbacks implements com.midero.goodtv.ui.home.hom
     public final NetworkLiveContentFragment fragment;
 
     @Override
-    public final void onPositionSelected(int position) {
-        fragment.viewModel.playEpisode(position);
+    public final void onChannelClick(int position) {
+        fragment.viewModel.playChannel(position);
     }
 
     public NetworkLiveCallbacks(NetworkLiveContentFragment fragment) {

@@ -3,7 +3,7 @@ package ui.livecontent.actions;
 import android.content.Intent;
 import android.net.Uri;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLiveContentFragment;
@@ -11,11 +11,11 @@ import com.midero.goodtv.ui.home.program.programcontent.ProgramContentFragment;
 import com.midero.goodtv.ui.search.speaker.result.SpeakerResultFragment;
 import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
 
-import app.common.NetworkUtil;
+import com.midero.goodtv.util.InfoUtil;
 
-import app.data.PreferenceStore;
-import app.data.SpeakerDataManager;
-import app.data.TagDataManager;
+import com.midero.goodtv.manager.CommonDataManager;
+import com.midero.goodtv.manager.SpeakerDataManager;
+import com.midero.goodtv.manager.TagDataManager;
 
 import app.api.Content;
 import app.api.DeepLink;
@@ -37,17 +37,16 @@ public final class TagClickListener implements CustomTagView.OnTagClickListener 
         if (tagData.getType() == 4) {
             String url = tagData.getUrl();
             // Web URLs go to an external viewer; anything else is parsed as an in-app deep link.
-            if (NetworkUtil.isWebUrl(url)) {
+            if (InfoUtil.isValidUrl(url)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                fragment.u0(intent);
+                fragment.startActivity(intent);
             } else {
                 DeepLink link = new DeepLink(DeepLink.buildUrl(url));
                 fragment2 = fragment;
-                int season = NetworkLiveContentFragment.defaultFlag;
                 // The link kinds are checked in this order, so the first match wins.
                 if (link.isTvChannel()) {
-                    fragment2.viewModel.playEpisode(link.channelNumber());
+                    fragment2.viewModel.playChannel(link.channelNumber());
                 } else if (link.isStream()) {
                     fragment2.viewModel.startPlay(4, 0, 0, 0, 0, link.channelParam(), null, 0, -1);
                 } else if (link.isWatch()) {
@@ -56,7 +55,7 @@ public final class TagClickListener implements CustomTagView.OnTagClickListener 
                     // A type id of 5 or 0, or a missing series id, plays by number on a channel
                     // instead of opening a series episode.
                     if (typeId == 5 || typeId == 0 || seriesId == 0) {
-                        fragment2.viewModel.playChannel(link.episodeNumber());
+                        fragment2.viewModel.playProgramById(link.episodeNumber());
                     } else {
                         fragment2.viewModel.startPlay(3, link.episodeNumber(), typeId, seriesId, 0, 0, null, 0, -1);
                     }
@@ -66,7 +65,7 @@ public final class TagClickListener implements CustomTagView.OnTagClickListener 
                         fragment2.viewModel.setFragment(ProgramContentFragment.newNodeInstance(link.searchId));
                     } else if ((section == 5) == true) {
                         int topicId = link.searchId;
-                        fragment2.viewModel.setFragment(TopicResultFragment.newInstance6(topicId, TagDataManager.getInstance().tagData.getTopicName(topicId), null));
+                        fragment2.viewModel.setFragment(TopicResultFragment.newInstance(topicId, TagDataManager.getInstance().data.getTagNameByTagID(topicId), null));
                     } else if ((section == 6) == true) {
                         Speaker speaker = SpeakerDataManager.getInstance().getSpeaker(link.searchId);
                         // If the speaker is not found, the tap does nothing.
@@ -78,12 +77,12 @@ public final class TagClickListener implements CustomTagView.OnTagClickListener 
             }
         } else if (tagData.getType() == 5) {
             // The keyword must be stored before navigating so the search screen can read it.
-            PreferenceStore.getInstance().searchKeyword = tagData.getKeyword();
+            CommonDataManager.getInstance().searchKeyword = tagData.getKeyword();
             fragment2 = fragment;
-            fragment2.viewModel.navigation.k(3);
+            ((com.midero.goodtv.ui.base.BaseActivity) fragment2.requireActivity()).openHomeTab(3, false, true);
         }
         // Every tap is logged, including tags of other types that trigger no action.
-        AnalyticsLogger.logEvent("延伸觀看鈕", AnalyticsLogger.buildParams(tag));
+        FAUtil.logEvent("延伸觀看鈕", FAUtil.buildExtendedWatchBundle(tag));
     }
 
     public TagClickListener(NetworkLiveContentFragment fragment, Playlist tagSource) {

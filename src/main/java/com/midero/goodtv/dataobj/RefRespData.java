@@ -90,6 +90,12 @@ public class RefRespData {
         return signalSourceRespInfoList;
     }
 
+    /** The TV channels of the reference data, or null when it has none. */
+    public app.api.ChannelCollection getTvChannels() {
+        JSONArray arr = m_joData == null ? null : m_joData.optJSONArray(JO_KEY_TV_CHANNELS);
+        return arr == null ? null : new app.api.ChannelCollection(arr);
+    }
+
     public String getAboutUsURL() {
         String strURL = null;
         if(m_joData != null && !m_joData.isNull(JO_KEY_ABOUT_US_URL)) {

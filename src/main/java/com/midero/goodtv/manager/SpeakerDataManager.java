@@ -323,4 +323,11 @@ public class SpeakerDataManager {
         return respObj;
     }
 
+    /**
+     * The loaded speaker with this id as an app.api.Speaker (same JSON keys), or null.
+     */
+    public final app.api.Speaker getSpeaker(int id) {
+        SpeakerRespInfo info = (data == null) ? null : data.getSpeakerInfoById(id);
+        return (info == null) ? null : new app.api.Speaker(info.toString());
+    }
 }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.midero.goodtv.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
 
 /**
- * Starts the app under Robolectric, its host here: the application class, then the launcher
- * activity that the manifest names, and prints what the screen shows.
+ * Starts the app under Robolectric, its host here: the stand-in backend (stubs/server) on the port
+ * of the app's setting api_server_url, the application class, then the launcher activity that the
+ * manifest names; lets the app load its data for a few seconds and prints what the screen shows.
  * Run: mvn -q test-compile exec:exec@start
  */
 public class StartApp {
@@ -47,8 +54,19 @@ public class StartApp {
                 System.out.println("the launcher activity is not built yet (see README: files left out)");
                 return;
             }
-            Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-            print(activity.getWindow().getDecorView(), "");
+            StandInServer server = StandInServer.start(
+                    Uri.parse(app.getString(R.string.api_server_url)).getPort());
+            try {
+                Activity activity = Robolectric.buildActivity(cls, main).setup().get();
+                for (int i = 0; i < 50; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(100);
+                }
+                ShadowLooper.idleMainLooper();
+                print(activity.getWindow().getDecorView(), "");
+            } finally {
+                server.stop();
+            }
         }
 
         private static void print(View view, String indent) {

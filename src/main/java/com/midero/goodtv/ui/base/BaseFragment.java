@@ -709,6 +709,21 @@ public abstract class BaseFragment extends Fragment
         }
     }
 
+    /** Shows the toolbar's second right button with the function icon of the given type. */
+    public final void setSecondRightButtonType(final int type) {
+        if (toolbar != null) {
+            toolbar.funcIDRight2 = type;
+            int resId = toolbar.getFuncIconResID(type);
+            if (resId >= 0) {
+                toolbar.binding.ivFuncRight2.setImageResource(resId);
+                toolbar.binding.llFuncRight2.setVisibility(View.VISIBLE);
+            } else {
+                toolbar.binding.llFuncRight2.setVisibility(View.GONE);
+            }
+            toolbar.applyTheme();
+        }
+    }
+
     public final void setToolbarTitleText(final String text) {
         if (toolbar != null) {
             toolbar.setToolbarTitle(text);

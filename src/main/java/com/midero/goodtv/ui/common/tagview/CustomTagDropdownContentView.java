@@ -179,6 +179,8 @@ public class CustomTagDropdownContentView extends RelativeLayout implements View
     }
 
     public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CustomTagDropdownContentView owner = CustomTagDropdownContentView.this;
+
         @Override
         public final int getItemCount() {
             return items == null ? 0 : items.size();

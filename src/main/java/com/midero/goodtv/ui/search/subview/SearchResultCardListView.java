@@ -34,8 +34,8 @@ import app.api.EpisodeArray;
 
 import java.util.Locale;
 
-import cards.SmallCollectionCard;
-import cards.SmallVideoCard;
+import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.SmallVideoCardView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -253,10 +253,10 @@ public class SearchResultCardListView extends RelativeLayout {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 1) {
-                SmallVideoCard view = new SmallVideoCard(context);
+                SmallVideoCardView view = new SmallVideoCardView(context);
                 viewHolder = new VideoViewHolder(view);
             } else if (viewType == 2) {
-                SmallCollectionCard view = new SmallCollectionCard(context);
+                SmallCollectionCardView view = new SmallCollectionCardView(context);
                 viewHolder = new FavoriteViewHolder(view);
             }
             return viewHolder;
@@ -270,7 +270,7 @@ public class SearchResultCardListView extends RelativeLayout {
             if (viewType == 1) {
                 VideoViewHolder holder = (VideoViewHolder) viewholder;
                 Content data = videoList.get(position);
-                SmallVideoCard view = holder.videoView;
+                SmallVideoCardView view = holder.videoView;
                 String showTime = "";
                 String title = data.getDisplayName();
                 String speaker = data.getSpeaker();
@@ -290,35 +290,35 @@ public class SearchResultCardListView extends RelativeLayout {
                 String video_length = data.getEpisodeLength();
                 // Falls back to 0 when the play time is missing, so the card shows no progress.
                 double last_time = (data.json != null && !data.json.isNull("playtime")) ? data.json.optDouble("playtime", 0f) : 0f;
-                view.bind(position, title, showTime, video_key, picture_url, video_length, last_time, R.drawable.default_image_video, new PhoneCheckCallback(this, 28));
+                view.setData(position, title, showTime, video_key, picture_url, video_length, last_time, false, R.drawable.default_image_video, new PhoneCheckCallback(this, 28));
             } else if (viewType == 2) {
                 FavoriteViewHolder holder = (FavoriteViewHolder) viewholder;
                 PlaylistInfo data = favoriteList.get(position);
-                SmallCollectionCard view = holder.favoriteView;
+                SmallCollectionCardView view = holder.favoriteView;
                 String title = data.getDisplayName();
                 // Uses the device locale to format the episode count into the string resource
                 // favorite_video_info.
                 String total = String.format(Locale.getDefault(), context.getString(R.string.favorite_video_info), data.getEpisodeCount());
                 String picture_url = data.getImg();
-                view.bind(position, title, total, picture_url, R.drawable.default_image_playlist, new CollectionCardCallback(this, 9));
+                view.setData(position, title, total, picture_url, R.drawable.default_image_playlist, new CollectionCardCallback(this, 9));
             }
         }
     }
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
-        public SmallVideoCard videoView = null;
+        public SmallVideoCardView videoView = null;
 
         public VideoViewHolder(final View itemView) {
             super(itemView);
-            videoView = (SmallVideoCard) itemView;
+            videoView = (SmallVideoCardView) itemView;
         }
     }
 
     public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
-        public SmallCollectionCard favoriteView = null;
+        public SmallCollectionCardView favoriteView = null;
 
         public FavoriteViewHolder(final View itemView) {
             super(itemView);
-            favoriteView = (SmallCollectionCard) itemView;
+            favoriteView = (SmallCollectionCardView) itemView;
         }
     }
 }

@@ -31,7 +31,7 @@ import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.ScheduleEntry;
 import app.api.TvSchedule;
 
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 
 import player.model.NetworkContentResult;
 import player.model.PlayItem;

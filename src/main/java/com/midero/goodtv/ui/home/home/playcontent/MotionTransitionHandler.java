@@ -55,10 +55,10 @@ public final class MotionTransitionHandler implements MotionLayout.TransitionLis
 
             // The host activity may be null when detached, so each call is guarded.
             acticit = (BaseActivity) callback.fragment.getActivity();
-            if (acticit != null) acticit.onPlayerMinimized();
+            if (acticit != null) acticit.updateStatusBarStyle();
 
             acticit = (BaseActivity) callback.fragment.getActivity();
-            if (acticit != null) acticit.setPlayerMinimized(true);
+            if (acticit != null) acticit.setBottomViewVisible(true);
 
             YouTubeControls controls = callback.fragment.subPlayerFragment;
             if (controls != null) {
@@ -75,7 +75,7 @@ public final class MotionTransitionHandler implements MotionLayout.TransitionLis
 
 
             acticit = (BaseActivity) callback.fragment.getActivity();
-            if (acticit != null) acticit.setPlayerMinimized(true);
+            if (acticit != null) acticit.setBottomViewVisible(true);
         }
     }
 

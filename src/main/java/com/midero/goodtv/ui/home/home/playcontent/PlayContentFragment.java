@@ -379,6 +379,7 @@ public class PlayContentFragment extends BaseFragment {
             viewModel.flagLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 0));
             viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ContentObserver(this, 1));
             viewModel.trackInfoLiveData.observe(getViewLifecycleOwner(), new StatusObserver(this, 1));
+            viewModel.fragmentEvent.observe(getViewLifecycleOwner(), new app.playcontent.callbacks.FragmentEventObserver(this));
 
             // Adds the ViewModel as an observer of the view lifecycle so it receives this view's
             // lifecycle events.

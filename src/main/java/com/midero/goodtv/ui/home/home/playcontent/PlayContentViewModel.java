@@ -57,7 +57,7 @@ import com.midero.goodtv.ui.home.HomeActivity;
 import app.common.ChatSocketListener;
 import app.common.FormatUtils;
 
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 import com.midero.goodtv.dataobj.LoginRespInfo;
 import com.midero.goodtv.dataobj.RequestData;
 import com.midero.goodtv.manager.LoginManager;
@@ -148,6 +148,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     public String currentMediaId = null;
     public boolean isPlaying = false;
     public boolean isLookback = false;
+    /** Set while the TV live schedule sheet is open (tvMore opens it, its close button clears it). */
+    public boolean scheduleOpened = false;
     public PlaybackBridge playerConnection = null;
     public PlaybackBridge.PlaybackListener playerCallback = new PlaybackBridge.PlaybackListener() {
         @Override

@@ -1,5 +1,6 @@
 package com.midero.goodtv.ui.home.member.favoritevideo;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -223,7 +224,12 @@ public class FavoriteVideoFragment extends BaseFragment {
             String actionData = selectedItem.getData();
             if (!TextUtils.isEmpty(actionData)) {
                 // 從 ActionData 取出 ID
-                MediaItem item = new MediaItem(actionData, 4);
+                MediaItem item;
+                try {
+                    item = new MediaItem(actionData, 4);
+                } catch (JSONException e) {
+                    return;
+                }
                 int episodeId = item.getEpisodeId();
                 replaceFragment(PlayContentFragment.newEpisodeInstance(episodeId));
                 return;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.goodtv.tv.R;
 
 import com.midero.goodtv.util.FAUtil;
-import cards.SmallCollectionCard;
+import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
 import com.midero.goodtv.util.InfoUtil;
 import com.midero.goodtv.databinding.FragmentMyPlaylistBinding;
 import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
@@ -204,11 +204,11 @@ public class MyPlaylistFragment extends BaseFragment {
 
     public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
-        public SmallCollectionCard card = null;
+        public SmallCollectionCardView card = null;
 
         public PlaylistViewHolder(View itemView) {
             super(itemView);
-            card = (SmallCollectionCard) itemView;
+            card = (SmallCollectionCardView) itemView;
         }
     }
 
@@ -232,7 +232,7 @@ public class MyPlaylistFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
             // Every holder wraps a fresh SmallCollectionCard, and the view type is ignored.
-            SmallCollectionCard card = new SmallCollectionCard(getActivity());
+            SmallCollectionCardView card = new SmallCollectionCardView(getActivity());
             RecyclerView.ViewHolder holder = new PlaylistViewHolder(card);
             return holder;
         }
@@ -257,7 +257,7 @@ public class MyPlaylistFragment extends BaseFragment {
             JSONObject json = playlist.json;
             // The image is null when the JSON is missing or its "img" value is JSON null.
             // default_image_video is passed as the fallback resource.
-            playlistHolder.card.bind(index, item.playlist.getName(),
+            playlistHolder.card.setData(index, item.playlist.getName(),
                     String.format(Locale.getDefault(),
                             item.getViewModel().getApplication().getString(R.string.my_playlist_subtitle_info), item.playlist.getEpisodeCount()),
                     json != null && !json.isNull("img") ? playlist.json.optString("img") : null, R.drawable.default_image_video,

@@ -23,7 +23,7 @@ import app.api.MediaItem;
 import app.common.ImageLoader;
 
 import com.midero.goodtv.ui.common.cardview.SmallChannelCardView;
-import cards.SmallVideoCard;
+import com.midero.goodtv.ui.common.cardview.SmallVideoCardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -130,11 +130,11 @@ public class MemberCardListView extends RelativeLayout {
     }
 
     public final class CardViewHolder extends RecyclerView.ViewHolder {
-        public SmallVideoCard cardView = null;
+        public SmallVideoCardView cardView = null;
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            cardView = (SmallVideoCard) itemView;
+            cardView = (SmallVideoCardView) itemView;
 
         }
     }
@@ -163,7 +163,7 @@ public class MemberCardListView extends RelativeLayout {
             // Only types 1 and 2 are handled; any other cardType gives no holder.
             switch (viewType) {
                 case 1:
-                    return new MemberCardListView.CardViewHolder(new SmallVideoCard(context));
+                    return new MemberCardListView.CardViewHolder(new SmallVideoCardView(context));
                 case 2:
                     return new MemberCardListView.ChannelViewHolder(new SmallChannelCardView(context));
             }
@@ -195,14 +195,14 @@ public class MemberCardListView extends RelativeLayout {
                         speakerGuest = (!TextUtils.isEmpty(speakerGuest) ? speakerGuest + "/" : speakerGuest) + guest;
                     }
 
-                    cardHolder.cardView.bind(
+                    cardHolder.cardView.setData(
                             position,
                             videoName,
                             speakerGuest,
                             card.getProgramName(),
                             card.getImg(),
                             card.getLength(),
-                            card.getPlaytime(),
+                            card.getPlaytime(), false,
                             defaultImageRes,
                             new ViewCallbacks(this, 0));
 

@@ -1,5 +1,6 @@
 package com.midero.goodtv.ui.home.member.watchedchannel;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,7 +172,11 @@ public class WatchedChannelFragment extends BaseFragment {
         if (content.isNavigateChannel()) {
             String actionData = content.getData();
             if (!TextUtils.isEmpty(actionData)) {
-                replaceFragment(PlayContentFragment.newChannelInstance(new Content(actionData, 3).getId()));
+                try {
+                    replaceFragment(PlayContentFragment.newChannelInstance(new Content(actionData, 3).getId()));
+                } catch (JSONException e) {
+                    return;
+                }
             }
         }
     }

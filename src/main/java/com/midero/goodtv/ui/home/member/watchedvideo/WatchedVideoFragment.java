@@ -1,5 +1,6 @@
 package com.midero.goodtv.ui.home.member.watchedvideo;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -164,7 +165,11 @@ public class WatchedVideoFragment extends BaseFragment {
         if (content.isNavigateVideo()) {
             String actionData = content.getData();
             if (!TextUtils.isEmpty(actionData)) {
-                replaceFragment(PlayContentFragment.newEpisodeInstance(new MediaItem(actionData, 4).getEpisodeId()));
+                try {
+                    replaceFragment(PlayContentFragment.newEpisodeInstance(new MediaItem(actionData, 4).getEpisodeId()));
+                } catch (JSONException e) {
+                    return;
+                }
             }
         }
     }

@@ -33,7 +33,7 @@ import com.midero.goodtv.dataobj.SpeakerRespInfo;
 import app.goodtv.tv.R;
 import com.midero.goodtv.databinding.FragmentGarraDexListBinding;
 import callbacks.CallbackDispatcher;
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 import com.midero.goodtv.util.LogUtil;
 import program.listeners.ViewModelCallbackDispatcher;
@@ -400,7 +400,7 @@ public class GarraDexListFragment extends BaseFragment
             final ResultViewHolder resultViewHolder = (ResultViewHolder)holder;
             final PlaylistInfo playlistInfo = this.playlists.get(n);
             // The episode count is formatted with the device locale.
-            resultViewHolder.card.bind(n, playlistInfo.getDisplayName(), String.format(Locale.getDefault(), GarraDexListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getEpisodeCount()), playlistInfo.getImg(), new CallbackDispatcher(this, 5));
+            resultViewHolder.card.setData(n, playlistInfo.getDisplayName(), String.format(Locale.getDefault(), GarraDexListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getEpisodeCount()), playlistInfo.getImg(), R.drawable.default_image_playlist, new CallbackDispatcher(this, 5));
         }
         
         @Override

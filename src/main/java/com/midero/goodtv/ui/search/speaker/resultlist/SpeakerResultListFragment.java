@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -336,7 +336,7 @@ public class SpeakerResultListFragment extends BaseFragment {
             String uploadDateData = String.format(Locale.getDefault(), SpeakerResultListFragment.this.getString(R.string.favorite_video_info), playlistInfo.getEpisodeCount());
 
             // Card clicks come back through the dispatcher with code 12.
-            vh.card.bind(position, playlistInfo.getDisplayName(), uploadDateData, playlistInfo.getImg(), new ViewModelCallbackDispatcher(this, 12));
+            vh.card.setData(position, playlistInfo.getDisplayName(), uploadDateData, playlistInfo.getImg(), R.drawable.default_image_playlist, new ViewModelCallbackDispatcher(this, 12));
         }
 
         @Override

@@ -30,7 +30,7 @@ import com.midero.goodtv.databinding.FragmentTopicResultListBinding;
 import com.midero.goodtv.util.CalendarUtil;
 import androidx.viewbinding.ViewBindings;
 
-import cards.MediumCollectionCardView;
+import com.midero.goodtv.ui.common.cardview.MediumCollectionCardView;
 
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Toolbar;
@@ -292,7 +292,7 @@ public class TopicResultListFragment extends BaseFragment {
             final PlaylistInfo info = items.get(position);
             // The locale-aware format puts the episode count into the favorite_video_info string.
             String count = String.format(Locale.getDefault(), TopicResultListFragment.this.getString(R.string.favorite_video_info), info.getEpisodeCount());
-            viewHolder.cardView.bind(position, info.getDisplayName(), count, info.getImg(), new SearchResultCallback(this, 5));
+            viewHolder.cardView.setData(position, info.getDisplayName(), count, info.getImg(), R.drawable.default_image_playlist, new SearchResultCallback(this, 5));
         }
 
         @Override

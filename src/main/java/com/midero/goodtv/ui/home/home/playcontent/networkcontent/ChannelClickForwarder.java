@@ -12,6 +12,6 @@ public final class ChannelClickForwarder implements
     @Override
     public void onChannelClick(int channelIndex) {
         // viewModel is read at click time, and onCreateView assigns it before returning the view.
-        fragment.viewModel.playEpisode(channelIndex);
+        fragment.viewModel.playChannel(channelIndex);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.Channel;
+import app.api.Episode;
 import app.api.ChannelCollection;
 
 import com.midero.goodtv.ui.common.cardview.LargeChannelCardView;
@@ -34,7 +34,7 @@ public final class NetworkContentAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int param) {
-        Channel episode = channels.getChannel(param);
+        Episode episode = channels.getChannel(param);
         ChannelViewHolder vh = (ChannelViewHolder)viewHolder;
 
         String imageUrl = episode.getImgHorizontal();
@@ -49,7 +49,7 @@ public final class NetworkContentAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onItemClick(int position) {
                 // Looks the channel up again by the position the card reports, then hands the
                 // listener its episode id rather than the position.
-                Channel channel = channels.getChannel(position);
+                Episode channel = channels.getChannel(position);
                 listener.onChannelClick(channel.getEpisodeId());
             }
         });

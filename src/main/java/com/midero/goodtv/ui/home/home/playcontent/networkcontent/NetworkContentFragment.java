@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.m0_2;
+import com.midero.goodtv.databinding.FragmentNetworkContentBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +25,12 @@ import app.goodtv.tv.R;
 import app.api.EpisodeSummary;
 import app.api.Playlist;
 import app.common.ImageLoader;
-import observers.FragmentChangeObserver;
 import app.fragment.observer.FragmentObserver2;
-import callbacks.FragmentUpdateObserver;
-import app.ui.binding.ChannelCategoryBinding;
-import app.ui.binding.EpisodeItemBinding;
-import app.ui.binding.FlexListBinding;
-import app.ui.binding.TextRowBinding;
+import app.navigation.FragmentUpdateObserver;
+import com.midero.goodtv.databinding.CellNetworkChannelHeaderBinding;
+import com.midero.goodtv.databinding.CellNetworkEpisodeBinding;
+import com.midero.goodtv.databinding.CellNetworkEpisodeFooterBinding;
+import com.midero.goodtv.databinding.CellNetworkEpisodeHeaderBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -45,11 +44,11 @@ import androidx.viewbinding.ViewBindings;
 
 import adapter.HeaderFooterAdapter;
 
-import logging.Logger2;
+import com.midero.goodtv.util.LogUtil;
 
-import net.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
 
@@ -60,61 +59,60 @@ import java.util.ArrayList;
 public class NetworkContentFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
 
-    public FlexListBinding binding = null;
+    public FragmentNetworkContentBinding binding = null;
     public PlayContentViewModel viewModel = null;
 
     public EpisodeAdapter episodeAdapter = null;
     public HeaderFooterAdapter episodeWrapper = null;
-    public TextRowBinding episodeHeaderBinding = null;
+    public CellNetworkEpisodeHeaderBinding episodeHeaderBinding = null;
     public PlaylistBottomSheet playlistSheet = null;
 
     public NetworkContentAdapter channelAdapter = null;
     public HeaderFooterAdapter channelWrapper = null;
-    public ChannelCategoryBinding channelHeaderBinding = null;
+    public CellNetworkChannelHeaderBinding channelHeaderBinding = null;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger2.log("onCreateView " + this.getClass().getSimpleName());
-        View rootView = inflater.inflate(R.layout.fragment_network_content, container, false);
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
+        binding = FragmentNetworkContentBinding.inflate(inflater, container, false);
+        View rootView = binding.getRoot();
         // missingId always holds the id of the lookup about to be made, so if a find fails, the
         // final throw names the first missing view.
         int missingId = R.id.llExtend;
-        LinearLayout llExtend = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llExtend);
+        LinearLayout llExtend = binding.llExtend;
         if (llExtend != null) {
             missingId = R.id.nsvContent;
-            NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nsvContent);
+            NestedScrollView nsvContent = binding.nsvContent;
             if (nsvContent != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvChannels);
+                RecyclerView rvChannels = binding.rvChannels;
                 if (rvChannels != null) {
                     missingId = R.id.rvEpisode;
-                    RecyclerView rvEpisode = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvEpisode);
+                    RecyclerView rvEpisode = binding.rvEpisode;
                     if (rvEpisode != null) {
                         missingId = R.id.tagContainer;
-                        FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
+                        FlexboxLayout tagContainer = binding.tagContainer;
                         if (tagContainer != null) {
                             // Reached only when all five views exist. The root must be a
                             // RelativeLayout or the cast throws.
-                            binding = new FlexListBinding((RelativeLayout) rootView, llExtend, nsvContent,
-                                    rvChannels, rvEpisode, tagContainer);
                             nsvContent.setNestedScrollingEnabled(false);
                             episodeAdapter = new EpisodeAdapter();
                             episodeWrapper = new HeaderFooterAdapter(episodeAdapter);
                             // header view
-                            View headerView = LayoutInflater.from(m()).inflate(R.layout.cell_network_episode_header, null);
-                            TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
+                            View headerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_network_episode_header, null);
+                            TextView tvChannelTitle = CellNetworkEpisodeHeaderBinding.bind(headerView).tvChannelTitle;
                             // The header and footer cells follow the same rule as the main layout:
                             // a missing view throws with its resource name.
                             if (tvChannelTitle == null) {
                                 throw new NullPointerException("Missing required view with ID: "
                                         .concat(headerView.getResources().getResourceName(R.id.tvChannelTitle)));
                             }
-                            episodeHeaderBinding = new TextRowBinding((RelativeLayout) headerView, tvChannelTitle);
+                            episodeHeaderBinding = CellNetworkEpisodeHeaderBinding.bind(headerView);
                             episodeWrapper.addHeaderView(headerView);
                             // footer view
-                            View footerView = LayoutInflater.from(m()).inflate(R.layout.cell_network_episode_footer, null);
-                            TextView tvMore = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
+                            View footerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_network_episode_footer, null);
+                            TextView tvMore = CellNetworkEpisodeFooterBinding.bind(footerView).tvMore;
                             if (tvMore == null) {
                                 throw new NullPointerException("Missing required view with ID: "
                                         .concat(footerView.getResources().getResourceName(R.id.tvMore)));
@@ -124,8 +122,8 @@ public class NetworkContentFragment extends BaseFragment {
                             tvMore.setOnClickListener(this);
                             episodeWrapper.addFooterView(footerView);
 
-                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
-                            ((RecyclerView) binding.recyclerView).setAdapter(episodeWrapper);
+                            ((RecyclerView) binding.rvEpisode).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                            ((RecyclerView) binding.rvEpisode).setAdapter(episodeWrapper);
 
                             // The sheet view is looked up in the inflated root.
                             // PlaylistBottomSheet throws if any of its own child views is absent.
@@ -135,35 +133,33 @@ public class NetworkContentFragment extends BaseFragment {
                             playlistSheet.listener = new PlaylistListenerImpl(this);
 
                             // hide the extend layout.
-                            ((LinearLayout) binding.contentLayout).setVisibility(View.GONE);
+                            ((LinearLayout) binding.llExtend).setVisibility(View.GONE);
 
                             // The forwarder reads viewModel only at click time, so it can be built
                             // before viewModel is assigned below.
                             channelAdapter = new NetworkContentAdapter(new ChannelClickForwarder(this));
                             channelWrapper = new HeaderFooterAdapter(channelAdapter);
                             // header view
-                            View channelHeaderView = LayoutInflater.from(m()).inflate(R.layout.cell_network_channel_header, null);
-                            channelHeaderBinding = ChannelCategoryBinding.bind(channelHeaderView);
+                            View channelHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.cell_network_channel_header, null);
+                            channelHeaderBinding = CellNetworkChannelHeaderBinding.bind(channelHeaderView);
                             channelWrapper.addHeaderView(channelHeaderView);
 
-                            ((RecyclerView) binding.listView).setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
-                            ((RecyclerView) binding.listView).setAdapter(channelWrapper);
+                            ((RecyclerView) binding.rvChannels).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+                            ((RecyclerView) binding.rvChannels).setAdapter(channelWrapper);
 
                             // ViewModelProvider returns one PlayContentViewModel per owner, so
                             // anything else using the same owner sees the same state.
-                            viewModel = new ViewModelProvider(j(),
-                                    new ViewModelProvider.AndroidViewModelFactory(f0().getApplication()))
+                            viewModel = new ViewModelProvider(requireActivity(),
+                                    new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
                                     .get(PlayContentViewModel.class);
                             viewModel.playRequest
-                                    .f(B(), new FragmentUpdateObserver(this, 7));
-                            viewModel.playlist
-                                    .f(B(), new FragmentObserver2(this, 5));
-                            viewModel.playItem
-                                    .f(B(), new FragmentChangeObserver(this, 4));
+                                    .observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 7));
+                            viewModel.playlistLiveData
+                                    .observe(getViewLifecycleOwner(), new FragmentObserver2(this, 5));
+                            viewModel.playItemLiveData
+                                    .observe(getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 4));
 
-                            m0_2 lifecycleOwner = (m0_2) B();
-                            lifecycleOwner.c();
-                            lifecycleOwner.V.a(viewModel);
+                            getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
                             return binding.getRoot();
                         }
                     }
@@ -178,11 +174,11 @@ public class NetworkContentFragment extends BaseFragment {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tvMore: {
+            case R.id.H7: {
                 // show playlists.
                 BottomSheetBehavior behavior = playlistSheet.behavior;
-                if (behavior.J != BottomSheetBehavior.STATE_EXPANDED) {
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
@@ -198,14 +194,14 @@ public class NetworkContentFragment extends BaseFragment {
     public final void logPlayingChannel() {
         // Nothing is logged unless a play request exists, its channelId is above zero, and both
         // the playlist and the episode at playItem.startIndex are found.
-        NetworkContentResult result = viewModel.playRequest.d();
+        NetworkContentResult result = viewModel.playRequest.getValue();
         if (result == null) return;
         String loggedText = null;
         Playlist playlist = null;
         EpisodeSummary episode = null;
         if (result.channelId > 0) {
-            playlist = viewModel.playlist.d();
-            PlayItem playItem = viewModel.playItem.d();
+            playlist = viewModel.playlistLiveData.getValue();
+            PlayItem playItem = viewModel.playItemLiveData.getValue();
             if (playItem != null) {
                 int index = playItem.startIndex;
                 // The index is checked against the full episode list, not against the at most
@@ -223,13 +219,13 @@ public class NetworkContentFragment extends BaseFragment {
             }
         }
         if (!TextUtils.isEmpty(loggedText)) {
-            AnalyticsLogger.logEvent(loggedText, getClass());
+            FAUtil.logScreenView(loggedText, getClass());
         }
     }
 
     @Override
-    public final void R0() {
-        super.R0();
+    public final void onResume() {
+        super.onResume();
         logPlayingChannel();
     }
 
@@ -252,34 +248,34 @@ public class NetworkContentFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(
                 ViewGroup parent, int itemViewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_network_episode, parent, false);
+            CellNetworkEpisodeBinding cell = CellNetworkEpisodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            View view = cell.getRoot();
             int missingId = R.id.cvIcon;
-            CardView cvIcon = (CardView) ViewBindings.findChildViewById(view, R.id.cvIcon);
+            CardView cvIcon = cell.cvIcon;
             if (cvIcon != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
+                ImageView ivIcon = cell.ivIcon;
                 if (ivIcon != null) {
                     missingId = R.id.ivPlaying;
-                    ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaying);
+                    ImageView ivPlaying = cell.ivPlaying;
                     if (ivPlaying != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
+                        LinearLayout llRoot = cell.llRoot;
                         if (llRoot != null) {
                             missingId = R.id.pbar;
-                            ProgressBar pbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbar);
+                            ProgressBar pbar = cell.pbar;
                             if (pbar != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 missingId = R.id.tvDuration;
-                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvDuration);
+                                TextView tvDuration = cell.tvDuration;
                                 if (tvDuration != null) {
                                     missingId = R.id.tvSubTitle;
-                                    TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
+                                    TextView tvSubTitle = cell.tvSubTitle;
                                     if (tvSubTitle != null) {
                                         missingId = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                                        TextView tvTitle = cell.tvTitle;
                                         if (tvTitle != null) {
-                                            EpisodeItemBinding binding = new EpisodeItemBinding(root, ivIcon, ivPlaying,
-                                                    llRoot, pbar, tvDuration, tvSubTitle, tvTitle);
+                                            CellNetworkEpisodeBinding binding = cell;
                                             return new EpisodeViewHolder(binding);
                                         }
                                     }
@@ -299,11 +295,11 @@ public class NetworkContentFragment extends BaseFragment {
              * Kept for color lookups during binding.
              */
             public Context context = null;
-            public EpisodeItemBinding binding = null;
+            public CellNetworkEpisodeBinding binding = null;
 
-            public EpisodeViewHolder(EpisodeItemBinding binding) {
-                super(binding.root);
-                this.context = binding.root.getContext();
+            public EpisodeViewHolder(CellNetworkEpisodeBinding binding) {
+                super(binding.getRoot());
+                this.context = binding.getRoot().getContext();
                 this.binding = binding;
             }
         }
@@ -313,7 +309,7 @@ public class NetworkContentFragment extends BaseFragment {
                 RecyclerView.ViewHolder viewHolder, int position) {
 
             // shift the visible range so that it stays within the list.
-            int currentIndex = viewModel.playItem.d().startIndex;
+            int currentIndex = viewModel.playItemLiveData.getValue().startIndex;
             int count = (episodes != null) ? episodes.size() : 0;
             int maxItemCount = getItemCount();
             // The window starts at the playing episode and slides back when fewer than
@@ -338,11 +334,11 @@ public class NetworkContentFragment extends BaseFragment {
 
             // setImage
             String imageUrl = episode.getImage();
-            ImageLoader.loadImage(m(), ApiClient.toImageUrl(imageUrl), episodeViewHolder.binding.ivIcon, R.drawable.default_image_video);
+            ImageLoader.loadImage(getContext(), UrlUtil.toAbsoluteUrl(imageUrl), episodeViewHolder.binding.ivIcon, R.drawable.default_image_video);
 
             // Compared using the absolute index rather than the row position, because the window
             // need not start at 0.
-            final boolean isPlaying = (fixedIndex == viewModel.playItem.d().startIndex);
+            final boolean isPlaying = (fixedIndex == viewModel.playItemLiveData.getValue().startIndex);
             // setTitle, set font color.
             TextView tvTitle = episodeViewHolder.binding.tvTitle;
             // Both branches set every styled property and start or stop the animation, because

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.EpisodeSummary;
 import app.common.ImageLoader;
-import app.ui.binding.ChatRoomCellBinding;
-import app.ui.binding.PlaylistSheetBinding;
+import com.midero.goodtv.databinding.CellNetworkEpisodePlaylistBinding;
+import com.midero.goodtv.databinding.ViewNetworkContentPlaylistBinding;
 
 import app.goodtv.tv.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import net.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public final class PlaylistBottomSheet implements View.OnClickListener {
 
     public Context context = null;
-    public PlaylistSheetBinding binding = null;
+    public ViewNetworkContentPlaylistBinding binding = null;
     public PlaylistSheetListener listener = null;
     public BottomSheetBehavior behavior = null;
     public PlaylistAdapter adapter = null;
@@ -59,26 +59,26 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
         // of the sheet do not fall through to views beneath it. onClick ignores this id.
         bottomSheet.setOnClickListener(this);
         LinearLayout rootLayout = (LinearLayout) bottomSheet;
+        ViewNetworkContentPlaylistBinding sheet = ViewNetworkContentPlaylistBinding.bind(bottomSheet);
         // missingId tracks the lookup about to be made, so the throw names the first absent view.
         int missingId = R.id.ivClose;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(bottomSheet, R.id.ivClose);
+        ImageView ivClose = sheet.ivClose;
         if (ivClose != null) {
             missingId = R.id.llPlaylistheader;
-            RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(bottomSheet, R.id.llPlaylistheader);
+            RelativeLayout llPlaylistheader = sheet.llPlaylistheader;
             if (llPlaylistheader != null) {
                 missingId = R.id.rvPlaylist;
-                RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(bottomSheet, R.id.rvPlaylist);
+                RecyclerView rvPlaylist = sheet.rvPlaylist;
                 if (rvPlaylist != null) {
                     missingId = R.id.tvChannelTitle;
-                    TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(bottomSheet, R.id.tvChannelTitle);
+                    TextView tvChannelTitle = sheet.tvChannelTitle;
                     if (tvChannelTitle != null) {
-                        this.binding = new PlaylistSheetBinding(rootLayout, rootLayout, ivClose, llPlaylistheader,
-                                rvPlaylist, tvChannelTitle);
+                        this.binding = sheet;
                         // BottomSheetBehavior.from throws IllegalArgumentException unless the
                         // view's layout params carry a BottomSheetBehavior. The sheet must
                         // therefore sit in a CoordinatorLayout with that behavior.
                         this.behavior = BottomSheetBehavior.from(bottomSheet);
-                        this.behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+                        this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                         ((ImageView)this.binding.ivClose).setOnClickListener(this);
 
                         // The adapter reports zero rows until episodes is assigned.
@@ -97,11 +97,11 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivClose:
+            case R.id.M1:
                 // Checked against STATE_EXPANDED, mirroring the fragment's tvMore handler, which
                 // acts on any state except STATE_EXPANDED.
-                if (this.behavior.J == BottomSheetBehavior.STATE_EXPANDED) {
-                    this.behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+                if (this.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 break;
 
@@ -125,34 +125,34 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Same view lookups as the fragment's episode cells, but from
             // cell_network_episode_playlist. The root must be a RelativeLayout.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_network_episode_playlist, parent, false);
+            CellNetworkEpisodePlaylistBinding cell = CellNetworkEpisodePlaylistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            View view = cell.getRoot();
             int missingId = R.id.cvIcon;
-            CardView cvIcon = (CardView) ViewBindings.findChildViewById(view, R.id.cvIcon);
+            CardView cvIcon = cell.cvIcon;
             if (cvIcon != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
+                ImageView ivIcon = cell.ivIcon;
                 if (ivIcon != null) {
                     missingId = R.id.ivPlaying;
-                    ImageView ivPlaying = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaying);
+                    ImageView ivPlaying = cell.ivPlaying;
                     if (ivPlaying != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot);
+                        LinearLayout llRoot = cell.llRoot;
                         if (llRoot != null) {
                             missingId = R.id.pbar;
-                            ProgressBar pbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbar);
+                            ProgressBar pbar = cell.pbar;
                             if (pbar != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 missingId = R.id.tvDuration;
-                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvDuration);
+                                TextView tvDuration = cell.tvDuration;
                                 if (tvDuration != null) {
                                     missingId = R.id.tvSubTitle;
-                                    TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
+                                    TextView tvSubTitle = cell.tvSubTitle;
                                     if (tvSubTitle != null) {
                                         missingId = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                                        TextView tvTitle = cell.tvTitle;
                                         if (tvTitle != null) {
-                                            ChatRoomCellBinding binding = new ChatRoomCellBinding(root, cvIcon, ivIcon,
-                                                    ivPlaying, llRoot, pbar, root, tvDuration, tvSubTitle, tvTitle);
+                                            CellNetworkEpisodePlaylistBinding binding = cell;
                                             return new PlaylistViewHolder(binding);
                                         }
                                     }
@@ -168,10 +168,10 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
 
         public final class PlaylistViewHolder extends
                 RecyclerView.ViewHolder {
-            public ChatRoomCellBinding binding;
+            public CellNetworkEpisodePlaylistBinding binding;
 
-            public PlaylistViewHolder(ChatRoomCellBinding binding) {
-                super((RelativeLayout)binding.rootLayout);
+            public PlaylistViewHolder(CellNetworkEpisodePlaylistBinding binding) {
+                super((RelativeLayout)binding.getRoot());
                 this.binding = binding;
             }
         }
@@ -186,11 +186,11 @@ public final class PlaylistBottomSheet implements View.OnClickListener {
             episodeViewHolder.binding.tvDuration.setText(episode.getLength());
             // setImage
             String imageUrl = episode.getImage();
-            ImageLoader.loadImage(context, ApiClient.toImageUrl(imageUrl), (ImageView)episodeViewHolder.binding.ivIcon, R.drawable.default_image_video);
+            ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(imageUrl), (ImageView)episodeViewHolder.binding.ivIcon, R.drawable.default_image_video);
 
             // listener must be a PlaylistListenerImpl whose fragment already has viewModel set.
             // The fragment assigns listener right after building this sheet.
-            final boolean isPlaying = (position == ((PlaylistListenerImpl)listener).fragment.viewModel.playItem.d().startIndex);
+            final boolean isPlaying = (position == ((PlaylistListenerImpl)listener).fragment.viewModel.playItemLiveData.getValue().startIndex);
             // setTitle, set font color.
             TextView tvTitle = episodeViewHolder.binding.tvTitle;
             // Every styled property is set in both branches because recycled holders keep what

@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import api.ApiClient;
-import app.ui.binding.ChatRoomCellBinding;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.databinding.CellNetworkLiveChatRoomBinding;
 import z3.PhoneCheckCallback;
 import app.common.AlertDialogs;
 import app.common.DialogClickListener;
 import app.common.ImageLoader;
-import dates.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 import listeners.UserBanListener;
 import ui.livecontent.actions.BanConfirmListener;
 import app.api.Message2;
 import app.api.NamedPayload;
-import app.data.UserSession;
+import com.midero.goodtv.manager.LoginManager;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.l_2;
@@ -45,7 +45,7 @@ import java.util.Calendar;
  */
 public final class ChatInputController implements View.OnClickListener {
     public Context context = null;
-    public com.google.android.material.datepicker.b_2 binding = null;
+    public com.midero.goodtv.databinding.ViewNetworkLiveChatBinding binding = null;
     public ChatRoomAdapter chatAdapter = null;
     public LinearLayoutManager layoutManager = null;
     public BottomSheetBehavior behavior = null;
@@ -62,37 +62,37 @@ public final class ChatInputController implements View.OnClickListener {
         // consumed and do not reach views beneath it. onClick ignores those taps.
         root.setOnClickListener(this);
         LinearLayout sheetLayout = (LinearLayout) root;
+        com.midero.goodtv.databinding.ViewNetworkLiveChatBinding sheet = com.midero.goodtv.databinding.ViewNetworkLiveChatBinding.bind(root);
         int missingId = R.id.ivClose;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, R.id.ivClose);
+        ImageView closeButton = sheet.ivClose;
         if (closeButton != null) {
             missingId = R.id.llPlaylistheader;
-            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.llPlaylistheader);
+            RelativeLayout headerLayout = sheet.llPlaylistheader;
             if (headerLayout != null) {
                 missingId = R.id.msgInputView;
-                MsgInputView msgInputView = (MsgInputView) ViewBindings.findChildViewById(root, R.id.msgInputView);
+                MsgInputView msgInputView = sheet.msgInputView;
                 if (msgInputView != null) {
                     missingId = R.id.rvChatRoom;
-                    RecyclerView chatRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChatRoom);
+                    RecyclerView chatRecycler = sheet.rvChatRoom;
                     if (chatRecycler != null) {
                         missingId = R.id.tvChannelTitle;
-                        TextView channelTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvChannelTitle);
+                        TextView channelTitle = sheet.tvChannelTitle;
                         if (channelTitle != null) {
                             missingId = R.id.vHeaderDiv;
-                            View headerDivider = ViewBindings.findChildViewById(root, R.id.vHeaderDiv);
+                            View headerDivider = sheet.vHeaderDiv;
                             if (headerDivider != null) {
-                                this.binding = new com.google.android.material.datepicker.b_2(sheetLayout, sheetLayout,
-                                        closeButton, headerLayout, msgInputView, chatRecycler, channelTitle, headerDivider);
+                                this.binding = sheet;
                                 // The sheet starts with STATE_HIDDEN; only the fragment's tvMore
                                 // click passes STATE_EXPANDED.
-                                this.behavior = BottomSheetBehavior.x(root);
-                                this.behavior.E(BottomSheetBehavior.STATE_HIDDEN);
-                                ((ImageView) this.binding.W).setOnClickListener(this);
-                                ((MsgInputView) this.binding.Y).setListener(new NetworkLiveChatInputListener(this));
+                                this.behavior = BottomSheetBehavior.from(root);
+                                this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                                ((ImageView) this.binding.ivClose).setOnClickListener(this);
+                                ((MsgInputView) this.binding.msgInputView).setListener(new NetworkLiveChatInputListener(this));
                                 this.chatAdapter = new ChatRoomAdapter();
                                 this.layoutManager = new LinearLayoutManager(this.context);
-                                this.layoutManager.v1(true);
-                                ((RecyclerView) this.binding.Z).setLayoutManager(this.layoutManager);
-                                ((RecyclerView) this.binding.Z).setAdapter(this.chatAdapter);
+                                this.layoutManager.setReverseLayout(true);
+                                ((RecyclerView) this.binding.rvChatRoom).setLayoutManager(this.layoutManager);
+                                ((RecyclerView) this.binding.rvChatRoom).setAdapter(this.chatAdapter);
                                 return;
                             }
                         }
@@ -116,6 +116,13 @@ public final class ChatInputController implements View.OnClickListener {
 
         public final SwipeGroupManager swipeHelper = new SwipeGroupManager();
 
+        public final ChatInputController chatInput = ChatInputController.this;
+
+        /** The row's ban / delete click; the confirm listeners reach the sheet through adapter. */
+        public abstract class BanClickListener implements View.OnClickListener {
+            public final ChatRoomAdapter adapter = ChatRoomAdapter.this;
+        }
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final Message2 message = messages.get(position);
@@ -127,38 +134,37 @@ public final class ChatInputController implements View.OnClickListener {
             boolean adminAccess = false;
             // Both actions are reset to hidden on every bind because holders are recycled;
             // otherwise a row could keep buttons from an earlier message.
-            holder.binding.banLayout.setVisibility(View.GONE);
-            ((LinearLayout) holder.binding.deleteLayout).setVisibility(View.GONE);
+            holder.binding.llBan.setVisibility(View.GONE);
+            ((LinearLayout) holder.binding.llDel).setVisibility(View.GONE);
             final String memberId = message.getMemberId();
-            NamedPayload payload = UserSession.getInstance().userInfo;
             // A missing user info, a missing JSON object, or an absent or null isAdmin key all
             // count as non-admin.
-            if (payload != null && payload.json != null && !payload.json.isNull("isAdmin")) {
-                adminAccess = payload.json.optBoolean("isAdmin");
+            if (LoginManager.getInstance().isLoggedIn()) {
+                adminAccess = LoginManager.getInstance().isAdmin();
             }
             // Admins can delete any message, but can ban only other members. The ids are compared
             // ignoring case, and no ban is offered when either id is empty.
             if (adminAccess) {
-                final String managerId = UserSession.getInstance().getMemberId();
+                final String managerId = LoginManager.getInstance().getMemberId();
                 if (!TextUtils.isEmpty(managerId) && !TextUtils.isEmpty(memberId)
                         && managerId.compareToIgnoreCase(memberId) != 0) {
-                    holder.binding.banLayout.setVisibility(View.VISIBLE);
+                    holder.binding.llBan.setVisibility(View.VISIBLE);
                 }
-                ((LinearLayout) holder.binding.deleteLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.binding.llDel).setVisibility(View.VISIBLE);
             } else {
                 // Non-admins can delete only their own messages, matched ignoring case; an empty
                 // id on either side hides the action.
-                final String managerId = UserSession.getInstance().getMemberId();
+                final String managerId = LoginManager.getInstance().getMemberId();
                 if (!TextUtils.isEmpty(managerId) && !TextUtils.isEmpty(memberId)
                         && managerId.compareToIgnoreCase(memberId) == 0) {
-                    ((LinearLayout) holder.binding.deleteLayout).setVisibility(View.VISIBLE);
+                    ((LinearLayout) holder.binding.llDel).setVisibility(View.VISIBLE);
                 }
             }
 
             // Captured here so the delete confirmation can act on this row's message id after the
             // bind has returned.
             final long messageId = message.getMessageId();
-            ((LinearLayout) holder.binding.deleteLayout).setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) holder.binding.llDel).setOnClickListener(new BanClickListener() {
                 @Override
                 public void onClick(View view) {
                     Context dialogContext = ChatInputController.this.context;
@@ -176,7 +182,7 @@ public final class ChatInputController implements View.OnClickListener {
                     );
                 }
             });
-            holder.binding.banLayout.setOnClickListener(new View.OnClickListener() {
+            holder.binding.llBan.setOnClickListener(new BanClickListener() {
                 @Override
                 public void onClick(View view) {
                     Context dialogContext = ChatInputController.this.context;
@@ -196,64 +202,62 @@ public final class ChatInputController implements View.OnClickListener {
             });
 
             if (message.isFromAdmin()) {
-                holder.binding.nameView.setVisibility(View.GONE);
-                holder.binding.adminNameView.setVisibility(View.VISIBLE);
-                ((RoundedImageView) holder.binding.headshotView).setImageResource(2131231377);
+                holder.binding.tvName.setVisibility(View.GONE);
+                holder.binding.tvAdminName.setVisibility(View.VISIBLE);
+                ((RoundedImageView) holder.binding.ivHeadshot).setImageResource(2131231377);
             } else {
-                holder.binding.nameView.setVisibility(View.VISIBLE);
-                holder.binding.adminNameView.setVisibility(View.GONE);
+                holder.binding.tvName.setVisibility(View.VISIBLE);
+                holder.binding.tvAdminName.setVisibility(View.GONE);
 
-                holder.binding.nameView.setText(message.getName());
+                holder.binding.tvName.setText(message.getName());
                 ImageLoader.loadImage(
                         ChatInputController.this.context,
-                        ApiClient.getImageUrl(message.getHeadshot()),
-                        (RoundedImageView) holder.binding.headshotView,
+                        UrlUtil.toAbsoluteUrl(message.getHeadshot()),
+                        (RoundedImageView) holder.binding.ivHeadshot,
                         2131231635
                 );
             }
 
             // As in the preview cell, the message id is read as epoch milliseconds for the time
             // label.
-            TextView timeView = (TextView) holder.binding.timeView;
+            TextView timeView = (TextView) holder.binding.tvTime;
             long time = message.getMessageId();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
-            timeView.setText(DateUtil.format(calendar, 5));
-            holder.binding.messageView.setText(message.getMessage());
+            timeView.setText(CalendarUtil.format2(calendar, 5));
+            holder.binding.tvMessage.setText(message.getMessage());
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(parent.getContext()).inflate(
-                    R.layout.cell_network_live_chat_room, parent, false);
+            CellNetworkLiveChatRoomBinding cell = CellNetworkLiveChatRoomBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                    View root = cell.getRoot();
             int missingId = R.id.ivHeadshot;
-            RoundedImageView headshotView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.ivHeadshot);
+            RoundedImageView headshotView = cell.ivHeadshot;
             if (headshotView != null) {
                 missingId = R.id.llBan;
-                LinearLayout banLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llBan);
+                LinearLayout banLayout = cell.llBan;
                 if (banLayout != null) {
                     missingId = R.id.llDel;
-                    LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llDel);
+                    LinearLayout deleteLayout = cell.llDel;
                     if (deleteLayout != null) {
                         missingId = R.id.llRoot;
-                        LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRoot);
+                        LinearLayout rootLayout = cell.llRoot;
                         if (rootLayout != null) {
                             SwipeRevealLayout swipeLayout = (SwipeRevealLayout) root;
                             missingId = R.id.tvAdminName;
-                            TextView adminNameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvAdminName);
+                            TextView adminNameView = cell.tvAdminName;
                             if (adminNameView != null) {
                                 missingId = R.id.tvMessage;
-                                TextView messageView = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
+                                TextView messageView = cell.tvMessage;
                                 if (messageView != null) {
                                     missingId = R.id.tvName;
-                                    TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
+                                    TextView nameView = cell.tvName;
                                     if (nameView != null) {
                                         missingId = R.id.tvTime;
-                                        TextView timeView = (TextView) ViewBindings.findChildViewById(root, R.id.tvTime);
+                                        TextView timeView = cell.tvTime;
                                         if (timeView != null) {
-                                            ChatRoomCellBinding binding = new ChatRoomCellBinding(swipeLayout, headshotView,
-                                                    banLayout, deleteLayout, rootLayout, swipeLayout, adminNameView,
-                                                    messageView, nameView, timeView);
+                                            CellNetworkLiveChatRoomBinding binding = cell;
                                             return new ChatRoomViewHolder(binding);
                                         }
                                     }
@@ -275,10 +279,10 @@ public final class ChatInputController implements View.OnClickListener {
 
         public final class ChatRoomViewHolder extends RecyclerView.ViewHolder {
 
-            public ChatRoomCellBinding binding;
+            public CellNetworkLiveChatRoomBinding binding;
 
-            public ChatRoomViewHolder(ChatRoomCellBinding binding) {
-                super((SwipeRevealLayout) binding.rootLayout);
+            public ChatRoomViewHolder(CellNetworkLiveChatRoomBinding binding) {
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
@@ -291,7 +295,7 @@ public final class ChatInputController implements View.OnClickListener {
     public void scrollToLatest() {
         if (this.expanded) {
             if (this.chatAdapter.getItemCount() > 0) {
-                ((RecyclerView) this.binding.Z).i0(0);
+                ((RecyclerView) this.binding.rvChatRoom).scrollToPosition(0);
             }
         }
         this.expanded = false;
@@ -299,11 +303,11 @@ public final class ChatInputController implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.ivClose) {
+        if (view.getId() == R.id.M1) {
             // The close button hides the sheet only when J equals STATE_EXPANDED; any other state
             // is left as it is.
-            if (this.behavior.J == BottomSheetBehavior.STATE_EXPANDED) {
-                this.behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            if (this.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
     }

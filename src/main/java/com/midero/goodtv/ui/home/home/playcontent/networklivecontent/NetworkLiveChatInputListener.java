@@ -2,9 +2,9 @@ package com.midero.goodtv.ui.home.home.playcontent.networklivecontent;
 
 import android.text.TextUtils;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 import app.common.ChatSocketListener;
-import app.api.MediaItem;
+import com.midero.goodtv.dataobj.ActionCmd;
 import player.model.NetworkContentResult;
 
 import com.midero.goodtv.ui.common.msginput.MsgInputView;
@@ -25,7 +25,7 @@ public final class NetworkLiveChatInputListener implements MsgInputView.Listener
     }
 
     @Override
-    public boolean handleInputEvent(MediaItem event) {
+    public boolean handleInputEvent(ActionCmd event) {
         // The sheet's listener is always set to a ChatSheetFragmentListener by the fragment, so
         // this cast relies on that setup.
         ChatSheetFragmentListener sheetListener = (ChatSheetFragmentListener) this.sheet.listener;
@@ -36,14 +36,14 @@ public final class NetworkLiveChatInputListener implements MsgInputView.Listener
     public void onSendMessage(String text) {
         ChatSheetFragmentListener sheetListener = (ChatSheetFragmentListener) this.sheet.listener;
         // With no play request or no open connection, the text is dropped without any notice.
-        NetworkContentResult request = sheetListener.fragment.viewModel.playRequest.d();
+        NetworkContentResult request = sheetListener.fragment.viewModel.playRequest.getValue();
         if (request != null) {
             PlayContentViewModel viewModel = sheetListener.fragment.viewModel;
             int channelId = request.channelId;
             ChatSocketListener connection = viewModel.connection;
             if (connection != null) {
                 JSONObject jsonData = new JSONObject();
-                String authToken = ApiClient.getAuthorization();
+                String authToken = UrlUtil.getAuthToken();
                 try {
                     // The authorization key is always present, sent as an empty string when no
                     // token exists.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.m0_2;
+import com.midero.goodtv.databinding.FragmentNetworkLiveContentBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,23 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.goodtv.tv.R;
 
 import adapter.HeaderFooterAdapter;
-import analytics.AnalyticsLogger;
-import api.ApiClient;
-import app.ui.binding.ActionFormBinding;
-import app.ui.binding.ChannelCategoryBinding;
-import app.ui.binding.TextRowBinding;
+import com.midero.goodtv.util.FAUtil;
+import com.midero.goodtv.util.UrlUtil;
+import com.midero.goodtv.databinding.CellNetworkLiveChatBinding;
+import com.midero.goodtv.databinding.CellNetworkChannelHeaderBinding;
+import com.midero.goodtv.databinding.CellNetworkLiveChatHeaderBinding;
 import app.common.ImageLoader;
-import dates.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 import ui.livecontent.actions.NetworkLiveCallbacks;
-import logging.Logger2;
-import app.api.MediaItem;
+import com.midero.goodtv.util.LogUtil;
+import com.midero.goodtv.dataobj.ActionCmd;
 import app.api.Message2;
 import app.api.MessageList2;
 import app.api.Playlist;
-import navigation.FragmentUpdateObserver;
+import app.navigation.FragmentUpdateObserver;
 import app.fragment.observer.FragmentObserver;
 import app.fragment.observer.FragmentObserver2;
-import observer.PlaybackInfoObserver;
 import player.model.NetworkContentResult;
 import androidx.viewbinding.ViewBindings;
 
@@ -53,26 +52,27 @@ import java.util.Calendar;
  * bottom sheet (ChatInputController) holding the full chat and message input.
  */
 public class NetworkLiveContentFragment extends BaseFragment {
-    public ActionFormBinding viewBinding = null;
+    public static final int DEFAULT_VALUE = 0;
+    public FragmentNetworkLiveContentBinding viewBinding = null;
     public PlayContentViewModel viewModel = null;
     public ChatMessageAdapter chatAdapter = null;
     public HeaderFooterAdapter chatListAdapter = null;
-    public TextRowBinding chatHeaderBinding = null;
+    public CellNetworkLiveChatHeaderBinding chatHeaderBinding = null;
     public ChatInputController chatSheet = null;
     public NetworkContentAdapter channelAdapter = null;
     public HeaderFooterAdapter channelListAdapter = null;
-    public ChannelCategoryBinding channelHeaderBinding = null;
+    public CellNetworkChannelHeaderBinding channelHeaderBinding = null;
 
     @Override
     public String getTitleText() {
         // The title is built only when channelId is positive and channelInfo has a value, e.g.
         // "頻道~12~<title>". Otherwise it is null, and registerRotationObserver then logs no screen.
-        NetworkContentResult result = this.viewModel.playRequest.d();
+        NetworkContentResult result = this.viewModel.playRequest.getValue();
         if (result != null) {
             if (result.channelId > 0) {
-                Playlist info = this.viewModel.channelInfo.d();
+                Playlist info = this.viewModel.playlistLiveData.getValue();
                 if (info != null) {
-                    return String.format("頻道~%d~%s", result.channelId, info.getTitle());
+                    return String.format("頻道~%d~%s", result.channelId, info.getName());
                 }
             }
         }
@@ -81,28 +81,27 @@ public class NetworkLiveContentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.debug("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
-        View root = inflater.inflate(R.layout.fragment_network_live_content, container, false);
+        this.viewBinding = FragmentNetworkLiveContentBinding.inflate(inflater, container, false);
+        View root = this.viewBinding.getRoot();
         // missingId always holds the id about to be checked, so the final throw names the first
         // view absent from the layout.
         int missingId = R.id.llExtend;
-        LinearLayout extendLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llExtend);
+        LinearLayout extendLayout = this.viewBinding.llExtend;
         if (extendLayout != null) {
             missingId = R.id.nsvContent;
-            NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.nsvContent);
+            NestedScrollView contentScroll = this.viewBinding.nsvContent;
             if (contentScroll != null) {
                 missingId = R.id.rvChannels;
-                RecyclerView channelList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChannels);
+                RecyclerView channelList = this.viewBinding.rvChannels;
                 if (channelList != null) {
                     missingId = R.id.rvChatMsg;
-                    RecyclerView chatList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvChatMsg);
+                    RecyclerView chatList = this.viewBinding.rvChatMsg;
                     if (chatList != null) {
                         missingId = R.id.tagContainer;
-                        FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(root, R.id.tagContainer);
+                        FlexboxLayout tagContainer = this.viewBinding.tagContainer;
                         if (tagContainer != null) {
-                            this.viewBinding = new ActionFormBinding((RelativeLayout) root, extendLayout, contentScroll,
-                                    channelList, chatList, tagContainer, 1);
                             // Nested scrolling is turned off on the content scroll view, so it
                             // does not pass nested scroll events on to its parent.
                             contentScroll.setNestedScrollingEnabled(false);
@@ -113,18 +112,18 @@ public class NetworkLiveContentFragment extends BaseFragment {
                                 // Inflated with a null parent, so layout_* attributes on the
                                 // header's root are not applied; the adapter decides how it is
                                 // laid out.
-                                View headerView = LayoutInflater.from(this.m()).inflate(R.layout.cell_network_live_chat_header, null);
-                                TextView channelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
+                                View headerView = LayoutInflater.from(this.getContext()).inflate(R.layout.cell_network_live_chat_header, null);
+                                TextView channelTitle = CellNetworkLiveChatHeaderBinding.bind(headerView).tvChannelTitle;
                                 if (channelTitle == null) {
                                     throw new NullPointerException("Missing required view with ID: "
                                             .concat(headerView.getResources().getResourceName(R.id.tvChannelTitle)));
                                 }
-                                this.chatHeaderBinding = new TextRowBinding((RelativeLayout) headerView, channelTitle);
+                                this.chatHeaderBinding = CellNetworkLiveChatHeaderBinding.bind(headerView);
                                 this.chatListAdapter.addHeader(headerView);
                             }
                             {
-                                View footerView = LayoutInflater.from(this.m()).inflate(R.layout.cell_network_live_chat_footer, null);
-                                TextView moreButton = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
+                                View footerView = LayoutInflater.from(this.getContext()).inflate(R.layout.cell_network_live_chat_footer, null);
+                                TextView moreButton = com.midero.goodtv.databinding.CellNetworkLiveChatFooterBinding.bind(footerView).tvMore;
                                 if (moreButton == null) {
                                     throw new NullPointerException("Missing required view with ID: "
                                             .concat(footerView.getResources().getResourceName(R.id.tvMore)));
@@ -134,8 +133,8 @@ public class NetworkLiveContentFragment extends BaseFragment {
                                 moreButton.setOnClickListener(this);
                                 this.chatListAdapter.addFooter(footerView);
                             }
-                            ((RecyclerView) this.viewBinding.footerView).setLayoutManager(new LinearLayoutManager(m()));
-                            ((RecyclerView) this.viewBinding.footerView).setAdapter(this.chatListAdapter);
+                            ((RecyclerView) this.viewBinding.rvChatMsg).setLayoutManager(new LinearLayoutManager(getContext()));
+                            ((RecyclerView) this.viewBinding.rvChatMsg).setAdapter(this.chatListAdapter);
 
                             // The sheet lives inside this fragment's layout; ChatInputController
                             // throws if any of its required children are missing.
@@ -147,25 +146,23 @@ public class NetworkLiveContentFragment extends BaseFragment {
                             this.channelAdapter = new NetworkContentAdapter(callbacks);
                             this.channelListAdapter = new HeaderFooterAdapter(this.channelAdapter);
                             {
-                                View headerView = LayoutInflater.from(this.m()).inflate(R.layout.cell_network_channel_header, null);
-                                this.channelHeaderBinding = ChannelCategoryBinding.bind(headerView);
+                                View headerView = LayoutInflater.from(this.getContext()).inflate(R.layout.cell_network_channel_header, null);
+                                this.channelHeaderBinding = CellNetworkChannelHeaderBinding.bind(headerView);
                                 this.channelListAdapter.addHeader(headerView);
                             }
-                            ((RecyclerView) this.viewBinding.listGroup).setLayoutManager(new LinearLayoutManager(m()));
-                            ((RecyclerView) this.viewBinding.listGroup).setAdapter(this.channelListAdapter);
+                            ((RecyclerView) this.viewBinding.rvChannels).setLayoutManager(new LinearLayoutManager(getContext()));
+                            ((RecyclerView) this.viewBinding.rvChannels).setAdapter(this.channelListAdapter);
 
                             this.viewModel = new ViewModelProvider(
-                                    this.j(),
-                                    new ViewModelProvider.AndroidViewModelFactory(this.f0().getApplication())
+                                    this.requireActivity(),
+                                    new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())
                             ).get(PlayContentViewModel.class);
-                            this.viewModel.playRequest.f(this.j(), new FragmentObserver(this, 5));
-                            this.viewModel.channelInfo.f(this.B(), new FragmentUpdateObserver(this, 8));
-                            this.viewModel.chatMessages.f(this.B(), new FragmentObserver2(this, 6));
-                            this.viewModel.playbackInfo.f(this.B(), new PlaybackInfoObserver(this, 5));
+                            this.viewModel.playRequest.observe(this.requireActivity(), new FragmentObserver(this, 5));
+                            this.viewModel.playlistLiveData.observe(this.getViewLifecycleOwner(), new FragmentUpdateObserver(this, 8));
+                            this.viewModel.messageListLiveData.observe(this.getViewLifecycleOwner(), new FragmentObserver2(this, 6));
+                            this.viewModel.playRequest.observe(this.getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 5));
 
-                            m0_2 activity = (m0_2) this.B();
-                            activity.c();
-                            activity.V.a(this.viewModel);
+                            this.getViewLifecycleOwner().getLifecycle().addObserver(this.viewModel);
                             return this.viewBinding.getRoot();
                         }
                     }
@@ -177,16 +174,16 @@ public class NetworkLiveContentFragment extends BaseFragment {
     }
 
     @Override
-    public void onChatEvent(MediaItem event) {
-        super.onChatEvent(event);
+    public void handleMediaItem(ActionCmd event) {
+        super.handleMediaItem(event);
         // Type 8 carries text to send and type 9 a member id to delete; all other types only reach
         // the base handler.
-        if (event.getType() == 8) {
-            String text = event.getContent();
-            ((MsgInputView) this.chatSheet.binding.Y).onSendEvent(text);
-        } else if (event.getType() == 9) {
-            String memberId = event.getContent();
-            ((MsgInputView) this.chatSheet.binding.Y).onDeleteEvent(memberId);
+        if (event.getID() == 8) {
+            String text = event.getData();
+            ((MsgInputView) this.chatSheet.binding.msgInputView).onSendEvent(text);
+        } else if (event.getID() == 9) {
+            String memberId = event.getData();
+            ((MsgInputView) this.chatSheet.binding.msgInputView).onDeleteEvent(memberId);
         }
     }
 
@@ -235,58 +232,56 @@ public class NetworkLiveContentFragment extends BaseFragment {
             // Admin messages hide the name field and show a fixed avatar; other messages load the
             // sender's headshot with a placeholder.
             if (message.isFromAdmin()) {
-                ((TextView)holder.binding.a0).setVisibility(View.GONE);
-                ((TextView)holder.binding.Y).setVisibility(View.VISIBLE);
-                ((RoundedImageView)holder.binding.V).setImageResource(2131231377);
+                ((TextView)holder.binding.tvName).setVisibility(View.GONE);
+                ((TextView)holder.binding.tvAdminName).setVisibility(View.VISIBLE);
+                ((RoundedImageView)holder.binding.ivHeadshot).setImageResource(2131231377);
             } else {
-                ((TextView)holder.binding.a0).setVisibility(View.VISIBLE);
-                ((TextView)holder.binding.Y).setVisibility(View.GONE);
+                ((TextView)holder.binding.tvName).setVisibility(View.VISIBLE);
+                ((TextView)holder.binding.tvAdminName).setVisibility(View.GONE);
 
-                ((TextView)holder.binding.a0).setText(message.getName());
-                ImageLoader.loadImage(NetworkLiveContentFragment.this.m(),
-                        ApiClient.getImageUrl(message.getHeadshot()),
-                        (RoundedImageView)holder.binding.V,
+                ((TextView)holder.binding.tvName).setText(message.getName());
+                ImageLoader.loadImage(NetworkLiveContentFragment.this.getContext(),
+                        UrlUtil.toAbsoluteUrl(message.getHeadshot()),
+                        (RoundedImageView)holder.binding.ivHeadshot,
                         2131231635
                 );
             }
-            TextView timeView = (TextView) holder.binding.b0;
+            TextView timeView = (TextView) holder.binding.tvTime;
             // The message id is read as epoch milliseconds to get the displayed time.
             long time = message.getMessageId();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
-            timeView.setText(DateUtil.format(calendar, 5));
-            ((TextView)holder.binding.Z).setText(message.getMessage());
+            timeView.setText(CalendarUtil.format2(calendar, 5));
+            ((TextView)holder.binding.tvMessage).setText(message.getMessage());
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(parent.getContext()).inflate(
-                    R.layout.cell_network_live_chat, parent, false);
+            CellNetworkLiveChatBinding cell = CellNetworkLiveChatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                    View root = cell.getRoot();
             // Same first-missing-view tracking as in onCreateView.
             int missingId = R.id.ivHeadshot;
-            RoundedImageView headshotView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.ivHeadshot);
+            RoundedImageView headshotView = cell.ivHeadshot;
             if (headshotView != null) {
                 missingId = R.id.llRoot;
-                LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRoot);
+                LinearLayout rootLayout = cell.llRoot;
                 if (rootLayout != null) {
                     RelativeLayout cellLayout = (RelativeLayout) root;
                     missingId = R.id.tvAdminName;
-                    TextView adminNameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvAdminName);
+                    TextView adminNameView = cell.tvAdminName;
                     if (adminNameView != null) {
                         missingId = R.id.tvMessage;
-                        TextView messageView = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
+                        TextView messageView = cell.tvMessage;
                         if (messageView != null) {
                             missingId = R.id.tvName;
-                            TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
+                            TextView nameView = cell.tvName;
                             if (nameView != null) {
                                 missingId = R.id.tvTime;
-                                TextView timeView = (TextView) ViewBindings.findChildViewById(root, R.id.tvTime);
+                                TextView timeView = cell.tvTime;
                                 if (timeView != null) {
                                     // cellLayout fills two slots of the binding;
                                     // ChatMessageViewHolder takes its item view from that binding.
-                                    com.google.android.material.datepicker.b_2 binding = new com.google.android.material.datepicker.b_2(
-                                            cellLayout, headshotView, rootLayout, cellLayout, adminNameView, messageView,
-                                            nameView, timeView);
+                                    CellNetworkLiveChatBinding binding = cell;
                                     return new ChatMessageViewHolder(binding);
                                 }
                             }
@@ -300,10 +295,10 @@ public class NetworkLiveContentFragment extends BaseFragment {
 
         public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
-            public com.google.android.material.datepicker.b_2 binding;
+            public CellNetworkLiveChatBinding binding;
 
-            public ChatMessageViewHolder(com.google.android.material.datepicker.b_2 binding) {
-                super((RelativeLayout) binding.U);
+            public ChatMessageViewHolder(CellNetworkLiveChatBinding binding) {
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
@@ -312,13 +307,13 @@ public class NetworkLiveContentFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         // Only the tvMore footer is handled here; other clicks are ignored.
-        if (view.getId() == R.id.tvMore) {
+        if (view.getId() == R.id.H7) {
             ChatInputController sheet = this.chatSheet;
             BottomSheetBehavior behavior = sheet.behavior;
             // Nothing happens when J already equals STATE_EXPANDED. Otherwise expanded is set
             // before scrollToLatest, because that method acts only while the flag is true.
-            if (behavior.J != BottomSheetBehavior.STATE_EXPANDED) {
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheet.expanded = true;
                 sheet.scrollToLatest();
             }
@@ -334,7 +329,7 @@ public class NetworkLiveContentFragment extends BaseFragment {
         super.registerRotationObserver();
         String title = this.getTitleText();
         if (!TextUtils.isEmpty(title)) {
-            AnalyticsLogger.logScreen(title, this.getClass());
+            FAUtil.logScreenView(title, this.getClass());
         }
     }
 }

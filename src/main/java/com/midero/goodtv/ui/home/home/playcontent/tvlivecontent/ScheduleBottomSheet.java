@@ -20,17 +20,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.ui.common.CustomCancelBtn;
 
-import app.ui.binding.PanelBinding;
-import app.ui.binding.ScheduleCellBinding;
+import com.midero.goodtv.databinding.ViewTvliveContentSchedulesBinding;
+import com.midero.goodtv.databinding.CellTvliveScheduleBinding;
 import app.tvlive.TvLiveScheduleViewHolder;
 import app.api.ChannelSchedule;
 import app.api.ScheduleEntry;
 
-import dateutil.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
 import androidx.viewbinding.ViewBindings;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import java.util.ArrayList;
 
@@ -42,12 +42,12 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
 
     // 內容
     public Context context = null;
-    public PanelBinding binding = null;
+    public ViewTvliveContentSchedulesBinding binding = null;
     public BottomSheetBehavior behavior = null;
     public ScheduleAdapter adapter = null;
 
     // UI 動作
-    public interface ScheduleHost {}
+    public interface ScheduleHost { ScheduleItem getScheduleItem(); }
     public ScheduleHost host = null;
 
     /**
@@ -62,31 +62,31 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
 
         // 內容區域
         LinearLayout rootLayout = (LinearLayout) rootView;
+        ViewTvliveContentSchedulesBinding sheet = ViewTvliveContentSchedulesBinding.bind(rootView);
         // missingId is advanced just before each lookup, so when a lookup fails it names exactly
         // the view that was not found.
         int missingId = R.id.btnBackLive;
-        CustomCancelBtn btnBackLive = (CustomCancelBtn) ViewBindings.findChildViewById(rootView, R.id.btnBackLive);
+        CustomCancelBtn btnBackLive = sheet.btnBackLive;
         if (btnBackLive != null) {
             missingId = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
+            ImageView ivClose = sheet.ivClose;
             if (ivClose != null) {
                 missingId = R.id.ivShadow;
-                ImageView ivShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivShadow);
+                ImageView ivShadow = sheet.ivShadow;
                 if (ivShadow != null) {
                     missingId = R.id.llPlaylistheader;
-                    RelativeLayout llPlaylistheader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llPlaylistheader);
+                    RelativeLayout llPlaylistheader = sheet.llPlaylistheader;
                     if (llPlaylistheader != null) {
                         missingId = R.id.rvSchedules;
-                        RecyclerView rvSchedules = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvSchedules);
+                        RecyclerView rvSchedules = sheet.rvSchedules;
                         if (rvSchedules != null) {
                             missingId = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
+                            TabLayout tabLayout = sheet.tabLayout;
                             if (tabLayout != null) {
                                 missingId = R.id.tvChannelTitle;
-                                TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvChannelTitle);
+                                TextView tvChannelTitle = sheet.tvChannelTitle;
                                 if (tvChannelTitle != null) {
-                                    binding = new PanelBinding(rootLayout, rootLayout, btnBackLive, ivClose, ivShadow,
-                                            llPlaylistheader, rvSchedules, tabLayout, tvChannelTitle);
+                                    binding = sheet;
                                     // The sheet starts hidden; ivClose can only close it again
                                     // after something else has expanded it.
                                     behavior = BottomSheetBehavior.from(rootView);
@@ -108,7 +108,7 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
                                     ((RecyclerView) binding.rvSchedules).setAdapter(adapter);
 
                                     // 設定 Tab
-                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new ScheduleTabListener(this));
+                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TvLiveTabListener(this));
 
                                     // host
                                     host = callback;
@@ -151,24 +151,24 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
         // Clicks on the root view reach this switch but match no case, so tapping the background
         // does nothing.
         switch(view.getId()){
-            case R.id.btnBackLive:{
+            case R.id.q:{
                 // 取出目前播放回看節目資料
-                ScheduleItem item = ((FragmentScheduleHost)host).getCurrentSchedule();
+                ScheduleItem item = host.getScheduleItem();
                 if(item != null){
-                    TVLiveContentFragment.switchProgram(((FragmentScheduleHost)host).fragment, item.item, false);
+                    TVLiveContentFragment.handleScheduleClick(((TvLiveTabsSource)host).fragment, item.item, false);
                 }
                 break;
             }
 
             // 關閉
-            case R.id.ivClose:{
+            case R.id.M1:{
                 // 關閉條件，目前為展開狀態時，才執行
                 boolean useYn = behavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
                 if(useYn){
                     // 關閉面板
                     behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-                    ((FragmentScheduleHost)host).fragment.viewModel.scheduleOpened = false;
+                    ((TvLiveTabsSource)host).fragment.viewModel.scheduleOpened = false;
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            ScheduleCellBinding binding = ScheduleCellBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            CellTvliveScheduleBinding binding = CellTvliveScheduleBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             return new TvLiveScheduleViewHolder(binding);
         }
 
@@ -212,7 +212,7 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
             // 判斷是否回看運行中的節目
             boolean replaying = false;
             if(program != null && item != null){
-                ScheduleItem info = ((FragmentScheduleHost)host).getCurrentSchedule();
+                ScheduleItem info = host.getScheduleItem();
                 if(info != null){
                     // 已播放的資訊
                     ScheduleEntry playedItem = info.otherItem;
@@ -264,30 +264,30 @@ public final class ScheduleBottomSheet implements View.OnClickListener {
             }
 
             // 設定節目名稱
-            ((TextView)holder.binding.titleView).setText(item.getProgramName());
+            ((TextView)holder.binding.tvTitle).setText(item.getProgramName());
 
             // 設定節目子標題
-            holder.binding.subTitleView.setText(item.getEpisodeName());
+            holder.binding.tvSubTitle.setText(item.getEpisodeName());
 
             // 設定時間
-            ((TextView)holder.binding.timeView).setText(item.getStart());
+            ((TextView)holder.binding.tvTime).setText(item.getStart());
 
             ((LinearLayout)holder.binding.llRoot).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 切換節目資料
-                    if(TVLiveContentFragment.switchProgram(((FragmentScheduleHost) host).fragment, item, true)){
-                        TVLiveContentFragment fragment = ((FragmentScheduleHost) host).fragment;
-                        int none = TVLiveContentFragment.NONE;
+                    if(TVLiveContentFragment.handleScheduleClick(((TvLiveTabsSource) host).fragment, item, true)){
+                        TVLiveContentFragment fragment = ((TvLiveTabsSource) host).fragment;
+                        int none = TVLiveContentFragment.NO_VALUE;
 
                         // [點擊節目表]
-                        AnalyticsLogger.logEvent(
-                                "點擊節目表",AnalyticsLogger.programParams(
+                        FAUtil.logEvent(
+                                "點擊節目表",FAUtil.buildPlaybackBundle(
                                         fragment.getChannelName(),
                                         item.getProgramName(),
                                         item.getEpisodeName(),
                                         item.getEpisodeId(),
-                                        DateUtil.formatDate(item.getFullStart(), 11, 9)));
+                                        CalendarUtil.convertDateFormat(item.getFullStart(), 11, 9)));
                     }
                 }
             });

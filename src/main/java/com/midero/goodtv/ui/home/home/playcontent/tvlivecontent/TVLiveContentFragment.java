@@ -20,14 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.HeaderFooterAdapter;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
 import app.goodtv.tv.R;
 
 import z3.PhoneCheckCallback;
 import z3.ViewCallbacks;
 
-import cards.SmallVideoCard;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -36,30 +35,30 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 
 import app.common.AlertDialogs;
 
-import app.data.RefDataManager;
+import com.midero.goodtv.manager.RefDataManager;
 
-import app.ui.binding.ChannelCategoryBinding;
-import app.ui.binding.ScheduleCellBinding;
-import app.ui.binding.TextRowBinding;
-import databinding.TvLiveContentBinding;
+import com.midero.goodtv.databinding.CellTvliveScheduleHeaderBinding;
+import com.midero.goodtv.databinding.CellTvliveScheduleBinding;
+import com.midero.goodtv.databinding.CellTvliveScheduleFooterBinding;
+import com.midero.goodtv.databinding.FragmentTvLiveContentBinding;
 
-import datetime.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
-import app.api.ChannelCollection;
+import com.midero.goodtv.dataobj.ChannelRespInfo;
 import app.api.ChannelSchedule;
-import app.api.Episode;
+import com.midero.goodtv.dataobj.ChannelRespInfoList;
 import app.api.Episode2;
 import app.api.EpisodeInfo;
 import app.api.ProgramGroup;
 import app.api.ProgramNodeList;
-import model.RefData;
+import com.midero.goodtv.dataobj.RefRespData;
 import app.api.ScheduleEntry;
 import app.api.TvSchedule;
 
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 
 import player.model.NetworkContentResult;
 import player.model.ScheduleItem;
@@ -84,14 +83,14 @@ public class TVLiveContentFragment extends BaseFragment {
      */
     public static final int NO_VALUE = 0x00;
 
-    public TvLiveContentBinding binding = null;
+    public FragmentTvLiveContentBinding binding = null;
     public PlayContentViewModel viewModel = null;
     public TvLiveContentAdapter scheduleAdapter = null;
 
     public HeaderFooterAdapter headerFooterAdapter = null;
 
-    public ChannelCategoryBinding headerBinding = null;
-    public TextRowBinding footerBinding = null;
+    public CellTvliveScheduleHeaderBinding headerBinding = null;
+    public CellTvliveScheduleFooterBinding footerBinding = null;
 
     public ScheduleBottomSheet scheduleBottomSheet = null;
     public TVLivePagerAdapter pagerAdapter = null;
@@ -104,39 +103,37 @@ public class TVLiveContentFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
         // Each required child view is looked up in turn; on the first missing one the nested
         // checks fall through to the throw at the end, with id still holding the failing ID.
-        View rootView = inflater.inflate(R.layout.fragment_tv_live_content, container, false);
+        binding = FragmentTvLiveContentBinding.inflate(inflater, container, false);
+        View rootView = binding.getRoot();
         int id;
         id = R.id.llProgramContent;
-        LinearLayout llProgramContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout llProgramContent = binding.llProgramContent;
         if (llProgramContent != null) {
             id = R.id.llRecommend;
-            LinearLayout llRecommend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llRecommend = binding.llRecommend;
             if (llRecommend != null) {
                 id = R.id.nsvContent;
-                NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                NestedScrollView nsvContent = binding.nsvContent;
                 if (nsvContent != null) {
                     id = R.id.rvProgramContent;
-                    RecyclerView rvProgramContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView rvProgramContent = binding.rvProgramContent;
                     if (rvProgramContent != null) {
                         id = R.id.rvProgramSchedule;
-                        RecyclerView rvProgramSchedule = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                        RecyclerView rvProgramSchedule = binding.rvProgramSchedule;
                         if (rvProgramSchedule != null) {
                             id = R.id.rvRecommend;
-                            RecyclerView rvRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            RecyclerView rvRecommend = binding.rvRecommend;
                             if (rvRecommend != null) {
                                 id = R.id.tagContainer;
-                                FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
+                                FlexboxLayout tagContainer = binding.tagContainer;
                                 if (tagContainer != null) {
                                     id = R.id.tvProgramName;
-                                    TextView tvProgramName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvProgramName = binding.tvProgramName;
                                     if (tvProgramName != null) {
                                         RelativeLayout root = (RelativeLayout) rootView;
-                                        binding = new TvLiveContentBinding(root, llProgramContent, llRecommend, nsvContent,
-                                                                           rvProgramContent, rvProgramSchedule, rvRecommend,
-                                                                           tvProgramName);
 
                                         // 設定節目表資料及顯示方式 start
                                         nsvContent.setNestedScrollingEnabled(false);
@@ -150,23 +147,23 @@ public class TVLiveContentFragment extends BaseFragment {
                                         // layout params from the list; a missing title view fails
                                         // fast instead of failing on first bind.
                                         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_tvlive_schedule_header, null);
-                                        TextView tvChannelTitle = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvChannelTitle);
+                                        TextView tvChannelTitle = CellTvliveScheduleHeaderBinding.bind(headerView).tvChannelTitle;
                                         if (tvChannelTitle == null) {
                                             String resName = headerView.getResources().getResourceName(R.id.tvChannelTitle);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resName));
                                         }
                                         RelativeLayout headerContent = (RelativeLayout) headerView;
-                                        headerBinding = new ChannelCategoryBinding(headerContent, tvChannelTitle);
+                                        headerBinding = CellTvliveScheduleHeaderBinding.bind(headerView);
                                         headerFooterAdapter.addHeader(headerView);
 
                                         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.cell_tvlive_schedule_footer, null);
-                                        TextView tvMore = (TextView) ViewBindings.findChildViewById(footerView, R.id.tvMore);
+                                        TextView tvMore = CellTvliveScheduleFooterBinding.bind(footerView).tvMore;
                                         if (tvMore == null) {
                                             String resName = footerView.getResources().getResourceName(R.id.tvMore);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resName));
                                         }
                                         RelativeLayout footerContent = (RelativeLayout) footerView;
-                                        footerBinding = new TextRowBinding(footerContent, tvMore);
+                                        footerBinding = CellTvliveScheduleFooterBinding.bind(footerView);
                                         // onClick opens the full schedule sheet from the footer's
                                         // "more" row.
                                         tvMore.setOnClickListener(this);
@@ -176,7 +173,7 @@ public class TVLiveContentFragment extends BaseFragment {
                                         binding.rvProgramSchedule.setAdapter(headerFooterAdapter);
                                         // 設定節目表資料及顯示方式 end
 
-                                        View bottomSheetRoot = binding.root.findViewById(R.id.bottom_sheet_tvlive_schedules);
+                                        View bottomSheetRoot = binding.getRoot().findViewById(R.id.bottom_sheet_tvlive_schedules);
                                         // The bottom sheet reads the current schedule item through
                                         // this fragment's view model; viewModel is only set
                                         // further down, so the sheet must not ask before
@@ -191,12 +188,11 @@ public class TVLiveContentFragment extends BaseFragment {
                                         // 設定節目集數預覽卡片 end
 
                                         // 設定推薦內容卡片 start
-                                        RefData refData = RefDataManager.getInstance().refData;
+                                        RefRespData refData = RefDataManager.getInstance().refData;
                                         if (refData != null) {
-                                            JSONObject json = refData.json;
                                             // A missing or null cardLimit gives 0, which
                                             // TvLiveRecommendAdapter treats as no limit.
-                                            int cardLimit = json != null && !json.isNull("cardLimit") ? refData.json.optInt("cardLimit") : 0;
+                                            int cardLimit = refData.getCardLimit();
                                             recommendAdapter = new TvLiveRecommendAdapter(cardLimit);
                                             binding.rvRecommend.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                                             binding.rvRecommend.setAdapter(recommendAdapter);
@@ -214,14 +210,14 @@ public class TVLiveContentFragment extends BaseFragment {
                                         // when the view is destroyed and do not pile up on a
                                         // recreated view.
                                         viewModel.playRequest.observe(getViewLifecycleOwner(), new TvLiveObserver(this, 0));
-                                        viewModel.scheduleItem.observe(getViewLifecycleOwner(), new navigation.FragmentUpdateObserver(this, 9));
-                                        viewModel.tvSchedule.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 7));
-                                        viewModel.scheduleUpdated.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 6));
-                                        viewModel.channelUpdated.observe(getViewLifecycleOwner(), new TvLiveObserver(this, 1));
+                                        viewModel.scheduleItemLiveData.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 9));
+                                        viewModel.tvScheduleLiveData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 7));
+                                        viewModel.programGroupLiveData.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 6));
+                                        viewModel.programNodeListLiveData.observe(getViewLifecycleOwner(), new TvLiveObserver(this, 1));
                                         // The view model also gets view lifecycle events directly.
                                         getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
-                                        return binding.root;
+                                        return binding.getRoot();
                                     }
                                 }
                             }
@@ -238,10 +234,10 @@ public class TVLiveContentFragment extends BaseFragment {
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.tvMore) {
+        if (id == R.id.H7) {
             // The flag is set before the sheet expands, so whatever reads it during the expansion
-            // sees the playing state.
-            viewModel.isPlaying = true;
+            // sees the sheet as open.
+            viewModel.scheduleOpened = true;
             BottomSheetBehavior behavior = scheduleBottomSheet.behavior;
             if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -252,8 +248,8 @@ public class TVLiveContentFragment extends BaseFragment {
     @Override
     public final String getTitleText() {
         String title = null;
-        ScheduleItem scheduleItem = viewModel.scheduleItem.getValue();
-        TvSchedule tvSchedule = viewModel.tvSchedule.getValue();
+        ScheduleItem scheduleItem = viewModel.scheduleItemLiveData.getValue();
+        TvSchedule tvSchedule = viewModel.tvScheduleLiveData.getValue();
         if (scheduleItem != null && tvSchedule != null) {
             if (scheduleItem.isSameEpisode()) {
                 String channelName = getChannelName();
@@ -261,12 +257,12 @@ public class TVLiveContentFragment extends BaseFragment {
                 // program and episode fields joined by "~".
                 title = String.format("頻道~%s~直播訊號", channelName);
             } else {
-                ScheduleEntry entry = scheduleItem.nextItem;
+                ScheduleEntry entry = scheduleItem.otherItem;
                 if (entry != null) {
-                    String scheduledTime = entry.getScheduledTime();
+                    String scheduledTime = entry.getFullStart();
                     // The time text is cut to the fixed range 11 to 8 by DateUtil; the
                     // schedule-click event uses 11 to 9 for its end time.
-                    scheduledTime = DateUtil.formatTime(scheduledTime, 11, 8);
+                    scheduledTime = CalendarUtil.convertDateFormat(scheduledTime, 11, 8);
                     title = String.format("頻道~%s~%s~%s~%s~%s~%s",
                                           getChannelName(),
                                           scheduledTime,
@@ -285,16 +281,16 @@ public class TVLiveContentFragment extends BaseFragment {
      * the matching channel is missing.
      */
     public final String getChannelName() {
-        RefData workData = RefDataManager.getInstance().refData;
-        ChannelCollection tvChannels = null;
+        RefRespData workData = RefDataManager.getInstance().refData;
+        ChannelRespInfoList tvChannels = null;
         if (workData != null) {
-            tvChannels = workData.getTvChannels();
+            tvChannels = workData.getChannelInfoList();
         }
         NetworkContentResult playRequest = viewModel.playRequest.getValue();
         if (playRequest != null && tvChannels != null) {
-            Episode channel = tvChannels.findChannel(playRequest.channelIndex);
+            ChannelRespInfo channel = tvChannels.getChannelInfoByID(playRequest.channelId);
             if (channel != null) {
-                return channel.getTitle();
+                return channel.getName();
             }
         }
         return "";
@@ -314,11 +310,11 @@ public class TVLiveContentFragment extends BaseFragment {
             } else {
                 context = fragment.getContext();
                 // refData is used here without a null check, unlike in onCreateView.
-                message = RefDataManager.getInstance().refData.getLimitPlaybackMessage();
+                message = RefDataManager.getInstance().refData.getLimitPlaybackMsg();
             }
         } else if (entry.isExpired()) {
             context = fragment.getContext();
-            message = RefDataManager.getInstance().refData.getLimitPlaybackMessage();
+            message = RefDataManager.getInstance().refData.getLimitPlaybackMsg();
         } else if (entry.isUpcoming()) {
             // 未來時段
             return false;
@@ -337,7 +333,7 @@ public class TVLiveContentFragment extends BaseFragment {
         String eventName = getTitleText();
         if (!TextUtils.isEmpty(eventName)) {
             // 螢幕停留統計資訊紀錄
-            AnalyticsLogger.logScreen(eventName, getClass());
+            FAUtil.logScreenView(eventName, getClass());
         }
     }
 
@@ -379,7 +375,7 @@ public class TVLiveContentFragment extends BaseFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            ScheduleCellBinding cell = ScheduleCellBinding.inflate(inflater, parent);
+            CellTvliveScheduleBinding cell = CellTvliveScheduleBinding.inflate(inflater, parent, false);
             return new TvLiveScheduleViewHolder(cell);
         }
 
@@ -414,9 +410,9 @@ public class TVLiveContentFragment extends BaseFragment {
 
             // 最後一項不顯示分隔線
             if (position == (getItemCount() - 1)) {
-                cell.binding.dividerView.setVisibility(View.GONE);
+                cell.binding.vDiv.setVisibility(View.GONE);
             } else {
-                cell.binding.dividerView.setVisibility(View.VISIBLE);
+                cell.binding.vDiv.setVisibility(View.VISIBLE);
             }
 
             // 預設狀態
@@ -450,11 +446,11 @@ public class TVLiveContentFragment extends BaseFragment {
             }
 
             // 節目主標題
-            ((TextView) cell.binding.titleView).setText(entry.getProgramName());
+            ((TextView) cell.binding.tvTitle).setText(entry.getProgramName());
             // 節目副標題
-            cell.binding.subTitleView.setText(entry.getEpisodeName());
+            cell.binding.tvSubTitle.setText(entry.getEpisodeName());
             // 節目時間
-            ((TextView) cell.binding.timeView).setText(entry.getStart());
+            ((TextView) cell.binding.tvTime).setText(entry.getStart());
 
             // 點選節目表 cell
             ((LinearLayout) cell.binding.llRoot).setOnClickListener(new View.OnClickListener() {
@@ -471,10 +467,10 @@ public class TVLiveContentFragment extends BaseFragment {
                         String programName = entry.getProgramName();
                         String episodeName = entry.getEpisodeName();
                         String episodeId = entry.getEpisodeId();
-                        String scheduledEnd = entry.getScheduledTime();
-                        scheduledEnd = DateUtil.formatTime(scheduledEnd, 11, 9);
-                        Bundle bundle = AnalyticsLogger.buildEventParams(channelNo, programName, episodeName, episodeId, scheduledEnd);
-                        AnalyticsLogger.logEvent(kScheduleButton, bundle);
+                        String scheduledEnd = entry.getFullStart();
+                        scheduledEnd = CalendarUtil.convertDateFormat(scheduledEnd, 11, 9);
+                        Bundle bundle = FAUtil.buildPlaybackBundle(channelNo, programName, episodeName, episodeId, scheduledEnd);
+                        FAUtil.logEvent(kScheduleButton, bundle);
                     }
                 }
             });
@@ -486,9 +482,9 @@ public class TVLiveContentFragment extends BaseFragment {
          */
         public final boolean isSelectedEntry(ScheduleEntry entry) {
             if (channelSchedule != null && entry != null) {
-                ScheduleItem scheduleItem = viewModel.scheduleItem.getValue();
+                ScheduleItem scheduleItem = viewModel.scheduleItemLiveData.getValue();
                 if (scheduleItem != null) {
-                    ScheduleEntry nextItem = scheduleItem.nextItem;
+                    ScheduleEntry nextItem = scheduleItem.otherItem;
                     // With no next item, only an entry whose start is an empty string can match.
                     String scheduledTime = nextItem != null ? nextItem.getStart() : "";
                     String dateKey = channelSchedule.getDateKey();
@@ -507,6 +503,7 @@ public class TVLiveContentFragment extends BaseFragment {
     }
 
     public final class TVLivePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TVLiveContentFragment fragment = TVLiveContentFragment.this;
 
         public ProgramGroup programGroup = null;
 
@@ -555,7 +552,7 @@ public class TVLiveContentFragment extends BaseFragment {
             String programName = episode.getProgramName();
             String imageUrl = episode.getImageUrl();
             String Length = episode.getEpisodeLength();
-            String Progress = episode.getPlaytime();
+            double Progress = episode.getPlaytime();
 
             int defaultValue = R.drawable.default_image_video;
             // A new click callback is built on every bind, and it carries the bound position.
@@ -574,6 +571,7 @@ public class TVLiveContentFragment extends BaseFragment {
     }
 
     public final class TvLiveRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TVLiveContentFragment fragment = TVLiveContentFragment.this;
 
         public ProgramNodeList nodes = null;
         public int cardLimit;
@@ -630,7 +628,7 @@ public class TVLiveContentFragment extends BaseFragment {
             String programName = node.getProgramName();
             String imageUrl = node.getImgHorizontal();
             String Length = node.getEpisodeLength();
-            String Progress = node.getPlaytime();
+            double Progress = node.getPlaytime();
 
             int defaultValue = R.drawable.default_image_video;
             ViewCallbacks listener = new ViewCallbacks(this, 17);
@@ -644,6 +642,21 @@ public class TVLiveContentFragment extends BaseFragment {
                 super(view);
                 card = (SmallVideoCard) view;
             }
+        }
+    }
+
+    /**
+     * The episode cards of this page are the common small video card; bind keeps the argument
+     * order of the card's callers here (highlighted stays on).
+     */
+    public static final class SmallVideoCard extends com.midero.goodtv.ui.common.cardview.SmallVideoCardView {
+        public SmallVideoCard(Context context) {
+            super(context);
+        }
+
+        public final void bind(int position, String title, String subtitle, String program, String imageUrl,
+                               String duration, double progress, int defaultIcon, SmallMovieCardListener listener) {
+            setData(position, title, subtitle, program, imageUrl, duration, progress, true, defaultIcon, listener);
         }
     }
 }

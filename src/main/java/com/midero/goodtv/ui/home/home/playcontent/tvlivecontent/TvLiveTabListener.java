@@ -28,7 +28,7 @@ public final class TvLiveTabListener implements TabLayout.OnTabSelectedListener 
             // Assumes the sheet's host is always a TvLiveTabsSource; any other host type throws
             // ClassCastException.
             TvLiveTabsSource source = (TvLiveTabsSource) host;
-            schedule = source.fragment.viewModel.tvSchedule.getValue();
+            schedule = source.fragment.viewModel.tvScheduleLiveData.getValue();
         }
 
         if (schedule != null) {
@@ -43,7 +43,7 @@ public final class TvLiveTabListener implements TabLayout.OnTabSelectedListener 
             ScheduleItem item = source.getScheduleItem();
 
             if (channelSchedule != null && item != null) {
-                scheduleBottomSheet.adapter.setChannelSchedule(channelSchedule);
+                scheduleBottomSheet.adapter.setData(channelSchedule);
 
                 // 節目資料重新刷新
                 String scheduledTime = channelSchedule.getDateKey();
@@ -52,7 +52,7 @@ public final class TvLiveTabListener implements TabLayout.OnTabSelectedListener 
                 // item's day. Setting it again drops the list's recycled views and scroll
                 // position.
                 if (scheduledTime.compareToIgnoreCase(compared) != 0) {
-                    RecyclerView binding = (RecyclerView) scheduleBottomSheet.binding.recyclerView;
+                    RecyclerView binding = (RecyclerView) scheduleBottomSheet.binding.rvSchedules;
                     binding.setAdapter(scheduleBottomSheet.adapter);
                 }
             }

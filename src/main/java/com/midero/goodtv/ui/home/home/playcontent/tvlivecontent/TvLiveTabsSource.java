@@ -16,6 +16,6 @@ public final class TvLiveTabsSource implements ScheduleBottomSheet.ScheduleHost 
     @Override
     public final ScheduleItem getScheduleItem() {
         // Works only once the fragment has created its view model.
-        return fragment.viewModel.scheduleItem.getValue();
+        return fragment.viewModel.scheduleItemLiveData.getValue();
     }
 }

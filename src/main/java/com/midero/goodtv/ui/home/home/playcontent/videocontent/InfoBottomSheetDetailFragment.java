@@ -21,21 +21,20 @@ import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 
-import app.ui.binding.MediumVideoCardHolder;
+import com.midero.goodtv.databinding.FragmentInfoBottomSheetDetailBinding;
 
 import app.api.VodItem;
 import app.api.MediaItem;
 
 import androidx.viewbinding.ViewBindings;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
-import dateutil.DateUtil;
+import com.midero.goodtv.util.CalendarUtil;
 
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 import app.fragment.observer.FragmentObserver;
 
-import event.FragmentEventObserver;
 
 import listener.ProgramClickListener;
 import listener.SpeakerClickListener;
@@ -51,9 +50,10 @@ import org.json.JSONObject;
 public class InfoBottomSheetDetailFragment extends BaseFragment {
 
     public static final int NONE;
+    public static final int DEFAULT_INDEX = 0;
 
     // 內容
-    public MediumVideoCardHolder binding = null;
+    public FragmentInfoBottomSheetDetailBinding binding = null;
 
     public InfoBottomSheetDetailFragment() {
     }
@@ -75,42 +75,41 @@ public class InfoBottomSheetDetailFragment extends BaseFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         View rootView = inflater.inflate(R.layout.fragment_info_bottom_sheet_detail, container, false);
+        FragmentInfoBottomSheetDetailBinding detailBinding = FragmentInfoBottomSheetDetailBinding.bind(rootView);
         int missingId = R.id.llDetail;
-        LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDetail);
+        LinearLayout llDetail = detailBinding.llDetail;
         if (llDetail != null) {
             missingId = R.id.llSpeaker;
-            LinearLayout llSpeaker = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSpeaker);
+            LinearLayout llSpeaker = detailBinding.llSpeaker;
             if (llSpeaker != null) {
                 missingId = R.id.tagContainer;
-                FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
+                FlexboxLayout tagContainer = detailBinding.tagContainer;
                 if (tagContainer != null) {
                     missingId = R.id.tvDescription;
-                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
+                    TextView tvDescription = detailBinding.tvDescription;
                     if (tvDescription != null) {
                         missingId = R.id.tvGuest;
-                        TextView tvGuest = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGuest);
+                        TextView tvGuest = detailBinding.tvGuest;
                         if (tvGuest != null) {
                             missingId = R.id.tvName;
-                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
+                            TextView tvName = detailBinding.tvName;
                             if (tvName != null) {
                                 missingId = R.id.tvProgram;
-                                TextView tvProgram = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvProgram);
+                                TextView tvProgram = detailBinding.tvProgram;
                                 if (tvProgram != null) {
                                     missingId = R.id.tvSlash1;
-                                    TextView tvSlash1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSlash1);
+                                    TextView tvSlash1 = detailBinding.tvSlash1;
                                     if (tvSlash1 != null) {
                                         missingId = R.id.tvSlash2;
-                                        TextView tvSlash2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSlash2);
+                                        TextView tvSlash2 = detailBinding.tvSlash2;
                                         if (tvSlash2 != null) {
                                             missingId = R.id.tvfromDate;
-                                            TextView tvFromDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvfromDate);
+                                            TextView tvFromDate = detailBinding.tvfromDate;
                                             if (tvFromDate != null) {
-                                                binding = new MediumVideoCardHolder((RelativeLayout) rootView, llDetail, llSpeaker,
-                                                        tagContainer, tvDescription, tvGuest, tvName, tvProgram, tvSlash1, tvSlash2,
-                                                        tvFromDate);
+                                                binding = detailBinding;
 
                                                 // View Model
                                                 viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
@@ -119,11 +118,11 @@ public class InfoBottomSheetDetailFragment extends BaseFragment {
                                                 // Observers are tied to the view lifecycle, so they
                                                 // stop when the view is destroyed, even if the
                                                 // fragment itself lives on.
-                                                viewModel.videoInfo.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 7));
+                                                viewModel.infoLiveData.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 7));
 
-                                                viewModel.playList.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
+                                                viewModel.vodItemLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
 
-                                                viewModel.playType.observe(getViewLifecycleOwner(), new FragmentEventObserver(this, 10));
+                                                viewModel.programGroupEvent.observe(getViewLifecycleOwner(), new app.navigation.FragmentUpdateObserver(this, 10));
 
                                                 // View Model 跟隨 View 生命週期
                                                 getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
@@ -265,12 +264,12 @@ public class InfoBottomSheetDetailFragment extends BaseFragment {
         binding.tvDescription.setText(json != null && !json.isNull("description") ? item.json.optString("description", "") : "");
 
         // 首播日期，早於 2010/01/01 時隱藏
-        if(DateUtil.parseDate(item.getFromDate(), 13).before(DateUtil.parseDate("2010/01/01", 7))){
-            ((TextView)binding.tvFromDate).setVisibility(View.GONE);
+        if(CalendarUtil.parseCalendar(item.getFromDate(), 13).before(CalendarUtil.parseCalendar("2010/01/01", 7))){
+            ((TextView)binding.tvfromDate).setVisibility(View.GONE);
         }
         else {
-            ((TextView)binding.tvFromDate).setVisibility(View.VISIBLE);
+            ((TextView)binding.tvfromDate).setVisibility(View.VISIBLE);
         }
-        ((TextView)binding.tvFromDate).setText(String.format(Locale.getDefault(), "%s%s", getString(R.string.video_content_info_detail_from_date), DateUtil.formatDate(item.getFromDate(), 13, 7)));
+        ((TextView)binding.tvfromDate).setText(String.format(Locale.getDefault(), "%s%s", getString(R.string.video_content_info_detail_from_date), CalendarUtil.convertDateFormat(item.getFromDate(), 13, 7)));
     }
 }

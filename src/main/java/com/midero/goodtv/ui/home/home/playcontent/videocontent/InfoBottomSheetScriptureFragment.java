@@ -25,16 +25,16 @@ import com.midero.goodtv.ui.search.scripture.result.GarraDexFragment;
 import app.api.VodItem;
 import app.api.ChapterInfo;
 
-import node.ProgramNodeBinding;
+import com.midero.goodtv.databinding.FragmentInfoBottomSheetScriptureBinding;
 
-import card.SpeakerCardBinding;
+import com.midero.goodtv.databinding.CellInfoBottomSheetScriptureBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
 import app.fragment.observer.FragmentObserver2;
-import observer.FragmentUpdateObserver;
+import app.fragment.observer.FragmentUpdateObserver;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
     // 內容
-    public ProgramNodeBinding binding = null;
+    public FragmentInfoBottomSheetScriptureBinding binding = null;
 
     public InfoBottomSheetScriptureFragment() {
     }
@@ -65,27 +65,28 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug("onCreateView " + getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + getClass().getSimpleName());
 
         // Only the list view is required; without it this throws and names the id.
         View rootView = inflater.inflate(R.layout.fragment_info_bottom_sheet_scripture, container, false);
-        RecyclerView rvScripture = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvScripture);
+        FragmentInfoBottomSheetScriptureBinding scriptureBinding = FragmentInfoBottomSheetScriptureBinding.bind(rootView);
+        RecyclerView rvScripture = scriptureBinding.rvScripture;
         if (rvScripture == null) {
             String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvScripture));
             throw new NullPointerException(message);
         }
         // 綁定
         RelativeLayout rootLayout = (RelativeLayout) rootView;
-        binding = new ProgramNodeBinding(rootLayout, rvScripture, 16, null);
+        binding = scriptureBinding;
 
         // 建立 adapter
         scriptureAdapter = new ScriptureAdapter();
 
         // 設定 RecyclerView
-        RecyclerView recyclerView = (RecyclerView) binding.list;
+        RecyclerView recyclerView = binding.rvScripture;
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
-        ((RecyclerView) binding.list).setAdapter(scriptureAdapter);
+        binding.rvScripture.setAdapter(scriptureAdapter);
 
         // View Model
         FragmentActivity activity = getActivity();
@@ -95,9 +96,9 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
         // Updates from the view model go through the observers, which are tied to the view
         // lifecycle.
-        viewModel.videoInfo.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 8));
+        viewModel.infoLiveData.observe(getViewLifecycleOwner(), new FragmentObserver2(this, 8));
 
-        viewModel.playList.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 8));
+        viewModel.vodItemLiveData.observe(getViewLifecycleOwner(), new FragmentUpdateObserver(this, 8));
 
         // View Model 跟隨 View 生命週期
         getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
@@ -107,6 +108,11 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
     // region Adapter
     public final class ScriptureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        /** The fragment this adapter lists for. */
+        public final InfoBottomSheetScriptureFragment fragment() {
+            return InfoBottomSheetScriptureFragment.this;
+        }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -120,7 +126,7 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
                     missingId = R.id.tvScriptureName;
                     TextView tvScriptureName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvScriptureName);
                     if (tvScriptureName != null) {
-                        SpeakerCardBinding binding = new SpeakerCardBinding((RelativeLayout) rootView, chapterContainer, llItem, tvScriptureName, 5);
+                        CellInfoBottomSheetScriptureBinding binding = CellInfoBottomSheetScriptureBinding.bind(rootView);
 
                         return new ScriptureViewHolder(binding);
                     }
@@ -149,20 +155,20 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
 
             // 設定背景色
             if(position % 2 == 0){
-                ((LinearLayout) holder.binding.itemLayout).setBackgroundResource(R.color.video_content_info_scripture_bg1);
+                holder.binding.llItem.setBackgroundResource(R.color.video_content_info_scripture_bg1);
             }
             else {
-                ((LinearLayout) holder.binding.itemLayout).setBackgroundResource(R.color.video_content_info_scripture_bg2);
+                holder.binding.llItem.setBackgroundResource(R.color.video_content_info_scripture_bg2);
             }
 
             // 名稱
-            ((TextView) holder.binding.titleView).setText(chapter.getName());
+            holder.binding.tvScriptureName.setText(chapter.getName());
 
-            ((TextView) holder.binding.titleView).setOnClickListener(new View.OnClickListener() {
+            holder.binding.tvScriptureName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     viewModel.setFragment(GarraDexFragment.newInstance5(chapter, 0));
-                    Logger.debug("[點擊經文]:" + chapter.getId());
+                    LogUtil.logVerbose("[點擊經文]:" + chapter.getId());
                 }
             });
 
@@ -170,7 +176,7 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
             ArrayList<Integer> chapters = chapter.getChapterList();
 
             // 清空元件
-            ((FlexboxLayout) holder.binding.container).removeAllViews();
+            holder.binding.chapterContainer.removeAllViews();
             // Both the tag container and the list of tag views are cleared, so a recycled holder
             // does not keep tags from an earlier row.
             holder.tagViews.clear();
@@ -190,7 +196,7 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
                     tagView.bind(i, String.format(Locale.getDefault(), "%d", Integer.valueOf(index)), new ChapterClickListener(this, chapter, index));
 
                     // 設定元件
-                    ((FlexboxLayout) holder.binding.container).addView(tagView);
+                    holder.binding.chapterContainer.addView(tagView);
 
                     // 紀錄元件
                     holder.tagViews.add(tagView);
@@ -210,10 +216,10 @@ public class InfoBottomSheetScriptureFragment extends BaseFragment {
          * rebound.
          */
         public final class ScriptureViewHolder extends RecyclerView.ViewHolder {
-            public SpeakerCardBinding binding;
+            public CellInfoBottomSheetScriptureBinding binding;
             public ArrayList<CustomTagView> tagViews = new ArrayList<>();
 
-            public ScriptureViewHolder(SpeakerCardBinding binding) {
+            public ScriptureViewHolder(CellInfoBottomSheetScriptureBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

@@ -17,6 +17,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         // Each element of titles must be an InfoBottomSheet.VideoTabItem and there must be one per
         // tab position, or the cast or lookup throws.
         InfoBottomSheet.VideoTabItem item = (InfoBottomSheet.VideoTabItem) titles.get(position);
-        tab.b(item.title);
+        tab.setText(item.title);
     }
 }

@@ -1,6 +1,6 @@
 package com.midero.goodtv.ui.home.home.playcontent.videocontent;
 
-import util.StringUtils;
+import com.midero.goodtv.databinding.FragmentVideoContentBinding;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,23 +16,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goodtv.tv.R;
 
-import adapters.HeaderAdapter;
+import adapter.HeaderFooterAdapter;
 
-import analytics.AnalyticsLogger;
+import com.midero.goodtv.util.FAUtil;
 
-import api.ApiClient;
+import com.midero.goodtv.util.UrlUtil;
 
-import app.ui.binding.ActionFormBinding;
-import binding.HeaderBinding;
+import com.midero.goodtv.databinding.ViewVideoContentHeaderBinding;
+import com.midero.goodtv.manager.LoginManager;
 
-import cards.LargeVideoCardView;
+import com.midero.goodtv.ui.common.cardview.LargeVideoCardView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -41,15 +41,15 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentViewModel;
 import app.common.AlertDialogs;
 import app.common.ImageLoader;
 
-import app.data.RefDataManager;
-import app.data.UserSession;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.dataobj.ActionCmd;
 
 import handlers.ContentObserver;
 import handlers.PlaylistScreen;
 import handlers.SheetCallback;
 import handlers.StateObserver;
 
-import logging.Logger;
+import com.midero.goodtv.util.LogUtil;
 
 import app.api.DeepLink;
 import app.api.Episode;
@@ -62,7 +62,7 @@ import app.fragment.observer.FragmentObserver2;
 import app.fragment.observer.FragmentUpdateObserver;
 
 import player.model.FlaggedValue;
-import playback.PlayRequest;
+import player.model.NetworkContentResult;
 
 import responses.ViewModelResponseHandler;
 
@@ -73,11 +73,11 @@ import java.util.Locale;
 public class VideoContentFragment extends BaseFragment {
     public final static int DEFAULT_INDEX = 0;
 
-    public ActionFormBinding binding = null;
+    public FragmentVideoContentBinding binding = null;
     public PlayContentViewModel viewModel = null;
     public SubContentAdapter subContentAdapter = null;
-    public HeaderAdapter headerAdapter = null;
-    public HeaderBinding headerBinding = null;
+    public HeaderFooterAdapter headerAdapter = null;
+    public ViewVideoContentHeaderBinding headerBinding = null;
     public PlaylistBottomSheet playlistSheet = null;
     public InfoBottomSheet infoSheet = null;
     public SubtitleDialog subtitleDialog = null;
@@ -104,10 +104,10 @@ public class VideoContentFragment extends BaseFragment {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Callers keep position below getItemCount, which is zero while items is null.
-            Episode episode = this.items.get(position);
+            Episode episode = this.items.getEpisode(position);
             LargeVideoCardView card = ((SubContentViewHolder) holder).card;
             String title = episode.getTitle();
-            String subtitle1 = episode.getSubtitle();
+            String subtitle1 = episode.getProgramNameOrEmpty();
             String subtitle2 = "";
             String subtitle3 = "";
             // Absent or JSON-null fields are kept as empty strings so the joins below skip them.
@@ -122,21 +122,21 @@ public class VideoContentFragment extends BaseFragment {
             // "A", no speaker and guest "C" give "A/C".
             String subtitle = "";
             if (!TextUtils.isEmpty(subtitle1)) {
-                subtitle = StringUtils.concat(subtitle, subtitle1);
+                subtitle = subtitle.concat(subtitle1);
             }
 
             if (!TextUtils.isEmpty(subtitle2)) {
                 if (!TextUtils.isEmpty(subtitle)) {
-                    subtitle = StringUtils.concat(subtitle, "/");
+                    subtitle = subtitle.concat("/");
                 }
-                subtitle = StringUtils.concat(subtitle, subtitle2);
+                subtitle = subtitle.concat(subtitle2);
             }
 
             if (!TextUtils.isEmpty(subtitle3)) {
                 if (!TextUtils.isEmpty(subtitle)) {
-                    subtitle = StringUtils.concat(subtitle, "/");
+                    subtitle = subtitle.concat("/");
                 }
-                subtitle = StringUtils.concat(subtitle, subtitle3);
+                subtitle = subtitle.concat(subtitle3);
             }
 
             String imageUrl = "";
@@ -149,26 +149,31 @@ public class VideoContentFragment extends BaseFragment {
                 duration = episode.json.optString("episodeLength", "");
             }
 
-            LargeVideoCardView.LargeCardListener listener = new LargeVideoCardView.LargeCardListener() {
+            LargeVideoCardView.LargeVideoCardListener listener = new LargeVideoCardView.LargeVideoCardListener() {
+                @Override
+                public void onSelect(int position) {
+                    // A related video is played on its own, like a single episode.
+                    viewModel.playProgramById(items.getEpisode(position).getId());
+                }
             };
             card.position = position;
             card.listener = listener;
             card.title = title;
             card.subtitle = subtitle;
-            card.imageUrl = imageUrl;
+            card.iconUrl = imageUrl;
             card.duration = duration;
             // Empty text leaves the view's previous text in place, so a recycled card can still
             // show an older title, subtitle or duration.
             if (!TextUtils.isEmpty(title)) {
-                ((TextView) card.binding.titleView).setText(card.title);
+                card.cardBinding.tvTitle.setText(card.title);
             }
             if (!TextUtils.isEmpty(card.subtitle)) {
-                ((TextView) card.binding.subtitleView).setText(card.subtitle);
+                card.cardBinding.tvSubtitle.setText(card.subtitle);
             }
-            ImageLoader.load(card.context, ApiClient.resolveImageUrl(card.imageUrl), (ImageView) card.binding.imageView,
-                    card.imageOptions);
+            ImageLoader.loadImage(card.context, UrlUtil.toAbsoluteUrl(card.iconUrl), card.cardBinding.ivIcon,
+                    card.defaultIcon);
             if (!TextUtils.isEmpty(card.duration)) {
-                ((TextView) card.binding.durationView).setText(card.duration);
+                card.cardBinding.tvDuration.setText(card.duration);
             }
         }
 
@@ -184,101 +189,93 @@ public class VideoContentFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log("onCreateView " + this.getClass().getSimpleName());
+        LogUtil.logVerbose("onCreateView " + this.getClass().getSimpleName());
 
         // The header layout is checked in a fixed order and the first absent id is reported;
         // missingId must be updated before each lookup so the exception names the right view.
         View view = inflater.inflate(R.layout.fragment_video_content, container, false);
+        FragmentVideoContentBinding videoContentBinding = FragmentVideoContentBinding.bind(view);
         // Id reported when a required view is missing
         int missingId = R.id.ivPlaylistUp;
-        ImageView ivPlaylistUp = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlaylistUp);
+        ImageView ivPlaylistUp = videoContentBinding.ivPlaylistUp;
         if (ivPlaylistUp != null) {
             // Root-layout ids are tracked separately from header ids, because both exceptions
             // below resolve the id against a different inflated view.
             int rootMissingId = R.id.llPlaylist;
-            LinearLayout llPlaylist = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPlaylist);
+            LinearLayout llPlaylist = videoContentBinding.llPlaylist;
             if (llPlaylist != null) {
                 rootMissingId = R.id.rvSubContent;
-                RecyclerView rvSubContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSubContent);
+                RecyclerView rvSubContent = videoContentBinding.rvSubContent;
                 if (rvSubContent != null) {
                     rootMissingId = R.id.tvPlaylistSubtitle;
-                    TextView tvPlaylistSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlaylistSubtitle);
+                    TextView tvPlaylistSubtitle = videoContentBinding.tvPlaylistSubtitle;
                     if (tvPlaylistSubtitle != null) {
                         rootMissingId = R.id.tvPlaylistTitle;
-                        TextView tvPlaylistTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlaylistTitle);
+                        TextView tvPlaylistTitle = videoContentBinding.tvPlaylistTitle;
                         if (tvPlaylistTitle != null) {
                             // Binding is built only once every required root view is found; any
                             // gap falls through to the exception at the end.
                             RelativeLayout root = (RelativeLayout) view;
-                            this.binding = new ActionFormBinding(root, ivPlaylistUp, llPlaylist, rvSubContent,
-                                    tvPlaylistSubtitle, tvPlaylistTitle, 3);
+                            this.binding = videoContentBinding;
                             subContentAdapter = new SubContentAdapter();
-                            headerAdapter = new HeaderAdapter(subContentAdapter);
+                            headerAdapter = new HeaderFooterAdapter(subContentAdapter);
 
                             // Inflated with a null parent, so the header gets no layout params
                             // from a container; the header adapter places it as the first list
                             // row.
                             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_video_content_header, null);
-                            ImageView ivLike = (ImageView) ViewBindings.findChildViewById(headerView, R.id.ivLike);
+                            ViewVideoContentHeaderBinding videoContentHeaderBinding = ViewVideoContentHeaderBinding.bind(headerView);
+                            ImageView ivLike = videoContentHeaderBinding.ivLike;
                             if (ivLike != null) {
                                 // ivPlaylistUp is required in the header as well, but only
                                 // checked, not kept.
-                                if ((ImageView) ViewBindings.findChildViewById(headerView, R.id.ivPlaylistUp) != null) {
+                                if (videoContentHeaderBinding.ivPlaylistUp != null) {
                                     missingId = R.id.llAddTo;
-                                    LinearLayout llAddTo = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llAddTo);
+                                    LinearLayout llAddTo = videoContentHeaderBinding.llAddTo;
                                     if (llAddTo != null) {
                                         missingId = R.id.llFunc;
-                                        if ((LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llFunc) != null) {
+                                        if (videoContentHeaderBinding.llFunc != null) {
                                             missingId = R.id.llHeader;
-                                            LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llHeader);
+                                            LinearLayout llHeader = videoContentHeaderBinding.llHeader;
                                             if (llHeader != null) {
                                                 missingId = R.id.llLike;
-                                                LinearLayout llLike = (LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llLike);
+                                                LinearLayout llLike = videoContentHeaderBinding.llLike;
                                                 if (llLike != null) {
                                                     missingId = R.id.llShare;
-                                                    LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(headerView,
-                                                            R.id.llShare);
+                                                    LinearLayout llShare = videoContentHeaderBinding.llShare;
                                                     if (llShare != null) {
                                                         missingId = R.id.llSubtitle;
-                                                        LinearLayout llSubtitle = (LinearLayout) ViewBindings.findChildViewById(headerView,
-                                                                R.id.llSubtitle);
+                                                        LinearLayout llSubtitle = videoContentHeaderBinding.llSubtitle;
                                                         if (llSubtitle != null) {
                                                             missingId = R.id.llTitle;
-                                                            LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(headerView,
-                                                                    R.id.llTitle);
+                                                            LinearLayout llTitle = videoContentHeaderBinding.llTitle;
                                                             if (llTitle != null) {
                                                                 missingId = R.id.llVideoTitle;
-                                                                if ((LinearLayout) ViewBindings.findChildViewById(headerView, R.id.llVideoTitle)
+                                                                if (videoContentHeaderBinding.llVideoTitle
                                                                         != null) {
                                                                     missingId = R.id.tvLike;
-                                                                    TextView tvLike = (TextView) ViewBindings.findChildViewById(headerView,
-                                                                            R.id.tvLike);
+                                                                    TextView tvLike = videoContentHeaderBinding.tvLike;
                                                                     if (tvLike != null) {
                                                                         missingId = R.id.tvRelatedTitle;
-                                                                        TextView tvRelatedTitle = (TextView) ViewBindings.findChildViewById(headerView,
-                                                                                R.id.tvRelatedTitle);
+                                                                        TextView tvRelatedTitle = videoContentHeaderBinding.tvRelatedTitle;
                                                                         if (tvRelatedTitle != null) {
                                                                             missingId = R.id.tvVideoSubtitle;
-                                                                            TextView tvVideoSubtitle = (TextView) ViewBindings.findChildViewById(headerView,
-                                                                                    R.id.tvVideoSubtitle);
+                                                                            TextView tvVideoSubtitle = videoContentHeaderBinding.tvVideoSubtitle;
                                                                             if (tvVideoSubtitle != null) {
                                                                                 missingId = R.id.tvVideoTitle;
-                                                                                TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(headerView,
-                                                                                        R.id.tvVideoTitle);
+                                                                                TextView tvVideoTitle = videoContentHeaderBinding.tvVideoTitle;
                                                                                 if (tvVideoTitle != null) {
                                                                                     missingId = R.id.vDiv;
-                                                                                    if (ViewBindings.findChildViewById(headerView, R.id.vDiv) != null) {
+                                                                                    if (videoContentHeaderBinding.vDiv != null) {
                                                                                         missingId = R.id.vDiv1;
-                                                                                        if (ViewBindings.findChildViewById(headerView, R.id.vDiv1) != null) {
+                                                                                        if (videoContentHeaderBinding.vDiv1 != null) {
                                                                                             missingId = R.id.vDiv2;
-                                                                                            if (ViewBindings.findChildViewById(headerView, R.id.vDiv2) != null) {
+                                                                                            if (videoContentHeaderBinding.vDiv2 != null) {
                                                                                                 missingId = R.id.vDiv3;
-                                                                                                View vDiv3 = ViewBindings.findChildViewById(headerView, R.id.vDiv3);
+                                                                                                View vDiv3 = videoContentHeaderBinding.vDiv3;
                                                                                                 if (vDiv3 != null) {
                                                                                                     RelativeLayout headerRoot = (RelativeLayout) headerView;
-                                                                                                    this.headerBinding = new HeaderBinding(ivLike, llAddTo, llHeader,
-                                                                                                            llLike, llShare, llSubtitle, llTitle,
-                                                                                                            tvLike, tvRelatedTitle, tvVideoSubtitle, tvVideoTitle, vDiv3);
+                                                                                                    this.headerBinding = videoContentHeaderBinding;
                                                                                                     llTitle.setOnClickListener(this);
                                                                                                     this.headerBinding.llLike.setOnClickListener(this);
                                                                                                     this.headerBinding.llAddTo.setOnClickListener(this);
@@ -287,20 +284,20 @@ public class VideoContentFragment extends BaseFragment {
                                                                                                     // The header row stays hidden until content arrives.
                                                                                                     this.headerBinding.llHeader.setVisibility(View.GONE);
 
-                                                                                                    headerAdapter.setHeaderView(headerView);
+                                                                                                    headerAdapter.addHeaderView(headerView);
 
-                                                                                                    ((RecyclerView) this.binding.listGroup).setLayoutManager(new LinearLayoutManager(getContext()));
-                                                                                                    ((RecyclerView) this.binding.listGroup).setAdapter(headerAdapter);
+                                                                                                    this.binding.rvSubContent.setLayoutManager(new LinearLayoutManager(getContext()));
+                                                                                                    this.binding.rvSubContent.setAdapter(headerAdapter);
 
                                                                                                     View bottom_sheet_playlist = binding.getRoot().findViewById(R.id.bottom_sheet_playlist);
                                                                                                     this.playlistSheet = new PlaylistBottomSheet(bottom_sheet_playlist);
-                                                                                                    ((LinearLayout) this.binding.headerView).setOnClickListener(this);
+                                                                                                    this.binding.llPlaylist.setOnClickListener(this);
                                                                                                     this.playlistSheet.callback = new PlaylistSheetCallback(this);
                                                                                                     // The sheet callback is attached after the sheet
                                                                                                     // exists; the header view click listener is set
                                                                                                     // first so taps reach onClick under the llPlaylist
                                                                                                     // id.
-                                                                                                    this.playlistSheet.behavior.s(new SheetCallback(this));
+                                                                                                    this.playlistSheet.behavior.addBottomSheetCallback(new SheetCallback(this));
 
                                                                                                     View bottom_sheet_info = binding.getRoot().findViewById(R.id.bottom_sheet_info);
                                                                                                     this.infoSheet = new InfoBottomSheet(this, bottom_sheet_info);
@@ -318,16 +315,13 @@ public class VideoContentFragment extends BaseFragment {
                                                                                                     // they stop when the view is destroyed while the
                                                                                                     // fragment may remain.
                                                                                                     this.viewModel.playRequest.observe(this.getViewLifecycleOwner(), new ContentObserver(this, 0));
-                                                                                                    this.viewModel.progressState.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
-                                                                                                    this.viewModel.episodePlaylist.observe(this.getViewLifecycleOwner(), new FragmentObserver2(this, 9));
-                                                                                                    this.viewModel.vodItem.observe(this.getViewLifecycleOwner(), new FragmentUpdateObserver(this, 9));
-                                                                                                    this.viewModel.playStateEvent.observe(this.getViewLifecycleOwner(), new ContentObserver(this, 1));
-                                                                                                    this.viewModel.errorState.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
-                                                                                                    m0_2 lifecycleOwner = (m0_2) this.getViewLifecycleOwner();
-                                                                                                    // The view lifecycle owner is initialised before the
-                                                                                                    // view model is registered with it.
-                                                                                                    lifecycleOwner.c();
-                                                                                                    lifecycleOwner.V.a(this.viewModel);
+                                                                                                    this.viewModel.playItemLiveData.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
+                                                                                                    this.viewModel.episodePlaylistLiveData.observe(this.getViewLifecycleOwner(), new FragmentObserver2(this, 9));
+                                                                                                    this.viewModel.vodItemLiveData.observe(this.getViewLifecycleOwner(), new FragmentUpdateObserver(this, 9));
+                                                                                                    this.viewModel.episodeListLiveData.observe(this.getViewLifecycleOwner(), new ContentObserver(this, 1));
+                                                                                                    this.viewModel.pendingPlayEvent.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
+                                                                                                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+                                                                                                    lifecycleOwner.getLifecycle().addObserver(this.viewModel);
 
                                                                                                     return this.binding.getRoot();
                                                                                                 }
@@ -370,19 +364,19 @@ public class VideoContentFragment extends BaseFragment {
     public final void onClick(View v) {
         VodItem vodItem = null;
         switch (v.getId()) {
-            case R.id.llTitle:
+            case R.id.J3: // llTitle (the layouts carry the binding ids)
                 if (this.infoSheet.behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     this.infoSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
-            case R.id.llPlaylist:
+            case R.id.u3: // llPlaylist
                 if (this.playlistSheet.behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     this.playlistSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
-                ((LinearLayout) this.binding.headerView).setVisibility(View.GONE);
+                this.binding.llPlaylist.setVisibility(View.GONE);
                 break;
-            case R.id.llLike:
-                vodItem = this.viewModel.vodItem.getValue();
+            case R.id.q3: // llLike
+                vodItem = this.viewModel.vodItemLiveData.getValue();
                 if (vodItem == null) {
                     break;
                 }
@@ -403,10 +397,10 @@ public class VideoContentFragment extends BaseFragment {
 
                     // The request is sent only for a logged-in user, while the local state below
                     // changes either way, so a logged-out tap updates only this screen.
-                    if (UserSession.getInstance().isLoggedIn()) {
+                    if (LoginManager.getInstance().isLoggedIn()) {
                         int videoId = vodItem.getId();
-                        this.viewModel.sendRequest(ApiClient.buildRequest(this.viewModel.appContext, "Record/favorite",
-                                ApiClient.favoriteParams(videoId, liked), true, videoId),
+                        this.viewModel.addRequest(UrlUtil.createRequestType1Full(this.viewModel.getApplication(), "Record/favorite",
+                                UrlUtil.buildLikeParams(this.viewModel.getApplication(), videoId, liked), true, videoId),
                                 new ViewModelResponseHandler(this.viewModel, 0));
                     }
 
@@ -428,8 +422,8 @@ public class VideoContentFragment extends BaseFragment {
                     this.updateLikeState(liked, likes);
                 }
                 break;
-            case R.id.llAddTo:
-                vodItem = this.viewModel.vodItem.getValue();
+            case R.id.W2: // llAddTo
+                vodItem = this.viewModel.vodItemLiveData.getValue();
                 if (vodItem == null) {
                     break;
                 }
@@ -442,7 +436,7 @@ public class VideoContentFragment extends BaseFragment {
                 int episodeId = vodItem.getId();
                 // Action 7 carries the episode id as text so the add can resume in onPlayerEvent
                 // after a login.
-                MediaItem action = MediaItem.createAction(7, Integer.toString(episodeId));
+                ActionCmd action = ActionCmd.parseActionCmd(7, Integer.toString(episodeId));
 
                 // When login is required, the playlists are loaded later through onPlayerEvent
                 // instead of here.
@@ -450,13 +444,13 @@ public class VideoContentFragment extends BaseFragment {
                     this.viewModel.loadCustomPlaylists(episodeId);
                 }
                 break;
-            case R.id.llSubtitle:
+            case R.id.G3: // llSubtitle
                 // The dialog is created once and reused; its vod item and callback are reset on
                 // every open.
                 if (this.subtitleDialog == null) {
                     this.subtitleDialog = new SubtitleDialog(this.getContext(), this.viewModel.retryCount);
                 }
-                this.subtitleDialog.vodItem = this.viewModel.vodItem.getValue();
+                this.subtitleDialog.vodItem = this.viewModel.vodItemLiveData.getValue();
                 this.subtitleDialog.callback = new SubtitleDialogCallback(this);
                 if (!this.subtitleDialog.isShowing()) {
                     this.subtitleDialog.show();
@@ -465,48 +459,48 @@ public class VideoContentFragment extends BaseFragment {
                     this.logScreenView();
                 }
                 break;
-            case R.id.llShare:
-                vodItem = this.viewModel.vodItem.getValue();
+            case R.id.C3: // llShare
+                vodItem = this.viewModel.vodItemLiveData.getValue();
                 if (vodItem == null) {
                     break;
                 }
 
                 if (vodItem.isVodDisabled()) {
-                    AlertDialogs.showMessage(this.getContext(), RefDataManager.getInstance().settings.getVodDisabledMessage());
+                    AlertDialogs.showMessage(this.getContext(), RefDataManager.getInstance().refData.getLimitSharingMsg());
                     break;
                 }
 
-                String title = vodItem.getTitle();
+                String title = vodItem.getEpisodeNameVod();
                 String id = vodItem.getProgramName();
 
-                AnalyticsLogger.logEvent("分享影片或頻道", AnalyticsLogger.buildEventParams("影片", title, id, "", -1));
+                FAUtil.logEvent("分享影片或頻道", FAUtil.buildShareBundle("影片", title, id, "", -1));
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.video_content_func_share));
 
                 Locale locale = Locale.getDefault();
-                String name = vodItem.getTitle();
-                String speaker = vodItem.getSpeakerName();
-                String guest = vodItem.getGuestName();
+                String name = vodItem.getEpisodeNameVod();
+                String speaker = vodItem.getSpeaker();
+                String guest = vodItem.getGuest();
                 String summary = "";
 
                 if (!TextUtils.isEmpty(name)) {
-                    summary = StringUtils.concat(summary, name);
+                    summary = summary.concat(name);
                 }
 
                 if (!TextUtils.isEmpty(speaker)) {
                     if (!TextUtils.isEmpty(summary)) {
-                        summary = StringUtils.concat(summary, "｜");
+                        summary = summary.concat("｜");
                     }
-                    summary = StringUtils.concat(summary, speaker);
+                    summary = summary.concat(speaker);
                 }
 
                 if (!TextUtils.isEmpty(guest)) {
                     if (!TextUtils.isEmpty(summary)) {
-                        summary = StringUtils.concat(summary, "｜");
+                        summary = summary.concat("｜");
                     }
-                    summary = StringUtils.concat(summary, guest);
+                    summary = summary.concat(guest);
                 }
 
                 String url = DeepLink.buildEpisodeUrl(vodItem.getId());
@@ -522,7 +516,7 @@ public class VideoContentFragment extends BaseFragment {
     @Override
     public final String getTitleText() {
         // No play request means no screen title, and logScreenView then logs nothing.
-        PlayRequest playRequest = this.viewModel.playRequest.getValue();
+        NetworkContentResult playRequest = this.viewModel.playRequest.getValue();
         if (playRequest == null) {
             return null;
         }
@@ -534,23 +528,23 @@ public class VideoContentFragment extends BaseFragment {
         }
 
         String title = null;
-        // A request with a non-zero size on both axes, or of type 5, is titled as a playlist
-        // entry; anything else as a single episode.
-        if ((playRequest.videoWidth > 0 && playRequest.videoHeight > 0) || playRequest.type == 5) {
+        // A request with both a playlist type and a playlist id, or of type 5 (an episode list), is
+        // titled as a playlist entry; anything else as a single episode.
+        if ((playRequest.playlistType > 0 && playRequest.playlistId > 0) || playRequest.contentType == 5) {
             // An open playlist sheet overrides the subtitle suffix in the playlist case.
             if (this.playlistSheet != null && this.playlistSheet.dialog != null && this.playlistSheet.dialog.isShowing()) {
                 suffix = "系列簡介";
             }
 
-            EpisodePlaylist episodePlaylist = this.viewModel.episodePlaylist.getValue();
-            VodItem vodItem = this.viewModel.vodItem.getValue();
+            EpisodePlaylist episodePlaylist = this.viewModel.episodePlaylistLiveData.getValue();
+            VodItem vodItem = this.viewModel.vodItemLiveData.getValue();
 
             // The current media id is preferred; the playlist title is the fallback, then an empty
             // string.
             String playlistId = this.viewModel.currentMediaId;
             if (TextUtils.isEmpty(playlistId)) {
                 if (episodePlaylist != null) {
-                    playlistId = episodePlaylist.getTitle();
+                    playlistId = episodePlaylist.getName();
                 } else {
                     playlistId = "";
                 }
@@ -559,7 +553,7 @@ public class VideoContentFragment extends BaseFragment {
             // Without both a playlist and a vod item the playlist title stays null.
             if (episodePlaylist != null && vodItem != null) {
                 String episodeId = vodItem.getProgramName();
-                String episodeTitle = vodItem.getTitle();
+                String episodeTitle = vodItem.getEpisodeNameVod();
 
                 if (TextUtils.isEmpty(suffix)) {
                     title = String.format("清單~%s~%s~%s", playlistId, episodeId, episodeTitle);
@@ -572,10 +566,10 @@ public class VideoContentFragment extends BaseFragment {
         } else {
             // Single episodes have no playlist-sheet suffix, so only the plain and subtitle forms
             // exist.
-            VodItem vodItem = this.viewModel.vodItem.getValue();
+            VodItem vodItem = this.viewModel.vodItemLiveData.getValue();
             if (vodItem != null) {
                 String episodeId = vodItem.getProgramName();
-                String episodeTitle = vodItem.getTitle();
+                String episodeTitle = vodItem.getEpisodeNameVod();
 
                 if (TextUtils.isEmpty(suffix)) {
                     title = String.format("單集~%s~%s", episodeId, episodeTitle);
@@ -589,7 +583,7 @@ public class VideoContentFragment extends BaseFragment {
     }
 
     public final void logScreenView() {
-        PlayRequest playRequest = this.viewModel.playRequest.getValue();
+        NetworkContentResult playRequest = this.viewModel.playRequest.getValue();
         if (playRequest == null) {
             return;
         }
@@ -602,7 +596,7 @@ public class VideoContentFragment extends BaseFragment {
             clazz = this.subtitleDialog.getClass();
         }
 
-        if ((playRequest.videoWidth > 0 && playRequest.videoHeight > 0) || playRequest.type == 5) {
+        if ((playRequest.playlistType > 0 && playRequest.playlistId > 0) || playRequest.contentType == 5) {
             if (this.playlistSheet != null && this.playlistSheet.dialog != null && this.playlistSheet.dialog.isShowing()) {
                 clazz = PlaylistScreen.class;
             }
@@ -610,15 +604,15 @@ public class VideoContentFragment extends BaseFragment {
 
         String title = this.getTitleText();
         if (!TextUtils.isEmpty(title)) {
-            AnalyticsLogger.logScreen(title, clazz);
+            FAUtil.logScreenView(title, clazz);
         }
     }
 
     @Override
-    public final void onPlayerEvent(MediaItem action) {
-        super.onPlayerEvent(action);
-        if (action.isAddToPlaylist()) {
-            String id = action.getValue();
+    public final void handleMediaItem(ActionCmd action) {
+        super.handleMediaItem(action);
+        if (action.isAddPlaylist()) {
+            String id = action.getData();
             if (!TextUtils.isEmpty(id)) {
                 // Integer.valueOf throws on text that is not a whole number; only the empty case
                 // is skipped.
