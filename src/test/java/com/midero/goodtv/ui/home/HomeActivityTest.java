@@ -1,0 +1,105 @@
+package com.midero.goodtv.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midero.goodtv.AppDefine;
+import com.midero.goodtv.R;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.base.Tabbar;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private ActivityController<HomeActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        // BaseActivity keeps every running screen in a static list; this process lives on.
+        controller.pause().stop().destroy();
+    }
+
+    private HomeActivity startWithHomeData() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        waitUntil(() -> {
+            View hotSearch = activity.findViewById(R.id.hotSearch);
+            RecyclerView rows = hotSearch == null ? null : hotSearch.findViewById(R.id.rvContent);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+        });
+        return activity;
+    }
+
+    @Test
+    public void startLoadsTheSettingsAndDataAndShowsFiveTabs() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+
+        assertEquals(activity.getString(R.string.api_server_url) + "/", AppDefine.API_BASE_URL);
+        waitUntil(() -> RefDataManager.getInstance().refData != null);
+        Tabbar tabbar = (Tabbar) activity.viewBinding.tabbar;
+        assertEquals(View.VISIBLE, tabbar.getVisibility());
+        assertEquals(5, tabbar.tabs.size());
+        assertEquals(0, tabbar.getSelIndex());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnContainer() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+        Tabbar tabbar = (Tabbar) activity.viewBinding.tabbar;
+
+        tabbar.switchTab(3, false, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, tabbar.getSelIndex());
+        assertSame(tabbar.tabs.get(3).fragment, activity.fragmentNavigator.currentFragment);
+
+        tabbar.switchTab(0, false, false);
+        ShadowLooper.idleMainLooper();
+        assertSame(tabbar.tabs.get(0).fragment, activity.fragmentNavigator.currentFragment);
+    }
+
+    @Test
+    public void backAtTheRootAsksFirstAndASecondPressFinishes() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.alert_dialog_exit_app_confirm),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNotNull(activity.viewModel);
+    }
+}
