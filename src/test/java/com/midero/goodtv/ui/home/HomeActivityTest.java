@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +17,11 @@ import com.midero.goodtv.AppDefine;
 import com.midero.goodtv.R;
 import com.midero.goodtv.manager.RefDataManager;
 import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.dataobj.ActionCmd;
+import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.base.Tabbar;
+import com.midero.goodtv.ui.login.LoginActivity;
+import com.midero.goodtv.ui.webview.WebContentActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,5 +109,21 @@ public class HomeActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNotNull(activity.viewModel);
+    }
+
+    @Test
+    public void aLoginGateOpensLoginForAGuestAndAWebPageOpensTheWebScreen() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+        BaseFragment home = activity.getTopFragment();
+
+        assertTrue(home.requireLogin(new ActionCmd()));
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        home.openWebPage("http://localhost:8765/page/about", "About");
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebContentActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(0, web.getIntExtra("BUNDLE_KEY_CONTENT_TYPE", -1));
+        assertEquals("http://localhost:8765/page/about", web.getStringExtra("BUNDLE_KEY_URL"));
     }
 }
