@@ -74,6 +74,14 @@ public final class StandInServer {
         }
     }
 
+    /** Test aid: the backend publishes a new app version (what System/appVersion then answers). */
+    public void publishAppVersion(String version, boolean force) {
+        synchronized (store) {
+            store.seed.appVersion.addProperty("newestVersion", version);
+            store.seed.appVersion.addProperty("isForceUpdate", force);
+        }
+    }
+
     /** Test aid: a login code as the TV app would show it in its QR ({"otp": code}); valid 5 minutes. */
     public String newQrLoginCode() {
         synchronized (store) {

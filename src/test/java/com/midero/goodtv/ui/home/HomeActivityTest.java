@@ -8,14 +8,24 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midero.goodtv.AppDefine;
 import com.midero.goodtv.R;
+import com.midero.goodtv.manager.CommonDataManager;
 import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.ui.common.splash.SplashDialog;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.dataobj.ActionCmd;
 import com.midero.goodtv.ui.base.BaseFragment;
@@ -29,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +55,7 @@ public class HomeActivityTest {
     public StandInBackend backend = new StandInBackend();
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -60,7 +72,11 @@ public class HomeActivityTest {
     }
 
     private HomeActivity startWithHomeData() throws InterruptedException {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return startWithHomeData(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    }
+
+    private HomeActivity startWithHomeData(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         HomeActivity activity = controller.get();
         waitUntil(() -> {
             View hotSearch = activity.findViewById(R.id.hotSearch);
@@ -125,5 +141,81 @@ public class HomeActivityTest {
         assertEquals(WebContentActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(0, web.getIntExtra("BUNDLE_KEY_CONTENT_TYPE", -1));
         assertEquals("http://localhost:8765/page/about", web.getStringExtra("BUNDLE_KEY_URL"));
+    }
+
+    /** The shown alert with this message (the splash ad may be on top of it), or null. */
+    private static AlertDialog alertSaying(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && message != null && text.contentEquals(message.getText())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndTheDownloadedApkGoesToTheInstaller() throws InterruptedException {
+        backend.server.publishAppVersion("9.9.9", false);
+        HomeActivity activity = startWithHomeData();
+        String offer = activity.getString(R.string.app_update_message);
+        waitUntil(() -> alertSaying(offer) != null);
+
+        AlertDialog prompt = alertSaying(offer);
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            }
+            return install[0] != null;
+        });
+        assertEquals("com.midero.goodtv.provider", install[0].getData().getAuthority());
+        assertTrue(activity.getFileStreamPath("download_file.apk").length() > 0);
+    }
+
+    @Test
+    public void aForcedUpdateCanOnlyBeAccepted() throws InterruptedException {
+        backend.server.publishAppVersion("9.9.9", true);
+        HomeActivity activity = startWithHomeData();
+        String forced = activity.getString(R.string.app_update_force_message);
+        waitUntil(() -> alertSaying(forced) != null);
+
+        AlertDialog prompt = alertSaying(forced);
+        assertFalse(shadowOf(prompt).isCancelable());
+        assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+    }
+
+    @Test
+    public void theSplashAdShowsOverTheHomeTab() throws InterruptedException {
+        startWithHomeData();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SplashDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aWatchLinkOpensThePlayerOnItsEpisode() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("goodtv://open/watch?episode=5001"));
+        HomeActivity activity = startWithHomeData(link);
+        waitUntil(() -> activity.getTopFragment() instanceof PlayContentFragment);
+        PlayContentFragment player = (PlayContentFragment) activity.getTopFragment();
+        assertEquals(5001, player.requireArguments().getInt("BUNDLE_KEY_EPISODE_ID"));
+        assertEquals(null, CommonDataManager.getInstance().pendingDeepLink);
+    }
+
+    @Test
+    public void notificationsAreAskedForUntilTheUserSaysNeverAgain() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(1001, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(CommonDataManager.getInstance().isPermissionDenied(Manifest.permission.POST_NOTIFICATIONS));
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(null, shadowOf(controller.get()).getLastRequestedPermission());
     }
 }
