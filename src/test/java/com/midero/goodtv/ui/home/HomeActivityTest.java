@@ -114,6 +114,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theDonateTabOpensTheDonatePageAndKeepsTheSelectedTab() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
+        waitUntil(() -> RefDataManager.getInstance().refData != null);
+        Tabbar tabbar = (Tabbar) activity.viewBinding.tabbar;
+
+        tabbar.switchTab(2, false, false);
+        Intent donate = nextViewIntent(activity);
+        assertEquals(RefDataManager.getInstance().refData.getDonateURL(), donate.getDataString());
+        assertEquals(0, tabbar.getSelIndex());
+    }
+
+    @Test
     public void backAtTheRootAsksFirstAndASecondPressFinishes() throws InterruptedException {
         HomeActivity activity = startWithHomeData();
 
@@ -143,6 +155,14 @@ public class HomeActivityTest {
         assertEquals("http://localhost:8765/page/about", web.getStringExtra("BUNDLE_KEY_URL"));
     }
 
+    /** The next ACTION_VIEW that the screen started (the permission request may come first), or null. */
+    private static Intent nextViewIntent(HomeActivity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) return next;
+        }
+        return null;
+    }
+
     /** The shown alert with this message (the splash ad may be on top of it), or null. */
     private static AlertDialog alertSaying(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -164,12 +184,7 @@ public class HomeActivityTest {
         AlertDialog prompt = alertSaying(offer);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
-        waitUntil(() -> {
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
-            }
-            return install[0] != null;
-        });
+        waitUntil(() -> install[0] != null || (install[0] = nextViewIntent(activity)) != null);
         assertEquals("com.midero.goodtv.provider", install[0].getData().getAuthority());
         assertTrue(activity.getFileStreamPath("download_file.apk").length() > 0);
     }
