@@ -192,67 +192,67 @@ public final class FragmentLoginBinding implements ViewBinding {
             // Each step stores its ID in id before the lookup, so on failure the message names
             // that view. For example, if btnLogin is found but btnRegister is not, id holds R.id.z
             // when the break runs, and the exception names that resource.
-            id = R.id.v;
+            id = R.id.btnLogin;
             CustomActionBtn btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
-            id = R.id.z;
+            id = R.id.btnRegister;
             CustomCancelBtn btnRegister = ViewBindings.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
-            id = R.id.Q;
+            id = R.id.civAccount;
             CustomInputView civAccount = ViewBindings.findChildViewById(rootView, id);
             if (civAccount == null) {
                 break missingId;
             }
 
-            id = R.id.a0;
+            id = R.id.civPwd;
             CustomInputView civPwd = ViewBindings.findChildViewById(rootView, id);
             if (civPwd == null) {
                 break missingId;
             }
 
-            id = R.id.j1;
+            id = R.id.ibFacebook;
             ImageButton ibFacebook = ViewBindings.findChildViewById(rootView, id);
             if (ibFacebook == null) {
                 break missingId;
             }
 
-            id = R.id.k1;
+            id = R.id.ibGoogle;
             ImageButton ibGoogle = ViewBindings.findChildViewById(rootView, id);
             if (ibGoogle == null) {
                 break missingId;
             }
 
-            id = R.id.l1;
+            id = R.id.ibLine;
             ImageButton ibLine = ViewBindings.findChildViewById(rootView, id);
             if (ibLine == null) {
                 break missingId;
             }
 
-            id = R.id.J1;
+            id = R.id.ivCardTop;
             ImageView ivCardTop = ViewBindings.findChildViewById(rootView, id);
             if (ivCardTop == null) {
                 break missingId;
             }
 
-            id = R.id.O1;
+            id = R.id.ivContentLogo;
             ImageView ivContentLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivContentLogo == null) {
                 break missingId;
             }
 
-            id = R.id.P1;
+            id = R.id.ivContentLogo2;
             ImageView ivContentLogo2 = ViewBindings.findChildViewById(rootView, id);
             if (ivContentLogo2 == null) {
                 break missingId;
             }
 
-            id = R.id.s2;
+            id = R.id.ivOr;
             ImageView ivOr = ViewBindings.findChildViewById(rootView, id);
             if (ivOr == null) {
                 break missingId;
@@ -260,37 +260,37 @@ public final class FragmentLoginBinding implements ViewBinding {
 
             // llSocialLogin and rlSocialLogin are separate lookups of different view types, and
             // both are required.
-            id = R.id.D3;
+            id = R.id.llSocialLogin;
             LinearLayout llSocialLogin = ViewBindings.findChildViewById(rootView, id);
             if (llSocialLogin == null) {
                 break missingId;
             }
 
-            id = R.id.z4;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R.id.G4;
+            id = R.id.rlHeader;
             RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
             if (rlHeader == null) {
                 break missingId;
             }
 
-            id = R.id.a5;
+            id = R.id.rlSocialLogin;
             RelativeLayout rlSocialLogin = ViewBindings.findChildViewById(rootView, id);
             if (rlSocialLogin == null) {
                 break missingId;
             }
 
-            id = R.id.m5;
+            id = R.id.rlTop;
             RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
             if (rlTop == null) {
                 break missingId;
             }
 
-            id = R.id.a6;
+            id = R.id.svContent;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
@@ -299,38 +299,38 @@ public final class FragmentLoginBinding implements ViewBinding {
             // This toolbar ID is the same constant that FragmentMemberBinding and
             // FragmentMyPlaylistBinding use. Each lookup searches only the root it is given, so
             // the layouts do not clash.
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.b7;
+            id = R.id.tvForgetPwd;
             TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetPwd == null) {
                 break missingId;
             }
 
-            id = R.id.x7;
+            id = R.id.tvLoginAccountLabel;
             TextView tvLoginAccountLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginAccountLabel == null) {
                 break missingId;
             }
 
-            id = R.id.y7;
+            id = R.id.tvLoginPwdLabel;
             TextView tvLoginPwdLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginPwdLabel == null) {
                 break missingId;
             }
 
-            id = R.id.T7;
+            id = R.id.tvOr;
             TextView tvOr = ViewBindings.findChildViewById(rootView, id);
             if (tvOr == null) {
                 break missingId;
             }
 
             // This is the last lookup; getting past it means all 23 children are non-null.
-            id = R.id.x8;
+            id = R.id.tvSkip;
             TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
             if (tvSkip == null) {
                 break missingId;

@@ -54,7 +54,7 @@ public class ForgetPwdStep1EmailFragment extends BaseFragment {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.btnNext) {
+        if (view == binding.btnNext) {
             String email = binding.civEmail.getText();
             if (!viewModel.isValidEmail(email)) {
                 viewModel.errorHint.setValue(getString(R.string.login_invalid_email));

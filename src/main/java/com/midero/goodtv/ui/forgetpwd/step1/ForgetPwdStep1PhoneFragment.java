@@ -68,7 +68,7 @@ public class ForgetPwdStep1PhoneFragment extends BaseFragment {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.btnNext) {
+        if (view == binding.btnNext) {
             String phone = binding.civPhone.getText();
             if (!viewModel.isValidPhone(phone)) {
                 viewModel.errorHint.setValue(getString(R.string.login_invalid_phone));

@@ -112,7 +112,7 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R.id.tvResend) {
+        if (v.getId() == R.id.tv_resend) {
             // Phone accounts resend through HttpRequestHelper; other accounts call
             // "Register/reSendOTP" with the member token as a bearer header.
             if (viewModel.applyInfoLiveData.getValue().isApplyByPhone()) {
@@ -129,7 +129,7 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
                 viewModel.request(request, new ResponseCallback(viewModel, 9));
             }
         }
-        else if (v.getId() == R.id.btnNext) {
+        else if (v.getId() == R.id.btn_next) {
             if (viewModel.applyInfoLiveData.getValue().isApplyByPhone()) {
                 showLoadingDialog();
                 // The six-box code is submitted even if incomplete; only the enabled state of

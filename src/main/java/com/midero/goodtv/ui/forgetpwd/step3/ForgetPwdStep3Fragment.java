@@ -102,7 +102,7 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.btnNext) {
+        if (view.getId() == R.id.btn_next) {
             String pwd = binding.civPwd.getText();
             String pwdConfirm = binding.civPwdConfirm.getText();
             // Both checks always run, so the length error and the mismatch error are updated
