@@ -68,7 +68,6 @@ public class ForgetPwdTest {
         enter(code, otp);
         assertTrue(code.binding.btnNext.isEnabled());
         code.binding.btnNext.performClick();
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(step2).peekNextStartedActivity() != null);
         BaseActivity step3 = screens.next(step2, ForgetPwdStep3Activity.class);
         ForgetPwdStep3Fragment pwd = (ForgetPwdStep3Fragment) step3.getTopFragment();
 

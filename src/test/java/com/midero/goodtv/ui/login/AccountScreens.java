@@ -69,7 +69,11 @@ public class AccountScreens {
     }
 
     /** Starts the screen that the given one asked for last and checks it is the expected class. */
-    public BaseActivity next(Activity from, Class<? extends BaseActivity> expected) {
+    public BaseActivity next(Activity from, Class<? extends BaseActivity> expected) throws InterruptedException {
+        waitUntil(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && expected.getName().equals(i.getComponent().getClassName());
+        });
         return start(shadowOf(from).getNextStartedActivity(), expected);
     }
 
