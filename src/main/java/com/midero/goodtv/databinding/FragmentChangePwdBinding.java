@@ -109,37 +109,37 @@ public final class FragmentChangePwdBinding implements ViewBinding {
     // Only the return at the end leaves the block normally; any break falls through to the
     // exception, with id naming the first absent child in check order.
     missingId: {
-      id = R.id.V;
+      id = R.id.civNewPwd;
       CustomInputView civNewPwd = ViewBindings.findChildViewById(rootView, id);
       if (civNewPwd == null) {
         break missingId;
       }
 
-      id = R.id.W;
+      id = R.id.civNewPwdConfirm;
       CustomInputView civNewPwdConfirm = ViewBindings.findChildViewById(rootView, id);
       if (civNewPwdConfirm == null) {
         break missingId;
       }
 
-      id = R.id.Y;
+      id = R.id.civOldPwd;
       CustomInputView civOldPwd = ViewBindings.findChildViewById(rootView, id);
       if (civOldPwd == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
@@ -147,25 +147,25 @@ public final class FragmentChangePwdBinding implements ViewBinding {
 
       // Same toolbar id as the other bindings here, so this layout must use that id for its
       // Toolbar.
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.M7;
+      id = R.id.tvNewPwdConfirmLabel;
       TextView tvNewPwdConfirmLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwdConfirmLabel == null) {
         break missingId;
       }
 
-      id = R.id.N7;
+      id = R.id.tvNewPwdLabel;
       TextView tvNewPwdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwdLabel == null) {
         break missingId;
       }
 
-      id = R.id.S7;
+      id = R.id.tvOldPwdLabel;
       TextView tvOldPwdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOldPwdLabel == null) {
         break missingId;

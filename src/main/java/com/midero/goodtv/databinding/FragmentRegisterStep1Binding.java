@@ -111,43 +111,43 @@ public final class FragmentRegisterStep1Binding implements ViewBinding {
     // five lookups succeed, id becomes R.id.m5, the break fires and the last four lookups never
     // run.
     missingId: {
-      id = R.id.J1;
+      id = R.id.ivCardTop;
       ImageView ivCardTop = ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
-      id = R.id.B2;
+      id = R.id.ivShadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.id.f3;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.id.z3;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.G4;
+      id = R.id.rlHeader;
       RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.id.m5;
+      id = R.id.rlTop;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id.Z5;
+      id = R.id.stepView;
       // The same check-and-break pattern repeats for each remaining field. A view of the wrong
       // type under an id throws ClassCastException and never reaches the error path.
       Step4View stepView = ViewBindings.findChildViewById(rootView, id);
@@ -155,19 +155,19 @@ public final class FragmentRegisterStep1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.e6;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.v9;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class FragmentRegisterStep1EmailBinding implements ViewBinding {
     // ibPrivacyAgreement is not, id is R.id.m1 when the break jumps out, and the later lookups are
     // skipped.
     missingId: {
-      id = R.id.w;
+      id = R.id.btnNext;
       // The target type is inferred, so a view of another class under this id throws
       // ClassCastException instead of taking the break.
       CustomActionBtn btnNext = ViewBindings.findChildViewById(rootView, id);
@@ -116,49 +116,49 @@ public final class FragmentRegisterStep1EmailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.R;
+      id = R.id.civEmail;
       CustomInputView civEmail = ViewBindings.findChildViewById(rootView, id);
       if (civEmail == null) {
         break missingId;
       }
 
-      id = R.id.m1;
+      id = R.id.ibPrivacyAgreement;
       ImageButton ibPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ibPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.id.n1;
+      id = R.id.ibServiceAgreement;
       ImageButton ibServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ibServiceAgreement == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.W6;
+      id = R.id.tvEmailLabel;
       TextView tvEmailLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailLabel == null) {
         break missingId;
       }
 
-      id = R.id.w7;
+      id = R.id.tvLogin;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.d8;
+      id = R.id.tvPrivacyAgreement;
       TextView tvPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.id.v8;
+      id = R.id.tvServiceAgreement;
       TextView tvServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;

@@ -121,61 +121,61 @@ public final class FragmentRegisterStep1PhoneBinding implements ViewBinding {
     // before its lookup. Checks run in field order, so if both R.id.w and R.id.v8 are missing,
     // only R.id.w is reported.
     missingId: {
-      id = R.id.w;
+      id = R.id.btnNext;
       CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.Z;
+      id = R.id.civPhone;
       CustomInputView civPhone = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPhone == null) {
         break missingId;
       }
 
-      id = R.id.m1;
+      id = R.id.ibPrivacyAgreement;
       ImageButton ibPrivacyAgreement = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.id.n1;
+      id = R.id.ibServiceAgreement;
       ImageButton ibServiceAgreement = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibServiceAgreement == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.w7;
+      id = R.id.tvLogin;
       TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.U7;
+      id = R.id.tvPhoneLabel;
       TextView tvPhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLabel == null) {
         break missingId;
       }
 
-      id = R.id.V7;
+      id = R.id.tvPhonePrefix;
       TextView tvPhonePrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhonePrefix == null) {
         break missingId;
       }
 
-      id = R.id.d8;
+      id = R.id.tvPrivacyAgreement;
       TextView tvPrivacyAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.id.v8;
+      id = R.id.tvServiceAgreement;
       TextView tvServiceAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;

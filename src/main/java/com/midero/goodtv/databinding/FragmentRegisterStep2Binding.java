@@ -169,115 +169,115 @@ public final class FragmentRegisterStep2Binding implements ViewBinding {
     // missing, the check for R.id.C0 breaks first and only that ID appears in the message; R.id.F0
     // is never reached.
     missingId: {
-      id = R.id.w;
+      id = R.id.btnNext;
       CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.B0;
+      id = R.id.etInput1;
       EditText etInput1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput1 == null) {
         break missingId;
       }
 
-      id = R.id.C0;
+      id = R.id.etInput2;
       EditText etInput2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput2 == null) {
         break missingId;
       }
 
-      id = R.id.D0;
+      id = R.id.etInput3;
       EditText etInput3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput3 == null) {
         break missingId;
       }
 
-      id = R.id.E0;
+      id = R.id.etInput4;
       EditText etInput4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput4 == null) {
         break missingId;
       }
 
-      id = R.id.F0;
+      id = R.id.etInput5;
       EditText etInput5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput5 == null) {
         break missingId;
       }
 
-      id = R.id.G0;
+      id = R.id.etInput6;
       EditText etInput6 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput6 == null) {
         break missingId;
       }
 
-      id = R.id.J1;
+      id = R.id.ivCardTop;
       ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
-      id = R.id.z3;
+      id = R.id.llRoot;
       LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.N3;
+      id = R.id.llVerifyInput;
       LinearLayout llVerifyInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVerifyInput == null) {
         break missingId;
       }
 
-      id = R.id.G4;
+      id = R.id.rlHeader;
       RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.id.H4;
+      id = R.id.rlInput;
       RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = R.id.m5;
+      id = R.id.rlTop;
       RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id.Z5;
+      id = R.id.stepView;
       Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.w7;
+      id = R.id.tvLogin;
       TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.j8;
+      id = R.id.tvResend;
       TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
-      id = R.id.k8;
+      id = R.id.tvResendTimer;
       TextView tvResendTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendTimer == null) {
         break missingId;
       }
 
-      id = R.id.Z8;
+      id = R.id.tvVerifyLabel;
       TextView tvVerifyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyLabel == null) {
         break missingId;

@@ -140,79 +140,79 @@ public final class FragmentRegisterStep3Binding implements ViewBinding {
     // ID for the message below. Order decides what is reported: with btnNext present but civPwd
     // and tvPwdLabel both absent, only R.id.a0 is named.
     missingId: {
-      id = R.id.w;
+      id = R.id.btnNext;
       CustomActionBtn btnNext = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.a0;
+      id = R.id.civPwd;
       CustomInputView civPwd = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPwd == null) {
         break missingId;
       }
 
-      id = R.id.b0;
+      id = R.id.civPwdConfirm;
       CustomInputView civPwdConfirm = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civPwdConfirm == null) {
         break missingId;
       }
 
-      id = R.id.J1;
+      id = R.id.ivCardTop;
       ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
-      id = R.id.z3;
+      id = R.id.llRoot;
       LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.G4;
+      id = R.id.rlHeader;
       RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.id.m5;
+      id = R.id.rlTop;
       RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id.Z5;
+      id = R.id.stepView;
       Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.w7;
+      id = R.id.tvLogin;
       TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.g8;
+      id = R.id.tvPwdConfirmLabel;
       TextView tvPwdConfirmLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdConfirmLabel == null) {
         break missingId;
       }
 
-      id = R.id.h8;
+      id = R.id.tvPwdLabel;
       TextView tvPwdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdLabel == null) {
         break missingId;

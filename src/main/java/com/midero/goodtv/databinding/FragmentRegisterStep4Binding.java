@@ -156,91 +156,91 @@ public final class FragmentRegisterStep4Binding implements ViewBinding {
       // id is updated before each lookup so the code after the block still knows which one came
       // back null. For example, if btnDone is found but civEmail is not, id still holds R.id.R
       // when the message is built.
-      id = R.id.t;
+      id = R.id.btnDone;
       CustomActionBtn btnDone = (CustomActionBtn) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.id.R;
+      id = R.id.civEmail;
       CustomInputView civEmail = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civEmail == null) {
         break missingId;
       }
 
-      id = R.id.X;
+      id = R.id.civNickname;
       CustomInputView civNickname = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (civNickname == null) {
         break missingId;
       }
 
-      id = R.id.J1;
+      id = R.id.ivCardTop;
       ImageView ivCardTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardTop == null) {
         break missingId;
       }
 
-      id = R.id.V1;
+      id = R.id.ivEdit;
       ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.id.z3;
+      id = R.id.llRoot;
       LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id.p4;
+      id = R.id.rivAvatar;
       RoundedImageView rivAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.G4;
+      id = R.id.rlHeader;
       RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.id.m5;
+      id = R.id.rlTop;
       RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id.Z5;
+      id = R.id.stepView;
       Step4View stepView = (Step4View) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.W6;
+      id = R.id.tvEmailLabel;
       TextView tvEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailLabel == null) {
         break missingId;
       }
 
-      id = R.id.w7;
+      id = R.id.tvLogin;
       TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.O7;
+      id = R.id.tvNicknameLabel;
       TextView tvNicknameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameLabel == null) {
         break missingId;

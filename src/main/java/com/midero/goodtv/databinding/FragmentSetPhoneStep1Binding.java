@@ -124,49 +124,49 @@ public final class FragmentSetPhoneStep1Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.f1;
+            id = R.id.ibClear;
             ImageButton ibClear = ViewBindings.findChildViewById(rootView, id);
             if (ibClear == null) {
                 break missingId;
             }
 
-            id = R.id.z3;
+            id = R.id.llRoot;
             LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.id.N4;
+            id = R.id.rlPhone;
             RelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
             if (rlPhone == null) {
                 break missingId;
             }
 
-            id = R.id.T5;
+            id = R.id.shadowView;
             ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R.id.Z5;
+            id = R.id.stepView;
             SetPhoneStepView stepView = ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.U7;
+            id = R.id.tvPhoneLabel;
             TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneLabel == null) {
                 break missingId;
             }
 
-            id = R.id.V7;
+            id = R.id.tvPhonePrefix;
             TextView tvPhonePrefix = ViewBindings.findChildViewById(rootView, id);
             if (tvPhonePrefix == null) {
                 break missingId;

@@ -110,7 +110,7 @@ public final class FragmentSetPhoneStep2Binding implements ViewBinding {
         // failed. With R.id.A found but R.id.c0 absent, the message reports R.id.c0, and nothing
         // after it is checked.
         missingId: {
-            id = R.id.A;
+            id = R.id.btnResend;
             // A view under R.id.A that is not a CustomActionBtn fails at this assignment with
             // ClassCastException, because the generic return type is checked where it is stored.
             CustomActionBtn btnResend = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class FragmentSetPhoneStep2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.c0;
+            id = R.id.civVerify;
             CustomInputView civVerify = ViewBindings.findChildViewById(rootView, id);
             if (civVerify == null) {
                 break missingId;
@@ -127,37 +127,37 @@ public final class FragmentSetPhoneStep2Binding implements ViewBinding {
             // R.id.z3, R.id.T5, R.id.Z5 and R.id.m6 are also looked up by
             // FragmentSetPhoneStep1Binding. Each bind searches only under the root it is given, so
             // the two bindings can use those ids without picking up each other's views.
-            id = R.id.z3;
+            id = R.id.llRoot;
             LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.id.p5;
+            id = R.id.rlVerify;
             RelativeLayout rlVerify = ViewBindings.findChildViewById(rootView, id);
             if (rlVerify == null) {
                 break missingId;
             }
 
-            id = R.id.T5;
+            id = R.id.shadowView;
             ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R.id.Z5;
+            id = R.id.stepView;
             SetPhoneStepView stepView = ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.Z8;
+            id = R.id.tvVerifyLabel;
             TextView tvVerifyLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvVerifyLabel == null) {
                 break missingId;

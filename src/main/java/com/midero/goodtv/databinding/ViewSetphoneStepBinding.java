@@ -102,49 +102,49 @@ public final class ViewSetphoneStepBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so that, after a break, it still holds the child that
       // was missing. For example, if the second progress bar is absent, id stays at R.id.f4.
-      id = R.id.F3;
+      id = R.id.llStep;
       LinearLayout llStep = ViewBindings.findChildViewById(rootView, id);
       if (llStep == null) {
         break missingId;
       }
 
-      id = R.id.f4;
+      id = R.id.pbarStep1;
       ProgressBar pbarStep1 = ViewBindings.findChildViewById(rootView, id);
       if (pbarStep1 == null) {
         break missingId;
       }
 
-      id = R.id.g4;
+      id = R.id.pbarStep2;
       ProgressBar pbarStep2 = ViewBindings.findChildViewById(rootView, id);
       if (pbarStep2 == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.b5;
+      id = R.id.rlStep1;
       RelativeLayout rlStep1 = ViewBindings.findChildViewById(rootView, id);
       if (rlStep1 == null) {
         break missingId;
       }
 
-      id = R.id.c5;
+      id = R.id.rlStep2;
       RelativeLayout rlStep2 = ViewBindings.findChildViewById(rootView, id);
       if (rlStep2 == null) {
         break missingId;
       }
 
-      id = R.id.E8;
+      id = R.id.tvStep1;
       TextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
-      id = R.id.F8;
+      id = R.id.tvStep2;
       TextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
