@@ -37,7 +37,10 @@ public class AccountScreens {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    public HomeActivity homeActivity;
+
     public HomeActivity home() throws InterruptedException {
+        if (homeActivity != null) return homeActivity;
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         screens.add(home);
         try {
@@ -49,7 +52,8 @@ public class AccountScreens {
         } catch (AssertionError e) {
             throw new AssertionError("hot " + home.get().findViewById(R.id.hotSearch) + " cur " + home.get().fragmentNavigator.currentFragment + " player " + home.get().fragmentNavigator.getPlayerFragment());
         }
-        return home.get();
+        homeActivity = home.get();
+        return homeActivity;
     }
 
     /** Home → a guest's login gate → the login screen. */
@@ -100,6 +104,7 @@ public class AccountScreens {
             }
         }
         screens.clear();
+        homeActivity = null;
         // The next test's app starts as a guest (its preferences are fresh; the manager lives on).
         if (LoginManager.hasInstance()) LoginManager.instance.loginRespInfo = null;
     }

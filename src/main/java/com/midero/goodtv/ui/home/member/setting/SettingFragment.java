@@ -204,20 +204,20 @@ public class SettingFragment extends BaseFragment {
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.rlAvatar) {
+        if (id == binding.rlAvatar.getId()) {
             ArrayList<AvatarPickerDialog.AvatarPickerOption> avatarOptions = new ArrayList<>();
             avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(0, getString(R.string.register_step4_avatar_picker_option_camera), 2131231329));
             avatarOptions.add(new AvatarPickerDialog.AvatarPickerOption(1, getString(R.string.register_step4_avatar_picker_option_photo), 2131231333));
             new AvatarPickerDialog(getActivity(), getString(R.string.register_step4_avatar_picker_title), avatarOptions, new ViewCallbacks(this, 25)).show();
-        } else if (id == R.id.tvPhoneVerify) {
+        } else if (id == binding.tvPhoneVerify.getId()) {
             startActivity(new Intent(getActivity(), SetPhoneStep1Activity.class));
-        } else if (id == R.id.tvModifyPwd) {
+        } else if (id == binding.tvModifyPwd.getId()) {
             startActivity(new Intent(getActivity(), ChangePwdActivity.class));
-        } else if (id == R.id.ibSkipIntro) {
+        } else if (id == binding.ibSkipIntro.getId()) {
             // Flips only the skip flag and resends the current interval, so memberInfo must
             // already be loaded here.
             viewModel.savePlayerSetting(!viewModel.memberInfo.getValue().isSkip(), viewModel.memberInfo.getValue().getSecond());
-        } else if (id == R.id.tvNavigateValue) {
+        } else if (id == binding.tvNavigateValue.getId()) {
             ArrayList<IDName> options = viewModel.getNavigateIntervalOptions();
             // Falls back to the first option when no option matches the stored interval.
             int selectedIndex = 0;
@@ -229,10 +229,10 @@ public class SettingFragment extends BaseFragment {
             }
             new CustomPicker(getActivity(), R.style.b, getString(R.string.setting_navigate_label), getString(R.string.alert_dialog_submit),
                     options, selectedIndex, new l_2(this, 26)).show();
-        } else if (id == R.id.rlLogout) {
+        } else if (id == binding.rlLogout.getId()) {
             AlertDialogs.showConfirmDialog(getActivity(), getString(R.string.setting_logout_prompt),
                     new DialogClickListener(new SettingDialogListener(this, 0), null), okDialog);
-        } else if (id == R.id.rlDeleteAccount) {
+        } else if (id == binding.rlDeleteAccount.getId()) {
             AlertDialogs.showTitledDialog(getActivity(), getString(R.string.setting_delete_account_title), getString(R.string.setting_delete_account_msg),
                     new DialogClickListener(new SettingDialogAction(this, 1), null), getString(R.string.setting_delete_account_confirm),
                     okDialog, getString(R.string.alert_dialog_cancel));

@@ -1,0 +1,84 @@
+package com.midero.goodtv.ui.home.member.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
+
+import android.content.Intent;
+
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.home.HomeActivity;
+import com.midero.goodtv.ui.login.AccountScreens;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private final AccountScreens screens = new AccountScreens();
+
+    @After
+    public void closeScreens() {
+        screens.closeAll();
+    }
+
+    /**
+     * Logs in, then opens the settings screen the way the Member tab's toolbar button does (that
+     * tab's own layout belongs to the member area).
+     */
+    static SettingFragment openSettings(AccountScreens screens) throws InterruptedException {
+        screens.logIn("demo@example.com", "demo1234");
+        HomeActivity home = screens.home();
+        SettingFragment setting = (SettingFragment) screens.start(new Intent(home, SettingActivity.class), SettingActivity.class).getTopFragment();
+        waitUntil(() -> setting.viewModel.memberInfo.getValue() != null);
+        return setting;
+    }
+
+    @Test
+    public void theProfileLoadsAndANewNicknameAndSkipIntroAreSaved() throws InterruptedException {
+        SettingFragment setting = openSettings(screens);
+        String name = setting.viewModel.memberInfo.getValue().getName();
+        assertEquals(name, setting.binding.civNickname.getText());
+        assertFalse(setting.viewModel.hasChanges.getValue());
+
+        setting.binding.civNickname.setText("改過的名字");
+        assertTrue(setting.viewModel.hasChanges.getValue());
+        setting.onPageSelected(9);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        boolean skip = setting.viewModel.memberInfo.getValue().isSkip();
+        setting.binding.ibSkipIntro.performClick();
+        waitUntil(() -> setting.viewModel.memberInfo.getValue().isSkip() != skip);
+
+        setting.viewModel.loadMemberInfo(null);
+        waitUntil(() -> "改過的名字".equals(setting.viewModel.memberInfo.getValue().getName()));
+        assertEquals(!skip, setting.viewModel.memberInfo.getValue().isSkip());
+        assertEquals(!skip, LoginManager.getInstance().getLoginRespInfo().isSkipIntro());
+    }
+
+    @Test
+    public void backWithUnsavedEditsAsksFirstAndAnEmptyNicknameIsRefused() throws InterruptedException {
+        SettingFragment setting = openSettings(screens);
+        setting.binding.civNickname.setText("");
+        setting.onPageSelected(9);
+        ShadowLooper.idleMainLooper();
+        assertEquals(setting.getString(com.midero.goodtv.R.string.setting_nickname_required), setting.viewModel.nicknameError.getValue());
+
+        setting.onPageSelected(2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(setting.requireActivity().isFinishing());
+    }
+}
