@@ -38,7 +38,7 @@ public class SettingTest {
      * Logs in, then opens the settings screen the way the Member tab's toolbar button does (that
      * tab's own layout belongs to the member area).
      */
-    static SettingFragment openSettings(AccountScreens screens) throws InterruptedException {
+    public static SettingFragment openSettings(AccountScreens screens) throws InterruptedException {
         screens.logIn("demo@example.com", "demo1234");
         HomeActivity home = screens.home();
         SettingFragment setting = (SettingFragment) screens.start(new Intent(home, SettingActivity.class), SettingActivity.class).getTopFragment();
