@@ -115,7 +115,7 @@ public final class FragmentSetPhoneStep1Binding implements ViewBinding {
         // not found. If R.id.Z resolves but R.id.f1 does not, the break after the second lookup
         // reports R.id.f1, and the seven later ids are never searched.
         missingId: {
-            id = R.id.Z;
+            id = R.id.civPhone;
             // The view type is inferred from the variable. A view of an unrelated class under
             // R.id.Z throws ClassCastException at this assignment instead of reaching the null
             // check.
