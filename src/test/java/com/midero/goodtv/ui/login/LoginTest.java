@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
 import com.midero.goodtv.R;
+import com.midero.goodtv.dataobj.LoginRespInfo;
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.testing.StandInBackend;
 
@@ -15,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,19 @@ public class LoginTest {
 
         waitUntil(LoginManager::isLoggedIn);
         assertEquals("demo@example.com", LoginManager.getInstance().getLoginRespInfo().getEmail());
+        waitUntil(() -> login.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void lineLoginSendsItsTokenAsLoginType2() throws InterruptedException {
+        LoginFragment login = screens.openLogin();
+        login.binding.ibLine.performClick();
+        ShadowActivity.IntentForResult line = shadowOf(login.requireActivity()).getNextStartedActivityForResult();
+        // The LINE stand-in's login intent carries its own successful result.
+        shadowOf(login.requireActivity()).receiveResult(line.intent, Activity.RESULT_OK, line.intent);
+
+        waitUntil(LoginManager::isLoggedIn);
+        assertEquals(LoginRespInfo.LOGIN_TYPE_LINE, LoginManager.getInstance().getLoginRespInfo().getLoginType());
         waitUntil(() -> login.requireActivity().isFinishing());
     }
 
