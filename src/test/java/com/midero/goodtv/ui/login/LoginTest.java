@@ -9,6 +9,16 @@ import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.dataobj.LoginRespInfo;
@@ -59,6 +69,28 @@ public class LoginTest {
         waitUntil(LoginManager::isLoggedIn);
         assertEquals(LoginRespInfo.LOGIN_TYPE_LINE, LoginManager.getInstance().getLoginRespInfo().getLoginType());
         waitUntil(() -> login.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void googleSignInSendsItsIdTokenAsLoginType3() throws Exception {
+        LoginFragment login = screens.openLogin();
+        login.binding.ibGoogle.performClick();
+        ShadowActivity.IntentForResult google = shadowOf(login.requireActivity()).getNextStartedActivityForResult();
+
+        // Google's sign-in screen is not here: the test answers as it would, with an account whose
+        // ID token (unsigned, with sub and email claims) the stand-in backend reads.
+        String claims = Base64.encodeToString("{\"sub\":\"g-1001\",\"email\":\"g@example.com\"}".getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        JSONObject account = new JSONObject().put("id", "g-1001").put("tokenId", "e30." + claims + ".standin")
+                .put("email", "g@example.com").put("displayName", "G User").put("expirationTime", "4102444800")
+                .put("obfuscatedIdentifier", "g-1001").put("grantedScopes", new JSONArray());
+        Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(account.toString()))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login.requireActivity()).receiveResult(google.intent, Activity.RESULT_OK, result);
+
+        waitUntil(LoginManager::isLoggedIn);
+        assertEquals(LoginRespInfo.LOGIN_TYPE_GOOGLE, LoginManager.getInstance().getLoginRespInfo().getLoginType());
+        assertEquals("g@example.com", LoginManager.getInstance().getLoginRespInfo().getEmail());
     }
 
     @Test
