@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.midero.goodtv.R;
+import com.midero.goodtv.ui.base.Tabbar;
+import com.midero.goodtv.ui.login.LoginFragment;
 
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.testing.StandInBackend;
@@ -80,5 +88,28 @@ public class SettingTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(setting.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndADeletedAccountCanNoLongerLogIn() throws InterruptedException {
+        SettingFragment setting = openSettings(screens);
+        setting.binding.rlLogout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(LoginManager.isLoggedIn());
+        assertEquals(0, ((Tabbar) screens.home().viewBinding.tabbar).getSelIndex());
+
+        SettingFragment again = openSettings(screens);
+        again.binding.rlDeleteAccount.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(again.getString(R.string.setting_delete_account_title), ((TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !LoginManager.isLoggedIn());
+
+        LoginFragment login = screens.openLogin();
+        login.binding.civAccount.setText("demo@example.com");
+        login.binding.civPwd.setText("demo1234");
+        login.binding.btnLogin.performClick();
+        waitUntil(() -> "帳號或密碼錯誤".equals(login.viewModel.accountError.getValue()));
     }
 }
