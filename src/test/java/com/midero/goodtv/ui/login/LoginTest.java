@@ -12,6 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginClient;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -19,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import com.midero.goodtv.R;
 import com.midero.goodtv.dataobj.LoginRespInfo;
@@ -29,6 +36,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -91,6 +99,30 @@ public class LoginTest {
         waitUntil(LoginManager::isLoggedIn);
         assertEquals(LoginRespInfo.LOGIN_TYPE_GOOGLE, LoginManager.getInstance().getLoginRespInfo().getLoginType());
         assertEquals("g@example.com", LoginManager.getInstance().getLoginRespInfo().getEmail());
+    }
+
+    @Test
+    public void facebookLoginSendsItsTokenAsLoginType1() throws InterruptedException {
+        // On a device the manifest's FacebookInitProvider starts the SDK; Robolectric starts no
+        // providers by itself.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        LoginFragment login = screens.openLogin();
+        login.binding.ibFacebook.performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(login.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
+
+        // Facebook's login screen is not here: the test answers as it would, with a token for the
+        // stand-in app id.
+        LoginClient.Request request = facebook.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)
+                .getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-standin-token", request.getApplicationId(), "fb-2002",
+                request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new Date(System.currentTimeMillis() + 3_600_000L), new Date(), null);
+        shadowOf(login.requireActivity()).receiveResult(facebook.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(com.facebook.login.LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+
+        waitUntil(LoginManager::isLoggedIn);
+        assertEquals(LoginRespInfo.LOGIN_TYPE_FB, LoginManager.getInstance().getLoginRespInfo().getLoginType());
     }
 
     @Test
