@@ -115,7 +115,7 @@ public final class FragmentSetPhoneStep1Binding implements ViewBinding {
         // not found. If R.id.Z resolves but R.id.f1 does not, the break after the second lookup
         // reports R.id.f1, and the seven later ids are never searched.
         missingId: {
-            id = R.id.Z;
+            id = R.id.civPhone;
             // The view type is inferred from the variable. A view of an unrelated class under
             // R.id.Z throws ClassCastException at this assignment instead of reaching the null
             // check.
@@ -124,49 +124,49 @@ public final class FragmentSetPhoneStep1Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.f1;
+            id = R.id.ibClear;
             ImageButton ibClear = ViewBindings.findChildViewById(rootView, id);
             if (ibClear == null) {
                 break missingId;
             }
 
-            id = R.id.z3;
+            id = R.id.llRoot;
             LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.id.N4;
+            id = R.id.rlPhone;
             RelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
             if (rlPhone == null) {
                 break missingId;
             }
 
-            id = R.id.T5;
+            id = R.id.shadowView;
             ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R.id.Z5;
+            id = R.id.stepView;
             SetPhoneStepView stepView = ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.U7;
+            id = R.id.tvPhoneLabel;
             TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneLabel == null) {
                 break missingId;
             }
 
-            id = R.id.V7;
+            id = R.id.tvPhonePrefix;
             TextView tvPhonePrefix = ViewBindings.findChildViewById(rootView, id);
             if (tvPhonePrefix == null) {
                 break missingId;
