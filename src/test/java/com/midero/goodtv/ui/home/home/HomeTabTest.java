@@ -25,8 +25,11 @@ import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchItemView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchListView;
-import com.midero.goodtv.ui.login.LoginActivity;
-import com.midero.goodtv.ui.common.CustomInputView;
+import com.midero.goodtv.ui.login.LoginViewModel;
+import app.common.Crypto;
+import com.midero.goodtv.util.UrlUtil;
+
+import requests.LoginResponseCallback;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -179,16 +183,19 @@ public class HomeTabTest {
 
     @Test
     public void aMemberWithoutTagsIsOfferedTagsAndTheChosenOnesAreSaved() throws InterruptedException {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        waitUntil(() -> login.get().findViewById(R.id.civAccount) != null);
-        ((CustomInputView) login.get().findViewById(R.id.civAccount)).setText("demo@example.com");
-        ((CustomInputView) login.get().findViewById(R.id.civPwd)).setText("demo1234");
-        login.get().findViewById(R.id.btnLogin).performClick();
-        waitUntil(() -> LoginManager.getInstance().isLoggedIn());
-        login.pause().stop().destroy();
-        assertTrue(!LoginManager.getInstance().getLoginRespInfo().isUserTagSet());
-
         HomeFragment home = startHome();
+
+        // The member logs in with the login screen's own request; back on Home, the login change
+        // reloads the page.
+        LoginViewModel login = new LoginViewModel(RuntimeEnvironment.getApplication());
+        login.request(UrlUtil.createRequestType1Full(login.getApplication(), "Identity/login",
+                UrlUtil.buildAccountLoginParams(login.getApplication(), 6, "demo@example.com",
+                        Crypto.encryptRsa(login.getApplication(), "demo1234"), "", ""), true, null),
+                new LoginResponseCallback(login, 1));
+        waitUntil(() -> LoginManager.isLoggedIn());
+        assertTrue(!LoginManager.getInstance().getLoginRespInfo().isUserTagSet());
+        controller.pause().resume();
+
         waitUntil(() -> home.recommendDialog != null && home.recommendDialog.isShowing());
         assertEquals(home.viewModel.recommendTags.size(), home.recommendDialog.binding.tagContainer.getChildCount());
 
