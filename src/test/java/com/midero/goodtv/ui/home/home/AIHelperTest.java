@@ -94,6 +94,13 @@ public class AIHelperTest {
         Fragment player = activity.getSupportFragmentManager().findFragmentByTag(PlayContentFragment.class.getName());
         assertNotNull(player);
         assertEquals(Integer.parseInt(episodeId), player.getArguments().getInt("BUNDLE_KEY_EPISODE_ID"));
+
+        // Four regenerations in all; after the last the button is gone.
+        for (int i = 0; i < 3; i++) result.binding.btnReGenerateAITalk.performClick();
+        waitUntil(() -> result.viewModel.getExecutionIds().size() == 5 && result.progressDialog == null
+                && result.viewModel.getResultState().getValue().getState() != 0);
+        assertEquals(Boolean.FALSE, result.viewModel.getRetryEnabled().getValue());
+        assertEquals(View.GONE, result.binding.btnReGenerateAITalk.getVisibility());
     }
 
     @Test
