@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -145,6 +147,16 @@ public class HomeTabTest {
         Fragment player = pushedPlayer();
         assertNotNull(player);
         assertEquals(pages.data.get(1).getEpisodeId(), player.getArguments().getInt("BUNDLE_KEY_EPISODE_ID"));
+
+        // The last banner is a web page, which opens outside the app.
+        ((HomeBannerPagerView.BannerAdapter.BannerViewHolder) holder(pages, home.requireActivity(), 5)).binding.rlRoot.performClick();
+        Intent web = null;
+        for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) web = next;
+        }
+        assertNotNull(web);
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().endsWith("/page/about"));
 
         // The hot searches are the stand-in's most searched words, most first; a tap opens search.
         HomeHotSearchListView hot = home.binding.hotSearch;
