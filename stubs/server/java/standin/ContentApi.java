@@ -230,7 +230,7 @@ final class ContentApi extends Api {
             if (n == null) throw noData("查無此節目");
             JsonObject j = nodeInfo(n);
             LinkedList<JsonObject> parents = new LinkedList<>();
-            for (Store.Node p = st.nodes.get(n.parentId); p != null; p = st.nodes.get(p.parentId)) parents.addFirst(o("id", p.id, "name", p.name));
+            for (Store.Node p = n; p != null; p = st.nodes.get(p.parentId)) parents.add(o("id", p.id, "name", p.name)); // this node first, then up to the programme
             JsonArray kids = new JsonArray();
             for (Store.Node c : st.children(n.id)) kids.add(nodeInfo(c));
             j.add("parentList", Store.el(parents));

@@ -292,6 +292,8 @@ public class ProgramContentFragment extends BaseFragment {
 
             // 添加右上選單
             setSearchButtonVisible(true);
+            // and the add-to-my-playlist button, which adds these episodes
+            setMenuButtonVisible(true);
         }
         //  頁籤內容
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, pageItems);
