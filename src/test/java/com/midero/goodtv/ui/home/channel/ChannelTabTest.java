@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.R;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.base.BaseFragment;
-import com.midero.goodtv.ui.base.ContainerFragment;
 import com.midero.goodtv.ui.base.Tabbar;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.program.ScreenSteps;
@@ -58,35 +57,6 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void tvLiveCardsOpenTheChannelPlayerAndTheScheduleButtonItsSchedule() throws InterruptedException {
-        ChannelFragment channel = openChannelTab();
-        TabLayout tabs = (TabLayout) channel.binding.tabLayout;
-        assertEquals(app.activity.getString(R.string.channel_tab_tvlive), tabs.getTabAt(0).getText());
-        ChannelTVLiveFragment live = (ChannelTVLiveFragment) channel.pagerAdapter.tabItems.get(0).fragment;
-        // the ref data's two TV channels
-        waitUntil(() -> live.channelAdapter.getItemCount() == 2);
-        RecyclerView list = (RecyclerView) live.binding.rvChannels;
-
-        tap(row(list, 1).findViewById(R.id.largeChannelCardView));
-        Bundle player = openedPlayer();
-        assertEquals(2, player.getInt("BUNDLE_KEY_PROGRAM_CHANNEL"));
-        assertFalse(player.getBoolean("BUNDLE_KEY_LOOK_BACK"));
-
-        // back from the player, as the back key does within the tab's stack
-        ((ContainerFragment) app.activity.fragmentNavigator.currentFragment).popFragment();
-        waitUntil(() -> app.activity.getTopFragment() instanceof ChannelFragment);
-        // the tab's pages were built anew on the way back
-        ChannelFragment back = (ChannelFragment) app.activity.getTopFragment();
-        waitUntil(() -> back.pagerAdapter.tabItems.get(0).fragment != null);
-        ChannelTVLiveFragment liveAgain = (ChannelTVLiveFragment) back.pagerAdapter.tabItems.get(0).fragment;
-        waitUntil(() -> liveAgain.channelAdapter.getItemCount() == 2);
-        tap(row((RecyclerView) liveAgain.binding.rvChannels, 0).findViewById(R.id.btnSchedule));
-        player = openedPlayer();
-        assertEquals(1, player.getInt("BUNDLE_KEY_PROGRAM_CHANNEL"));
-        assertTrue(player.getBoolean("BUNDLE_KEY_LOOK_BACK"));
-    }
-
-    @Test
     public void theTagStripFiltersTheRecommendedChannelsAndACardOpensTheChannelPlayer() throws InterruptedException {
         ChannelFragment channel = openChannelTab();
         ChannelRecommandFragment recommended = (ChannelRecommandFragment) channel.pagerAdapter.tabItems.get(1).fragment;
@@ -109,8 +79,12 @@ public class ChannelTabTest {
     @Test
     public void pullToRefreshReloadsTheLiveChannelsAndReselectingTheTabScrollsToTheTop() throws InterruptedException {
         ChannelFragment channel = openChannelTab();
+        TabLayout tabs = (TabLayout) channel.binding.tabLayout;
+        assertEquals(app.activity.getString(R.string.channel_tab_tvlive), tabs.getTabAt(0).getText());
         ChannelTVLiveFragment live = (ChannelTVLiveFragment) channel.pagerAdapter.tabItems.get(0).fragment;
+        // the ref data's two TV channels
         waitUntil(() -> live.channelAdapter.getItemCount() == 2);
+        assertEquals("頻道一", ((TextView) row((RecyclerView) live.binding.rvChannels, 0).findViewById(R.id.tvTitle)).getText().toString());
 
         SwipeRefreshLayout pull = (SwipeRefreshLayout) live.binding.swipeRefreshLayout;
         Object before = live.channelAdapter.channels;

@@ -5,6 +5,8 @@ import static com.midero.goodtv.ui.home.program.ScreenSteps.tap;
 import static com.midero.goodtv.ui.home.program.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -24,6 +26,7 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.program.ProgramCategoryFragment;
 import com.midero.goodtv.ui.home.program.ProgramFragment;
 import com.midero.goodtv.ui.home.program.ScreenSteps;
+import com.midero.goodtv.ui.login.LoginActivity;
 import com.midero.goodtv.ui.login.LoginViewModel;
 import com.midero.goodtv.util.UrlUtil;
 
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -170,6 +174,16 @@ public class ProgramContentTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void aGuestIsSentToLogInBeforeAddingToAPlaylist() throws InterruptedException {
+        ProgramContentFragment content = openTheProgramme();
+
+        tap(content.binding.toolbar.findViewById(R.id.llFuncRight1));
+        ShadowActivity.IntentForResult login = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertNull(content.pendingDialog);
     }
 
     /** The login screen's own call: Identity/login with the RSA-encrypted password. */
