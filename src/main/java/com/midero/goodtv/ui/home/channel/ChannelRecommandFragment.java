@@ -140,7 +140,7 @@ public class ChannelRecommandFragment extends BaseFragment {
                             ((RecyclerView) binding.rvChannels).setAdapter(channelAdapter);
 
                             // setup SwipeRefreshLayout
-                            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(this::selectFirstTab);
+                            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(() -> { ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false); ((ChannelFragment) getParentFragment()).refreshData(); });
 
                             // setup ViewModel
                             viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(ChannelViewModel.class);

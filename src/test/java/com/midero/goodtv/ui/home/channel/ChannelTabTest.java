@@ -72,7 +72,15 @@ public class ChannelTabTest {
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("家庭頻道", ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
 
-        tap(row(list, 0).findViewById(R.id.largeChannelCardView));
+        // pulling the page down starts again from the first tag
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) recommended.binding.swipeRefreshLayout;
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        waitUntil(() -> recommended.channelAdapter.getItemCount() == 3);
+        assertFalse(pull.isRefreshing());
+        assertTrue(recommended.tagAdapter.items.get(0).isSelected());
+
+        tap(row(list, 2).findViewById(R.id.largeChannelCardView));
         assertEquals(703, openedPlayer().getInt("BUNDLE_KEY_CHANNEL_ID"));
     }
 
