@@ -125,73 +125,73 @@ public final class FragmentSearchBinding implements ViewBinding {
     missingId: {
       // Every lookup sets id first and breaks on null, so for example a tree without tvMore stops
       // at R.id.H7 and never checks tvNoRecord or tvSearchRecord.
-      id = R.id.p0;
+      id = R.id.csivKeyword;
       CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.V4;
+      id = R.id.rlSearchMore;
       RelativeLayout rlSearchMore = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchMore == null) {
         break missingId;
       }
 
-      id = R.id.W4;
+      id = R.id.rlSearchRecord;
       RelativeLayout rlSearchRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchRecord == null) {
         break missingId;
       }
 
-      id = R.id.L5;
+      id = R.id.rvSearchMore;
       RecyclerView rvSearchMore = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchMore == null) {
         break missingId;
       }
 
-      id = R.id.M5;
+      id = R.id.rvSearchRecord;
       RecyclerView rvSearchRecord = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchRecord == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.B6;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.N6;
+      id = R.id.tvClearRecord;
       TextView tvClearRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvClearRecord == null) {
         break missingId;
       }
 
-      id = R.id.H7;
+      id = R.id.tvMore;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.id.R7;
+      id = R.id.tvNoRecord;
       TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;
       }
 
-      id = R.id.o8;
+      id = R.id.tvSearchRecord;
       TextView tvSearchRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchRecord == null) {
         break missingId;

@@ -1,0 +1,87 @@
+package com.midero.goodtv.ui.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midero.goodtv.R;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.home.HomeActivity;
+import com.midero.goodtv.util.DoubleClickUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Test support: starts the app and walks to the search screens the way a user does. */
+final class SearchScreens {
+
+    ActivityController<HomeActivity> controller;
+    HomeActivity activity;
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    HomeActivity startHome() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        waitUntil(() -> {
+            View hotSearch = activity.findViewById(R.id.hotSearch);
+            return hotSearch != null && count(hotSearch.findViewById(R.id.rvContent)) > 0;
+        });
+        return activity;
+    }
+
+    void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    BaseFragment top() {
+        return activity.getTopFragment();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends BaseFragment> T waitForTop(Class<T> type) throws InterruptedException {
+        waitUntil(() -> type.isInstance(top()) && top().getView() != null);
+        return (T) top();
+    }
+
+    static void click(View view) {
+        DoubleClickUtil.lastClickTime = 0;
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the search button of the Home toolbar. */
+    SearchFragment openSearch() throws InterruptedException {
+        startHome();
+        View toolbar = top().getView().findViewById(R.id.toolbar);
+        click(toolbar.findViewById(R.id.llFuncRight1));
+        return waitForTop(SearchFragment.class);
+    }
+
+    /** Keeps the view tree laid out so that RecyclerViews bind their rows. */
+    void layout() {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+    }
+}
