@@ -7,7 +7,7 @@ import com.midero.goodtv.ui.common.CustomSearchInputView;
 
 /**
  * Focus of a CustomSearchInputView's field: the clear button shows only while the field has the
- * focus and some text; leaving the field tells the listener the search was dismissed.
+ * focus and some text; entering the field tells the listener that searching has begun.
  */
 public final class SearchFocusListener implements View.OnFocusChangeListener
 {
@@ -23,7 +23,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
     {
         boolean showClear = hasFocus && !TextUtils.isEmpty(inputView.getText());
         inputView.binding.ibClear.setVisibility(showClear ? View.VISIBLE : View.GONE);
-        if (!hasFocus && inputView.listener != null) {
+        if (hasFocus && inputView.listener != null) {
             inputView.listener.onSearchDismissed();
         }
     }
