@@ -121,4 +121,21 @@ public class SearchFragmentTest {
         assertEquals(View.GONE, search.binding.tvCancel.getVisibility());
         assertEquals("", input.getText());
     }
+
+    @Test
+    public void aHotSearchRowOpensTheAdvancedFilterWithItsKeyword() throws InterruptedException {
+        app.startHome();
+        androidx.recyclerview.widget.RecyclerView rows =
+                app.activity.findViewById(R.id.hotSearch).findViewById(R.id.rvContent);
+        app.layout();
+        com.midero.goodtv.ui.home.home.subview.HomeHotSearchItemView row =
+                (com.midero.goodtv.ui.home.home.subview.HomeHotSearchItemView)
+                        rows.findViewHolderForAdapterPosition(0).itemView;
+        SearchScreens.click(row.binding.rlContent);
+
+        AdvancedFilterFragment filter = app.waitForTop(AdvancedFilterFragment.class);
+        String keyword = filter.getArguments().getString("BUNDLE_KEY_KEYWORD");
+        assertEquals(((android.widget.TextView) row.binding.tvLabel).getText().toString(), keyword);
+        SearchScreens.waitUntil(() -> SearchScreens.count(filter.binding.rvResult) > 0);
+    }
 }

@@ -225,6 +225,22 @@ public class ProgramFragment extends BaseFragment {
         // A category request may have been stored while this screen was away; it is applied each
         // time the screen becomes visible.
         scrollToSelectedCategory();
+        openPendingSearch();
+    }
+
+    /**
+     * A hot search, keyword banner or keyword tag stores its keyword and switches to this tab; the
+     * keyword opens the advanced filter once.
+     */
+    public final void openPendingSearch() {
+        CommonDataManager ps = CommonDataManager.getInstance();
+        if (!TextUtils.isEmpty(ps.searchKeyword)) {
+            String keyword = ps.searchKeyword;
+            ps.searchKeyword = "";
+            // Posted like the category selection: onResume runs inside a fragment transaction.
+            binding.getRoot().post(() -> addFragmentToContainer(
+                    com.midero.goodtv.ui.search.advancedfilter.AdvancedFilterFragment.newInstance4(keyword)));
+        }
     }
 
     @Override
