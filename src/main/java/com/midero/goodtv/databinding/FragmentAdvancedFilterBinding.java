@@ -239,37 +239,37 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.G;
+      id = R.id.btnSubmit;
       CustomActionBtn btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id.I;
+      id = R.id.cdbAttribute;
       CustomDropdownBtn cdbAttribute = ViewBindings.findChildViewById(rootView, id);
       if (cdbAttribute == null) {
         break missingId;
       }
 
-      id = R.id.J;
+      id = R.id.cdbLanguage;
       CustomDropdownBtn cdbLanguage = ViewBindings.findChildViewById(rootView, id);
       if (cdbLanguage == null) {
         break missingId;
       }
 
-      id = R.id.K;
+      id = R.id.cdbProgram;
       CustomDropdownBtn cdbProgram = ViewBindings.findChildViewById(rootView, id);
       if (cdbProgram == null) {
         break missingId;
       }
 
-      id = R.id.L;
+      id = R.id.cdbSeries;
       CustomDropdownBtn cdbSeries = ViewBindings.findChildViewById(rootView, id);
       if (cdbSeries == null) {
         break missingId;
       }
 
-      id = R.id.M;
+      id = R.id.cdbYear;
       CustomDropdownBtn cdbYear = ViewBindings.findChildViewById(rootView, id);
       if (cdbYear == null) {
         break missingId;
@@ -287,13 +287,13 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.i1;
+      id = R.id.ibExpand;
       ImageButton ibExpand = ViewBindings.findChildViewById(rootView, id);
       if (ibExpand == null) {
         break missingId;
       }
 
-      id = R.id.q1;
+      id = R.id.ibSort;
       ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
@@ -373,7 +373,7 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.h7;
+      id = R.id.tvIncludeSubtitle;
       TextView tvIncludeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIncludeSubtitle == null) {
         break missingId;
@@ -391,7 +391,7 @@ public final class FragmentAdvancedFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.A7;
+      id = R.id.tvMatchEpisodeNameOnly;
       TextView tvMatchEpisodeNameOnly = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchEpisodeNameOnly == null) {
         break missingId;

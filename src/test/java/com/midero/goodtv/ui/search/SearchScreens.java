@@ -84,4 +84,33 @@ final class SearchScreens {
         root.layout(0, 0, 1080, 4000);
         ShadowLooper.idleMainLooper();
     }
+
+    /** Taps one of the five "search by" rows of the search screen. */
+    <T extends BaseFragment> T openSearchBy(int row, Class<T> screen) throws InterruptedException {
+        SearchFragment search = openSearch();
+        waitUntil(() -> count(search.binding.rvSearchMore) == 5);
+        layout();
+        com.midero.goodtv.ui.search.subview.SearchMoreItemView item =
+                (com.midero.goodtv.ui.search.subview.SearchMoreItemView)
+                        search.binding.rvSearchMore.findViewHolderForAdapterPosition(row).itemView;
+        click(item.binding.cvRoot);
+        return waitForTop(screen);
+    }
+
+    /** Picks the row with this label in the picker dialog on screen; returns the labels offered. */
+    static java.util.List<String> pick(String label) {
+        com.midero.goodtv.ui.common.stateiconpicker.CustomStateIconPicker picker =
+                (com.midero.goodtv.ui.common.stateiconpicker.CustomStateIconPicker)
+                        org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (com.midero.goodtv.ui.common.stateiconpicker.CustomStateIconPicker.CustomStateIconPickerData d : picker.items) {
+            labels.add(d.getLabel());
+        }
+        int i = labels.indexOf(label);
+        assertTrue(label + " not in " + labels, i >= 0);
+        picker.dismiss();
+        picker.listener.onItemSelected(i, picker.items.get(i));
+        ShadowLooper.idleMainLooper();
+        return labels;
+    }
 }
