@@ -100,19 +100,19 @@ public final class FragmentGarraDexBinding implements ViewBinding {
 
       // z4 is also the rlContent id in the register step binding; in this layout it must resolve
       // to a RelativeLayout, or the cast throws ClassCastException.
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.q8;
+      id = R.id.tvSearchTagName;
       TextView tvSearchTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;

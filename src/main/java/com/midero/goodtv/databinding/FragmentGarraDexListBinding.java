@@ -147,19 +147,19 @@ public final class FragmentGarraDexListBinding implements ViewBinding {
     missingId: {
       // Each step stores the id before searching so that a break leaves id pointing at the view
       // that was not found; for example, a missing rlRecommend leaves id equal to R.id.R4.
-      id = R.id.q1;
+      id = R.id.ibSort;
       ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.d4;
+      id = R.id.paramView;
       CustomTagDropdownContentView paramView = ViewBindings.findChildViewById(rootView, id);
       if (paramView == null) {
         break missingId;
@@ -174,67 +174,67 @@ public final class FragmentGarraDexListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.j4;
+      id = R.id.program;
       CustomTagDropdownView program = ViewBindings.findChildViewById(rootView, id);
       if (program == null) {
         break missingId;
       }
 
-      id = R.id.u4;
+      id = R.id.rlAll;
       RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.M4;
+      id = R.id.rlParam;
       RelativeLayout rlParam = ViewBindings.findChildViewById(rootView, id);
       if (rlParam == null) {
         break missingId;
       }
 
-      id = R.id.R4;
+      id = R.id.rlRecommend;
       RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
-      id = R.id.s5;
+      id = R.id.rvAllList;
       RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.X5;
+      id = R.id.speaker;
       CustomTagDropdownView speaker = ViewBindings.findChildViewById(rootView, id);
       if (speaker == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.z6;
+      id = R.id.tvAll;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.id.q8;
+      id = R.id.tvSearchTagName;
       TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentScriptureSearchBinding implements ViewBinding {
     int id;
     missingId: {
       // Order matters only for reporting: the first absent view in this sequence is the one named.
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.m8;
+      id = R.id.tvScriptureHeader;
       TextView tvScriptureHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvScriptureHeader == null) {
         break missingId;

@@ -115,31 +115,31 @@ public final class FragmentSpeakerResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.E2;
+      id = R.id.ivSpeaker;
       RoundedImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeaker == null) {
         break missingId;
       }
 
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.n5;
+      id = R.id.rlTopHeader;
       RelativeLayout rlTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlTopHeader == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -151,13 +151,13 @@ public final class FragmentSpeakerResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.D8;
+      id = R.id.tvSpeakerName;
       TextView tvSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakerName == null) {
         break missingId;
       }
 
-      id = R.id.u9;
+      id = R.id.videoResult;
       SearchResultCardListView videoResult = ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
         break missingId;

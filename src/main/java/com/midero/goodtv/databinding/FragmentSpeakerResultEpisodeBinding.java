@@ -118,55 +118,55 @@ public final class FragmentSpeakerResultEpisodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.d4;
+      id = R.id.paramView;
       CustomTagDropdownContentView paramView = ViewBindings.findChildViewById(rootView, id);
       if (paramView == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.M4;
+      id = R.id.rlParam;
       RelativeLayout rlParam = ViewBindings.findChildViewById(rootView, id);
       if (rlParam == null) {
         break missingId;
       }
 
-      id = R.id.P5;
+      id = R.id.rvVideo;
       RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.n6;
+      id = R.id.topic;
       CustomTagDropdownView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.id.p8;
+      id = R.id.tvSearchSpeakerName;
       TextView tvSearchSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSpeakerName == null) {
         break missingId;

@@ -122,13 +122,13 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
@@ -142,43 +142,43 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.R4;
+      id = R.id.rlRecommend;
       RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
-      id = R.id.s5;
+      id = R.id.rvAllList;
       RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.z6;
+      id = R.id.tvAll;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.id.p8;
+      id = R.id.tvSearchSpeakerName;
       TextView tvSearchSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSpeakerName == null) {
         break missingId;

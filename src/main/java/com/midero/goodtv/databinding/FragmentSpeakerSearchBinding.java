@@ -176,103 +176,103 @@ public final class FragmentSpeakerSearchBinding implements ViewBinding {
       // id is set before each lookup so that after a break it names the failing view; for example,
       // if R.id.p0, R.id.T1 and R.id.U1 are found but R.id.B2 is not, id equals R.id.B2 when
       // control reaches the message.
-      id = R.id.p0;
+      id = R.id.csivKeyword;
       CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
-      id = R.id.T1;
+      id = R.id.ivDropdown;
       ImageView ivDropdown = ViewBindings.findChildViewById(rootView, id);
       if (ivDropdown == null) {
         break missingId;
       }
 
-      id = R.id.U1;
+      id = R.id.ivDropup;
       ImageView ivDropup = ViewBindings.findChildViewById(rootView, id);
       if (ivDropup == null) {
         break missingId;
       }
 
-      id = R.id.B2;
+      id = R.id.ivShadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.id.c3;
+      id = R.id.llCategories;
       LinearLayout llCategories = ViewBindings.findChildViewById(rootView, id);
       if (llCategories == null) {
         break missingId;
       }
 
-      id = R.id.d3;
+      id = R.id.llCategoriesDropdown;
       LinearLayout llCategoriesDropdown = ViewBindings.findChildViewById(rootView, id);
       if (llCategoriesDropdown == null) {
         break missingId;
       }
 
-      id = R.id.h3;
+      id = R.id.llDetail;
       LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
-      id = R.id.Y3;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.F4;
+      id = R.id.rlFullList;
       LinearLayout rlFullList = ViewBindings.findChildViewById(rootView, id);
       if (rlFullList == null) {
         break missingId;
       }
 
-      id = R.id.L4;
+      id = R.id.rlNoData;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.id.z5;
+      id = R.id.rvFilterList;
       RecyclerView rvFilterList = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterList == null) {
         break missingId;
       }
 
-      id = R.id.e6;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.g6;
+      id = R.id.tagContainer;
       FlexboxLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.R7;
+      id = R.id.tvNoRecord;
       TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;
       }
 
-      id = R.id.v9;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class FragmentSpeakerTabBinding implements ViewBinding {
     missingId: {
       // R.id.z4 is also the rlContent id in the other bindings shown, so these layouts share that
       // id name.
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;

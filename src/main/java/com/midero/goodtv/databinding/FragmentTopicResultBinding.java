@@ -95,13 +95,13 @@ public final class FragmentTopicResultBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; the order only decides which id is reported when several are
       // missing at once.
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class FragmentTopicResultBinding implements ViewBinding {
 
       // R.id.T5 and R.id.m6 are the same shadow and toolbar ids used by the two other topic-result
       // bindings shown.
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.q8;
+      id = R.id.tvSearchTagName;
       TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;
       }
 
-      id = R.id.u9;
+      id = R.id.videoResult;
       SearchResultCardListView videoResult = ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
         break missingId;

@@ -129,20 +129,20 @@ public final class FragmentTopicResultEpisodeBinding implements ViewBinding {
     // Leaving this block by break skips the constructor and goes straight to building the error
     // message below.
     missingId: {
-      id = R.id.c;
+      id = R.id.attribute;
       CustomTagDropdownView attribute = ViewBindings.findChildViewById(rootView, id);
       if (attribute == null) {
         break missingId;
       }
 
       // R.id.A2 is the same separator id that the list binding uses for its ivSep.
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.d4;
+      id = R.id.paramView;
       CustomTagDropdownContentView paramView = ViewBindings.findChildViewById(rootView, id);
       if (paramView == null) {
         break missingId;
@@ -150,49 +150,49 @@ public final class FragmentTopicResultEpisodeBinding implements ViewBinding {
 
       // R.id.z4, R.id.T5, R.id.m6 and R.id.q8 are shared with the sibling topic-result binding, so
       // their fields carry the same names and types in both.
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.M4;
+      id = R.id.rlParam;
       RelativeLayout rlParam = ViewBindings.findChildViewById(rootView, id);
       if (rlParam == null) {
         break missingId;
       }
 
-      id = R.id.P5;
+      id = R.id.rvVideo;
       RecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.X5;
+      id = R.id.speaker;
       CustomTagDropdownView speaker = ViewBindings.findChildViewById(rootView, id);
       if (speaker == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.n6;
+      id = R.id.topic;
       CustomTagDropdownView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.id.q8;
+      id = R.id.tvSearchTagName;
       TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;

@@ -132,13 +132,13 @@ public final class FragmentTopicResultListBinding implements ViewBinding {
     // The lookups follow field order; when several views are missing, only the first in this
     // sequence is named in the message.
     missingId: {
-      id = R.id.q1;
+      id = R.id.ibSort;
       ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
       if (ibSort == null) {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
@@ -146,55 +146,55 @@ public final class FragmentTopicResultListBinding implements ViewBinding {
 
       // R.id.i4 is the same id the topic-result binding uses for its playlistResult, with the same
       // SearchResultCardListView type.
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
-      id = R.id.u4;
+      id = R.id.rlAll;
       RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.R4;
+      id = R.id.rlRecommend;
       RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
-      id = R.id.s5;
+      id = R.id.rvAllList;
       RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.z6;
+      id = R.id.tvAll;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.id.q8;
+      id = R.id.tvSearchTagName;
       TextView tvSearchTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagName == null) {
         break missingId;

@@ -123,61 +123,61 @@ public final class FragmentTopicSearchBinding implements ViewBinding {
     // Leaving this labeled block by break is the only route to the throw below. The successful
     // path returns from inside it and skips the throw.
     missingId: {
-      id = R.id.p0;
+      id = R.id.csivKeyword;
       CustomSearchInputView csivKeyword = ViewBindings.findChildViewById(rootView, id);
       if (csivKeyword == null) {
         break missingId;
       }
 
-      id = R.id.B2;
+      id = R.id.ivShadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.id.a3;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.m5;
+      id = R.id.rlTop;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.id.O5;
+      id = R.id.rvTag;
       RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
-      id = R.id.e6;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.Q8;
+      id = R.id.tvTagHeader;
       TextView tvTagHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvTagHeader == null) {
         break missingId;
       }
 
-      id = R.id.v9;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

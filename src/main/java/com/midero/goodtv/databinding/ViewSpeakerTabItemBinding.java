@@ -98,7 +98,7 @@ public final class ViewSpeakerTabItemBinding implements ViewBinding {
             if (linearLayout == null) {
                 break missingId;
             }
-            id = R.id.q4;
+            id = R.id.rivIcon;
             RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
             if (rivIcon == null) {
                 break missingId;
@@ -116,7 +116,7 @@ public final class ViewSpeakerTabItemBinding implements ViewBinding {
             if (tvEngName == null) {
                 break missingId;
             }
-            id = R.id.I7;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
