@@ -91,7 +91,7 @@ public final class FragmentGarraDexBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult =
           (SearchResultCardListView) ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
@@ -118,7 +118,7 @@ public final class FragmentGarraDexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.u9;
+      id = R.id.videoResult;
       SearchResultCardListView videoResult =
           (SearchResultCardListView) ViewBindings.findChildViewById(rootView, id);
       if (videoResult == null) {
