@@ -165,7 +165,7 @@ public final class FragmentGarraDexListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.i4;
+      id = R.id.playlistResult;
       // The lookup's declared type must match the view class in the layout; the generic return is
       // cast to the local's type, so a mismatched class fails with ClassCastException, not as a
       // missing view.

@@ -106,7 +106,7 @@ public final class FragmentSpeakerResultBinding implements ViewBinding {
     // Each lookup leaves the block at the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.id.z1;
+      id = R.id.imageView;
       // Lookups run in field order, so when several views are missing only the earliest is
       // reported: with both ivSpeaker and toolbar absent, the break at the E2 check leaves id at
       // R.id.E2.

@@ -110,7 +110,7 @@ public final class FragmentSpeakerResultEpisodeBinding implements ViewBinding {
     // Each lookup leaves the block at the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.id.c;
+      id = R.id.attribute;
       // First of ten checks; each stores its id before the lookup, so a break leaves id naming the
       // view that failed.
       CustomTagDropdownView attribute = ViewBindings.findChildViewById(rootView, id);

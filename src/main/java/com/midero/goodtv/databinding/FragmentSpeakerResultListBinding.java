@@ -114,7 +114,7 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
     // Each lookup leaves the block at the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.id.q1;
+      id = R.id.ibSort;
       // Each check sets id before its lookup, so breaking out leaves id on the failing view; with
       // ibSort and tvAll both missing, only R.id.q1 is reported because it is checked first.
       ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.u4;
+      id = R.id.rlAll;
       // rlAll, rlContent and rlRecommend share a type, so only their ids keep one from being bound
       // as another.
       RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);

@@ -103,7 +103,7 @@ public final class ViewSpeakerTabItemBinding implements ViewBinding {
             if (rivIcon == null) {
                 break missingId;
             }
-            id = R.id.T4;
+            id = R.id.rlRoot;
             // findChildViewById returns the type the assignment asks for, so a view of another
             // type under T4 would throw ClassCastException here rather than being treated as
             // missing.

@@ -64,7 +64,7 @@ public final class SpeakerItemView extends RelativeLayout {
         RoundedImageView rivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rivIcon);
         if (rivIcon != null) {
             viewId = R.id.rlRoot;
-            RelativeLayout rlRoot = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rlRoot);
+            View rlRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rlRoot);
             if (rlRoot != null) {
                 viewId = R.id.tvName;
                 TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvName);

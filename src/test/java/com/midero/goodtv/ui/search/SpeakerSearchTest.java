@@ -1,0 +1,61 @@
+package com.midero.goodtv.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.common.CustomSearchInputView;
+import com.midero.goodtv.ui.search.speaker.SpeakerItemView;
+import com.midero.goodtv.ui.search.speaker.SpeakerSearchFragment;
+import com.midero.goodtv.ui.search.speaker.result.SpeakerResultFragment;
+import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerSearchTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private final SearchScreens app = new SearchScreens();
+
+    @After
+    public void closeTheScreen() {
+        app.close();
+    }
+
+    @Test
+    public void typingFiltersTheSpeakersAndOneOpensTheirVideos() throws InterruptedException {
+        SpeakerSearchFragment speakers = app.openSearchBy(3, SpeakerSearchFragment.class);
+        SearchScreens.waitUntil(() -> speakers.viewModel != null
+                && speakers.viewModel.categoryItems.getValue() != null);
+
+        CustomSearchInputView input = (CustomSearchInputView) speakers.binding.csivKeyword;
+        input.setText("陳");
+        input.submitSearch();
+        RecyclerView found = (RecyclerView) speakers.binding.rvFilterList;
+        SearchScreens.waitUntil(() -> SearchScreens.count(found) == 1);
+        assertEquals(View.VISIBLE, found.getVisibility());
+
+        app.layout();
+        SpeakerItemView row = (SpeakerItemView) found.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("陳恩典", row.speaker.getName());
+        SearchScreens.click(row.binding.rlRoot);
+
+        SpeakerResultFragment result = app.waitForTop(SpeakerResultFragment.class);
+        SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
+        SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
+        for (int i = 0; i < videos.videoList.size(); i++) {
+            assertTrue(videos.videoList.get(i).getSpeaker().contains("陳恩典"));
+        }
+    }
+}
