@@ -1,0 +1,59 @@
+package com.midero.goodtv.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.common.tagview.CustomTagView;
+import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
+import com.midero.goodtv.ui.search.topic.TopicSearchFragment;
+import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicSearchTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private final SearchScreens app = new SearchScreens();
+
+    @After
+    public void closeTheScreen() {
+        app.close();
+    }
+
+    @Test
+    public void aPopularTagOpensItsTopicResult() throws InterruptedException {
+        TopicSearchFragment topics = app.openSearchBy(1, TopicSearchFragment.class);
+        RecyclerView chips = (RecyclerView) topics.binding.rvTag;
+        SearchScreens.waitUntil(() -> SearchScreens.count(chips) > 0);
+        int prayer = -1;
+        for (int i = 0; i < topics.tagAdapter.tags.size(); i++) {
+            if ("禱告".equals(topics.tagAdapter.tags.get(i).getName())) prayer = i;
+        }
+        assertTrue(prayer >= 0);
+        chips.scrollToPosition(prayer);
+        app.layout();
+        CustomTagView chip = (CustomTagView) chips.findViewHolderForAdapterPosition(prayer).itemView;
+        SearchScreens.click(chip.viewHolder.rlRoot);
+
+        TopicResultFragment result = app.waitForTop(TopicResultFragment.class);
+        SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
+        SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < videos.videoList.size(); i++) names.add(videos.videoList.get(i).getDisplayName());
+        assertTrue(names.toString(), names.contains("在患難中的禱告") && names.contains("一起禱告的家"));
+        assertEquals(3, names.size());
+    }
+}
