@@ -63,5 +63,12 @@ public class ScriptureSearchTest {
         SearchScreens.click(videos.binding.tvMore);
         GarraDexEpisodeFragment episodes = app.waitForTop(GarraDexEpisodeFragment.class);
         SearchScreens.waitUntil(() -> SearchScreens.count((androidx.recyclerview.widget.RecyclerView) episodes.binding.rvVideo) == 1);
+        app.activity.onBackPressed();
+        SearchResultCardListView playlists = (SearchResultCardListView) app.waitForTop(GarraDexFragment.class).binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((androidx.recyclerview.widget.RecyclerView) lists.binding.rvAllList) > 0);
     }
 }

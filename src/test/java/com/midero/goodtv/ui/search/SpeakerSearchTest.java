@@ -57,5 +57,18 @@ public class SpeakerSearchTest {
         for (int i = 0; i < videos.videoList.size(); i++) {
             assertTrue(videos.videoList.get(i).getSpeaker().contains("陳恩典"));
         }
+
+        // "More" lists all of the speaker's episodes, then the playlists.
+        SearchScreens.click(videos.binding.tvMore);
+        com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment episodes =
+                app.waitForTop(com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) episodes.binding.rvVideo) == 4);
+        app.activity.onBackPressed();
+        SearchResultCardListView playlists = (SearchResultCardListView) app.waitForTop(SpeakerResultFragment.class).binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) > 0);
     }
 }

@@ -55,5 +55,17 @@ public class TopicSearchTest {
         for (int i = 0; i < videos.videoList.size(); i++) names.add(videos.videoList.get(i).getDisplayName());
         assertTrue(names.toString(), names.contains("在患難中的禱告") && names.contains("一起禱告的家"));
         assertEquals(3, names.size());
+
+        SearchScreens.click(videos.binding.tvMore);
+        com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment episodes =
+                app.waitForTop(com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) episodes.binding.rvVideo) == 3);
+        app.activity.onBackPressed();
+        SearchResultCardListView playlists = (SearchResultCardListView) app.waitForTop(TopicResultFragment.class).binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) > 0);
     }
 }
