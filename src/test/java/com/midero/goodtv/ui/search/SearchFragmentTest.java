@@ -111,7 +111,16 @@ public class SearchFragmentTest {
         EditText field = (EditText) input.binding.etInput;
 
         // A finger on the screen: leaving the field puts the focus nowhere.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            java.lang.reflect.Method touch = Class.forName("android.view.ViewRootImpl")
+                    .getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+            touch.setAccessible(true);
+            touch.invoke(field.getRootView().getParent(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(field.isInTouchMode());
         field.requestFocus();
         field.setText("abc");
         ShadowLooper.idleMainLooper();
