@@ -114,7 +114,7 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
     // Each lookup leaves the block at the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.id.q1;
+      id = R.id.ibSort;
       // Each check sets id before its lookup, so breaking out leaves id on the failing view; with
       // ibSort and tvAll both missing, only R.id.q1 is reported because it is checked first.
       ImageButton ibSort = ViewBindings.findChildViewById(rootView, id);
@@ -122,19 +122,19 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.i4;
+      id = R.id.playlistResult;
       SearchResultCardListView playlistResult = ViewBindings.findChildViewById(rootView, id);
       if (playlistResult == null) {
         break missingId;
       }
 
-      id = R.id.u4;
+      id = R.id.rlAll;
       // rlAll, rlContent and rlRecommend share a type, so only their ids keep one from being bound
       // as another.
       RelativeLayout rlAll = ViewBindings.findChildViewById(rootView, id);
@@ -142,43 +142,43 @@ public final class FragmentSpeakerResultListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.z4;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id.R4;
+      id = R.id.rlRecommend;
       RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
-      id = R.id.s5;
+      id = R.id.rvAllList;
       RecyclerView rvAllList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllList == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.z6;
+      id = R.id.tvAll;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.id.p8;
+      id = R.id.tvSearchSpeakerName;
       TextView tvSearchSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSpeakerName == null) {
         break missingId;
