@@ -376,10 +376,10 @@ public final class PhoneCheckCallback implements DialogClickListener.ClickCallba
         com.midero.goodtv.dataobj.RefRespData refData = com.midero.goodtv.manager.RefDataManager.getInstance().refData;
         switch (data.type) {
             case 1:
-                fragment.replaceFragment(new com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment());
+                fragment.addFragmentToContainer(new com.midero.goodtv.ui.home.member.favoritevideo.FavoriteVideoFragment());
                 return;
             case 2:
-                fragment.replaceFragment(new com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment());
+                fragment.addFragmentToContainer(new com.midero.goodtv.ui.home.member.myplaylist.MyPlaylistFragment());
                 return;
             case 3:
                 fragment.startActivity(new android.content.Intent(fragment.getActivity(), com.midero.goodtv.ui.home.member.scan.ScanActivity.class));

@@ -230,7 +230,7 @@ public final class ResponseCallback implements OnFailureListener, DialogClickLis
                     } else {
                         // Failure ends scanning and shows the message. Success sets scanSucceeded
                         // and leaves scanning as it was.
-                        model.errorMessage.postValue(result.getApiMsg());
+                        model.scanResult.postValue(result.getApiMsg());
                         liveData = model.progressVisible;
                         value = Boolean.FALSE;
                     }

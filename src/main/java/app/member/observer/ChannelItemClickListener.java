@@ -27,7 +27,7 @@ public final class ChannelItemClickListener implements MemberCardListView.MoreCl
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_RECENT_CHANNEL_LIST", cardListView.channelList.toString());
         watched.setArguments(args);
-        fragment.replaceFragment(watched);
+        fragment.addFragmentToContainer(watched);
     }
 
     @Override

@@ -37,6 +37,6 @@ public final class VideoItemClickListener implements MemberCardListView.CardClic
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_RECENT_VIDEO_LIST", cardListView.cardList.toString());
         watched.setArguments(args);
-        fragment.replaceFragment(watched);
+        fragment.addFragmentToContainer(watched);
     }
 }

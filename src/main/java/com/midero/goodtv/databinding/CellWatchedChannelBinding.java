@@ -74,13 +74,13 @@ public final class CellWatchedChannelBinding implements ViewBinding {
     // Each break carries the failing id out of the block. llDel is tried first, so if both
     // children are missing only its id is named.
     missingId: {
-      id = R.id.g3;
+      id = R.id.llDel;
       LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
-      id = R.id.T3;
+      id = R.id.mediumChannelCardView;
       MediumChannelCardView mediumChannelCardView =
           (MediumChannelCardView) ViewBindings.findChildViewById(rootView, id);
       if (mediumChannelCardView == null) {

@@ -70,13 +70,13 @@ public final class CellWatchedVideoBinding implements ViewBinding {
     // Each null result breaks out with id at the failing lookup. llDel comes first, so a tree
     // missing both children reports llDel's id.
     missingId: {
-      id = R.id.g3;
+      id = R.id.llDel;
       LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
-      id = R.id.U3;
+      id = R.id.mediumVideoCardView;
       MediumVideoCardView mediumVideoCardView = (MediumVideoCardView) ViewBindings.findChildViewById(rootView, id);
       if (mediumVideoCardView == null) {
         break missingId;

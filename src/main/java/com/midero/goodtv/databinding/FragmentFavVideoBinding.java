@@ -110,67 +110,67 @@ public final class FragmentFavVideoBinding implements ViewBinding {
     // to the error path. With eleven checks, a layout lacking both the toolbar and tvPlayAll
     // reports only the toolbar, which is checked earlier.
     missingId: {
-      id = R.id.r2;
+      id = R.id.ivNoData;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.A4;
+      id = R.id.rlContentData;
       RelativeLayout rlContentData = ViewBindings.findChildViewById(rootView, id);
       if (rlContentData == null) {
         break missingId;
       }
 
-      id = R.id.L4;
+      id = R.id.rlNoData;
       RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
       if (rlNoData == null) {
         break missingId;
       }
 
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.i7;
+      id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.id.P7;
+      id = R.id.tvNoData1;
       TextView tvNoData1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData1 == null) {
         break missingId;
       }
 
-      id = R.id.Q7;
+      id = R.id.tvNoData2;
       TextView tvNoData2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData2 == null) {
         break missingId;
       }
 
-      id = R.id.Y7;
+      id = R.id.tvPlayAll;
       TextView tvPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayAll == null) {
         break missingId;

@@ -134,49 +134,49 @@ public final class FragmentMemberBinding implements ViewBinding {
         missingId: {
             // This is the same ID constant that FragmentLoginBinding uses for its btnLogin. The
             // search is limited to this root, so the two layouts do not affect each other.
-            id = R.id.v;
+            id = R.id.btnLogin;
             CustomActionBtn btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
-            id = R.id.N;
+            id = R.id.channelList;
             MemberCardListView channelList = ViewBindings.findChildViewById(rootView, id);
             if (channelList == null) {
                 break missingId;
             }
 
-            id = R.id.z1;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id.G1;
+            id = R.id.ivAvatar;
             RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.id.f3;
+            id = R.id.llContent;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R.id.b4;
+            id = R.id.nsvContent;
             NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
             if (nsvContent == null) {
                 break missingId;
             }
 
-            id = R.id.n5;
+            id = R.id.rlTopHeader;
             RelativeLayout rlTopHeader = ViewBindings.findChildViewById(rootView, id);
             if (rlTopHeader == null) {
                 break missingId;
             }
 
-            id = R.id.B5;
+            id = R.id.rvMenu;
             RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
             if (rvMenu == null) {
                 break missingId;
@@ -184,26 +184,26 @@ public final class FragmentMemberBinding implements ViewBinding {
 
             // This is the same toolbar ID the other bindings use; it is resolved only inside this
             // root.
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.B7;
+            id = R.id.tvMemberName;
             TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberName == null) {
                 break missingId;
             }
 
-            id = R.id.a9;
+            id = R.id.tvVersion;
             TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
             // Last lookup; getting past it guarantees that all 12 children are non-null.
-            id = R.id.t9;
+            id = R.id.videoList;
             MemberCardListView videoList = ViewBindings.findChildViewById(rootView, id);
             if (videoList == null) {
                 break missingId;

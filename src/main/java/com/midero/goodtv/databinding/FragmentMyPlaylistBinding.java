@@ -105,25 +105,25 @@ public final class FragmentMyPlaylistBinding implements ViewBinding {
         // Any failed lookup breaks out of this block to the throw statement, with id holding that
         // lookup's ID.
         missingId: {
-            id = R.id.r2;
+            id = R.id.ivNoData;
             ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
-            id = R.id.L4;
+            id = R.id.rlNoData;
             RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, id);
             if (rlNoData == null) {
                 break missingId;
             }
 
-            id = R.id.w5;
+            id = R.id.rvContent;
             RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
-            id = R.id.T5;
+            id = R.id.shadowView;
             ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
@@ -131,20 +131,20 @@ public final class FragmentMyPlaylistBinding implements ViewBinding {
 
             // The toolbar ID is shared with the login and member bindings; the search is confined
             // to this root.
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.P7;
+            id = R.id.tvNoData1;
             TextView tvNoData1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData1 == null) {
                 break missingId;
             }
 
             // Last lookup; getting past it means all seven children are non-null.
-            id = R.id.Q7;
+            id = R.id.tvNoData2;
             TextView tvNoData2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData2 == null) {
                 break missingId;

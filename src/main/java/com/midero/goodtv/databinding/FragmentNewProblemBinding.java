@@ -225,61 +225,61 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // Each of the twenty-nine lookups assigns `id` before looking, so the code after the
             // block can name whichever one failed. The root itself is never looked up; it is only
             // cast at the end.
-            id = R.id.G;
+            id = R.id.btnSubmit;
             CustomActionBtn btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R.id.R;
+            id = R.id.civEmail;
             CustomInputView civEmail = ViewBindings.findChildViewById(rootView, id);
             if (civEmail == null) {
                 break missingId;
             }
 
-            id = R.id.T;
+            id = R.id.civMessage;
             CustomInputView civMessage = ViewBindings.findChildViewById(rootView, id);
             if (civMessage == null) {
                 break missingId;
             }
 
-            id = R.id.U;
+            id = R.id.civName;
             CustomInputView civName = ViewBindings.findChildViewById(rootView, id);
             if (civName == null) {
                 break missingId;
             }
 
-            id = R.id.Z;
+            id = R.id.civPhone;
             CustomInputView civPhone = ViewBindings.findChildViewById(rootView, id);
             if (civPhone == null) {
                 break missingId;
             }
 
-            id = R.id.K1;
+            id = R.id.ivCategorySep;
             ImageView ivCategorySep = ViewBindings.findChildViewById(rootView, id);
             if (ivCategorySep == null) {
                 break missingId;
             }
 
-            id = R.id.O2;
+            id = R.id.ivUserInfoSep;
             ImageView ivUserInfoSep = ViewBindings.findChildViewById(rootView, id);
             if (ivUserInfoSep == null) {
                 break missingId;
             }
 
-            id = R.id.e3;
+            id = R.id.llCategory;
             LinearLayout llCategory = ViewBindings.findChildViewById(rootView, id);
             if (llCategory == null) {
                 break missingId;
             }
 
-            id = R.id.M3;
+            id = R.id.llUserInfo;
             LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
-            id = R.id.s4;
+            id = R.id.rivPhoto;
             RoundedImageView rivPhoto = ViewBindings.findChildViewById(rootView, id);
             if (rivPhoto == null) {
                 break missingId;
@@ -288,19 +288,19 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // `T5` and `m6` are the same ids `FragmentMyPlaylistContentBinding` checks for its
             // `ToolbarShadowView` and `Toolbar`, and `i7` below is its `tvInfo` id too, so both
             // trees must use those ids for those views.
-            id = R.id.T5;
+            id = R.id.shadowView;
             ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R.id.a6;
+            id = R.id.svContent;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = R.id.m6;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -309,49 +309,49 @@ public final class FragmentNewProblemBinding implements ViewBinding {
             // The eight category lookups run from `C6` to `J6` in field order; if several are
             // missing, the error names only the lowest-numbered one, for example `tvCategory2`
             // when both 2 and 5 are absent.
-            id = R.id.C6;
+            id = R.id.tvCategory1;
             TextView tvCategory1 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory1 == null) {
                 break missingId;
             }
 
-            id = R.id.D6;
+            id = R.id.tvCategory2;
             TextView tvCategory2 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory2 == null) {
                 break missingId;
             }
 
-            id = R.id.E6;
+            id = R.id.tvCategory3;
             TextView tvCategory3 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory3 == null) {
                 break missingId;
             }
 
-            id = R.id.F6;
+            id = R.id.tvCategory4;
             TextView tvCategory4 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory4 == null) {
                 break missingId;
             }
 
-            id = R.id.G6;
+            id = R.id.tvCategory5;
             TextView tvCategory5 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory5 == null) {
                 break missingId;
             }
 
-            id = R.id.H6;
+            id = R.id.tvCategory6;
             TextView tvCategory6 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory6 == null) {
                 break missingId;
             }
 
-            id = R.id.I6;
+            id = R.id.tvCategory7;
             TextView tvCategory7 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory7 == null) {
                 break missingId;
             }
 
-            id = R.id.J6;
+            id = R.id.tvCategory8;
             TextView tvCategory8 = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory8 == null) {
                 break missingId;
@@ -359,13 +359,13 @@ public final class FragmentNewProblemBinding implements ViewBinding {
 
             // The header is checked only after all eight categories, so a tree missing both the
             // header and a category reports the category.
-            id = R.id.K6;
+            id = R.id.tvCategoryHeader;
             TextView tvCategoryHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryHeader == null) {
                 break missingId;
             }
 
-            id = R.id.W6;
+            id = R.id.tvEmailLabel;
             TextView tvEmailLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvEmailLabel == null) {
                 break missingId;
@@ -373,31 +373,31 @@ public final class FragmentNewProblemBinding implements ViewBinding {
 
             // Same id as `tvInfo` in `FragmentMyPlaylistContentBinding`, so one text view id
             // serves that field in both bindings.
-            id = R.id.i7;
+            id = R.id.tvInfo;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = R.id.D7;
+            id = R.id.tvMessageLabel;
             TextView tvMessageLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvMessageLabel == null) {
                 break missingId;
             }
 
-            id = R.id.J7;
+            id = R.id.tvNameLabel;
             TextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvNameLabel == null) {
                 break missingId;
             }
 
-            id = R.id.U7;
+            id = R.id.tvPhoneLabel;
             TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneLabel == null) {
                 break missingId;
             }
 
-            id = R.id.X7;
+            id = R.id.tvPhotoLabel;
             TextView tvPhotoLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoLabel == null) {
                 break missingId;
@@ -405,7 +405,7 @@ public final class FragmentNewProblemBinding implements ViewBinding {
 
             // Last lookup; getting past it means all twenty-nine children were found and only the
             // root cast remains.
-            id = R.id.W8;
+            id = R.id.tvUserInfoHeader;
             TextView tvUserInfoHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvUserInfoHeader == null) {
                 break missingId;

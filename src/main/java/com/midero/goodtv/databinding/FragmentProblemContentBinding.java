@@ -79,28 +79,28 @@ public final class FragmentProblemContentBinding implements ViewBinding {
     int id;
     // Every failed lookup breaks out of this block, and id then names the view that was missing.
     missingId: {
-      id = R.id.W3;
-      MsgInputView msgInputView = ViewBindings.findChildViewById(rootView, R.id.W3);
+      id = R.id.msgInputView;
+      MsgInputView msgInputView = ViewBindings.findChildViewById(rootView, R.id.msgInputView);
       if (msgInputView == null) {
         break missingId;
       }
 
-      id = R.id.w5;
-      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.w5);
+      id = R.id.rvContent;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.rvContent);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, R.id.T5);
+      id = R.id.shadowView;
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, R.id.shadowView);
       if (shadowView == null) {
         break missingId;
       }
 
       // R.id.m6 is the same toolbar id the play screen binding uses, so both layouts must declare
       // a Toolbar under that id.
-      id = R.id.m6;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.m6);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

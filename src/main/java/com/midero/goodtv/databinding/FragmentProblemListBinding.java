@@ -98,46 +98,46 @@ public final class FragmentProblemListBinding implements ViewBinding {
     // id is updated before each lookup so that, once the block is left early, it holds the id that
     // failed.
     missingId: {
-      id = R.id.r2;
-      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.id.r2);
+      id = R.id.ivNoData;
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.id.ivNoData);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.id.L4;
-      RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, R.id.L4);
+      id = R.id.rlNoData;
+      RelativeLayout rlNoData = ViewBindings.findChildViewById(rootView, R.id.rlNoData);
       if (rlNoData == null) {
         break missingId;
       }
 
       // R.id.w5, R.id.T5 and R.id.m6 are the same ids the question content binding looks up, so
       // both layouts must give them matching view types.
-      id = R.id.w5;
-      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.w5);
+      id = R.id.rvContent;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.rvContent);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
-      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, R.id.T5);
+      id = R.id.shadowView;
+      ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, R.id.shadowView);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.m6);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.P7;
-      TextView tvNoData1 = ViewBindings.findChildViewById(rootView, R.id.P7);
+      id = R.id.tvNoData1;
+      TextView tvNoData1 = ViewBindings.findChildViewById(rootView, R.id.tvNoData1);
       if (tvNoData1 == null) {
         break missingId;
       }
 
-      id = R.id.Q7;
-      TextView tvNoData2 = ViewBindings.findChildViewById(rootView, R.id.Q7);
+      id = R.id.tvNoData2;
+      TextView tvNoData2 = ViewBindings.findChildViewById(rootView, R.id.tvNoData2);
       if (tvNoData2 == null) {
         break missingId;
       }

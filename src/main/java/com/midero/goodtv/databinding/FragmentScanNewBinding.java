@@ -89,26 +89,26 @@ public final class FragmentScanNewBinding implements ViewBinding {
     missingId: {
       // The barcode view is looked up first, so when it is absent the error names it even if later
       // views are missing too.
-      id = R.id.v0;
+      id = R.id.decoratedBarcodeView;
       DecoratedBarcodeView decoratedBarcodeView =
           (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (decoratedBarcodeView == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = (ToolbarShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.i7;
+      id = R.id.tvInfo;
       TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class FragmentSortVideoBinding implements ViewBinding {
     // Each lookup leaves the block at the first missing view, whose id is then reported.
     int id;
     missingId: {
-      id = R.id.r;
+      id = R.id.btnCancel;
       CustomCancelBtn btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id.s;
+      id = R.id.btnConfirm;
       CustomActionBtn btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id.b3;
+      id = R.id.llBtn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.id.w5;
+      id = R.id.rvContent;
       DragListView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

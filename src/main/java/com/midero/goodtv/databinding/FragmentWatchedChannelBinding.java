@@ -76,19 +76,19 @@ public final class FragmentWatchedChannelBinding implements ViewBinding {
     // Checks run in the order rvContent, shadowView, toolbar. With rvContent found but shadowView
     // missing, id stays R.id.T5 and toolbar is not looked up.
     missingId: {
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

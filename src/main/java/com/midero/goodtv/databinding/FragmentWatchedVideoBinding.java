@@ -76,19 +76,19 @@ public final class FragmentWatchedVideoBinding implements ViewBinding {
     // Only the first missing view is reported. For example, if rvContent is absent, id is R.id.w5
     // and neither shadowView nor toolbar is checked.
     missingId: {
-      id = R.id.w5;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id.T5;
+      id = R.id.shadowView;
       ToolbarShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.id.m6;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -93,31 +93,31 @@ public final class ViewMemberCardListBinding implements ViewBinding {
         // example, if the third lookup returns null, id is R.id.w5 and the error names that
         // resource.
         missingId: {
-            id = R.id.A2;
+            id = R.id.ivSep;
             ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSep == null) {
                 break missingId;
             }
 
-            id = R.id.T4;
+            id = R.id.rlRoot;
             RelativeLayout rlRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
             }
 
-            id = R.id.w5;
+            id = R.id.rvContent;
             RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
-            id = R.id.Q6;
+            id = R.id.tvContentTitle;
             TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContentTitle == null) {
                 break missingId;
             }
 
-            id = R.id.H7;
+            id = R.id.tvMore;
             TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;

@@ -88,13 +88,13 @@ public final class ViewMemberMenuItemBinding implements ViewBinding {
         // The label marks the one exit for a missing view: each break leaves id set to the lookup
         // that returned null, and later lookups are skipped.
         missingId: {
-            id = R.id.F1;
+            id = R.id.ivArrow;
             ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.id.b2;
+            id = R.id.ivIcon;
             ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
@@ -102,19 +102,19 @@ public final class ViewMemberMenuItemBinding implements ViewBinding {
 
             // This id is also read as ivSep by ViewMemberCardListBinding; each binding searches
             // only under the root it was given.
-            id = R.id.A2;
+            id = R.id.ivSep;
             ImageView ivSep = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSep == null) {
                 break missingId;
             }
 
-            id = R.id.z4;
+            id = R.id.rlContent;
             RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R.id.r7;
+            id = R.id.tvLabel;
             TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;

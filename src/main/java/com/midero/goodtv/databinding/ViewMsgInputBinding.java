@@ -82,25 +82,25 @@ public final class ViewMsgInputBinding implements ViewBinding {
         // A failed lookup breaks here with id unchanged; for example, if the first three views are
         // found and the fourth is not, id is R.id.l7 and the message names that resource.
         missingId: {
-            id = R.id.r1;
+            id = R.id.ibSubmit;
             ImageButton ibSubmit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibSubmit == null) {
                 break missingId;
             }
 
-            id = R.id.H4;
+            id = R.id.rlInput;
             RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlInput == null) {
                 break missingId;
             }
 
-            id = R.id.k7;
+            id = R.id.tvInput;
             TextView tvInput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInput == null) {
                 break missingId;
             }
 
-            id = R.id.l7;
+            id = R.id.tvInputCount;
             TextView tvInputCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputCount == null) {
                 break missingId;

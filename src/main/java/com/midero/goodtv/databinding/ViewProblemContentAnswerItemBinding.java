@@ -99,43 +99,43 @@ public final class ViewProblemContentAnswerItemBinding implements ViewBinding {
     // `id` is set before each lookup, so a break leaves it holding the failed id; lookups stop at
     // the first null, so later missing views go unreported.
     missingId: {
-      id = R.id.f2;
+      id = R.id.ivIdentity;
       ImageView ivIdentity = ViewBindings.findChildViewById(rootView, id);
       if (ivIdentity == null) {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.N2;
+      id = R.id.ivUserIcon;
       ImageView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.m7;
+      id = R.id.tvItemDate;
       TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
-      id = R.id.X8;
+      id = R.id.tvUserMsg;
       TextView tvUserMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvUserMsg == null) {
         break missingId;
       }
 
-      id = R.id.Y8;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

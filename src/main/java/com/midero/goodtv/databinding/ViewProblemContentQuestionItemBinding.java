@@ -101,43 +101,43 @@ public final class ViewProblemContentQuestionItemBinding implements ViewBinding 
     // Each lookup first records its id, so on a break `id` names the view that failed. Checks run
     // in field order, so only the earliest missing view is reported.
     missingId: {
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.r4;
+      id = R.id.rivImage;
       RoundedImageView rivImage = ViewBindings.findChildViewById(rootView, id);
       if (rivImage == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.m7;
+      id = R.id.tvItemDate;
       TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
-      id = R.id.n7;
+      id = R.id.tvItemMsg;
       TextView tvItemMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMsg == null) {
         break missingId;
       }
 
-      id = R.id.o7;
+      id = R.id.tvItemNoData;
       TextView tvItemNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoData == null) {
         break missingId;
       }
 
-      id = R.id.p7;
+      id = R.id.tvItemNoLabel;
       TextView tvItemNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoLabel == null) {
         break missingId;

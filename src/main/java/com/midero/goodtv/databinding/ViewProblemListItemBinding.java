@@ -108,49 +108,49 @@ public final class ViewProblemListItemBinding implements ViewBinding {
     // field order and stop at the first null, so a missing `R.id.b2` is reported even if later
     // views are missing too.
     missingId: {
-      id = R.id.b2;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.A2;
+      id = R.id.ivSep;
       ImageView ivSep = ViewBindings.findChildViewById(rootView, id);
       if (ivSep == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id.m7;
+      id = R.id.tvItemDate;
       TextView tvItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDate == null) {
         break missingId;
       }
 
-      id = R.id.n7;
+      id = R.id.tvItemMsg;
       TextView tvItemMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMsg == null) {
         break missingId;
       }
 
-      id = R.id.o7;
+      id = R.id.tvItemNoData;
       TextView tvItemNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoData == null) {
         break missingId;
       }
 
-      id = R.id.p7;
+      id = R.id.tvItemNoLabel;
       TextView tvItemNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvItemNoLabel == null) {
         break missingId;
       }
 
-      id = R.id.q7;
+      id = R.id.tvItemReplyCount;
       TextView tvItemReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemReplyCount == null) {
         break missingId;

@@ -127,32 +127,32 @@ public final class ViewSortVideoCardItemBinding implements ViewBinding {
         // view was missing. For example, if s0 is found but b2 is not, id still equals R.id.b2
         // when the break runs, and the exception names that resource.
         missingId: {
-            id = R.id.s0;
+            id = R.id.cvIcon;
             CardView cvIcon = ViewBindings.findChildViewById(rootView, id);
             if (cvIcon == null) {
                 break missingId;
             }
-            id = R.id.b2;
+            id = R.id.ivIcon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
-            id = R.id.t2;
+            id = R.id.ivPlaying;
             ImageView ivPlaying = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaying == null) {
                 break missingId;
             }
-            id = R.id.D2;
+            id = R.id.ivSort;
             ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
             if (ivSort == null) {
                 break missingId;
             }
-            id = R.id.e4;
+            id = R.id.pbar;
             ProgressBar pbar = ViewBindings.findChildViewById(rootView, id);
             if (pbar == null) {
                 break missingId;
             }
-            id = R.id.T4;
+            id = R.id.rlRoot;
             RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
@@ -161,22 +161,22 @@ public final class ViewSortVideoCardItemBinding implements ViewBinding {
             // throws ClassCastException if the layout's root is not a RelativeLayout.
             RelativeLayout rlRootView = (RelativeLayout) rootView;
 
-            id = R.id.V6;
+            id = R.id.tvDuration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
-            id = R.id.e8;
+            id = R.id.tvProgram;
             TextView tvProgram = ViewBindings.findChildViewById(rootView, id);
             if (tvProgram == null) {
                 break missingId;
             }
-            id = R.id.B8;
+            id = R.id.tvSpeaker;
             TextView tvSpeaker = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeaker == null) {
                 break missingId;
             }
-            id = R.id.V8;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -213,8 +213,8 @@ public class MemberFragment extends BaseFragment
                                                         viewModel.profile.observe(getViewLifecycleOwner(), new MemberDataObserver(this, 0));
                                                         viewModel.toastMessage.observe(getViewLifecycleOwner(), new MemberTextObserver(this, 1));
                                                         viewModel.loadingState.observe(getViewLifecycleOwner(), new MemberNameObserver(this, 1));
-                                                        viewModel.recentChannels.observe(getViewLifecycleOwner(), new MemberListObserver(this, 1));
-                                                        viewModel.recentEpisodes.observe(getViewLifecycleOwner(), new MemberDataObserver(this, 1));
+                                                        viewModel.recentEpisodes.observe(getViewLifecycleOwner(), new MemberListObserver(this, 1));
+                                                        viewModel.recentChannels.observe(getViewLifecycleOwner(), new MemberDataObserver(this, 1));
                                                         getViewLifecycleOwner().getLifecycle().addObserver(viewModel);
 
                                                         // The root is returned only when every required

@@ -1,0 +1,88 @@
+package com.midero.goodtv.ui.home.member;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.midero.goodtv.dataobj.ResponseData;
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.base.Tabbar;
+import com.midero.goodtv.ui.home.HomeActivity;
+import com.midero.goodtv.ui.login.LoginViewModel;
+import com.midero.goodtv.util.HttpUtil;
+import com.midero.goodtv.util.UrlUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.Crypto;
+import requests.LoginResponseCallback;
+
+/** Shared steps of the member tests: start the app, log in through the login call, open the tab. */
+public abstract class MemberTestBase {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @After
+    public void closeScreensAndLogOut() {
+        // BaseActivity keeps every running screen in a static list; this process lives on.
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
+        if (LoginManager.hasInstance()) LoginManager.getInstance().logout();
+    }
+
+    protected HomeActivity startApp() throws InterruptedException {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controllers.add(controller);
+        waitUntil(LoginManager::isInitialized);
+        return controller.get();
+    }
+
+    /** The login screen's own e-mail login request and result handler. */
+    protected static void logIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginViewModel vm = new LoginViewModel(app);
+        vm.request(UrlUtil.createRequestType1Full(app, "Identity/login",
+                UrlUtil.buildAccountLoginParams(app, 6, "demo@example.com", Crypto.encryptRsa(app, "demo1234"), "", ""),
+                true, null), new LoginResponseCallback(vm, 1));
+        waitUntil(() -> LoginManager.getInstance().isLoggedIn());
+    }
+
+    /** A call as the app sends it (e.g. the player's records), to put data on the stand-in. */
+    protected static ResponseData call(String api, JSONObject body) {
+        return new HttpUtil().sendRequest(UrlUtil.createRequestType1(RuntimeEnvironment.getApplication(), api, body, true));
+    }
+
+    protected static MemberFragment openMemberTab(HomeActivity activity) throws InterruptedException {
+        ((Tabbar) activity.viewBinding.tabbar).switchTab(4, false, false);
+        waitUntil(() -> activity.getTopFragment() instanceof MemberFragment
+                && ((MemberFragment) activity.getTopFragment()).binding != null);
+        return (MemberFragment) activity.getTopFragment();
+    }
+
+    protected static BaseFragment top(HomeActivity activity) {
+        return activity.getTopFragment();
+    }
+}
