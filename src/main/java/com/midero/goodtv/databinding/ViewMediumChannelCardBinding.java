@@ -91,19 +91,19 @@ public final class ViewMediumChannelCardBinding implements ViewBinding {
     missingId: {
       // For example, if M2 resolves and q4 gives null, id still holds q4, so the exception names
       // q4 and T4, K8 and V8 are skipped.
-      id = R.id.M2;
+      id = R.id.ivType;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.id.q4;
+      id = R.id.rivIcon;
       RoundedImageView rivIcon = ViewBindings.findChildViewById(rootView, id);
       if (rivIcon == null) {
         break missingId;
       }
 
-      id = R.id.T4;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class ViewMediumChannelCardBinding implements ViewBinding {
       // fails here with ClassCastException rather than a missing-view error.
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
-      id = R.id.K8;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.V8;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -24,10 +24,10 @@ public class FavoriteVideoFragmentTest extends MemberTestBase {
 
     @Test
     public void theFavouritesRowListsThemAndAConfirmedSwipeRemovesOne() throws Exception {
+        HomeActivity activity = startApp();
         logIn();
         call("Record/favorite", new JSONObject().put("episodeId", 5001).put("isLiked", true));
         call("Record/favorite", new JSONObject().put("episodeId", 5002).put("isLiked", true));
-        HomeActivity activity = startApp();
         MemberFragment member = openMemberTab(activity);
         waitUntil(() -> member.menuAdapter.getItemCount() == 5);
 

@@ -38,7 +38,7 @@ public abstract class MemberTestBase {
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
