@@ -68,7 +68,7 @@ public final class q_2 implements BaseFragmentViewModel.ResultCallback, DialogCl
                 Bundle args = new Bundle();
                 args.putString("BUNDLE_KEY_PLAYLIST_INFO", item.playlist.toString());
                 content.setArguments(args);
-                fragment.replaceFragment(content);
+                fragment.addFragmentToContainer(content);
                 return;
             }
         }

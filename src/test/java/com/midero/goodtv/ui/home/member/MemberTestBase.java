@@ -3,6 +3,11 @@ package com.midero.goodtv.ui.home.member;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midero.goodtv.R;
 
 import com.midero.goodtv.dataobj.ResponseData;
 import com.midero.goodtv.manager.LoginManager;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.Crypto;
@@ -39,7 +45,8 @@ public abstract class MemberTestBase {
 
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            // The screens start their loading with short delayed messages; the clock moves on.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
@@ -56,8 +63,14 @@ public abstract class MemberTestBase {
     protected HomeActivity startApp() throws InterruptedException {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controllers.add(controller);
-        waitUntil(LoginManager::isInitialized);
-        return controller.get();
+        HomeActivity activity = controller.get();
+        // The home shell is set up once its data is in (as HomeActivityTest waits for it).
+        waitUntil(() -> {
+            View hotSearch = activity.findViewById(R.id.hotSearch);
+            RecyclerView rows = hotSearch == null ? null : hotSearch.findViewById(R.id.rvContent);
+            return LoginManager.isInitialized() && rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+        });
+        return activity;
     }
 
     /** The login screen's own e-mail login request and result handler. */
@@ -77,8 +90,12 @@ public abstract class MemberTestBase {
 
     protected static MemberFragment openMemberTab(HomeActivity activity) throws InterruptedException {
         ((Tabbar) activity.viewBinding.tabbar).switchTab(4, false, false);
-        waitUntil(() -> activity.getTopFragment() instanceof MemberFragment
-                && ((MemberFragment) activity.getTopFragment()).binding != null);
+        try {
+            waitUntil(() -> activity.getTopFragment() instanceof MemberFragment
+                    && ((MemberFragment) activity.getTopFragment()).binding != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("top " + activity.getTopFragment() + ", tab " + ((Tabbar) activity.viewBinding.tabbar).getSelIndex());
+        }
         return (MemberFragment) activity.getTopFragment();
     }
 

@@ -122,7 +122,7 @@ public class MyPlaylistTest extends MemberTestBase {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("5001 5002 5003", "5003 5002 5001", "5003 5001 5002")), byDate);
 
         // swipe + confirm removes one
-        row(screen.binding.rvContent, 1).findViewById(com.midero.goodtv.R.id.llDel).performClick();
+        row(screen.binding.rvContent, 0).findViewById(com.midero.goodtv.R.id.llDel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> screen.binding.rvContent.getAdapter().getItemCount() == 2);
         assertEquals(2, serverEpisodes(id).length());

@@ -84,7 +84,7 @@ public class WatchedListsTest extends MemberTestBase {
         RecyclerView list = ((WatchedChannelFragment) top(activity)).binding.rvContent;
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
-        row(list, 1).findViewById(com.midero.goodtv.R.id.llDel).performClick();
+        row(list, 0).findViewById(com.midero.goodtv.R.id.llDel).performClick();
         confirmLatestDialog();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, call("Member/recentChannels", new JSONObject()).getRespBody().optJSONArray("recentChannels").length());
