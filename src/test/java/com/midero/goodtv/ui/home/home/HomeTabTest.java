@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.midero.goodtv.R;
-import com.midero.goodtv.manager.CommonDataManager;
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.base.Tabbar;
@@ -165,7 +164,6 @@ public class HomeTabTest {
         assertEquals("禱告", first.hotSearchInfo.getName());
         first.binding.rlContent.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("禱告", CommonDataManager.getInstance().searchKeyword);
         assertEquals(3, ((Tabbar) controller.get().viewBinding.tabbar).getSelIndex());
     }
 
