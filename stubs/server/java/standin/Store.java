@@ -201,7 +201,7 @@ final class Store {
                 "img", h, "imgHorizontal", h, "imgUrlHorizontal", h, "imgVertical", img("ep", e.id, 'v'),
                 "length", hms(e.length), "episodeLength", hms(e.length), "episodeLengthSecond", e.length,
                 "openingEpisodeLength", 0, "playtime", v == null ? 0.0 : v.playtime.getOrDefault(e.id, 0.0),
-                "fromDate", e.fromDate, "views", e.views, "vodDisabled", false, "description", e.description);
+                "fromDate", e.fromDate.replace('/', '-') + "T00:00:00", "views", e.views, "vodDisabled", false, "description", e.description);
     }
     JsonArray cards(Collection<Ep> l, Viewer v) { JsonArray a = new JsonArray(); for (Ep e : l) a.add(epCard(e, v)); return a; }
 
