@@ -1,5 +1,7 @@
 package callbacks;
 
+import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLiveContentFragment;
+import player.model.NetworkContentResult;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
@@ -38,6 +40,12 @@ public final class InfoObserver implements Observer<Object> {
                 Integer playType = (Integer) value;
                 if (playType != null && playType != 0 && fragment.viewModel.playerConnection.binder != null) {
                     fragment.attachPlayerView();
+                }
+                // A channel whose detail is a node list (3 YouTube, 4 stream) is a live channel
+                // with chat, shown on its own sub-page.
+                NetworkContentResult request = fragment.viewModel.playRequest.getValue();
+                if (playType != null && (playType == 3 || playType == 4) && request != null && request.contentType == 2) {
+                    fragment.replaceSubContent(new NetworkLiveContentFragment());
                 }
                 break;
             }

@@ -148,7 +148,7 @@ public final class PlayerController implements MediaControllerInterface {
                             (PlayerService$ControllerServiceCallback) serviceCallback;
                     PlayerService.mediaSession.sendSessionEvent("EVENT_ON_EPISODE_READY", null);
                     PlayerService service = callback.this$0;
-                    service.mediaSessionHelper.updateMetadata(service.playerController);
+                    service.mediaSessionHelper.notification.attach(service.playerController);
                 }
                 episodeReady = true;
             }
