@@ -253,11 +253,12 @@ final class ContentApi extends Api {
             if (type == 1) {
                 int[] ids = c != null ? c.episodes : Arrays.stream(tv.lineup).distinct().toArray();
                 episodes = listed(Arrays.stream(ids).mapToObj(st.eps::get).collect(Collectors.toList()), v);
+                for (int i = 0; i < episodes.size(); i++) episodes.get(i).getAsJsonObject().add("episodeId", episodes.get(i).getAsJsonObject().get("episodeIdPms"));
             } else for (int i = 0; i < c.nodes.length; i++)
                 nodeList.add(o("id", c.nodes[i], "sort", i + 1, "name", st.nodes.get(c.nodes[i]).name,
                         "episodeList", listed(top(st.epsUnder(c.nodes[i]), Store.newest(), 999), v)));
             for (Object[] kv : new Object[][]{{"type", type}, {"playlistType", type}, {"playlistId", id}, {"playlistName", j.get("name")},
-                    {"status", true}, {"youtubeUrl", ""}, {"episodeList", episodes}, {"nodeList", nodeList}, {"extendList", new JsonArray()}})
+                    {"status", true}, {"youtubeUrl", type == 2 ? "https://" + st.mediaHost + "live/c" + id + ".m3u8" : ""}, {"episodeList", episodes}, {"nodeList", nodeList}, {"extendList", new JsonArray()}})
                 j.add((String) kv[0], Store.el(kv[1]));
             return j;
         });

@@ -104,7 +104,7 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                 int intValue = (Integer) apiResponse.getObject();
                 // The tag is the requested channel id; a schedule for a channel that is no longer
                 // shown is ignored.
-                if (networkContent != null && intValue == networkContent.channelId) {
+                if (networkContent != null && intValue == networkContent.epgChannelId) {
                     playContentViewModel3.tvScheduleLiveData.postValue(tvSchedule);
                     // A program starts only when none is chosen yet, so a schedule refresh does
                     // not restart playback.

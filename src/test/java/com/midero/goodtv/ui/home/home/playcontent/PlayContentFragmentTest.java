@@ -23,6 +23,9 @@ import com.midero.goodtv.ui.home.HomeActivity;
 import com.midero.goodtv.ui.home.home.playcontent.networklivecontent.NetworkLiveContentFragment;
 import com.midero.goodtv.ui.common.msginput.MsgInputView;
 import com.midero.goodtv.ui.home.home.playcontent.videocontent.VideoContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.tvlivecontent.TVLiveContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.networkcontent.NetworkContentFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.ui.common.addtoplaylist.AddToPlaylistDialog;
 import com.midero.goodtv.ui.login.LoginViewModel;
 import com.midero.goodtv.manager.LoginManager;
@@ -186,5 +189,47 @@ public class PlayContentFragmentTest {
         open(PlayContentFragment.newEpisodeInstance(5002));
         waitUntil(() -> new HttpUtil().sendRequest(UrlUtil.createRequestType0(app, "PlayEpisode/playEpisodeDetail", query, false))
                 .getRespBody().optInt("views") == views + 1);
+    }
+
+    @Test
+    public void aTvChannelPlaysItsLiveProgrammeAndShowsTheSchedule() throws InterruptedException {
+        PlayContentFragment page = open(PlayContentFragment.newProgramChannelInstance(1, false));
+        waitUntil(() -> page.getChildFragmentManager().findFragmentByTag(TVLiveContentFragment.class.getName()) != null
+                && page.viewModel.scheduleItemLiveData.getValue() != null);
+        TVLiveContentFragment tv = (TVLiveContentFragment)
+                page.getChildFragmentManager().findFragmentByTag(TVLiveContentFragment.class.getName());
+        assertEquals(15, ((TabLayout) tv.scheduleBottomSheet.binding.tabLayout).getTabCount());
+        waitUntil(() -> page.viewModel.playerConnection.connected
+                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null);
+        String uri = page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
+        assertTrue(uri, uri.contains("/media/live/"));
+    }
+
+    @Test
+    public void aVodChannelListsItsEpisodesAndPlaysTheOneTapped() throws InterruptedException {
+        PlayContentFragment page = open(PlayContentFragment.newChannelInstance(701));
+        waitUntil(() -> page.getChildFragmentManager().findFragmentByTag(NetworkContentFragment.class.getName()) != null
+                && ((NetworkContentFragment) page.getChildFragmentManager().findFragmentByTag(NetworkContentFragment.class.getName()))
+                .episodeAdapter.episodes != null);
+        NetworkContentFragment channel = (NetworkContentFragment)
+                page.getChildFragmentManager().findFragmentByTag(NetworkContentFragment.class.getName());
+        assertEquals(4, channel.episodeAdapter.episodes.size());
+        RecyclerView list = channel.binding.rvEpisode;
+        assertTrue(list.getChildCount() > 0);
+        page.viewModel.selectEpisode(1); // what the second episode row's click calls
+        waitUntil(() -> {
+            PlayerController player = page.viewModel.playerConnection.getPlayerController();
+            return player != null && player.exoPlayer != null && player.exoPlayer.getCurrentMediaItem() != null
+                    && player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/EP5002.m3u8");
+        });
+    }
+
+    @Test
+    public void aLiveChannelPlaysItsLiveStream() throws InterruptedException {
+        PlayContentFragment page = open(PlayContentFragment.newChannelInstance(703));
+        waitUntil(() -> page.viewModel.playerConnection.connected
+                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null);
+        String uri = page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
+        assertTrue(uri, uri.startsWith("https://") && uri.endsWith("/media/live/c703.m3u8"));
     }
 }
