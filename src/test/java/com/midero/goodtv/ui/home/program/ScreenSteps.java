@@ -39,7 +39,7 @@ public final class ScreenSteps {
         activity = controller.get();
         waitUntil(() -> RefDataManager.getInstance().refData != null);
         ((Tabbar) activity.viewBinding.tabbar).switchTab(tab, false, false);
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> activity.getTopFragment() != null);
         return activity.getTopFragment();
     }
 
