@@ -74,6 +74,13 @@ public final class StandInServer {
         }
     }
 
+    /** Test aid: the bytes of an uploaded image, by the URL the backend gave for it (null if none). */
+    public byte[] uploaded(String url) {
+        synchronized (store) {
+            return url == null ? null : store.uploads.get(url.substring(url.lastIndexOf('/') + 1).replace(".jpg", ""));
+        }
+    }
+
     /** Test aid: the backend publishes a new app version (what System/appVersion then answers). */
     public void publishAppVersion(String version, boolean force) {
         synchronized (store) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
 
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.midero.goodtv.R;
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.testing.StandInBackend;
@@ -13,6 +14,7 @@ import com.midero.goodtv.ui.base.BaseActivity;
 import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1Activity;
 import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1EmailFragment;
 import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1Fragment;
+import com.midero.goodtv.ui.forgetpwd.step1.ForgetPwdStep1PhoneFragment;
 import com.midero.goodtv.ui.forgetpwd.step2.ForgetPwdStep2Activity;
 import com.midero.goodtv.ui.forgetpwd.step2.ForgetPwdStep2Fragment;
 import com.midero.goodtv.ui.forgetpwd.step3.ForgetPwdStep3Activity;
@@ -81,6 +83,36 @@ public class ForgetPwdTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         screens.logIn("demo@example.com", "newpass99");
+        assertTrue(LoginManager.isLoggedIn());
+    }
+
+    @Test
+    public void aPhoneMemberResetsThePasswordWithItsSmsCode() throws InterruptedException {
+        LoginFragment login = screens.openLogin();
+        login.binding.tvForgetPwd.performClick();
+        BaseActivity step1 = screens.next(login.requireActivity(), ForgetPwdStep1Activity.class);
+        ForgetPwdStep1Fragment tabs = (ForgetPwdStep1Fragment) step1.getTopFragment();
+        tabs.binding.tabLayout.getTabAt(1).select();
+        ForgetPwdStep1PhoneFragment phone = AccountScreens.child(tabs, ForgetPwdStep1PhoneFragment.class);
+
+        phone.binding.civPhone.setText("0912345678");
+        phone.binding.btnNext.performClick();
+        BaseActivity step2 = screens.next(step1, ForgetPwdStep2Activity.class);
+        ForgetPwdStep2Fragment code = (ForgetPwdStep2Fragment) step2.getTopFragment();
+
+        enter(code, "000000");
+        code.binding.btnNext.performClick();
+        waitUntil(() -> code.getString(R.string.alert_dialog_firebase_err_verification_failed).equals(AccountScreens.shownMessage()));
+        enter(code, PhoneAuthProvider.STAND_IN_SMS_CODE);
+        code.binding.btnNext.performClick();
+        ForgetPwdStep3Fragment pwd = (ForgetPwdStep3Fragment) screens.next(step2, ForgetPwdStep3Activity.class).getTopFragment();
+
+        pwd.binding.civPwd.setText("phonepass7");
+        pwd.binding.civPwdConfirm.setText("phonepass7");
+        pwd.binding.btnNext.performClick();
+        waitUntil(() -> pwd.getString(R.string.forget_pwd_step3_apply_done).equals(AccountScreens.shownMessage()));
+
+        screens.logIn("0912345678", "phonepass7");
         assertTrue(LoginManager.isLoggedIn());
     }
 

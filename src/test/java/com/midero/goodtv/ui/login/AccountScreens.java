@@ -95,6 +95,13 @@ public class AccountScreens {
         return (T) parent.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
+    /** The message of the alert dialog shown last, or null when none is showing. */
+    public static String shownMessage() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
     public void closeAll() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {

@@ -126,6 +126,19 @@ public class LoginTest {
     }
 
     @Test
+    public void theSkipLinkLeavesTheLoginScreenAsAGuest() throws InterruptedException {
+        LoginFragment login = screens.openLogin();
+        android.text.Spanned text = (android.text.Spanned) login.binding.tvSkip.getText();
+        android.text.style.ClickableSpan[] skip = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, skip.length);
+        skip[0].onClick(login.binding.tvSkip);
+
+        waitUntil(() -> login.requireActivity().isFinishing());
+        assertFalse(LoginManager.isLoggedIn());
+        assertFalse(screens.home().isFinishing());
+    }
+
+    @Test
     public void aBadAccountOrShortPasswordShowsFieldErrorsAndAWrongPasswordADialog() throws InterruptedException {
         LoginFragment login = screens.openLogin();
         login.binding.civAccount.setText("0812");

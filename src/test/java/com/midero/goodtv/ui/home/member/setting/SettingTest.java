@@ -6,13 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import static com.midero.goodtv.ui.login.AccountScreens.waitUntil;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.midero.goodtv.R;
+import com.midero.goodtv.ui.common.CustomPicker;
+import com.midero.goodtv.ui.common.iconpicker.CustomIconPicker;
 import com.midero.goodtv.ui.base.Tabbar;
 import com.midero.goodtv.ui.login.LoginFragment;
 
@@ -26,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,6 +86,48 @@ public class SettingTest {
         waitUntil(() -> "改過的名字".equals(setting.viewModel.memberInfo.getValue().getName()));
         assertEquals(!skip, setting.viewModel.memberInfo.getValue().isSkip());
         assertEquals(!skip, LoginManager.getInstance().getLoginRespInfo().isSkipIntro());
+    }
+
+    @Test
+    public void aChosenNavigationIntervalIsSavedAndReloaded() throws InterruptedException {
+        SettingFragment setting = openSettings(screens);
+        setting.binding.tvNavigateValue.performClick();
+        CustomPicker picker = (CustomPicker) ShadowDialog.getLatestDialog();
+        int chosen = setting.viewModel.memberInfo.getValue().getSecond() == 20 ? 0 : 2;
+        // The user turns the wheel to the option and confirms.
+        shadowOf(picker.binding.picker).getOnValueChangeListener().onValueChange(picker.binding.picker, picker.selectedIndex, chosen);
+        picker.binding.tvSubmit.performClick();
+        int seconds = picker.items.get(chosen).getIDAsInt();
+
+        setting.viewModel.loadMemberInfo(null);
+        waitUntil(() -> setting.viewModel.memberInfo.getValue().getSecond() == seconds);
+        assertEquals(seconds, LoginManager.getInstance().getLoginRespInfo().getForwardSecond());
+    }
+
+    @Test
+    public void aCameraPhotoIsUploadedAsTheNewHeadshot() throws InterruptedException {
+        SettingFragment setting = openSettings(screens);
+        shadowOf(setting.requireActivity().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        setting.binding.rlAvatar.performClick();
+        CustomIconPicker options = (CustomIconPicker) ShadowDialog.getLatestDialog();
+        options.binding.rvContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.binding.rvContent.layout(0, 0, 480, options.binding.rvContent.getMeasuredHeight());
+        options.binding.rvContent.getChildAt(0).performClick(); // camera
+
+        ShadowActivity.IntentForResult camera = shadowOf(setting.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(setting.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitUntil(() -> setting.viewModel.headshot.getValue() != null);
+
+        String before = setting.viewModel.memberInfo.getValue().getHeadshot();
+        setting.onPageSelected(9);
+        setting.viewModel.loadMemberInfo(null);
+        waitUntil(() -> !java.util.Objects.equals(before, setting.viewModel.memberInfo.getValue().getHeadshot()));
+        byte[] uploaded = backend.server.uploaded(setting.viewModel.memberInfo.getValue().getHeadshot());
+        Bitmap image = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
     }
 
     @Test
