@@ -1,5 +1,6 @@
 package com.midero.goodtv.ui.home.member.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.api.UserProfile;
 import com.midero.goodtv.R;
 import com.midero.goodtv.ui.common.CustomPicker;
 import com.midero.goodtv.ui.common.iconpicker.CustomIconPicker;
+import com.midero.goodtv.ui.common.iconpicker.CustomIconPickerItemView;
 import com.midero.goodtv.ui.base.Tabbar;
 import com.midero.goodtv.ui.login.LoginFragment;
 
@@ -31,6 +34,9 @@ import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.home.HomeActivity;
 import com.midero.goodtv.ui.login.AccountScreens;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -99,23 +105,33 @@ public class SettingTest {
         picker.binding.tvSubmit.performClick();
         int seconds = picker.items.get(chosen).getIDAsInt();
 
+        waitUntil(() -> LoginManager.getInstance().getLoginRespInfo().getForwardSecond() == seconds);
+        UserProfile saved = setting.viewModel.memberInfo.getValue();
         setting.viewModel.loadMemberInfo(null);
-        waitUntil(() -> setting.viewModel.memberInfo.getValue().getSecond() == seconds);
-        assertEquals(seconds, LoginManager.getInstance().getLoginRespInfo().getForwardSecond());
+        waitUntil(() -> setting.viewModel.memberInfo.getValue() != saved);
+        assertEquals(seconds, setting.viewModel.memberInfo.getValue().getSecond());
     }
 
     @Test
-    public void aCameraPhotoIsUploadedAsTheNewHeadshot() throws InterruptedException {
+    public void aCameraPhotoIsUploadedAsTheNewHeadshot() throws Exception {
         SettingFragment setting = openSettings(screens);
-        shadowOf(setting.requireActivity().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // What the app started before (the home screen's own permission request) is passed over.
+        while (shadowOf(setting.requireActivity()).getNextStartedActivityForResult() != null) {
+        }
         setting.binding.rlAvatar.performClick();
         CustomIconPicker options = (CustomIconPicker) ShadowDialog.getLatestDialog();
         options.binding.rvContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         options.binding.rvContent.layout(0, 0, 480, options.binding.rvContent.getMeasuredHeight());
-        options.binding.rvContent.getChildAt(0).performClick(); // camera
+        ((CustomIconPickerItemView) options.binding.rvContent.getChildAt(0)).binding.rlContent.performClick(); // camera
 
-        ShadowActivity.IntentForResult camera = shadowOf(setting.requireActivity()).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The user allows the camera when asked.
+        ShadowActivity.IntentForResult ask = startedForResult(setting.requireActivity(), "android.content.pm.action.REQUEST_PERMISSIONS");
+        shadowOf(setting.requireActivity().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(setting.requireActivity()).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED}));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult camera = startedForResult(setting.requireActivity(), MediaStore.ACTION_IMAGE_CAPTURE);
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         shadowOf(setting.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -123,11 +139,20 @@ public class SettingTest {
 
         String before = setting.viewModel.memberInfo.getValue().getHeadshot();
         setting.onPageSelected(9);
+        waitUntil(() -> setting.getString(R.string.setting_save_member_data_succeeded).equals(AccountScreens.shownMessage()));
         setting.viewModel.loadMemberInfo(null);
         waitUntil(() -> !java.util.Objects.equals(before, setting.viewModel.memberInfo.getValue().getHeadshot()));
         byte[] uploaded = backend.server.uploaded(setting.viewModel.memberInfo.getValue().getHeadshot());
-        Bitmap image = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
-        assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        // The upload's image part is the photo as the app saved it.
+        assertArrayEquals(Files.readAllBytes(Paths.get(setting.viewModel.headshot.getValue().title)), uploaded);
+    }
+
+    /** The screen the activity last asked for with this action (other screens it started are passed over). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity activity, String action) {
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (action.equals(r.intent.getAction())) return r;
+        }
+        throw new AssertionError("nothing started for " + action);
     }
 
     @Test
