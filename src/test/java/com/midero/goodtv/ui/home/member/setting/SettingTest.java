@@ -147,7 +147,7 @@ public class SettingTest {
         assertArrayEquals(Files.readAllBytes(Paths.get(setting.viewModel.headshot.getValue().title)), uploaded);
     }
 
-    /** The screen the activity last asked for with this action (other screens it started are passed over). */
+    /** The next screen asked for with this action (other screens started before it are passed over). */
     private static ShadowActivity.IntentForResult startedForResult(Activity activity, String action) {
         for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             if (action.equals(r.intent.getAction())) return r;
