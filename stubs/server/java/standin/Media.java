@@ -1,7 +1,7 @@
 /*
  * Part of a stand-in for the app's backend (a test/dev replacement, not the real thing).
  * Non-API files, generated in code: HLS playlists of silent MP3 segments for the stream URLs
- * (/media/vod/<episodeIdPms>.m3u8, /media/dvr/ch<n>.<yyyyMMdd>_<HHmm>.m3u8, /media/live/*.m3u8),
+ * (/media/vod/<episodeIdPms>.m3u8, /media/dvr/ch<n>.<yyyyMMdd>_<HH00>.m3u8, /media/live/*.m3u8),
  * solid-colour PNG placeholders (/img/...), uploaded images, a tiny APK and plain pages.
  */
 package standin;
@@ -62,13 +62,13 @@ final class Media {
                 Store.Ep e = st.byPms(name);
                 if (e == null) return null;
                 seconds = e.length;
-            } else if (p.startsWith("dvr/")) { // ch<n>.<yyyyMMdd>_<HHmm>: the programme that was on then
+            } else if (p.startsWith("dvr/")) { // ch<n>.<yyyyMMdd>_<HH00>: the hour's recording, to the end of its last programme
                 String[] parts = name.split("[._]");
                 Store.TvChannel c = parts.length == 3 && parts[0].startsWith("ch") ? st.tvChannel(Integer.parseInt(parts[0].substring(2))) : null;
                 if (c == null) return null;
                 LocalDateTime at = LocalDateTime.parse(parts[1] + parts[2], DateTimeFormatter.ofPattern("yyyyMMddHHmm"));
-                seconds = st.slots(c, at.toLocalDate()).stream().filter(s -> !at.isBefore(s.start) && at.isBefore(s.end))
-                        .mapToInt(s -> (int) java.time.Duration.between(at, s.end).getSeconds()).findFirst().orElse(0);
+                seconds = st.slots(c, at.toLocalDate()).stream().filter(s -> at.isBefore(s.end) && s.start.isBefore(at.plusHours(1)))
+                        .mapToInt(s -> (int) java.time.Duration.between(at, s.end).getSeconds()).max().orElse(0);
                 if (seconds == 0) return null;
             } else return null;
         }

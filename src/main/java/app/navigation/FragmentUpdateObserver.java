@@ -261,8 +261,8 @@ public final class FragmentUpdateObserver implements Observer {
                 // Its result is discarded; getTimeText is called again below where the value is
                 // used.
                 scheduleItem.getTimeText();
-                // Characters 11 to 13 of the full start string form the key compared with each
-                // tab's date key; safeSubstring is expected to tolerate short strings.
+                // The full start's date key (format 11 to 14) is compared with each tab's date
+                // key; safeSubstring gives "" for what it can't convert.
                 String selectedTime = safeSubstring(scheduleItem.otherItem.getFullStart(), 11, 14);
                 ScheduleBottomSheet.ScheduleHost scheduleHost = scheduleBottomSheet.host;
                 // With no host attached the schedule is null and the tab and scroll sync below is
@@ -608,10 +608,9 @@ public final class FragmentUpdateObserver implements Observer {
      * The characters from start up to end, cut short at the end of the string; a null or too
      * short string gives "".
      */
-    private static String safeSubstring(String text, int start, int end) {
-        if (text == null || start >= text.length()) {
-            return "";
-        }
-        return text.substring(start, Math.min(end, text.length()));
+    /** Converts text from date format `from` to `to` (CalendarUtil), "" when it can't. */
+    private static String safeSubstring(String text, int from, int to) {
+        String converted = com.midero.goodtv.util.CalendarUtil.convertDateFormat(text, from, to);
+        return converted == null ? "" : converted;
     }
 }

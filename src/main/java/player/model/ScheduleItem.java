@@ -1,7 +1,7 @@
 package player.model;
 
 import app.api.ScheduleEntry;
-
+import com.midero.goodtv.util.CalendarUtil;
 
 
 import java.util.Calendar;
@@ -32,7 +32,7 @@ public final class ScheduleItem {
     }
 
     public final String getTimeText() {
-        // Returns the substring of otherItem's start string between offsets 11 and 14.
-        return this.otherItem.getFullStart().substring(11, 14);
+        // The date key (format 14) of otherItem's full start (format 11).
+        return CalendarUtil.convertDateFormat(this.otherItem.getFullStart(), 11, 14);
     }
 }

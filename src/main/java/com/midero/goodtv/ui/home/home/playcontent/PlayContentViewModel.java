@@ -211,7 +211,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             ScheduleItem scheduleItem = scheduleItemLiveData.getValue();
             ScheduleEntry liveEntry;
             String currentStart;
-            if (scheduleItem != null && (liveEntry = scheduleItem.otherItem) != null) {
+            if (scheduleItem != null && (liveEntry = scheduleItem.item) != null) {
                 currentStart = liveEntry.getFullStart();
             } else {
                 currentStart = "";
@@ -241,7 +241,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                         }
                         PlayContentViewModel.this.sendPlayRequest(scheduleItem);
                     } else {
-                        scheduleItem.otherItem = scheduleItemPlaying;
+                        scheduleItem.item = scheduleItemPlaying;
                         scheduleItemPlaying.status = 2;
                     }
                     scheduleItem.label = previousStart;
@@ -828,9 +828,9 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         if (!entry.isPlayed() && !entry.isUpcoming()) {
             ScheduleItem status = scheduleItemLiveData.getValue();
             if (status != null) {
-                ScheduleEntry oldEntry = status.item;
+                ScheduleEntry oldEntry = status.otherItem;
                 String previousStart = oldEntry.getFullStart();
-                if (status.item.isLive()) {
+                if (status.otherItem.isLive()) {
                     previousStart = null;
                 }
 
@@ -841,8 +841,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 }
 
                 status.calendar = calendar;
-                status.otherItem = status.item;
-                status.item = entry;
+                status.otherItem = entry;
                 status.label = previousStart;
                 playProgram(status, true);
                 if (!status.isSameEpisode()) {
@@ -948,7 +947,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } else {
                     imageUrl = "";
                 }
-                ScheduleEntry scheduleEntry = uncached.item;
+                ScheduleEntry scheduleEntry = uncached.otherItem;
 
                 if (scheduleEntry != null) {
                     long openingEpisodeLength = 0L;
@@ -979,7 +978,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                         Calendar temp = uncached.calendar;
                         if (temp == null) {
                             date = uncached.getTimeText();
-                            start = scheduleEntry.getStart();
+                            start = scheduleEntry.getStartMonth();
                         } else {
                             date = CalendarUtil.format2(temp, 14);
                             start = CalendarUtil.format2(temp, 6);
@@ -994,12 +993,11 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                         url = !TextUtils.isEmpty(programIdType) && !TextUtils.isEmpty(start)
                                 ? UrlUtil.buildSuffixedStreamUrl(2, channelType, programIdType, date, start) : "";
 
-                        // Without a chosen date the program is already on air, so playback starts
-                        // at the time already elapsed since its start. Example: start 10:00 and
-                        // now 10:12 gives 720000 ms. A start in the future gives 0.
+                        // Without a chosen date the hour's recording (HH00) starts at the program's
+                        // offset into that hour. Example: start 10:12 gives 720000 ms.
                         if (temp == null) {
-                            Calendar calendar1 = CalendarUtil.parseCalendar(CalendarUtil.format2(Calendar.getInstance(), 5), 5);
-                            Calendar calendar2 = CalendarUtil.parseCalendar(scheduleEntry.getStart(), 16);
+                            Calendar calendar1 = CalendarUtil.parseCalendar(scheduleEntry.getStart(), 5);
+                            Calendar calendar2 = CalendarUtil.parseCalendar(scheduleEntry.getStartMonth(), 16);
                             if (calendar1.compareTo(calendar2) >= 0) {
                                 openingEpisodeLength = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
                             } else {
