@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 /**
  * Reply callbacks of the play page that need the request they answer. Case 7: the
- * PlayEpisode/playlistDetail reply publishes the playlist, queues it and starts at the requested
- * episode (the first one when it is not in the list).
+ * PlayEpisode/playlistDetail reply publishes the playlist (and, for episodes, the sheet's episode
+ * playlist), queues it and starts at the requested episode (the first one when it is not in the list).
  */
 public final class o_2 implements BaseFragmentViewModel.ResultCallback {
     public final PlayContentViewModel model;
@@ -41,6 +41,8 @@ public final class o_2 implements BaseFragmentViewModel.ResultCallback {
                 }
                 Playlist playlist = new Playlist(data);
                 model.playlistLiveData.setValue(playlist);
+                // The video page's playlist sheet lists the episodes of an episode playlist.
+                if (!playlist.isNodeList()) model.episodePlaylistLiveData.setValue(new app.api.EpisodePlaylist(data));
                 model.loadVideoUrl(playlist);
                 ArrayList<EpisodeSummary> episodes = playlist.getEpisodes();
                 if (episodes != null) {

@@ -322,6 +322,9 @@ final class ContentApi extends Api {
                 j.addProperty("speaker", l.stream().flatMap(e -> Arrays.stream(e.speakers)).distinct().collect(Collectors.joining("、")));
             }
             j.addProperty("playlistType", type);
+            j.addProperty("type", 1); // an episode list (the app's type 2 is a YouTube playlist)
+            for (com.google.gson.JsonElement x : j.getAsJsonArray("episodeList")) // stream URLs are built from episodeId: the PMS code
+                x.getAsJsonObject().add("episodeId", x.getAsJsonObject().get("episodeIdPms"));
             return j;
         });
         m.put("PlayEpisode/relatedlist", r -> o("episodes", st.cards(related(ep(r.i("id", r.i("episodeId", -1)))), r.viewer(st))));
