@@ -152,7 +152,7 @@ public class VideoInfoTest {
             JSONArray lists = new HttpUtil().sendRequest(UrlUtil.createRequestType1(app, "Member/customPlaylists", new JSONObject(), true))
                     .getRespBody().optJSONArray("customPlaylists");
             for (int i = 0; lists != null && i < lists.length(); i++)
-                if (lists.optJSONObject(i).optString("name").equals("晨讀")) return true;
+                if (lists.optJSONObject(i).optString("name").equals("晨讀")) return lists.optJSONObject(i).optInt("episodeCount") == 1;
             return false;
         });
     }
