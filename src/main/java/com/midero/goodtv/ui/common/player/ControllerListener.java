@@ -1,7 +1,9 @@
 package com.midero.goodtv.ui.common.player;
 
 /**
- * Holds the controller it was made for; the constructor sets it as alternatePlayer.i.
+ * Holds the controller it was made for; the constructor sets it as alternatePlayer.i. When a cast
+ * session starts the queue moves to the cast player (engine 2) at the current item and position,
+ * and back to the local player (engine 1) when the session ends.
  */
 public final class ControllerListener implements com.midero.goodtv.ui.common.player.cast.SessionAvailabilityListener {
 
@@ -12,6 +14,31 @@ public final class ControllerListener implements com.midero.goodtv.ui.common.pla
      */
     public ControllerListener(PlayerController controller) {
         this.controller = controller;
+    }
+
+    @Override
+    public void onCastSessionAvailable() {
+        moveQueueTo(2);
+    }
+
+    @Override
+    public void onCastSessionUnavailable() {
+        moveQueueTo(1);
+    }
+
+    private void moveQueueTo(int engineType) {
+        long position = controller.getPosition();
+        controller.pause();
+        controller.engineType = engineType;
+        if (engineType == 2) {
+            controller.alternatePlayer.addListener(controller.playerListener);
+        } else {
+            controller.alternatePlayer.removeListener(controller.playerListener);
+        }
+        if (!controller.mediaItems.isEmpty()) {
+            controller.loadPlaylist(controller.mediaItems, controller.getCurrentItem(), controller.playWhenReady,
+                    position, controller.repeatMode);
+        }
     }
 
 }

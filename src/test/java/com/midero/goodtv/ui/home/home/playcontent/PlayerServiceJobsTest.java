@@ -1,0 +1,167 @@
+package com.midero.goodtv.ui.home.home.playcontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.midero.goodtv.manager.LoginManager;
+import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.base.BaseFragment;
+import com.midero.goodtv.ui.common.player.PlayerController;
+import com.midero.goodtv.ui.common.player.ControllerListener;
+import com.midero.goodtv.ui.common.player.cast.CastPlayer;
+import com.midero.goodtv.ui.common.player.cast.DefaultMediaItemConverter;
+import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
+import com.midero.goodtv.ui.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+import java.util.Collections;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import java.util.function.BooleanSupplier;
+
+/** The player service's jobs: background playback with its notification, cast, YouTube items. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerServiceJobsTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private ActivityController<HomeActivity> controller;
+    private PlayerService service;
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        PlayContentFragmentTest.waitUntil(done);
+    }
+
+    @After
+    public void closeTheScreen() {
+        if (LoginManager.isLoggedIn()) LoginManager.getInstance().logout();
+        controller.pause().stop().destroy();
+    }
+
+    /** The device trusts the stand-in's media certificate, as it would the real media hosts'. */
+    static void trustTheStandInMedia() throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        try (InputStream crt = StandInBackend.class.getResourceAsStream("/standin/media-tls.crt")) {
+            trusted.setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(crt));
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    private PlayContentFragment open(PlayContentFragment fragment) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trustTheStandInMedia();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(-1, 0));
+        service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        waitUntil(() -> RefDataManager.isInitialized() && activity.getTopFragment() != null);
+        BaseFragment home = activity.getTopFragment();
+        home.replaceFragment(fragment);
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void inTheBackgroundTheServiceKeepsPlayingAndShowsTheTitleInANotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayContentFragment page = open(PlayContentFragment.newEpisodeInstance(5001));
+        waitUntil(() -> page.viewModel.playerConnection.connected
+                && service.playerController.exoPlayer != null
+                && service.playerController.getCurrentItem() != null);
+        PlayerController player = service.playerController;
+        String title = player.getCurrentItem().mediaMetadata.title.toString();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> player.episodeReady && !shadowOf(notifications).getAllNotifications().isEmpty());
+
+        // The app leaves the foreground: the system now ranks its process below foreground.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper();
+
+        // The service goes on with the episode's audio stream and keeps its notification.
+        String uri = player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(uri, uri.endsWith("/media/vod/EP5001.m4a.m3u8"));
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+        assertEquals(title, service.playerController.getCurrentItem().mediaMetadata.title.toString());
+        // The media notification of the service's session.
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(PlayerService.mediaSession.getSessionToken().getToken(),
+                shown.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
+        controller.start().resume();
+    }
+
+    @Test
+    public void aCastSessionTakesTheQueueToTheTvAndGivesItBackWhenItEnds() throws Exception {
+        PlayContentFragment page = open(PlayContentFragment.newEpisodeInstance(5001));
+        waitUntil(() -> page.viewModel.playerConnection.connected && page.miniPlayerView != null
+                && service.playerController.exoPlayer != null && service.playerController.getCurrentItem() != null);
+        PlayerController player = service.playerController;
+        MediaRouteButton button = page.miniPlayerView.mediaRouteButton;
+        assertSame(button, page.miniPlayerView.binding.flCast.getChildAt(0));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        player.seekTo(3000);
+
+        // The cast framework's module can't load here, so the controller built no cast player;
+        // give it the CastPlayer stand-in with the session listener the controller sets.
+        assertNull(player.alternatePlayer);
+        CastPlayer tv = player.alternatePlayer = new CastPlayer(null, new DefaultMediaItemConverter());
+        tv.setSessionAvailabilityListener(new ControllerListener(player));
+        tv.setCastSessionAvailable(true); // what the cast framework reports when a TV session starts
+        assertEquals(2, player.engineType);
+        assertEquals(player.mediaItems, tv.queue);
+        assertEquals(3000, tv.getCurrentPosition());
+        assertTrue(tv.getPlayWhenReady());
+        assertFalse(player.exoPlayer.getPlayWhenReady());
+
+        tv.seekTo(7000);
+        tv.setCastSessionAvailable(false); // the TV session ends
+        assertEquals(1, player.engineType);
+        assertEquals(7000, player.exoPlayer.getCurrentPosition());
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+        assertFalse(tv.getPlayWhenReady());
+    }
+}
