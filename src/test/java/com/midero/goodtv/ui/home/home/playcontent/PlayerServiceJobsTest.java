@@ -50,7 +50,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import java.util.function.BooleanSupplier;
 
-/** The player service's jobs: background playback with its notification, cast, YouTube items. */
+/** The player service's jobs: background playback with its notification, and cast. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceJobsTest {
 
@@ -101,7 +101,7 @@ public class PlayerServiceJobsTest {
     }
 
     @Test
-    public void inTheBackgroundTheServiceKeepsPlayingAndShowsTheTitleInANotification() throws Exception {
+    public void inTheBackgroundTheServiceKeepsPlayingTheAudioStreamWithItsMediaNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlayContentFragment page = open(PlayContentFragment.newEpisodeInstance(5001));
         waitUntil(() -> page.viewModel.playerConnection.connected
