@@ -67,7 +67,7 @@ final class ContentApi extends Api {
         });
         m.put("System/scriptures", r -> {
             Map<Integer, TreeSet<Integer>> cited = new HashMap<>();
-            for (Store.Ep e : st.eps.values()) for (Store.Scr s : e.scriptures) cited.computeIfAbsent(s.id, k -> new TreeSet<>()).add(s.chapter);
+            for (Store.Ep e : st.eps.values()) for (Store.Scr s : e.scriptures) cited.computeIfAbsent(s.id, k -> new TreeSet<>(List.of(0))).add(s.chapter); // 0 = all chapters
             JsonArray list = new JsonArray();
             for (Store.Scripture s : st.seed.scriptures)
                 if (cited.containsKey(s.id)) list.add(o("id", s.id, "name", s.name, "chapterList", cited.get(s.id)));

@@ -34,8 +34,8 @@ public class ScriptureSearchTest {
         app.close();
     }
 
-    @Test
-    public void aChapterChipShowsThatChaptersVideosAndMoreListsThemAll() throws InterruptedException {
+    /** Opens John from the search screen's "search by scripture" row and taps one of its chapter chips. */
+    private GarraDexFragment openJohn(int chapterChip) throws InterruptedException {
         ScriptureSearchFragment books = app.openSearchBy(2, ScriptureSearchFragment.class);
         SearchScreens.waitUntil(() -> SearchScreens.count(books.binding.rvContent) > 0);
         int john = -1;
@@ -49,11 +49,15 @@ public class ScriptureSearchTest {
                 .findViewHolderForAdapterPosition(john).itemView;
         SearchScreens.click(row.binding.rlRoot);
         assertEquals(View.VISIBLE, row.binding.llTag.getVisibility());
-        // The chips are the chapters that episodes cite: 1, 3 and 4.
-        CustomTagView chapterOne = (CustomTagView) ((FlexboxLayout) row.binding.tagContainer).getChildAt(0);
-        SearchScreens.click(chapterOne.viewHolder.rlRoot);
+        // The chips are "all chapters" and the chapters that episodes cite: 1, 3 and 4.
+        CustomTagView chip = (CustomTagView) ((FlexboxLayout) row.binding.tagContainer).getChildAt(chapterChip);
+        SearchScreens.click(chip.viewHolder.rlRoot);
+        return app.waitForTop(GarraDexFragment.class);
+    }
 
-        GarraDexFragment result = app.waitForTop(GarraDexFragment.class);
+    @Test
+    public void aChapterChipShowsThatChaptersVideosAndMoreListsThemAll() throws InterruptedException {
+        GarraDexFragment result = openJohn(1);
         SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         assertEquals("太初有道", videos.videoList.get(0).getDisplayName());
@@ -70,5 +74,36 @@ public class ScriptureSearchTest {
         com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment lists =
                 app.waitForTop(com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment.class);
         SearchScreens.waitUntil(() -> SearchScreens.count((androidx.recyclerview.widget.RecyclerView) lists.binding.rvAllList) > 0);
+    }
+
+    @Test
+    public void aSpeakerFilterAndTheSortReListTheChapterEpisodes() throws InterruptedException {
+        SearchResultCardListView videos = (SearchResultCardListView) openJohn(0).binding.videoResult;
+        SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() == 3);
+        SearchScreens.click(videos.binding.tvMore);
+        GarraDexEpisodeFragment episodes = app.waitForTop(GarraDexEpisodeFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((androidx.recyclerview.widget.RecyclerView) episodes.binding.rvVideo) == 3);
+
+        app.filterBy(episodes.binding.speaker, episodes.binding.paramView, "陳恩典");
+        // most viewed first, as the search asks by default
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.adapter.episodes).equals(java.util.Arrays.asList("太初有道", "重生的意義")));
+        app.sortBy(episodes, null, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.adapter.episodes).equals(java.util.Arrays.asList("重生的意義", "太初有道")));
+    }
+
+    @Test
+    public void theSortAndASpeakerFilterReListTheChapterPlaylists() throws InterruptedException {
+        SearchResultCardListView playlists = (SearchResultCardListView) openJohn(0).binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.scripture.resultlist.GarraDexListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((androidx.recyclerview.widget.RecyclerView) lists.binding.rvAllList) == 2);
+
+        // the series and the topic that hold John's episodes; the topic has the newest one
+        app.sortBy(lists, lists.binding.ibSort, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("禱告的力量", "約翰福音講座")));
+        app.filterBy(lists.binding.speaker, lists.binding.paramView, "陳恩典");
+        SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("約翰福音講座")));
     }
 }

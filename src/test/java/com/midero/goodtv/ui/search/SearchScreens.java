@@ -113,4 +113,44 @@ final class SearchScreens {
         ShadowLooper.idleMainLooper();
         return labels;
     }
+
+    /** The display names of a result list, in order. */
+    static java.util.List<String> names(app.api.EpisodeArray list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) names.add(list.get(i).getDisplayName());
+        return names;
+    }
+
+    /** The names of a playlist list, in order. */
+    static java.util.List<String> titles(app.api.PlaylistArray list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) names.add(list.get(i).getDisplayName());
+        return names;
+    }
+
+    /** Opens a filter dropdown, taps the tag with this label in its panel and confirms. */
+    void filterBy(View dropdown, View panelView, String label) throws InterruptedException {
+        click(((com.midero.goodtv.ui.common.tagview.CustomTagDropdownView) dropdown).binding.rlRoot);
+        com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView panel =
+                (com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView) panelView;
+        assertTrue(panel.getVisibility() == View.VISIBLE);
+        int i = 0;
+        while (i < panel.items.size() && !label.equals(panel.items.get(i).getName())) i++;
+        assertTrue(label + " not offered", i < panel.items.size());
+        RecyclerView tags = (RecyclerView) panel.binding.rvTag;
+        tags.scrollToPosition(i);
+        layout();
+        int at = i;
+        waitUntil(() -> tags.findViewHolderForAdapterPosition(at) != null);
+        click(((com.midero.goodtv.ui.common.tagview.CustomTagView) tags.findViewHolderForAdapterPosition(i).itemView).viewHolder.rlRoot);
+        assertTrue(panel.items.get(i).isSelected());
+        // a single-choice panel (no confirm button) applies the tap at once
+        if (panel.binding.btnConfirm.getVisibility() == View.VISIBLE) click(panel.binding.btnConfirm);
+    }
+
+    /** Taps a result screen's sort button (the toolbar's, unless given) and picks the order with this label. */
+    void sortBy(BaseFragment screen, View button, int label) {
+        click(button != null ? button : screen.getView().findViewById(R.id.toolbar).findViewById(R.id.llFuncRight1));
+        pick(screen.getString(label));
+    }
 }

@@ -33,8 +33,8 @@ public class SpeakerSearchTest {
         app.close();
     }
 
-    @Test
-    public void typingFiltersTheSpeakersAndOneOpensTheirVideos() throws InterruptedException {
+    /** Types a speaker's name in the speaker search and opens their result page. */
+    private SpeakerResultFragment openChen() throws InterruptedException {
         SpeakerSearchFragment speakers = app.openSearchBy(3, SpeakerSearchFragment.class);
         SearchScreens.waitUntil(() -> speakers.viewModel != null
                 && speakers.viewModel.categoryItems.getValue() != null);
@@ -50,8 +50,12 @@ public class SpeakerSearchTest {
         SpeakerItemView row = (SpeakerItemView) found.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("陳恩典", row.speaker.getName());
         SearchScreens.click(row.binding.rlRoot);
+        return app.waitForTop(SpeakerResultFragment.class);
+    }
 
-        SpeakerResultFragment result = app.waitForTop(SpeakerResultFragment.class);
+    @Test
+    public void typingFiltersTheSpeakersAndOneOpensTheirVideos() throws InterruptedException {
+        SpeakerResultFragment result = openChen();
         SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         for (int i = 0; i < videos.videoList.size(); i++) {
@@ -70,5 +74,20 @@ public class SpeakerSearchTest {
         com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment lists =
                 app.waitForTop(com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment.class);
         SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) > 0);
+    }
+
+    @Test
+    public void aTopicFilterAndTheSortReListTheSpeakersEpisodes() throws InterruptedException {
+        SearchResultCardListView videos = (SearchResultCardListView) openChen().binding.videoResult;
+        SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
+        SearchScreens.click(videos.binding.tvMore);
+        com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment episodes =
+                app.waitForTop(com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) episodes.binding.rvVideo) == 4);
+
+        app.filterBy(episodes.binding.topic, episodes.binding.paramView, "饒恕");
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.adapter.videos).equals(java.util.Arrays.asList("重生的意義", "愛是恆久忍耐")));
+        app.sortBy(episodes, null, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.adapter.videos).equals(java.util.Arrays.asList("愛是恆久忍耐", "重生的意義")));
     }
 }

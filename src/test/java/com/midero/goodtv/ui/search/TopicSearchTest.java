@@ -33,8 +33,8 @@ public class TopicSearchTest {
         app.close();
     }
 
-    @Test
-    public void aPopularTagOpensItsTopicResult() throws InterruptedException {
+    /** Taps the popular tag "禱告" of the topic search and opens its topic result. */
+    private TopicResultFragment openPrayer() throws InterruptedException {
         TopicSearchFragment topics = app.openSearchBy(1, TopicSearchFragment.class);
         RecyclerView chips = (RecyclerView) topics.binding.rvTag;
         SearchScreens.waitUntil(() -> SearchScreens.count(chips) > 0);
@@ -47,8 +47,12 @@ public class TopicSearchTest {
         app.layout();
         CustomTagView chip = (CustomTagView) chips.findViewHolderForAdapterPosition(prayer).itemView;
         SearchScreens.click(chip.viewHolder.rlRoot);
+        return app.waitForTop(TopicResultFragment.class);
+    }
 
-        TopicResultFragment result = app.waitForTop(TopicResultFragment.class);
+    @Test
+    public void aPopularTagOpensItsTopicResult() throws InterruptedException {
+        TopicResultFragment result = openPrayer();
         SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         List<String> names = new ArrayList<>();
@@ -67,5 +71,20 @@ public class TopicSearchTest {
         com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment lists =
                 app.waitForTop(com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment.class);
         SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) > 0);
+    }
+
+    @Test
+    public void aSpeakerFilterAndTheSortReListTheTopicsEpisodes() throws InterruptedException {
+        SearchResultCardListView videos = (SearchResultCardListView) openPrayer().binding.videoResult;
+        SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() == 3);
+        SearchScreens.click(videos.binding.tvMore);
+        com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment episodes =
+                app.waitForTop(com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) episodes.binding.rvVideo) == 3);
+
+        app.filterBy(episodes.binding.speaker, episodes.binding.paramView, "林信實");
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.episodeAdapter.selectedTopic).equals(java.util.Arrays.asList("活水的泉源", "一起禱告的家")));
+        app.sortBy(episodes, null, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.names(episodes.episodeAdapter.selectedTopic).equals(java.util.Arrays.asList("一起禱告的家", "活水的泉源")));
     }
 }

@@ -85,6 +85,28 @@ public class ChannelTabTest {
     }
 
     @Test
+    public void aTvLiveCardAndItsScheduleButtonOpenThatChannelsPlayer() throws InterruptedException {
+        ChannelFragment channel = openChannelTab();
+        ChannelTVLiveFragment live = (ChannelTVLiveFragment) channel.pagerAdapter.tabItems.get(0).fragment;
+        waitUntil(() -> live.channelAdapter.getItemCount() == 2);
+        RecyclerView list = (RecyclerView) live.binding.rvChannels;
+
+        android.view.View schedule = row(list, 0).findViewById(R.id.btnSchedule);
+        tap(row(list, 1).findViewById(R.id.largeChannelCardView));
+        Bundle card = openedPlayer();
+        assertEquals(4, card.getInt("BUNDLE_KEY_ACTION"));
+        assertEquals(2, card.getInt("BUNDLE_KEY_PROGRAM_CHANNEL"));
+        assertFalse(card.getBoolean("BUNDLE_KEY_LOOK_BACK"));
+
+        BaseFragment first = app.activity.getTopFragment();
+        tap(schedule);
+        waitUntil(() -> app.activity.getTopFragment() != first);
+        Bundle scheduled = openedPlayer();
+        assertEquals(1, scheduled.getInt("BUNDLE_KEY_PROGRAM_CHANNEL"));
+        assertTrue(scheduled.getBoolean("BUNDLE_KEY_LOOK_BACK"));
+    }
+
+    @Test
     public void pullToRefreshReloadsTheLiveChannelsAndReselectingTheTabScrollsToTheTop() throws InterruptedException {
         ChannelFragment channel = openChannelTab();
         TabLayout tabs = (TabLayout) channel.binding.tabLayout;
