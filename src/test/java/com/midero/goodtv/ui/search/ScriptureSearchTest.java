@@ -105,5 +105,14 @@ public class ScriptureSearchTest {
         SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("禱告的力量", "約翰福音講座")));
         app.filterBy(lists.binding.speaker, lists.binding.paramView, "陳恩典");
         SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("約翰福音講座")));
+
+        // the card opens that series as a playlist (type 1, the series' id)
+        app.layout();
+        SearchScreens.click(((com.midero.goodtv.ui.common.cardview.MediumCollectionCardView) ((androidx.recyclerview.widget.RecyclerView) lists.binding.rvAllList)
+                .findViewHolderForAdapterPosition(0).itemView).cardBinding.rlRoot);
+        SearchScreens.waitUntil(() -> app.activity.fragmentNavigator.getPlayerFragment() instanceof com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment);
+        android.os.Bundle playlist = app.activity.fragmentNavigator.getPlayerFragment().getArguments();
+        assertEquals(1, playlist.getInt("BUNDLE_KEY_PLAYLIST_TYPE"));
+        assertEquals(101, playlist.getInt("BUNDLE_KEY_PLAYLIST_ID"));
     }
 }

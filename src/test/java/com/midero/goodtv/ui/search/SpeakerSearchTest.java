@@ -90,4 +90,19 @@ public class SpeakerSearchTest {
         app.sortBy(episodes, null, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
         SearchScreens.waitUntil(() -> SearchScreens.names(episodes.adapter.videos).equals(java.util.Arrays.asList("愛是恆久忍耐", "重生的意義")));
     }
+
+    @Test
+    public void theSortReListsTheSpeakersPlaylists() throws InterruptedException {
+        SearchResultCardListView playlists = (SearchResultCardListView) openChen().binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) == 5);
+
+        // the series and topics holding 陳恩典's episodes, the one with the oldest newest episode first
+        app.sortBy(lists, lists.binding.ibSort, com.midero.goodtv.R.string.search_advanced_filter_sort_oldest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.resultList).subList(0, 3)
+                .equals(java.util.Arrays.asList("約翰福音講座", "詩篇默想", "禱告的力量")));
+    }
 }

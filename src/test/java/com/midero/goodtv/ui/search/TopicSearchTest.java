@@ -87,4 +87,18 @@ public class TopicSearchTest {
         app.sortBy(episodes, null, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
         SearchScreens.waitUntil(() -> SearchScreens.names(episodes.episodeAdapter.selectedTopic).equals(java.util.Arrays.asList("一起禱告的家", "活水的泉源")));
     }
+
+    @Test
+    public void theSortReListsTheTopicsPlaylists() throws InterruptedException {
+        SearchResultCardListView playlists = (SearchResultCardListView) openPrayer().binding.playlistResult;
+        SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
+        SearchScreens.click(playlists.binding.tvMore);
+        com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment lists =
+                app.waitForTop(com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment.class);
+        SearchScreens.waitUntil(() -> SearchScreens.count((RecyclerView) lists.binding.rvAllList) == 4);
+
+        app.sortBy(lists, lists.binding.ibSort, com.midero.goodtv.R.string.search_advanced_filter_sort_oldest_on_top);
+        SearchScreens.waitUntil(() -> SearchScreens.titles(lists.adapter.items)
+                .equals(java.util.Arrays.asList("約翰福音講座", "詩篇默想", "親子對話", "禱告的力量")));
+    }
 }
