@@ -103,6 +103,13 @@ public class ScriptureSearchTest {
         // the series and the topic that hold John's episodes; the topic has the newest one
         app.sortBy(lists, lists.binding.ibSort, com.midero.goodtv.R.string.search_advanced_filter_sort_newest_on_top);
         SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("禱告的力量", "約翰福音講座")));
+        // a program without John's episodes empties the list; the panel is titled as the program filter
+        app.filterBy(lists.binding.program, lists.binding.paramView, "家庭生活");
+        SearchScreens.waitUntil(() -> lists.resultAdapter.playlists != null && lists.resultAdapter.playlists.size() == 0);
+        assertEquals(lists.getString(com.midero.goodtv.R.string.scripture_result_list_program),
+                ((com.midero.goodtv.ui.common.tagview.CustomTagDropdownContentView) lists.binding.paramView).binding.tvTitle.getText().toString());
+        app.filterBy(lists.binding.program, lists.binding.paramView, "晨光信息");
+        SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).size() == 2);
         app.filterBy(lists.binding.speaker, lists.binding.paramView, "陳恩典");
         SearchScreens.waitUntil(() -> SearchScreens.titles(lists.resultAdapter.playlists).equals(java.util.Arrays.asList("約翰福音講座")));
 
