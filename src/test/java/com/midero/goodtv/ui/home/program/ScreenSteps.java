@@ -38,8 +38,11 @@ public final class ScreenSteps {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
         waitUntil(() -> RefDataManager.getInstance().refData != null);
-        ((Tabbar) activity.viewBinding.tabbar).switchTab(tab, false, false);
-        waitUntil(() -> activity.getTopFragment() != null);
+        Tabbar tabbar = (Tabbar) activity.viewBinding.tabbar;
+        tabbar.switchTab(tab, false, false);
+        // the tab's container is shown (not the Home tab shown at start) and has its screen
+        waitUntil(() -> activity.fragmentNavigator.currentFragment == tabbar.tabs.get(tab).fragment
+                && activity.getTopFragment() != null);
         return activity.getTopFragment();
     }
 
