@@ -39,6 +39,8 @@ public final class ScreenSteps {
         activity = controller.get();
         waitUntil(() -> RefDataManager.getInstance().refData != null);
         Tabbar tabbar = (Tabbar) activity.viewBinding.tabbar;
+        // the tab bar ignores taps until the activity has set up its first tab
+        waitUntil(() -> tabbar.callback != null && activity.getTopFragment() != null);
         tabbar.switchTab(tab, false, false);
         // the tab's container is shown (not the Home tab shown at start) and has its screen
         waitUntil(() -> activity.fragmentNavigator.currentFragment == tabbar.tabs.get(tab).fragment
