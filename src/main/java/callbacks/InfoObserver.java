@@ -40,6 +40,7 @@ public final class InfoObserver implements Observer<Object> {
                 Integer playType = (Integer) value;
                 if (playType != null && playType != 0 && fragment.viewModel.playerConnection.binder != null) {
                     fragment.attachPlayerView();
+                    fragment.showControlsFor(playType);
                 }
                 // A channel whose detail is a node list (3 YouTube, 4 stream) is a live channel
                 // with chat, shown on its own sub-page.

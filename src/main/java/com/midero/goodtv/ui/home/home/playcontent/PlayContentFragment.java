@@ -565,6 +565,28 @@ public class PlayContentFragment extends BaseFragment {
         playerView.viewBinding.flControlView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows the mini controller's buttons for what plays (play type 1/2 VOD, 4 a live stream, 5 a
+     * TV channel's schedule): VOD pages through its list, changes speed and skips the intro (for
+     * members); a channel is shared from here; a TV channel steps through its schedule and
+     * switches its signal source. The language button follows the audio tracks.
+     */
+    public final void showControlsFor(int playType) {
+        MiniPlayerView controls = miniPlayerView;
+        player.model.NetworkContentResult request = viewModel.playRequest.getValue();
+        int contentType = request != null ? request.contentType : 0;
+        boolean vod = playType == 1 || playType == 2;
+        controls.setTimebarStyle(vod ? 0 : 1);
+        controls.setCustomNavigation(playType == 5);
+        controls.setNavigationVisibility(vod || playType == 5 ? View.VISIBLE : View.GONE);
+        controls.setSpeedVisibility(vod ? View.VISIBLE : View.GONE);
+        controls.setAddPlaylistVisibility(playType == 1 ? View.VISIBLE : View.GONE);
+        controls.setSkipVisibility(vod && LoginManager.isLoggedIn() ? View.VISIBLE : View.GONE);
+        controls.setShareVisibility(contentType == 2 || contentType == 4 ? View.VISIBLE : View.GONE);
+        controls.setSwitchVisibility(playType == 5 ? View.VISIBLE : View.GONE);
+        controls.updateNavigationButtons();
+    }
+
     public static PlayContentFragment newEpisodeInstance(int episodeId) {
         Bundle bundle = new Bundle();
         // Action codes read back in onCreateView: 1 is an episode, 2 a channel, 3 a playlist, 4 a
