@@ -1,0 +1,113 @@
+package com.midero.goodtv.ui.home.home.playcontent;
+
+import static com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.common.dialog.SortDialog;
+import com.midero.goodtv.ui.common.player.PlayerController;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The player page's controls, on the stand-in's streams. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private final PlayerScreen screen = new PlayerScreen();
+
+    @After
+    public void closeTheScreen() {
+        screen.close();
+    }
+
+    /** Opens the page and waits until the service's ExoPlayer has loaded the stream (duration known). */
+    private PlayerController playing(PlayContentFragment page) throws InterruptedException {
+        waitUntil(() -> page.viewModel != null && page.viewModel.playerConnection.connected
+                && page.miniPlayerView != null
+                && page.viewModel.playerConnection.getPlayerController().exoPlayer != null
+                && page.viewModel.playerConnection.getPlayerController().exoPlayer.getDuration() > 0);
+        return page.viewModel.playerConnection.getPlayerController();
+    }
+
+    private static void doubleTap(View view, float x) {
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        long[] times = {t, t + 50, t + 150, t + 200};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, times[i], actions[i], x, y, 0);
+            view.onTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void dragOnTheTimeBarSeeks() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001));
+        PlayerController player = playing(page);
+        ExoPlayer exo = player.exoPlayer;
+        MiniPlayerView controls = page.miniPlayerView;
+        controls.binding.exoPause.performClick();
+
+        TimeBar.OnScrubListener scrub = controls.timeBarListener; // a drag on the time bar
+        scrub.onScrubStart(controls.binding.exoProgress, 60_000);
+        scrub.onScrubStop(controls.binding.exoProgress, 60_000, false);
+        assertEquals(60_000, exo.getCurrentPosition());
+    }
+
+    @Test
+    public void doubleTapsMoveThePositionByTheStep() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001));
+        PlayerController player = playing(page);
+        ExoPlayer exo = player.exoPlayer;
+        MiniPlayerView controls = page.miniPlayerView;
+        controls.binding.exoPause.performClick();
+        player.seekTo(60_000);
+
+        int step = page.miniPlayerView.binding.doubleTapView.seekSeconds;
+        assertEquals(15, step); // no member setting: the default step
+        doubleTap(controls, controls.getWidth() * 0.9f);
+        assertEquals(60_000 + step * 1000, exo.getCurrentPosition());
+        assertEquals(View.VISIBLE, controls.binding.doubleTapView.getVisibility());
+        assertEquals(View.VISIBLE, controls.binding.doubleTapView.binding.secondsRight.getVisibility());
+        assertEquals(step, controls.binding.doubleTapView.binding.secondsRight.getSeconds());
+
+        // Still in the double-tap window, each tap of the next double tap on the left seeks back.
+        doubleTap(controls, controls.getWidth() * 0.1f);
+        assertEquals(60_000 + step * 1000 - 2 * step * 1000, exo.getCurrentPosition());
+        assertEquals(2 * step, controls.binding.doubleTapView.binding.secondsLeft.getSeconds());
+
+        doubleTap(controls, controls.getWidth() * 0.5f); // the middle band does not seek
+        assertEquals(60_000 - step * 1000, exo.getCurrentPosition());
+    }
+
+    @Test
+    public void theSpeedPickerSetsThePlayersSpeed() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001));
+        PlayerController player = playing(page);
+        assertEquals(View.VISIBLE, page.miniPlayerView.binding.ibtnSpeed.getVisibility());
+
+        page.miniPlayerView.binding.ibtnSpeed.performClick();
+        SortDialog picker = (SortDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.listener.onItemSelected(4, picker.items.get(4)); // a tap on the 1.5x row
+        assertEquals(1.5f, player.exoPlayer.getPlaybackParameters().speed, 0f);
+
+    }
+
+}
