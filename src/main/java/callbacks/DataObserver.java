@@ -1,10 +1,15 @@
 package callbacks;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
 
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.YouTubeControls;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import app.goodtv.tv.R;
 
 import player.model.TimeRange;
 
@@ -37,6 +42,18 @@ public final class DataObserver implements Observer<Object> {
                 boolean youtube = playType != null && playType == 3;
                 fragment.binding.youtubePlayerContainer.setVisibility(youtube ? View.VISIBLE : View.GONE);
                 fragment.binding.playersContainer.setVisibility(youtube ? View.GONE : View.VISIBLE);
+                if (youtube && fragment.subPlayerFragment == null) {
+                    // The YouTube view and its controls; InfoObserver hands them the playlist's youtubeUrl.
+                    fragment.youTubePlayer = (YouTubePlayerView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_youtube_player, fragment.binding.youtubePlayerContainer, false);
+                    fragment.binding.youtubePlayerContainer.addView(fragment.youTubePlayer);
+                    fragment.getViewLifecycleOwner().getLifecycle().addObserver(fragment.youTubePlayer);
+                    fragment.subPlayerFragment = new YouTubeControls(fragment.youTubePlayer, false);
+                    fragment.subPlayerFragment.host = fragment.subPlayerCallback;
+                } else if (!youtube && fragment.subPlayerFragment != null) {
+                    fragment.youTubePlayer.release();
+                    fragment.binding.youtubePlayerContainer.removeAllViews();
+                    fragment.subPlayerFragment = null;
+                }
                 break;
             }
             case 3: {

@@ -53,6 +53,8 @@ public final class InfoObserver implements Observer<Object> {
                 Playlist playlist = (Playlist) value;
                 if (playlist != null) {
                     fragment.binding.miniTitle.setText(playlist.getName());
+                    // The YouTube controls load this url once their player is ready.
+                    if (fragment.subPlayerFragment != null) fragment.subPlayerFragment.videoId = playlist.getYoutubeUrl();
                 }
                 break;
             }

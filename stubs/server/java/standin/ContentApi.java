@@ -258,7 +258,7 @@ final class ContentApi extends Api {
                 nodeList.add(o("id", c.nodes[i], "sort", i + 1, "name", st.nodes.get(c.nodes[i]).name,
                         "episodeList", listed(top(st.epsUnder(c.nodes[i]), Store.newest(), 999), v)));
             for (Object[] kv : new Object[][]{{"type", type}, {"playlistType", type}, {"playlistId", id}, {"playlistName", j.get("name")},
-                    {"status", true}, {"youtubeUrl", type == 2 ? "https://" + st.mediaHost + "live/c" + id + ".m3u8" : ""}, {"episodeList", episodes}, {"nodeList", nodeList}, {"extendList", new JsonArray()}})
+                    {"status", true}, {"youtubeUrl", type != 2 ? "" : c.youtube != null ? "https://www.youtube.com/watch?v=" + c.youtube : "https://" + st.mediaHost + "live/c" + id + ".m3u8"}, {"episodeList", episodes}, {"nodeList", nodeList}, {"extendList", new JsonArray()}})
                 j.add((String) kv[0], Store.el(kv[1]));
             return j;
         });

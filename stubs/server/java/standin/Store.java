@@ -38,7 +38,7 @@ final class Store {
     static final class Topic { int id; String name, description = ""; int tagId; }
     static final class Scripture { int id; String name; int chapters; }
     static final class TvChannel { int id, slotMinutes = 60, lookbackDays = 7, views; String name, description = ""; int[] lineup = {}; }
-    static final class Channel { int id, type, views; String name, description = ""; int[] episodes = {}, nodes = {}; }
+    static final class Channel { int id, type, views; String name, description = "", youtube; int[] episodes = {}, nodes = {}; }
     static final class ChannelCat { int id; String name; int[] channels = {}; }
     static final class Banner { int id, type, episodeId, channelId, playlistId; String name, keyword, url; }
     static final class Block { int blockableType, mediaType, layoutId; String name; int[] ids = {}; }
