@@ -54,5 +54,24 @@ public class StandInBackend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The app's calls still under way fail now; let them end before the next test clears the
+        // managers, or their callbacks would build them again with this test's state.
+        try {
+            for (int i = 0; i < 100 && appCallsRunning(); i++) Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean appCallsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean app = false, call = false;
+            for (StackTraceElement frame : stack) {
+                app |= frame.getClassName().startsWith("com.midero.goodtv.");
+                call |= frame.getClassName().startsWith("okhttp3.");
+            }
+            if (app && call) return true;
+        }
+        return false;
     }
 }
