@@ -110,4 +110,22 @@ public class PlayerControlsTest {
 
     }
 
+    @Test
+    public void nextAndPreviousMoveThroughThePlaylist() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newPlaylistInstance(1, 101));
+        PlayerController player = playing(page);
+        ExoPlayer exo = player.exoPlayer;
+        String first = exo.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(page.miniPlayerView.binding.exoNext.isEnabled());
+
+        page.miniPlayerView.binding.exoNext.performClick();
+        waitUntil(() -> exo.getCurrentMediaItemIndex() == 1);
+        String second = exo.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(!second.equals(first));
+
+        page.miniPlayerView.binding.exoPrev.performClick();
+        waitUntil(() -> exo.getCurrentMediaItemIndex() == 0);
+        assertEquals(first, exo.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
 }
