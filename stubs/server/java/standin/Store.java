@@ -27,7 +27,7 @@ final class Store {
     static final class Node { int id; String name; int parentId; int categoryId; String description = ""; }
     static final class Scr { int id; int chapter; }
     static final class Ep {
-        int id, nodeId, length, attributeId, language, views, likes;
+        int id, nodeId, length, attributeId, language, views, likes, opening;
         String pms, name, guest = "", fromDate, description = "", subtitle = "";
         String[] speakers = {}; int[] tags = {}; Scr[] scriptures = {};
     }
@@ -200,7 +200,7 @@ final class Store {
                 "speaker", speakers(e), "speakerName", speakers(e), "guest", e.guest, "guestName", e.guest,
                 "img", h, "imgHorizontal", h, "imgUrlHorizontal", h, "imgVertical", img("ep", e.id, 'v'),
                 "length", hms(e.length), "episodeLength", hms(e.length), "episodeLengthSecond", e.length,
-                "openingEpisodeLength", 0, "playtime", v == null ? 0.0 : v.playtime.getOrDefault(e.id, 0.0),
+                "openingEpisodeLength", e.opening, "playtime", v == null ? 0.0 : v.playtime.getOrDefault(e.id, 0.0),
                 "fromDate", e.fromDate.replace('/', '-') + "T00:00:00", "views", e.views, "vodDisabled", false, "description", e.description);
     }
     JsonArray cards(Collection<Ep> l, Viewer v) { JsonArray a = new JsonArray(); for (Ep e : l) a.add(epCard(e, v)); return a; }
