@@ -15,6 +15,7 @@ import com.midero.goodtv.ui.common.dialog.SortDialog;
 import com.midero.goodtv.ui.common.player.PlayerController;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,12 @@ public class PlayerControlsTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private final PlayerScreen screen = new PlayerScreen();
+    private final PlayerSteps screen = new PlayerSteps();
+
+    @Before
+    public void trustTheStandInMedia() throws Exception {
+        PlayerSteps.trustTheStandInMedia();
+    }
 
     @After
     public void closeTheScreen() {

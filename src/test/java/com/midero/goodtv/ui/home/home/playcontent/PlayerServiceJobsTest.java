@@ -40,14 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.CertificateFactory;
 import java.util.Collections;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 import java.util.function.BooleanSupplier;
 
 /** The player service's jobs: background playback with its notification, and cast. */
@@ -70,23 +64,9 @@ public class PlayerServiceJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** The device trusts the stand-in's media certificate, as it would the real media hosts'. */
-    static void trustTheStandInMedia() throws Exception {
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        trusted.load(null, null);
-        try (InputStream crt = StandInBackend.class.getResourceAsStream("/standin/media-tls.crt")) {
-            trusted.setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(crt));
-        }
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trusted);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, tmf.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-    }
-
     private PlayContentFragment open(PlayContentFragment fragment) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        trustTheStandInMedia();
+        PlayerSteps.trustTheStandInMedia();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(-1, 0));
         service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -4,12 +4,21 @@ import static com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest
 
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /** Starts the app and opens the player as PlayContentFragmentTest does. */
 final class PlayerSteps {
@@ -23,6 +32,20 @@ final class PlayerSteps {
         HomeActivity activity = controller.get();
         waitUntil(() -> RefDataManager.isInitialized() && activity.getTopFragment() != null);
         return activity;
+    }
+
+    /** The device trusts the stand-in's media certificate, as it would the real media hosts'. */
+    static void trustTheStandInMedia() throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        try (InputStream crt = StandInBackend.class.getResourceAsStream("/standin/media-tls.crt")) {
+            trusted.setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(crt));
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     /** Opens the player the way the app's cards and channels do, from the top screen. */
