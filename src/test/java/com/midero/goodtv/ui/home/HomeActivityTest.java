@@ -141,7 +141,9 @@ public class HomeActivityTest {
 
     @Test
     public void aLoginGateOpensLoginForAGuestAndAWebPageOpensTheWebScreen() throws InterruptedException {
-        HomeActivity activity = startWithHomeData();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        waitUntil(() -> activity.getTopFragment() != null);
         BaseFragment home = activity.getTopFragment();
 
         assertTrue(home.requireLogin(new ActionCmd()));
