@@ -1,0 +1,61 @@
+package com.midero.goodtv.testing;
+
+import android.content.Context;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowMediaSession;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Robolectric keeps a media session's events to itself; as the system does, this hands each
+ * event to the callbacks of the controllers made from the session's token, on the main thread.
+ * Use both shadows: {@code @Config(shadows = {SessionEventRelay.class, SessionEventRelay.Controllers.class})}.
+ */
+@Implements(MediaSession.class)
+public class SessionEventRelay extends ShadowMediaSession {
+
+    @RealObject
+    private MediaSession session;
+
+    @Implementation
+    protected void sendSessionEvent(String event, Bundle extras) {
+        MediaSession.Token token = session.getSessionToken();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (MediaController controller : Controllers.made) {
+                if (!token.equals(controller.getSessionToken())) continue;
+                ShadowMediaController shadow = Shadow.extract(controller);
+                for (MediaController.Callback callback : new ArrayList<>(shadow.getCallbacks())) {
+                    callback.onSessionEvent(event, extras);
+                }
+            }
+        });
+    }
+
+    /** Keeps the controllers made, so that the session's events find them. */
+    @Implements(MediaController.class)
+    public static class Controllers extends ShadowMediaController {
+        static final List<MediaController> made = new CopyOnWriteArrayList<>();
+
+        @RealObject
+        private MediaController controller;
+
+        @Implementation
+        @Override
+        protected void __constructor__(Context context, MediaSession.Token token) {
+            super.__constructor__(context, token);
+            made.add(controller);
+        }
+    }
+}
