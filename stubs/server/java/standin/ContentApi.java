@@ -25,7 +25,7 @@ final class ContentApi extends Api {
             JsonArray sources = new JsonArray();
             sources.add(source(1, h + "vod/", h + "vod/", h + "vod/", h + "vod/"));
             sources.add(source(2, h + "dvr/", h + "dvr/", h + "dvr/", h + "dvr/"));
-            sources.add(source(3, h + "live/audio1", h + "live/audio2", h + "live/video", h + "live/video"));
+            sources.add(source(3, h + "live/audio1", h + "live/audio2", h + "live/video", h + "live/signal2/video"));
             JsonArray tv = new JsonArray(), attrs = new JsonArray();
             for (Store.TvChannel c : st.seed.tvChannels) tv.add(st.channelCard(c.id));
             for (Store.Named a : st.seed.attributes) attrs.add(o("id", a.id, "name", a.name));

@@ -134,4 +134,37 @@ public class PlayerControlsTest {
         assertEquals(first, exo.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    @Test
+    public void aMemberSkipsTheOpeningWithTheSkipButton() throws InterruptedException {
+        screen.start();
+        PlayContentFragmentTest.logIn();
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001)); // opens with 40 s
+        PlayerController player = playing(page);
+        assertEquals(View.VISIBLE, page.miniPlayerView.binding.tvSkip.getVisibility());
+        assertTrue(player.exoPlayer.getCurrentPosition() < 40_000);
+
+        page.miniPlayerView.binding.tvSkip.performClick();
+        assertEquals(40_000, player.exoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void theSignalPickerRebuildsTheTvStreamFromTheOtherSource() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newProgramChannelInstance(1, false));
+        waitUntil(() -> page.viewModel.playerConnection.connected && page.miniPlayerView != null
+                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null
+                && uri(page).contains("/media/live/video"));
+        assertEquals(View.VISIBLE, page.miniPlayerView.binding.ibtnSwitch.getVisibility());
+
+        page.miniPlayerView.binding.ibtnSwitch.performClick();
+        SortDialog picker = (SortDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.items.get(0).checked); // the first source plays
+        picker.listener.onItemSelected(1, picker.items.get(1));
+        waitUntil(() -> uri(page).contains("/media/live/signal2/video"));
+        assertEquals(3, page.viewModel.defaultPlayType);
+    }
+
+    private static String uri(PlayContentFragment page) {
+        return page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
+    }
+
 }
