@@ -1,7 +1,8 @@
 /*
  * Part of a stand-in for the app's backend (a test/dev replacement, not the real thing).
  * Non-API files, generated in code: HLS playlists of silent MP3 segments for the stream URLs
- * (/media/vod/<episodeIdPms>.m3u8, /media/dvr/ch<n>.<yyyyMMdd>_<HH00>.m3u8, /media/live/*.m3u8),
+ * (/media/vod/<episodeIdPms>.m3u8, with a rendition per audio track when an episode has several,
+ * /media/dvr/ch<n>.<yyyyMMdd>_<HH00>.m3u8, /media/live/*.m3u8),
  * solid-colour PNG placeholders (/img/...), uploaded images, a tiny APK and plain pages.
  */
 package standin;
@@ -58,10 +59,20 @@ final class Media {
         }
         int seconds;
         synchronized (st) {
-            if (p.startsWith("vod/")) { // <episodeIdPms>
-                Store.Ep e = st.byPms(name);
+            if (p.startsWith("vod/")) { // <episodeIdPms>, or <episodeIdPms>.<n> for its n-th audio track
+                String[] track = name.split("\\.");
+                Store.Ep e = st.byPms(track[0]);
                 if (e == null) return null;
                 seconds = e.length;
+                if (track.length == 1 && e.audioTracks.length > 1) { // a playlist of the audio renditions
+                    m3u8 = new StringBuilder("#EXTM3U\n");
+                    for (int i = 0; i < e.audioTracks.length; i++) { // the first is in the variant's own segments
+                        m3u8.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"").append(e.audioTracks[i]).append('"')
+                                .append(i == 0 ? ",DEFAULT=YES,AUTOSELECT=YES\n" : ",AUTOSELECT=YES,URI=\"/media/vod/" + e.pms + "." + (i + 1) + ".m3u8\"\n");
+                    }
+                    m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=32000,AUDIO=\"a\"\n/media/vod/").append(e.pms).append(".1.m3u8\n");
+                    return playlist(m3u8);
+                }
             } else if (p.startsWith("dvr/")) { // ch<n>.<yyyyMMdd>_<HH00>: the hour's recording, to the end of its last programme
                 String[] parts = name.split("[._]");
                 Store.TvChannel c = parts.length == 3 && parts[0].startsWith("ch") ? st.tvChannel(Integer.parseInt(parts[0].substring(2))) : null;

@@ -29,7 +29,7 @@ final class Store {
     static final class Ep {
         int id, nodeId, length, attributeId, language, views, likes, opening;
         String pms, name, guest = "", fromDate, description = "", subtitle = "";
-        String[] speakers = {}; int[] tags = {}; Scr[] scriptures = {};
+        String[] speakers = {}, audioTracks = {}; int[] tags = {}; Scr[] scriptures = {};
     }
     static final class Sp { int id; String name; int sort; }
     static final class SpeakerCat { int id; String name; int sort; Sp[] speakers = {}; }

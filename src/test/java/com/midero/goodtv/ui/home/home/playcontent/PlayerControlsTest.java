@@ -4,12 +4,17 @@ import static com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 import com.midero.goodtv.ui.common.player.PlayerController;
@@ -20,7 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /** The player page's controls, on the stand-in's streams. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +168,36 @@ public class PlayerControlsTest {
         picker.listener.onItemSelected(1, picker.items.get(1));
         waitUntil(() -> uri(page).contains("/media/live/signal2/video"));
         assertEquals(3, page.viewModel.defaultPlayType);
+    }
+
+    @Test
+    public void theLanguagePickerSwitchesTheAudioTrack() throws InterruptedException {
+        // The device decodes MP3, the stand-in's audio (its decoder hands the samples on as they are).
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("mp3.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MimeTypes.AUDIO_MPEG, 32000, 1)).build()).build());
+        MediaCodecUtil.clearDecoderInfoCache(); // the player looks again, as in a new process
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5004)); // two audio tracks
+        PlayerController player = playing(page);
+        waitUntil(() -> page.miniPlayerView.binding.ibtnLanguage.getVisibility() == View.VISIBLE);
+
+        page.miniPlayerView.binding.ibtnLanguage.performClick();
+        SortDialog picker = (SortDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, picker.items.size());
+        assertTrue(picker.items.get(0).label.startsWith("Audio1")); // the track names as the player gives them
+        assertTrue(picker.items.get(1).label.startsWith("Audio2"));
+        assertTrue(picker.items.get(0).checked);
+        picker.listener.onItemSelected(1, picker.items.get(1));
+        waitUntil(() -> "Audio2".equals(selectedAudio(player)));
+    }
+
+    private static String selectedAudio(PlayerController player) {
+        for (Tracks.Group group : player.exoPlayer.getCurrentTracks().getGroups()) {
+            for (int i = 0; i < group.length; i++) {
+                if (group.getType() == C.TRACK_TYPE_AUDIO && group.isTrackSelected(i)) return group.getTrackFormat(i).label;
+            }
+        }
+        return null;
     }
 
     private static String uri(PlayContentFragment page) {
