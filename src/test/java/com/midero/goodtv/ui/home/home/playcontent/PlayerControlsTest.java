@@ -2,12 +2,18 @@ package com.midero.goodtv.ui.home.home.playcontent;
 
 import static com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -15,7 +21,9 @@ import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.midero.goodtv.R;
 import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.home.HomeActivity;
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 import com.midero.goodtv.ui.common.player.PlayerController;
 
@@ -27,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.util.concurrent.TimeUnit;
 
 /** The player page's controls, on the stand-in's streams. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +209,56 @@ public class PlayerControlsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void downMakesTheMiniBarWhichPlaysPausesExpandsAndCloses() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001));
+        PlayerController player = playing(page);
+        HomeActivity activity = (HomeActivity) page.requireActivity();
+        page.miniPlayerView.binding.ibtnDown.performClick();
+        drawWhileMoving(page.binding.root);
+        assertEquals(R.id.end, page.binding.root.getCurrentState());
+        assertEquals(View.VISIBLE, page.binding.miniControls.getVisibility());
+
+        page.binding.miniPlayButton.performClick(); // the bar's play button pauses, and plays again
+        assertFalse(player.exoPlayer.getPlayWhenReady());
+        page.binding.miniPlayButton.performClick();
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+
+        activity.onBackPressed(); // the bar stays; the tabs take the back key
+        assertEquals(R.id.end, page.binding.root.getCurrentState());
+
+        PlayerTouchableMotionLayout root = page.binding.root; // a tap on the bar, off its buttons, expands it
+        int[] bar = new int[2];
+        page.binding.topContainer.getLocationInWindow(bar);
+        assertTrue(root.getHeight() > 0 && bar[1] + page.binding.topContainer.getHeight() <= root.getRootView().getHeight());
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, bar[0] + 4, bar[1] + 4, 0);
+            window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        drawWhileMoving(root);
+        assertEquals(R.id.start, root.getCurrentState());
+        activity.onBackPressed(); // the back key makes it a bar again
+        drawWhileMoving(root);
+        assertEquals(R.id.end, root.getCurrentState());
+
+        page.binding.miniCloseButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.fragmentNavigator.getPlayerFragment());
+    }
+
+    /** Draws the frames of a motion layout's transition, as the screen does while it runs. */
+    private static void drawWhileMoving(MotionLayout layout) throws InterruptedException {
+        Canvas frame = new Canvas(Bitmap.createBitmap(layout.getRootView().getWidth(), layout.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            layout.draw(frame);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     private static String uri(PlayContentFragment page) {
