@@ -1,6 +1,7 @@
 package com.midero.goodtv.testing;
 
 import android.content.Context;
+import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.Bundle;
@@ -16,11 +17,13 @@ import org.robolectric.shadows.ShadowMediaSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Robolectric keeps a media session's events to itself; as the system does, this hands each
- * event to the callbacks of the controllers made from the session's token, on the main thread.
+ * Robolectric keeps a media session's events and metadata to itself; as the system does, this
+ * hands them to the controllers made from the session's token (callbacks on the main thread).
  * Use both shadows: {@code @Config(shadows = {SessionEventRelay.class, SessionEventRelay.Controllers.class})}.
  */
 @Implements(MediaSession.class)
@@ -28,6 +31,25 @@ public class SessionEventRelay extends ShadowMediaSession {
 
     @RealObject
     private MediaSession session;
+
+    /** The last metadata of each session, for its controllers, also those made later. */
+    static final Map<MediaSession.Token, MediaMetadata> metadata = new ConcurrentHashMap<>();
+
+    @Implementation
+    protected void setMetadata(MediaMetadata data) {
+        MediaSession.Token token = session.getSessionToken();
+        if (data == null) metadata.remove(token); else metadata.put(token, data);
+        for (MediaController controller : Controllers.made) {
+            if (!token.equals(controller.getSessionToken())) continue;
+            ShadowMediaController shadow = Shadow.extract(controller);
+            shadow.setMetadata(data);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (MediaController.Callback callback : new ArrayList<>(shadow.getCallbacks())) {
+                    callback.onMetadataChanged(data);
+                }
+            });
+        }
+    }
 
     @Implementation
     protected void sendSessionEvent(String event, Bundle extras) {
@@ -56,6 +78,7 @@ public class SessionEventRelay extends ShadowMediaSession {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             made.add(controller);
+            setMetadata(metadata.get(token));
         }
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaFormat;
@@ -33,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -249,6 +252,29 @@ public class PlayerControlsTest {
         page.binding.miniCloseButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.fragmentNavigator.getPlayerFragment());
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsThePlayerToLandscapeFullScreenAndBack() throws InterruptedException {
+        PlayContentFragment page = screen.open(PlayContentFragment.newEpisodeInstance(5001));
+        PlayerController player = playing(page);
+        page.miniPlayerView.binding.btnFullscreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, page.requireActivity().getRequestedOrientation());
+
+        // The device turns: the screen is made again in landscape, and the player goes on.
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
+        ShadowLooper.idleMainLooper();
+        HomeActivity turned = screen.controller.get();
+        PlayContentFragment full = (PlayContentFragment) turned.fragmentNavigator.getPlayerFragment();
+        waitUntil(() -> full.binding != null && full.binding.root.getHeight() > 0);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, full.orientation);
+        assertEquals(full.binding.root.getHeight(), full.binding.topContainer.getHeight()); // the picture fills the screen
+        assertFalse(full.binding.root.getTransition(R.id.transPlayContent).isEnabled()); // no mini bar in landscape
+        assertTrue(player.exoPlayer.getCurrentMediaItem() != null && player == full.viewModel.playerConnection.getPlayerController());
+
+        full.miniPlayerView.binding.btnFullscreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, turned.getRequestedOrientation());
     }
 
     /** Draws the frames of a motion layout's transition, as the screen does while it runs. */

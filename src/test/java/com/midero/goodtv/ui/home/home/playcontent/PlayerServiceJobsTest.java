@@ -111,6 +111,8 @@ public class PlayerServiceJobsTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(PlayerService.mediaSession.getSessionToken().getToken(),
                 shown.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
+        waitUntil(() -> title.equals(String.valueOf(shadowOf(notifications).getAllNotifications().get(0)
+                .extras.getCharSequence(Notification.EXTRA_TITLE)))); // the episode's title, from the session's metadata
         controller.start().resume();
     }
 
