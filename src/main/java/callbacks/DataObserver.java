@@ -40,8 +40,9 @@ public final class DataObserver implements Observer<Object> {
             case 2: {
                 Integer playType = (Integer) value;
                 boolean youtube = playType != null && playType == 3;
+                // The YouTube frame lies over the players' frame, which stays shown (the mini bar's
+                // play button acts only while it is).
                 fragment.binding.youtubePlayerContainer.setVisibility(youtube ? View.VISIBLE : View.GONE);
-                fragment.binding.playersContainer.setVisibility(youtube ? View.GONE : View.VISIBLE);
                 if (youtube && fragment.subPlayerFragment == null) {
                     // The YouTube view and its controls; InfoObserver hands them the playlist's youtubeUrl.
                     fragment.youTubePlayer = (YouTubePlayerView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_youtube_player, fragment.binding.youtubePlayerContainer, false);

@@ -8,14 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -220,7 +216,7 @@ public class PlayerControlsTest {
         PlayerController player = playing(page);
         HomeActivity activity = (HomeActivity) page.requireActivity();
         page.miniPlayerView.binding.ibtnDown.performClick();
-        drawWhileMoving(page.binding.root);
+        PlayerSteps.drawWhileMoving(page.binding.root);
         assertEquals(R.id.end, page.binding.root.getCurrentState());
         assertEquals(View.VISIBLE, page.binding.miniControls.getVisibility());
 
@@ -243,10 +239,10 @@ public class PlayerControlsTest {
             window.dispatchTouchEvent(e);
             e.recycle();
         }
-        drawWhileMoving(root);
+        PlayerSteps.drawWhileMoving(root);
         assertEquals(R.id.start, root.getCurrentState());
         activity.onBackPressed(); // the back key makes it a bar again
-        drawWhileMoving(root);
+        PlayerSteps.drawWhileMoving(root);
         assertEquals(R.id.end, root.getCurrentState());
 
         page.binding.miniCloseButton.performClick();
@@ -275,16 +271,6 @@ public class PlayerControlsTest {
 
         full.miniPlayerView.binding.btnFullscreen.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, turned.getRequestedOrientation());
-    }
-
-    /** Draws the frames of a motion layout's transition, as the screen does while it runs. */
-    private static void drawWhileMoving(MotionLayout layout) throws InterruptedException {
-        Canvas frame = new Canvas(Bitmap.createBitmap(layout.getRootView().getWidth(), layout.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            layout.draw(frame);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     private static String uri(PlayContentFragment page) {

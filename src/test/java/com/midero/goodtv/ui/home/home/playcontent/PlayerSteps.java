@@ -2,6 +2,11 @@ package com.midero.goodtv.ui.home.home.playcontent;
 
 import static com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest.waitUntil;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.manager.RefDataManager;
 import com.midero.goodtv.testing.StandInBackend;
@@ -15,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -54,6 +60,16 @@ final class PlayerSteps {
         activity.getTopFragment().replaceFragment(fragment);
         ShadowLooper.idleMainLooper();
         return fragment;
+    }
+
+    /** Draws the frames of a motion layout's transition, as the screen does while it runs. */
+    static void drawWhileMoving(MotionLayout layout) throws InterruptedException {
+        Canvas frame = new Canvas(Bitmap.createBitmap(layout.getRootView().getWidth(), layout.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            layout.draw(frame);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     void close() {

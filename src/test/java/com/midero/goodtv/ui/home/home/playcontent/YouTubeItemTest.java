@@ -58,5 +58,11 @@ public class YouTubeItemTest {
         page.subPlayerFragment.controls.btnPlayPause.performClick();
         waitUntil(() -> page.viewModel.playerStatus == PlayerConstants.PlayerState.PLAYING);
         assertEquals("playVideo()", YouTubePageStandIn.calls.get(YouTubePageStandIn.calls.size() - 1));
+
+        // As a mini bar, the bar's play button pauses the video.
+        page.subPlayerFragment.controls.ibtnDown.performClick();
+        PlayerSteps.drawWhileMoving(page.binding.root);
+        page.binding.miniPlayButton.performClick();
+        waitUntil(() -> page.viewModel.playerStatus == PlayerConstants.PlayerState.PAUSED);
     }
 }
