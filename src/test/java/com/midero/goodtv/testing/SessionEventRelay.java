@@ -20,11 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Robolectric keeps a media session's events and metadata to itself; as the system does, this
  * hands them to the controllers made from the session's token (callbacks on the main thread).
- * Use both shadows: {@code @Config(shadows = {SessionEventRelay.class, SessionEventRelay.Controllers.class})}.
+ * Both shadows are named in the player package's robolectric.properties.
  */
 @Implements(MediaSession.class)
 public class SessionEventRelay extends ShadowMediaSession {
@@ -39,30 +40,30 @@ public class SessionEventRelay extends ShadowMediaSession {
     protected void setMetadata(MediaMetadata data) {
         MediaSession.Token token = session.getSessionToken();
         if (data == null) metadata.remove(token); else metadata.put(token, data);
-        for (MediaController controller : Controllers.made) {
-            if (!token.equals(controller.getSessionToken())) continue;
-            ShadowMediaController shadow = Shadow.extract(controller);
-            shadow.setMetadata(data);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                for (MediaController.Callback callback : new ArrayList<>(shadow.getCallbacks())) {
-                    callback.onMetadataChanged(data);
-                }
-            });
-        }
+        for (ShadowMediaController controller : controllersOf(token)) controller.setMetadata(data);
+        post(token, callback -> callback.onMetadataChanged(data));
     }
 
     @Implementation
     protected void sendSessionEvent(String event, Bundle extras) {
-        MediaSession.Token token = session.getSessionToken();
+        post(session.getSessionToken(), callback -> callback.onSessionEvent(event, extras));
+    }
+
+    /** Calls the callbacks of the session's controllers on the main thread, as the system does. */
+    private static void post(MediaSession.Token token, Consumer<MediaController.Callback> call) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (MediaController controller : Controllers.made) {
-                if (!token.equals(controller.getSessionToken())) continue;
-                ShadowMediaController shadow = Shadow.extract(controller);
-                for (MediaController.Callback callback : new ArrayList<>(shadow.getCallbacks())) {
-                    callback.onSessionEvent(event, extras);
-                }
+            for (ShadowMediaController controller : controllersOf(token)) {
+                for (MediaController.Callback callback : new ArrayList<>(controller.getCallbacks())) call.accept(callback);
             }
         });
+    }
+
+    private static List<ShadowMediaController> controllersOf(MediaSession.Token token) {
+        List<ShadowMediaController> of = new ArrayList<>();
+        for (MediaController controller : Controllers.made) {
+            if (token.equals(controller.getSessionToken())) of.add(Shadow.extract(controller));
+        }
+        return of;
     }
 
     /** Keeps the controllers made, so that the session's events find them. */

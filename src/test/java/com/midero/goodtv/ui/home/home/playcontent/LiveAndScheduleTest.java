@@ -38,21 +38,11 @@ public class LiveAndScheduleTest {
         steps.close();
     }
 
-    private static String playing(PlayContentFragment page) {
-        return page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
-    }
-
-    private static boolean playingContains(PlayContentFragment page, String part) {
-        return page.viewModel.playerConnection.connected && page.viewModel.playerConnection.getPlayerController() != null
-                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null
-                && playing(page).contains(part);
-    }
-
     @Test
     public void yesterdaysProgrammePlaysItsCatchUpAndBackToLiveReturnsToTheLiveStream() throws InterruptedException {
         PlayContentFragment page = steps.open(PlayContentFragment.newProgramChannelInstance(1, false));
         waitUntil(() -> page.getChildFragmentManager().findFragmentByTag(TVLiveContentFragment.class.getName()) != null
-                && page.viewModel.scheduleItemLiveData.getValue() != null && playingContains(page, "/media/live/"));
+                && page.viewModel.scheduleItemLiveData.getValue() != null && PlayerSteps.playingContains(page, "/media/live/"));
         TVLiveContentFragment tv = (TVLiveContentFragment)
                 page.getChildFragmentManager().findFragmentByTag(TVLiveContentFragment.class.getName());
         ScheduleBottomSheet sheet = tv.scheduleBottomSheet;
@@ -75,17 +65,17 @@ public class LiveAndScheduleTest {
         sheet.adapter.onBindViewHolder(row, 0);
         row.binding.llRoot.performClick();
         String catchUp = "/media/dvr/ch1." + yesterday + "_" + first.getStartMonth() + ".m3u8";
-        waitUntil(() -> playingContains(page, catchUp));
+        waitUntil(() -> PlayerSteps.playingContains(page, catchUp));
 
         sheet.binding.btnBackLive.performClick();
-        waitUntil(() -> playingContains(page, "/media/live/"));
+        waitUntil(() -> PlayerSteps.playingContains(page, "/media/live/"));
     }
 
     @Test
     public void aScheduleTapOnAChannelCardOpensTheLastLookBackProgramme() throws InterruptedException {
         PlayContentFragment page = steps.open(PlayContentFragment.newProgramChannelInstance(1, true));
-        waitUntil(() -> page.viewModel.scheduleItemLiveData.getValue() != null && playingContains(page, "/media/dvr/ch1."));
+        waitUntil(() -> page.viewModel.scheduleItemLiveData.getValue() != null && PlayerSteps.playingContains(page, "/media/dvr/ch1."));
         ScheduleEntry played = page.viewModel.scheduleItemLiveData.getValue().otherItem;
-        assertTrue(playing(page), playing(page).endsWith("_" + played.getStartMonth() + ".m3u8"));
+        assertTrue(PlayerSteps.playing(page), PlayerSteps.playing(page).endsWith("_" + played.getStartMonth() + ".m3u8"));
     }
 }

@@ -167,16 +167,14 @@ public class PlayerControlsTest {
     @Test
     public void theSignalPickerRebuildsTheTvStreamFromTheOtherSource() throws InterruptedException {
         PlayContentFragment page = screen.open(PlayContentFragment.newProgramChannelInstance(1, false));
-        waitUntil(() -> page.viewModel.playerConnection.connected && page.miniPlayerView != null
-                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null
-                && uri(page).contains("/media/live/video"));
+        waitUntil(() -> page.miniPlayerView != null && PlayerSteps.playingContains(page, "/media/live/video"));
         assertEquals(View.VISIBLE, page.miniPlayerView.binding.ibtnSwitch.getVisibility());
 
         page.miniPlayerView.binding.ibtnSwitch.performClick();
         SortDialog picker = (SortDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.items.get(0).checked); // the first source plays
         picker.listener.onItemSelected(1, picker.items.get(1));
-        waitUntil(() -> uri(page).contains("/media/live/signal2/video"));
+        waitUntil(() -> PlayerSteps.playingContains(page, "/media/live/signal2/video"));
         assertEquals(3, page.viewModel.defaultPlayType);
     }
 
@@ -271,10 +269,6 @@ public class PlayerControlsTest {
 
         full.miniPlayerView.binding.btnFullscreen.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, turned.getRequestedOrientation());
-    }
-
-    private static String uri(PlayContentFragment page) {
-        return page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
     }
 
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.midero.goodtv.R;
 import com.midero.goodtv.manager.LoginManager;
-import com.midero.goodtv.testing.SessionEventRelay;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.common.player.PlayerController;
 

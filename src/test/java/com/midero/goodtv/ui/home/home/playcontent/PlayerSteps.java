@@ -72,6 +72,16 @@ final class PlayerSteps {
         }
     }
 
+    static String playing(PlayContentFragment page) {
+        return page.viewModel.playerConnection.getPlayerController().getCurrentItem().localConfiguration.uri.toString();
+    }
+
+    static boolean playingContains(PlayContentFragment page, String part) {
+        return page.viewModel.playerConnection.connected && page.viewModel.playerConnection.getPlayerController() != null
+                && page.viewModel.playerConnection.getPlayerController().getCurrentItem() != null
+                && playing(page).contains(part);
+    }
+
     void close() {
         if (LoginManager.isLoggedIn()) LoginManager.getInstance().logout();
         if (controller != null) controller.pause().stop().destroy();
