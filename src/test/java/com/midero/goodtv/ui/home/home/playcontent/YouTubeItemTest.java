@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.YouTubePageStandIn;
+
 /** A channel whose youtubeUrl is a YouTube link plays in the YouTube view with the app's controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = YouTubePageStandIn.class)

@@ -1,4 +1,4 @@
-package com.midero.goodtv.ui.home.home.playcontent;
+package standin;
 
 import android.webkit.WebView;
 
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  */
 @Implements(WebView.class)
 public class YouTubePageStandIn extends ShadowWebView {
-    static final List<String> calls = new ArrayList<>();
+    public static final List<String> calls = new ArrayList<>();
     private static final Pattern CALL = Pattern.compile("javascript:(\\w+)\\((.*)\\)");
 
     private YouTubePlayerBridge bridge() {
