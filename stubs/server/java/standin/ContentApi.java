@@ -96,7 +96,7 @@ final class ContentApi extends Api {
         // ---- Home ----
         m.put("Home/Splash", r -> {
             Store.Ep newest = st.eps.values().stream().min(Store.newest()).orElseThrow();
-            return o("image", st.img("splash", newest.id, 's'), "second", st.seed.splashSeconds, "url", "");
+            return o("image", st.img("splash", newest.id, 's'), "second", st.seed.splashSeconds, "url", st.base + st.seed.splashUrl);
         });
         Handler layout = r -> {
             JsonArray dyn = new JsonArray(), blocks = new JsonArray();

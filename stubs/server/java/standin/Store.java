@@ -45,7 +45,7 @@ final class Store {
     static final class SeedMember { int id, type; String email = "", phone = "", name, pwd; boolean isAdmin; }
     static final class Legacy { String account, name; }
     static final class Seed {
-        String aesKey, aesIv; JsonObject appVersion; int splashSeconds, bannerRotateSecond;
+        String aesKey, aesIv, splashUrl; JsonObject appVersion; int splashSeconds, bannerRotateSecond;
         Named[] attributes, programCategories; Node[] nodes; Ep[] episodes; SpeakerCat[] speakerCategories;
         TagGroup[] tagGroups; Topic[] topics; Scripture[] scriptures; TvChannel[] tvChannels; Channel[] channels;
         ChannelCat[] channelCategories; Banner[] banners; Block[] layout; Map<String, Integer> searchCounts;

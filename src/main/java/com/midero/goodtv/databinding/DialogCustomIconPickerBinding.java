@@ -105,7 +105,7 @@ public final class DialogCustomIconPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cancel text has id R.id.B6, where the other pickers bind tvSubmit to R.id.J8 instead.
+      // The cancel text has id R.id.B6, where the other pickers bind tvSubmit instead.
       id = R.id.B6;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {

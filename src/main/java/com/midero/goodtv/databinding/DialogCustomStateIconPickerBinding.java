@@ -1,6 +1,6 @@
 /*
  * Binds the layout R.layout.A to the same five child types as DialogCustomIconPickerBinding. The
- * difference is that the fifth TextView is tvSubmit at R.id.J8 rather than tvCancel at R.id.B6.
+ * difference is that the fifth TextView is tvSubmit at R.id.tv_submit, not tvCancel at R.id.B6.
  * inflate builds the tree and passes its root to bind. bind performs the lookups in order and
  * either returns a full binding or throws a NullPointerException naming the first missing id.
  */
@@ -105,9 +105,9 @@ public final class DialogCustomStateIconPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      // tvSubmit uses R.id.J8, the same id the other dialog bindings here use for their tvSubmit
-      // fields.
-      id = R.id.J8;
+      // tvSubmit uses R.id.tv_submit, the id that CustomStateIconPicker.onClick compares for its
+      // submit tap.
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

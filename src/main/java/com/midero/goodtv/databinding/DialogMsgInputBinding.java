@@ -89,7 +89,7 @@ public final class DialogMsgInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.r1;
+      id = R.id.ib_submit;
       ImageButton ibSubmit = ViewBindings.findChildViewById(rootView, id);
       if (ibSubmit == null) {
         break missingId;

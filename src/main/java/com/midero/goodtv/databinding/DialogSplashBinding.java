@@ -80,15 +80,15 @@ public final class DialogSplashBinding implements ViewBinding {
     // The first view that cannot be found ends the lookups; its id is reported below.
     int id;
     // A break out of this block skips the constructor and leaves id at the failed lookup; for
-    // example, if o0 and g2 are both absent, o0 is reported because it is tried first.
+    // example, if both are absent, countdown_tag is reported because it is tried first.
     missingId: {
-      id = R.id.o0;
+      id = R.id.countdown_tag;
       CustomTagView countdownTag = ViewBindings.findChildViewById(rootView, id);
       if (countdownTag == null) {
         break missingId;
       }
 
-      id = R.id.g2;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -204,10 +204,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theSplashAdShowsOverTheHomeTab() throws InterruptedException {
-        startWithHomeData();
+    public void theSplashAdShowsOverTheHomeTabAndItsImageOpensItsLink() throws InterruptedException {
+        HomeActivity activity = startWithHomeData();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SplashDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SplashDialog splash = (SplashDialog) ShadowDialog.getLatestDialog();
+        assertTrue(splash.isShowing());
+
+        splash.binding.ivImage.performClick();
+        assertEquals("/page/splash", nextViewIntent(activity).getData().getPath());
     }
 
     @Test

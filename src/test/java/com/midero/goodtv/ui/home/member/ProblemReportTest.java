@@ -92,7 +92,10 @@ public class ProblemReportTest extends MemberTestBase {
 
         ProblemContentFragment content = launch(ProblemContentActivity.class, thread, ProblemContentFragment.class, f -> f.viewModel != null);
         waitUntil(() -> content.binding.rvContent.getAdapter().getItemCount() == 1);
-        ((MsgInputView) content.binding.msgInputView).submit("Still stops after the update.");
+        MsgInputView reply = (MsgInputView) content.binding.msgInputView;
+        reply.performClick(); // typed in the input dialog and sent with its button
+        reply.dialog.binding.etInput.setText("Still stops after the update.");
+        reply.dialog.binding.ibSubmit.performClick();
         waitUntil(() -> content.binding.rvContent.getAdapter().getItemCount() == 2);
         assertTrue(call("Member/memberMessage", new JSONObject().put("messageId", sent.getInt("id")))
                 .getRespBody().toString().contains("Still stops after the update."));

@@ -102,8 +102,11 @@ public class LiveChatAdminTest {
         waitUntil(() -> livePage(page) != null && page.viewModel.connection != null && page.viewModel.connection.socket != null);
         ChatInputController chat = livePage(page).chatSheet;
         Thread.sleep(1500); // the socket opens and joins the room on OkHttp's thread
-        ((MsgInputView) chat.binding.msgInputView).submit("哈利路亞");
-        ((MsgInputView) chat.binding.msgInputView).submit("阿們");
+        MsgInputView input = (MsgInputView) chat.binding.msgInputView;
+        input.performClick(); // typed in the input dialog and sent with its button
+        input.dialog.binding.etInput.setText("哈利路亞");
+        input.dialog.binding.ibSubmit.performClick();
+        input.submit("阿們");
         waitUntil(() -> find(chat, "哈利路亞") != null && find(chat, "阿們") != null);
         String member = find(chat, "阿們").getMemberId();
 
