@@ -8,7 +8,7 @@ import com.midero.goodtv.ui.login.LoginFragment;
 
 /**
  * Login screen observer; kind 0 shows the password field error, kind 1 closes the screen with the
- * return data once the login succeeded.
+ * login-completed flag and the return data once the login succeeded.
  */
 public final class PasswordFieldObserver implements Observer<Object> {
     public final LoginFragment fragment;
@@ -28,6 +28,7 @@ public final class PasswordFieldObserver implements Observer<Object> {
             default:
                 if (Boolean.TRUE.equals(value)) {
                     Intent intent = new Intent();
+                    intent.putExtra("INTENT_RESULT_LOGIN_COMPLETED", true);
                     intent.putExtra("INTENT_RETURN_DATA", fragment.returnData);
                     fragment.finishWithResult(intent);
                 }

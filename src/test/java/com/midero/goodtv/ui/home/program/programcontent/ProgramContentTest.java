@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
@@ -26,7 +27,10 @@ import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
 import com.midero.goodtv.ui.home.program.ProgramCategoryFragment;
 import com.midero.goodtv.ui.home.program.ProgramFragment;
 import com.midero.goodtv.ui.home.program.ScreenSteps;
+import com.midero.goodtv.ui.base.BaseActivity;
+import com.midero.goodtv.ui.login.AccountScreens;
 import com.midero.goodtv.ui.login.LoginActivity;
+import com.midero.goodtv.ui.login.LoginFragment;
 import com.midero.goodtv.ui.login.LoginViewModel;
 import com.midero.goodtv.util.UrlUtil;
 
@@ -57,9 +61,12 @@ public class ProgramContentTest {
 
     private final ScreenSteps app = new ScreenSteps();
 
+    private final AccountScreens accountScreens = new AccountScreens();
+
     @After
     public void closeTheScreen() {
         if (LoginManager.hasInstance()) LoginManager.getInstance().logout();
+        accountScreens.closeAll();
         app.close();
     }
 
@@ -177,13 +184,25 @@ public class ProgramContentTest {
     }
 
     @Test
-    public void aGuestIsSentToLogInBeforeAddingToAPlaylist() throws InterruptedException {
+    public void aGuestIsSentToLogInBeforeAddingToAPlaylistAndTheAddGoesOnAfterIt() throws InterruptedException {
         ProgramContentFragment content = openTheProgramme();
 
         tap(content.binding.toolbar.findViewById(R.id.llFuncRight1));
         ShadowActivity.IntentForResult login = shadowOf(app.activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertNull(content.pendingDialog);
+
+        // the login screen over the programme, then back to it with the login's result
+        app.controller.pause();
+        BaseActivity screen = accountScreens.start(login.intent, LoginActivity.class);
+        LoginFragment form = (LoginFragment) screen.getTopFragment();
+        form.binding.civAccount.setText("demo@example.com");
+        form.binding.civPwd.setText("demo1234");
+        form.binding.btnLogin.performClick();
+        waitUntil(screen::isFinishing);
+        shadowOf(app.activity).receiveResult(login.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        app.controller.resume();
+        waitUntil(() -> content.pendingDialog != null && content.pendingDialog.isShowing());
     }
 
     /** The login screen's own call: Identity/login with the RSA-encrypted password. */
