@@ -53,7 +53,7 @@ public final class PlaylistUiObserver implements Observer {
                         fragment.adapter.playlistItems = res;
                         fragment.adapter.notifyDataSetChanged();
 
-                        fragment.setToolbarTitleRes(8);
+                        fragment.setSecondRightButtonType(8);
                         return;
                     } else {
                         fragment.binding.rlNoData.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public final class PlaylistUiObserver implements Observer {
                 // Reached for a null response or zero episodes.
                 fragment.binding.rlContentData.setVisibility(View.GONE);
 
-                fragment.setToolbarTitleRes(-1);
+                fragment.setSecondRightButtonType(-1);
                 break;
             }
         }

@@ -2,6 +2,7 @@ package com.midero.goodtv.ui.home.member;
 
 import static org.junit.Assert.assertEquals;
 
+import static com.midero.goodtv.ui.home.program.ScreenSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midero.goodtv.ui.base.Toolbar;
 import com.midero.goodtv.ui.common.addplaylist.AddPlaylistDialog;
 import com.midero.goodtv.ui.common.cardview.MediumVideoCardView;
 import com.midero.goodtv.ui.common.cardview.SmallCollectionCardView;
@@ -129,5 +131,28 @@ public class MyPlaylistTest extends MemberTestBase {
 
         ((MediumVideoCardView) row(screen.binding.rvContent, 0).findViewById(com.midero.goodtv.R.id.mediumVideoCardView)).holder.rlRoot.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PlayContentFragment.class.getName()) != null);
+    }
+
+    @Test
+    public void theToolbarsActionsMenuRenamesAndDeletesThePlaylist() throws Exception {
+        HomeActivity activity = startApp();
+        logIn();
+        call("Member/customPlaylist", new JSONObject().put("name", "Morning").put("episodeIds", new JSONArray().put(5001)));
+        MyPlaylistContentFragment screen = openSeededPlaylist(activity);
+        Toolbar toolbar = screen.binding.toolbar;
+
+        tap(toolbar.binding.llFuncRight1);
+        tap(row(((CustomIconPicker) ShadowDialog.getLatestDialog()).binding.rvContent, 0)); // rename
+        AddPlaylistDialog rename = (AddPlaylistDialog) ShadowDialog.getLatestDialog();
+        rename.binding.civInput.setText("Dawn");
+        rename.binding.btnSubmit.performClick();
+        waitUntil(() -> "Dawn".contentEquals(toolbar.binding.tvTitle.getText()));
+
+        Thread.sleep(600); // the toolbar drops a second tap within half a second
+        tap(toolbar.binding.llFuncRight1);
+        tap(row(((CustomIconPicker) ShadowDialog.getLatestDialog()).binding.rvContent, 1)); // delete
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> top(activity) instanceof MyPlaylistFragment
+                && ((MyPlaylistFragment) top(activity)).binding.rvContent.getAdapter().getItemCount() == 1);
     }
 }
