@@ -110,6 +110,7 @@ public class SettingTest {
         setting.viewModel.loadMemberInfo(null);
         waitUntil(() -> setting.viewModel.memberInfo.getValue() != saved);
         assertEquals(seconds, setting.viewModel.memberInfo.getValue().getSecond());
+        assertTrue(setting.binding.tvNavigateValue.getText().toString().contains("" + seconds));
     }
 
     @Test
