@@ -1,10 +1,13 @@
 package com.midero.goodtv.ui.home.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.midero.goodtv.AppDefine;
@@ -58,5 +61,18 @@ public class MemberFragmentTest extends MemberTestBase {
         cards.layout(0, 0, 1080, 600);
         ((SmallVideoCardView) cards.findViewHolderForAdapterPosition(0).itemView).cardBinding.rlRoot.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PlayContentFragment.class.getName()) != null);
+    }
+
+    @Test
+    public void thePageShowsTheVersionAndScrollingFadesInTheToolbar() throws Exception {
+        HomeActivity activity = startApp();
+        MemberFragment member = openMemberTab(activity);
+        assertTrue(member.binding.tvVersion.getText().toString().contains("6.2.4"));
+
+        View bar = member.toolbar.binding.rlToolbar;
+        member.binding.nsvContent.scrollTo(0, member.binding.nsvContent.getChildAt(0).getHeight());
+        assertTrue(Color.alpha(((ColorDrawable) bar.getBackground()).getColor()) > 0);
+        member.binding.nsvContent.scrollTo(0, 0);
+        assertEquals(0, Color.alpha(((ColorDrawable) bar.getBackground()).getColor()));
     }
 }
