@@ -272,10 +272,11 @@ public abstract class BaseFragment extends Fragment
         }
         // A deep link saved app-wide is handled by whichever fragment resumes first, then cleared
         // so it runs once.
+        // It is posted, to run once the fragment manager's resume has ended.
         URLSchemeInfo deepLink = CommonDataManager.getInstance().pendingDeepLink;
         if (deepLink != null) {
             LogUtil.logVerbose("checkUrlScheme " + deepLink.toString());
-            handleUrlScheme(deepLink);
+            handler.post(() -> handleUrlScheme(deepLink));
             CommonDataManager.getInstance().pendingDeepLink = null;
         }
         // Runs the action saved from a completed login.

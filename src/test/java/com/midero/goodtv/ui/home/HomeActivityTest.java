@@ -221,6 +221,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aSecondWatchLinkWhileThePlayerIsOpenOpensItsEpisode() throws InterruptedException {
+        HomeActivity activity = startWithHomeData(new Intent(Intent.ACTION_VIEW, Uri.parse("goodtv://open/watch?episode=5001")));
+        waitUntil(() -> activity.getTopFragment() instanceof PlayContentFragment);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("goodtv://open/watch?episode=5002")));
+        waitUntil(() -> CommonDataManager.getInstance().pendingDeepLink != null);
+        controller.pause().resume();
+        waitUntil(() -> activity.getTopFragment() instanceof PlayContentFragment
+                && activity.getTopFragment().requireArguments().getInt("BUNDLE_KEY_EPISODE_ID") == 5002);
+    }
+
+    @Test
     public void notificationsAreAskedForUntilTheUserSaysNeverAgain() throws InterruptedException {
         HomeActivity activity = startWithHomeData();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
