@@ -56,13 +56,14 @@ public final class FormatUtils {
 
     /**
      * Returns count distinct values from 0 to max. It returns null if count is larger than max+1
-     * or max is negative. Rejection sampling slows down as count nears max+1.
+     * (a count of 0 with max -1 gives an empty list). Rejection sampling slows down as count
+     * nears max+1.
      */
     public static ArrayList<Integer> pickRandomIndices(int max, int count) {
         ArrayList<Integer> indices = null;
         int min = 0;
         int range = (max - min + 1);
-        if (count <= range && max >= min) {
+        if (count <= range) {
             indices = new ArrayList<>();
             while (indices.size() < count) {
                 int rand = (int) (Math.random() * range) + min;

@@ -3,6 +3,8 @@ package com.midero.goodtv.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midero.goodtv.testing.StandInBackend;
@@ -33,14 +35,14 @@ public class TopicSearchTest {
         app.close();
     }
 
-    /** Taps the popular tag "禱告" of the topic search and opens its topic result. */
-    private TopicResultFragment openPrayer() throws InterruptedException {
+    /** Taps the popular tag with this name in the topic search and opens its topic result. */
+    private TopicResultFragment openTopic(String name) throws InterruptedException {
         TopicSearchFragment topics = app.openSearchBy(1, TopicSearchFragment.class);
         RecyclerView chips = (RecyclerView) topics.binding.rvTag;
         SearchScreens.waitUntil(() -> SearchScreens.count(chips) > 0);
         int prayer = -1;
         for (int i = 0; i < topics.tagAdapter.tags.size(); i++) {
-            if ("禱告".equals(topics.tagAdapter.tags.get(i).getName())) prayer = i;
+            if (name.equals(topics.tagAdapter.tags.get(i).getName())) prayer = i;
         }
         assertTrue(prayer >= 0);
         chips.scrollToPosition(prayer);
@@ -51,8 +53,16 @@ public class TopicSearchTest {
     }
 
     @Test
+    public void aTopicWithOnlyRecommendedPlaylistsShowsThem() throws InterruptedException {
+        // 婚姻's two playlists are both recommended, with no others to top up
+        SearchResultCardListView playlists = (SearchResultCardListView) openTopic("婚姻").binding.playlistResult;
+        SearchScreens.waitUntil(() -> SearchScreens.titles(playlists.favoriteList).containsAll(java.util.Arrays.asList("婚姻同行", "幸福家庭")));
+        assertEquals(View.VISIBLE, playlists.getVisibility());
+    }
+
+    @Test
     public void aPopularTagOpensItsTopicResult() throws InterruptedException {
-        TopicResultFragment result = openPrayer();
+        TopicResultFragment result = openTopic("禱告");
         SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         List<String> names = new ArrayList<>();
@@ -75,7 +85,7 @@ public class TopicSearchTest {
 
     @Test
     public void aSpeakerFilterAndTheSortReListTheTopicsEpisodes() throws InterruptedException {
-        SearchResultCardListView videos = (SearchResultCardListView) openPrayer().binding.videoResult;
+        SearchResultCardListView videos = (SearchResultCardListView) openTopic("禱告").binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() == 3);
         SearchScreens.click(videos.binding.tvMore);
         com.midero.goodtv.ui.search.topic.resultepisode.TopicResultEpisodeFragment episodes =
@@ -90,7 +100,7 @@ public class TopicSearchTest {
 
     @Test
     public void theSortReListsTheTopicsPlaylists() throws InterruptedException {
-        SearchResultCardListView playlists = (SearchResultCardListView) openPrayer().binding.playlistResult;
+        SearchResultCardListView playlists = (SearchResultCardListView) openTopic("禱告").binding.playlistResult;
         SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
         SearchScreens.click(playlists.binding.tvMore);
         com.midero.goodtv.ui.search.topic.resultlist.TopicResultListFragment lists =
