@@ -76,6 +76,17 @@ public class AdvancedFilterFragmentTest {
     }
 
     @Test
+    public void aSimplifiedKeywordFindsTheTraditionalNamedEpisodes() throws InterruptedException {
+        AdvancedFilterFragment filter = app.openSearchBy(4, AdvancedFilterFragment.class);
+        SearchScreens.waitUntil(() -> filter.viewModel != null);
+        ((CustomSearchInputView) filter.binding.csivKeyword).setText("约翰福音");
+        SearchScreens.click(filter.binding.btnSubmit);
+        // the three episodes of the series 約翰福音講座
+        SearchScreens.waitUntil(() -> SearchScreens.count(filter.binding.rvResult) == 3);
+        assertTrue(SearchScreens.names(filter.resultAdapter.items).contains("太初有道"));
+    }
+
+    @Test
     public void sortRerunsTheSearchInTheChosenOrder() throws InterruptedException {
         SearchFragment search = app.openSearch();
         SearchScreens.waitUntil(() -> search.viewModel != null);

@@ -33,14 +33,14 @@ public class SpeakerSearchTest {
         app.close();
     }
 
-    /** Types a speaker's name in the speaker search and opens their result page. */
-    private SpeakerResultFragment openChen() throws InterruptedException {
+    /** Types (part of) a speaker's name in the speaker search and opens the one speaker found. */
+    private SpeakerResultFragment openSpeaker(String typed, String name) throws InterruptedException {
         SpeakerSearchFragment speakers = app.openSearchBy(3, SpeakerSearchFragment.class);
         SearchScreens.waitUntil(() -> speakers.viewModel != null
                 && speakers.viewModel.categoryItems.getValue() != null);
 
         CustomSearchInputView input = (CustomSearchInputView) speakers.binding.csivKeyword;
-        input.setText("陳");
+        input.setText(typed);
         input.submitSearch();
         RecyclerView found = (RecyclerView) speakers.binding.rvFilterList;
         SearchScreens.waitUntil(() -> SearchScreens.count(found) == 1);
@@ -48,14 +48,22 @@ public class SpeakerSearchTest {
 
         app.layout();
         SpeakerItemView row = (SpeakerItemView) found.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("陳恩典", row.speaker.getName());
+        assertEquals(name, row.speaker.getName());
         SearchScreens.click(row.binding.rlRoot);
         return app.waitForTop(SpeakerResultFragment.class);
     }
 
     @Test
+    public void aSimplifiedNameFindsTheSpeakerWhosePageShowsTheirPlaylists() throws InterruptedException {
+        // 张 is typed for 張和平, whose two playlists are both recommended, with no others to top up
+        SearchResultCardListView playlists = (SearchResultCardListView) openSpeaker("张", "張和平").binding.playlistResult;
+        SearchScreens.waitUntil(() -> SearchScreens.titles(playlists.favoriteList).containsAll(java.util.Arrays.asList("敬拜讚美", "讚美之泉")));
+        assertEquals(View.VISIBLE, playlists.getVisibility());
+    }
+
+    @Test
     public void typingFiltersTheSpeakersAndOneOpensTheirVideos() throws InterruptedException {
-        SpeakerResultFragment result = openChen();
+        SpeakerResultFragment result = openSpeaker("陳", "陳恩典");
         SearchResultCardListView videos = (SearchResultCardListView) result.binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         for (int i = 0; i < videos.videoList.size(); i++) {
@@ -78,7 +86,7 @@ public class SpeakerSearchTest {
 
     @Test
     public void aTopicFilterAndTheSortReListTheSpeakersEpisodes() throws InterruptedException {
-        SearchResultCardListView videos = (SearchResultCardListView) openChen().binding.videoResult;
+        SearchResultCardListView videos = (SearchResultCardListView) openSpeaker("陳", "陳恩典").binding.videoResult;
         SearchScreens.waitUntil(() -> videos.videoList != null && videos.videoList.size() > 0);
         SearchScreens.click(videos.binding.tvMore);
         com.midero.goodtv.ui.search.speaker.resultepisode.SpeakerResultEpisodeFragment episodes =
@@ -93,7 +101,7 @@ public class SpeakerSearchTest {
 
     @Test
     public void theSortReListsTheSpeakersPlaylists() throws InterruptedException {
-        SearchResultCardListView playlists = (SearchResultCardListView) openChen().binding.playlistResult;
+        SearchResultCardListView playlists = (SearchResultCardListView) openSpeaker("陳", "陳恩典").binding.playlistResult;
         SearchScreens.waitUntil(() -> playlists.favoriteList != null && playlists.favoriteList.size() > 0);
         SearchScreens.click(playlists.binding.tvMore);
         com.midero.goodtv.ui.search.speaker.resultlist.SpeakerResultListFragment lists =

@@ -8,9 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midero.goodtv.testing.StandInBackend;
+import com.midero.goodtv.ui.common.CustomSearchInputView;
 import com.midero.goodtv.ui.common.tagview.CustomTagView;
 import com.midero.goodtv.ui.search.subview.SearchResultCardListView;
 import com.midero.goodtv.ui.search.topic.TopicSearchFragment;
+import com.midero.goodtv.ui.search.topic.TopicSearchViewModel;
+import com.midero.goodtv.ui.search.topic.TopicTabFragment;
 import com.midero.goodtv.ui.search.topic.result.TopicResultFragment;
 
 import org.junit.After;
@@ -50,6 +53,22 @@ public class TopicSearchTest {
         CustomTagView chip = (CustomTagView) chips.findViewHolderForAdapterPosition(prayer).itemView;
         SearchScreens.click(chip.viewHolder.rlRoot);
         return app.waitForTop(TopicResultFragment.class);
+    }
+
+    @Test
+    public void aSimplifiedKeywordFindsTheTraditionalTag() throws InterruptedException {
+        TopicSearchFragment topics = app.openSearchBy(1, TopicSearchFragment.class);
+        SearchScreens.waitUntil(() -> topics.viewModel != null && topics.viewModel.categories.getValue() != null);
+        app.layout();
+        TopicSearchViewModel.TopicCategory first = topics.viewModel.categories.getValue().get(0);
+        SearchScreens.waitUntil(() -> first.tabFragment != null && first.tabFragment.categoryFilter != null);
+        TopicTabFragment tab = first.tabFragment;
+        CustomSearchInputView input = (CustomSearchInputView) topics.binding.csivKeyword;
+        input.setText("祷告");
+        input.submitSearch();
+        SearchScreens.waitUntil(() -> tab.categoryFilter.hasResults());
+        assertEquals("禱告", tab.categoryFilter.filteredItems.get(0).getName());
+        assertEquals(View.VISIBLE, tab.binding.rvContent.getVisibility());
     }
 
     @Test
