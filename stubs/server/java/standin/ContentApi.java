@@ -173,11 +173,15 @@ final class ContentApi extends Api {
             return o("continuedEpisodes", a, "choiceEpisodes", a);
         });
         m.put("Home/rankings", r -> {
-            JsonArray a = st.cards(top(st.filter(e -> true), Store.byViews(), 10), r.viewer(st));
-            for (int i = 0; i < a.size(); i++) {
-                JsonObject c = a.get(i).getAsJsonObject();
-                c.addProperty("sort", i + 1);
-                c.add("episodePMSId", c.get("episodeIdPms"));
+            // The most watched network channels: the row opens each as a channel, under its most watched episode's name.
+            JsonArray a = new JsonArray();
+            for (Store.Channel ch : top(Arrays.asList(st.seed.channels), Comparator.comparingInt((Store.Channel c) -> -c.views), 10)) {
+                JsonObject c = st.channelCard(ch.id);
+                List<Store.Ep> eps = ch.type == 1 ? Arrays.stream(ch.episodes).mapToObj(st.eps::get).collect(Collectors.toList())
+                        : Arrays.stream(ch.nodes).boxed().flatMap(n -> st.epsUnder(n).stream()).collect(Collectors.toList());
+                c.addProperty("sort", a.size() + 1);
+                c.addProperty("episodeNameVod", top(eps, Store.byViews(), 1).stream().map(e -> e.name).findFirst().orElse(""));
+                a.add(c);
             }
             return o("ranking", a);
         });
@@ -321,7 +325,7 @@ final class ContentApi extends Api {
                 j.addProperty("programName", p.name);
                 j.addProperty("speaker", l.stream().flatMap(e -> Arrays.stream(e.speakers)).distinct().collect(Collectors.joining("、")));
             }
-            j.addProperty("playlistType", type);
+            j.addProperty("playlistType", 1); // the answer's shape: episodes in episodeList (2 would be per-node lists in nodeList)
             j.addProperty("type", 1); // an episode list (the app's type 2 is a YouTube playlist)
             for (com.google.gson.JsonElement x : j.getAsJsonArray("episodeList")) // stream URLs are built from episodeId: the PMS code
                 x.getAsJsonObject().add("episodeId", x.getAsJsonObject().get("episodeIdPms"));

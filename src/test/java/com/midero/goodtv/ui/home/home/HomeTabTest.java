@@ -20,11 +20,13 @@ import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.base.Tabbar;
 import com.midero.goodtv.ui.home.HomeActivity;
 import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragment;
+import com.midero.goodtv.ui.home.home.playcontent.PlayContentFragmentTest;
 import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.home.home.subview.HomeCardListView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchItemView;
 import com.midero.goodtv.ui.home.home.subview.HomeHotSearchListView;
 import com.midero.goodtv.ui.login.LoginViewModel;
+import app.api.Episode;
 import app.common.Crypto;
 import com.midero.goodtv.util.UrlUtil;
 
@@ -85,7 +87,7 @@ public class HomeTabTest {
     }
 
     /** The adapter's own holder for one item, as the list would create and bind it. */
-    static RecyclerView.ViewHolder holder(RecyclerView.Adapter adapter, Activity activity, int position) {
+    public static RecyclerView.ViewHolder holder(RecyclerView.Adapter adapter, Activity activity, int position) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
@@ -112,7 +114,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, home.viewCache.get("3").getVisibility());
         assertEquals("最新上架", ((android.widget.TextView) home.viewCache.get("3").findViewById(R.id.tvContentTitle)).getText().toString());
         assertEquals(10, rowAdapter(home, "3").getItemCount());
-        assertEquals(10, rowAdapter(home, "7").getItemCount());
+        assertEquals(4, rowAdapter(home, "7").getItemCount()); // the network channels, ranked
         assertEquals(4, rowAdapter(home, "0_1_1").getItemCount());
         assertEquals(2, rowAdapter(home, "0_2_2").getItemCount());
         assertEquals(View.VISIBLE, home.viewCache.get("5").getVisibility());
@@ -127,6 +129,19 @@ public class HomeTabTest {
         assertNotNull(player);
         assertEquals(1, player.getArguments().getInt("BUNDLE_KEY_ACTION"));
         assertEquals(firstId, player.getArguments().getInt("BUNDLE_KEY_EPISODE_ID"));
+    }
+
+    @Test
+    public void aRankingCardOpensItsChannel() throws InterruptedException {
+        PlayContentFragmentTest.bindPlayerService(); // the player page loads its item once bound to the player
+        HomeFragment home = startHome();
+        Episode first = ((HomeCardListView) home.viewCache.get("7")).rankData.getChannel(0);
+        ((HomeCardListView.RankCardViewHolder) holder(rowAdapter(home, "7"), home.requireActivity(), 0)).binding.cardBinding.rlRoot.performClick();
+
+        PlayContentFragment player = (PlayContentFragment) pushedPlayer();
+        assertEquals(first.getEpisodeId(), player.getArguments().getInt("BUNDLE_KEY_CHANNEL_ID"));
+        waitUntil(() -> player.viewModel != null && player.viewModel.playType.getValue() != null
+                && player.viewModel.playType.getValue() > 0); // its channel came to play, no "查無此頻道"
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PlayContentFragmentTest {
     }
 
     /** Robolectric runs no bound services itself: hand bindService the real PlayerService's binder. */
-    static void bindPlayerService() {
+    public static void bindPlayerService() {
         Application app = RuntimeEnvironment.getApplication();
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -22,6 +22,9 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.midero.goodtv.R;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.home.HomeActivity;
+import com.midero.goodtv.ui.home.home.HomeFragment;
+import com.midero.goodtv.ui.home.home.HomeTabTest;
+import com.midero.goodtv.ui.home.home.subview.HomeBannerPagerView;
 import com.midero.goodtv.ui.common.dialog.SortDialog;
 import com.midero.goodtv.ui.common.player.PlayerController;
 
@@ -134,9 +137,17 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void nextAndPreviousMoveThroughThePlaylist() throws InterruptedException {
-        PlayContentFragment page = screen.open(PlayContentFragment.newPlaylistInstance(1, 101));
+    public void aBannersPlaylistPlaysItsEpisodesWithNextAndPrevious() throws InterruptedException {
+        HomeFragment home = (HomeFragment) screen.start().getTopFragment();
+        waitUntil(() -> home.binding.banner.dotIndicator != null && home.binding.banner.dotIndicator.adapter != null
+                && home.binding.banner.dotIndicator.adapter.getItemCount() == 7);
+        HomeBannerPagerView.BannerAdapter banners = home.binding.banner.dotIndicator.adapter;
+        assertTrue(banners.data.get(3).isPlaylist()); // page 3: the third banner, a playlist
+        ((HomeBannerPagerView.BannerAdapter.BannerViewHolder) HomeTabTest.holder(banners, home.requireActivity(), 3)).binding.rlRoot.performClick();
+        ShadowLooper.idleMainLooper();
+        PlayContentFragment page = (PlayContentFragment) screen.controller.get().fragmentNavigator.getPlayerFragment();
         PlayerController player = playing(page);
+        assertEquals(3, player.exoPlayer.getMediaItemCount()); // the playlist's episodes
         ExoPlayer exo = player.exoPlayer;
         String first = exo.getCurrentMediaItem().localConfiguration.uri.toString();
         assertTrue(page.miniPlayerView.binding.exoNext.isEnabled());
