@@ -110,6 +110,7 @@ public final class PlayerController implements MediaControllerInterface {
                 // If the alternate player can't be built it stays null, and every engine-2 path
                 // below checks for null before use.
                 alternatePlayer = new CastPlayer(CastContext.getSharedInstance(this.context), new DefaultMediaItemConverter());
+                castController = new CastController(alternatePlayer.castContext); // follows the session for the engine of the next item
             } catch (Exception e) {
                 e.printStackTrace();
                 alternatePlayer = null;

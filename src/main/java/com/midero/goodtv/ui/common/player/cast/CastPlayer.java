@@ -7,6 +7,8 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -17,7 +19,8 @@ import java.util.List;
 /**
  * Stand-in for the cast extension's CastPlayer (the extension is not served). It keeps the queue,
  * index, position and play state that are moved "to a TV" and back; no device is reached, so the
- * position only changes by seeks.
+ * position only changes by seeks. As the extension's player does, it follows the cast context's
+ * session manager and tells its SessionAvailabilityListener when a session starts or ends.
  */
 public final class CastPlayer extends SimpleBasePlayer {
 
@@ -34,10 +37,55 @@ public final class CastPlayer extends SimpleBasePlayer {
     public int repeatMode = Player.REPEAT_MODE_OFF;
     public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
 
+    /** The session manager's news, as the extension's player takes it: a session up, or gone. */
+    public final SessionManagerListener<CastSession> sessionListener = new SessionManagerListener<CastSession>() {
+        @Override
+        public void onSessionStarting(CastSession session) {
+        }
+
+        @Override
+        public void onSessionStarted(CastSession session, String sessionId) {
+            setCastSessionAvailable(true);
+        }
+
+        @Override
+        public void onSessionStartFailed(CastSession session, int error) {
+        }
+
+        @Override
+        public void onSessionEnding(CastSession session) {
+        }
+
+        @Override
+        public void onSessionEnded(CastSession session, int error) {
+            setCastSessionAvailable(false);
+        }
+
+        @Override
+        public void onSessionResuming(CastSession session, String sessionId) {
+        }
+
+        @Override
+        public void onSessionResumed(CastSession session, boolean wasSuspended) {
+            setCastSessionAvailable(true);
+        }
+
+        @Override
+        public void onSessionResumeFailed(CastSession session, int error) {
+        }
+
+        @Override
+        public void onSessionSuspended(CastSession session, int reason) {
+            setCastSessionAvailable(false);
+        }
+    };
+
     public CastPlayer(CastContext castContext, DefaultMediaItemConverter converter) {
         super(Looper.getMainLooper());
         this.castContext = castContext;
         this.converter = converter;
+        castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+        castSessionAvailable = castContext.getSessionManager().getCurrentCastSession() != null;
     }
 
     public void setSessionAvailabilityListener(SessionAvailabilityListener listener) {
@@ -48,7 +96,7 @@ public final class CastPlayer extends SimpleBasePlayer {
         return castSessionAvailable;
     }
 
-    /** Called by the cast session side when a TV session starts or ends. */
+    /** Called from the session manager's news when a TV session starts or ends. */
     public void setCastSessionAvailable(boolean available) {
         castSessionAvailable = available;
         if (sessionAvailabilityListener != null) {
@@ -100,6 +148,7 @@ public final class CastPlayer extends SimpleBasePlayer {
     @Override
     protected ListenableFuture<?> handleRelease() {
         playbackState = Player.STATE_IDLE;
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         return Futures.immediateVoidFuture();
     }
 

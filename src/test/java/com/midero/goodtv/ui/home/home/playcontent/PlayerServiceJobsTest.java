@@ -2,7 +2,6 @@ package com.midero.goodtv.ui.home.home.playcontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,14 +17,14 @@ import android.view.View;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.manager.RefDataManager;
+import com.midero.goodtv.testing.CastFrameworkStandIn;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.player.PlayerController;
-import com.midero.goodtv.ui.common.player.ControllerListener;
 import com.midero.goodtv.ui.common.player.cast.CastPlayer;
-import com.midero.goodtv.ui.common.player.cast.DefaultMediaItemConverter;
 import com.midero.goodtv.ui.common.player.playerservice.PlayerService;
 import com.midero.goodtv.ui.home.HomeActivity;
 
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -117,7 +117,8 @@ public class PlayerServiceJobsTest {
     }
 
     @Test
-    public void aCastSessionTakesTheQueueToTheTvAndGivesItBackWhenItEnds() throws Exception {
+    @Config(shadows = {CastFrameworkStandIn.class, CastFrameworkStandIn.Sessions.class}, instrumentedPackages = {"com.google.android.gms.cast.framework.CastContext", "com.google.android.gms.cast.framework.SessionManager"})
+    public void aCastSessionTakesTheQueueAndTheNextItemToTheTvAndGivesThemBackWhenItEnds() throws Exception {
         PlayContentFragment page = open(PlayContentFragment.newEpisodeInstance(5001));
         waitUntil(() -> page.viewModel.playerConnection.connected && page.miniPlayerView != null
                 && service.playerController.exoPlayer != null && service.playerController.getCurrentItem() != null);
@@ -127,23 +128,32 @@ public class PlayerServiceJobsTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         player.seekTo(3000);
 
-        // The cast framework's module can't load here, so the controller built no cast player;
-        // give it the CastPlayer stand-in with the session listener the controller sets.
-        assertNull(player.alternatePlayer);
-        CastPlayer tv = player.alternatePlayer = new CastPlayer(null, new DefaultMediaItemConverter());
-        tv.setSessionAvailabilityListener(new ControllerListener(player));
-        tv.setCastSessionAvailable(true); // what the cast framework reports when a TV session starts
+        // The cast framework's module can't load here: its test-side stand-in tells the session
+        // manager's listeners (the app's CastController and the CastPlayer stand-in) of the session.
+        CastPlayer tv = player.alternatePlayer;
+        CastFrameworkStandIn.startSession(); // a TV is picked
         assertEquals(2, player.engineType);
         assertEquals(player.mediaItems, tv.queue);
         assertEquals(3000, tv.getCurrentPosition());
         assertTrue(tv.getPlayWhenReady());
         assertFalse(player.exoPlayer.getPlayWhenReady());
 
+        controller.get().getTopFragment().replaceFragment(PlayContentFragment.newEpisodeInstance(5002)); // picked while casting
+        waitUntil(() -> tv.getCurrentMediaItem() != null && uri(tv.getCurrentMediaItem()).contains("EP5002"));
+        assertEquals(0, player.exoPlayer.getMediaItemCount()); // nothing for the phone's player
+        assertEquals(2, player.engineType);
+        assertTrue(tv.getPlayWhenReady());
+
         tv.seekTo(7000);
-        tv.setCastSessionAvailable(false); // the TV session ends
+        CastFrameworkStandIn.endSession(); // the TV is let go
         assertEquals(1, player.engineType);
+        assertTrue(uri(player.exoPlayer.getCurrentMediaItem()).contains("EP5002"));
         assertEquals(7000, player.exoPlayer.getCurrentPosition());
         assertTrue(player.exoPlayer.getPlayWhenReady());
         assertFalse(tv.getPlayWhenReady());
+    }
+
+    private static String uri(MediaItem item) {
+        return item.localConfiguration.uri.toString();
     }
 }
