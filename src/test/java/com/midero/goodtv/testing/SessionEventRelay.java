@@ -1,12 +1,16 @@
 package com.midero.goodtv.testing;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,6 +18,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +30,9 @@ import java.util.function.Consumer;
 
 /**
  * Robolectric keeps a media session's events and metadata to itself; as the system does, this
- * hands them to the controllers made from the session's token (callbacks on the main thread).
- * Both shadows are named in the player package's robolectric.properties.
+ * hands them to the controllers made from the session's token (callbacks on the main thread),
+ * and a controller's media buttons to the session. Both shadows are named in the player
+ * package's robolectric.properties.
  */
 @Implements(MediaSession.class)
 public class SessionEventRelay extends ShadowMediaSession {
@@ -35,6 +42,17 @@ public class SessionEventRelay extends ShadowMediaSession {
 
     /** The last metadata of each session, for its controllers, also those made later. */
     static final Map<MediaSession.Token, MediaMetadata> metadata = new ConcurrentHashMap<>();
+
+    /** The sessions made, by token, for the media buttons of their controllers. */
+    static final Map<MediaSession.Token, MediaSession> sessions = new ConcurrentHashMap<>();
+
+    /** The session's constructor since API 29, which MediaSessionCompat calls. */
+    @Implementation
+    protected void __constructor__(Context context, String tag, Bundle sessionInfo) {
+        Shadow.invokeConstructor(MediaSession.class, session, ClassParameter.from(Context.class, context),
+                ClassParameter.from(String.class, tag), ClassParameter.from(Bundle.class, sessionInfo));
+        sessions.put(session.getSessionToken(), session);
+    }
 
     @Implementation
     protected void setMetadata(MediaMetadata data) {
@@ -80,6 +98,18 @@ public class SessionEventRelay extends ShadowMediaSession {
             super.__constructor__(context, token);
             made.add(controller);
             setMetadata(metadata.get(token));
+        }
+
+        /** The session gets the key as from the system, which hands it to its callback. */
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent keyEvent) {
+            MediaSession session = sessions.get(controller.getSessionToken());
+            if (session == null) return false;
+            ReflectionHelpers.callInstanceMethod(session, "dispatchMediaButton",
+                    ClassParameter.from(MediaSessionManager.RemoteUserInfo.class, new MediaSessionManager.RemoteUserInfo(
+                            controller.getPackageName(), Process.myPid(), Process.myUid())),
+                    ClassParameter.from(Intent.class, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)));
+            return true;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.mediarouter.app.MediaRouteButton;
@@ -114,6 +115,24 @@ public class PlayerServiceJobsTest {
         waitUntil(() -> title.equals(String.valueOf(shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getCharSequence(Notification.EXTRA_TITLE)))); // the episode's title, from the session's metadata
         controller.start().resume();
+    }
+
+    @Test
+    public void aMediaButtonBroadcastPausesAndPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(PlayContentFragment.newEpisodeInstance(5001));
+        waitUntil(() -> service.playerController.exoPlayer != null && service.playerController.episodeReady);
+        PlayerController player = service.playerController;
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+
+        app.sendBroadcast(mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE)); // a headset's or a car's pause key
+        waitUntil(() -> !player.exoPlayer.getPlayWhenReady());
+        app.sendBroadcast(mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY));
+        waitUntil(() -> player.exoPlayer.getPlayWhenReady());
+    }
+
+    private static Intent mediaButton(int key) {
+        return new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key));
     }
 
     @Test
