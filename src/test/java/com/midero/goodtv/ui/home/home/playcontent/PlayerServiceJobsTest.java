@@ -21,7 +21,6 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.google.android.exoplayer2.MediaItem;
 import com.midero.goodtv.manager.LoginManager;
 import com.midero.goodtv.manager.RefDataManager;
-import com.midero.goodtv.testing.CastFrameworkStandIn;
 import com.midero.goodtv.testing.StandInBackend;
 import com.midero.goodtv.ui.base.BaseFragment;
 import com.midero.goodtv.ui.common.player.PlayerController;
@@ -40,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.CastFrameworkStandIn;
 
 import java.util.Collections;
 

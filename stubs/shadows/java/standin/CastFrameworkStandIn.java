@@ -1,4 +1,4 @@
-package com.midero.goodtv.testing;
+package standin;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test-side stand-in for the cast framework, whose module doesn't load under Robolectric: the
+ * Stand-in for the cast framework, whose module doesn't load under Robolectric: the
  * shared cast context, and its session manager, which keeps the session listeners and tells them
  * when a TV session starts and ends, as the framework does when a device is picked or let go. A
  * test names both shadows and instruments the two classes (instrumentedPackages) in its @Config.
