@@ -158,7 +158,8 @@ public class PlayerServiceJobsTest {
         assertTrue(tv.getPlayWhenReady());
         assertFalse(player.exoPlayer.getPlayWhenReady());
 
-        controller.get().getTopFragment().replaceFragment(PlayContentFragment.newEpisodeInstance(5002)); // picked while casting
+        PlayContentFragment picked = PlayContentFragment.newEpisodeInstance(5002);
+        controller.get().getTopFragment().replaceFragment(picked); // picked while casting: a new ExoPlayer is built
         waitUntil(() -> tv.getCurrentMediaItem() != null && uri(tv.getCurrentMediaItem()).contains("EP5002"));
         assertEquals(0, player.exoPlayer.getMediaItemCount()); // nothing for the phone's player
         assertEquals(2, player.engineType);
@@ -171,6 +172,14 @@ public class PlayerServiceJobsTest {
         assertEquals(7000, player.exoPlayer.getCurrentPosition());
         assertTrue(player.exoPlayer.getPlayWhenReady());
         assertFalse(tv.getPlayWhenReady());
+
+        // The mini bar follows the phone's player again: it shows pause, and pause and play.
+        MiniPlayerView bar = picked.miniPlayerView;
+        waitUntil(() -> bar.binding.exoPause.getVisibility() == View.VISIBLE);
+        bar.binding.exoPause.performClick();
+        waitUntil(() -> !player.exoPlayer.getPlayWhenReady() && bar.binding.exoPlay.getVisibility() == View.VISIBLE);
+        bar.binding.exoPlay.performClick();
+        waitUntil(() -> player.exoPlayer.getPlayWhenReady() && bar.binding.exoPause.getVisibility() == View.VISIBLE);
     }
 
     private static String uri(MediaItem item) {
