@@ -100,9 +100,8 @@ public final class ApiRequest {
         }
 
         ApiRequest request = (ApiRequest) obj;
-        // Comparison ignores case, so hashCode can differ for two requests that are equal.
-        // Hash-based collections may then miss matches.
-        return this.toString().compareToIgnoreCase(request.toString()) == 0;
+        // Comparison is exact, matching hashCode, which is derived from the same string.
+        return this.toString().equals(request.toString());
     }
 
     @Override
