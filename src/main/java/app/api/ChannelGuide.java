@@ -34,8 +34,8 @@ public final class ChannelGuide {
     //endregion
 
     public final CustomPlaylists getChannelCategories() {
-        // The null check guards only the early return; with json null the next line throws.
-        if (json != null && json.isNull("channelCategories")) {
+        // Without json or categories there is nothing to return.
+        if (json == null || json.isNull("channelCategories")) {
             return null;
         }
 
@@ -48,7 +48,7 @@ public final class ChannelGuide {
      * call.
      */
     public final Episode getChannel(int channelId) {
-        if (json != null && json.isNull("channels")) {
+        if (json == null || json.isNull("channels")) {
             return null;
         }
 
@@ -103,7 +103,7 @@ public final class ChannelGuide {
         ChannelCollection collection = new ChannelCollection();
         for (int n = 0; n < count; ++n) {
             ChannelGroup channelGroup = channelCategories.getPlaylistAt(n);
-            if (channelGroup.getId() == groupId) {
+            if (channelGroup.getId() == groupId && channelGroup.getChannels() != null) {
                 // Each lookup rescans the whole channel array, so cost grows with group size times
                 // channel count.
                 for (ChannelInfo2 channel : channelGroup.getChannels()) {
@@ -136,7 +136,7 @@ public final class ChannelGuide {
         ChannelCollection collection = new ChannelCollection();
         for (int n = 0; n < count; ++n) {
             ChannelGroup channelGroup = channelCategories.getPlaylistAt(n);
-            if (channelGroup.getId() == categoryId) {
+            if (channelGroup.getId() == categoryId && channelGroup.getChannels() != null) {
                 for (ChannelInfo2 channel : channelGroup.getChannels()) {
                     Episode episode = getChannel(channel.getChannelId());
                     if (episode != null) {
@@ -167,6 +167,9 @@ public final class ChannelGuide {
         ArrayList<ChannelGroup> list = new ArrayList<ChannelGroup>();
         for (int n = 0; n < count; ++n) {
             ChannelGroup group = channelCategories.getPlaylistAt(n);
+            if (group.getChannels() == null) {
+                continue;
+            }
             boolean included = false;
             for (ChannelInfo2 channelInfo2 : group.getChannels()) {
                 if (channelInfo2.getChannelId() == channelId) {

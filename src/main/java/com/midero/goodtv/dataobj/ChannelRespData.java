@@ -73,7 +73,7 @@ public class ChannelRespData
             ChannelCategoryInfo w_channelCategoryInfo = w_channelCategoryInfoList.getChannelCategoryInfoByIndex(w_i);
 
             //  if found a TagID
-            if (w_channelCategoryInfo.getID() == nTagID) {
+            if (w_channelCategoryInfo.getID() == nTagID && w_channelCategoryInfo.getChannelIDList() != null) {
 
                 ArrayList<ChannelInfo> w_channelList = w_channelCategoryInfo.getChannelIDList();
 
@@ -116,7 +116,7 @@ public class ChannelRespData
             ChannelCategoryInfo w_channelCategoryInfo = w_channelCategoryInfoList.getChannelCategoryInfoByIndex(w_i);
 
             //  if found a TagID
-            if (w_channelCategoryInfo.getID() == nTagID) {
+            if (w_channelCategoryInfo.getID() == nTagID && w_channelCategoryInfo.getChannelIDList() != null) {
 
                 ArrayList<ChannelInfo> w_channelList = w_channelCategoryInfo.getChannelIDList();
 
@@ -216,6 +216,8 @@ public class ChannelRespData
             ChannelCategoryInfo w_channelCategoryInfo = w_channelCategoryInfoList.getChannelCategoryInfoByIndex(w_i);
 
             ArrayList<ChannelInfo> w_channelList = w_channelCategoryInfo.getChannelIDList();
+            if (w_channelList == null)
+                continue;
 
             for (ChannelInfo w_channelInfo : w_channelList) {
                 if(w_channelInfo.getID() == nChannelId){
