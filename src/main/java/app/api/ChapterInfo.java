@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Chapter data. getId falls back to 1, not -1, so a missing id is indistinguishable from id 1.
+ * Chapter data. getId falls back to -1 when the id is missing.
  */
 public final class ChapterInfo {
     public JSONObject json = null;
@@ -44,7 +44,7 @@ public final class ChapterInfo {
         if (json != null && !json.isNull("id")) {
             return json.optInt("id");
         }
-        return 1;
+        return -1;
     }
 
     public final String getName() {
