@@ -423,12 +423,12 @@ public final class MediaItem {
     }
 
     /**
-     * Throws NullPointerException when there are no tag groups, because getTagGroups returns null
-     * then. Returns null if no tag matches.
+     * Returns null when there are no tag groups or if no tag matches.
      */
     public final String findTagName(int tagId){
         // Get tag groups
         ArrayList<TagSet> tagSets = getTagGroups();
+        if (tagSets == null) return null;
         // Return the name of the first tag with the given id
         for (TagSet tagSet: tagSets){
             ArrayList<TagCategory> tagCategories = tagSet.getTagCategories();
