@@ -39,8 +39,9 @@ public final class LoginAccount {
     }
 
     public final boolean isNotEmailAccount() {
-        // Throws when "account" is absent, since getAccount returns null.
-        return !this.getAccount().contains("@");
+        // With no "account" key, getAccount returns null and the account counts as not an email.
+        String account = this.getAccount();
+        return account == null || !account.contains("@");
     }
 
     public final void put(String name, Object value) {

@@ -49,8 +49,9 @@ public final class MemberAccount {
     }
 
     public final boolean isNotEmailAccount() {
-        // Throws when there is no "account" key, because getAccount then returns null.
-        return !this.getAccount().contains("@");
+        // With no "account" key, getAccount returns null and the account counts as not an email.
+        String account = this.getAccount();
+        return account == null || !account.contains("@");
     }
 
     public final boolean isUpgradeOldMember() {
