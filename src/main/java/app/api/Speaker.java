@@ -57,8 +57,8 @@ public final class Speaker {
     }
 
     /**
-     * Equality is by id, so two speakers with no id are equal (both -1). hashCode is not
-     * overridden, which hash-based collections depend on.
+     * Equality is by id, so two speakers with no id are equal (both -1). hashCode is also
+     * by id, which hash-based collections depend on.
      */
     public final boolean equals(final Object object){
         boolean returnV = false;
@@ -66,6 +66,10 @@ public final class Speaker {
             returnV = ((Speaker) object).getId() == getId();
         }
         return returnV;
+    }
+
+    public final int hashCode(){
+        return getId();
     }
 
     public final String toString(){

@@ -32,12 +32,16 @@ public final class Tag {
     }
 
     /**
-     * hashCode is not overridden alongside this, so equal tags can hash differently in hash-based
-     * collections.
+     * hashCode is also by id, so equal tags hash alike in hash-based collections.
      */
     @Override
     public final boolean equals(Object obj) {
         return obj != null && (obj instanceof Tag)?((Tag)obj).getId() == this.getId():false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getId();
     }
 
     @Override

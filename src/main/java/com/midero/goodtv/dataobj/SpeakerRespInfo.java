@@ -118,4 +118,9 @@ public class SpeakerRespInfo {
     public boolean equals(@Nullable Object obj) {
         return obj != null && obj instanceof SpeakerRespInfo && ((SpeakerRespInfo) obj).getID() == this.getID();
     }
+
+    @Override
+    public int hashCode() {
+        return this.getID();
+    }
 }

@@ -51,6 +51,12 @@ public class TagRespInfo
 		return cObj.getID() == getID();
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return getID();
+	}
+
 	public int getID()
 	{
 		int iID = -1;
