@@ -30,7 +30,7 @@ public final class TvSchedule {
 		int count = channels.size();
 		for (int i=0; i<count; i++) {
 			channel = channels.get(i);
-			if (channel.getDateKey().compareToIgnoreCase(name) == 0) {
+			if (channel != null && channel.getDateKey().compareToIgnoreCase(name) == 0) {
 				return channel;
 			}
 		}
@@ -51,7 +51,7 @@ public final class TvSchedule {
 		for (int i=0; i<channelCount; i++) {
 			channel = channels.get(i);
 				
-			if (channel.getDateKey().compareToIgnoreCase(specifiedDate) == 0) {
+			if (channel != null && channel.getDateKey().compareToIgnoreCase(specifiedDate) == 0) {
 				dayNdx = i;
 				break;
 			}
@@ -106,7 +106,7 @@ public final class TvSchedule {
 
 		
 		ScheduleEntry nextProgram = null;
-		if (nextDayNdx >= 0 && nextDayNdx < channels.size()) {
+		if (nextDayNdx >= 0 && nextDayNdx < channels.size() && channels.get(nextDayNdx) != null) {
 			programs = channels.get(nextDayNdx).programs;
 			if (nextProgramNdx >= 0 && nextProgramNdx < programs.size()) {
 				nextProgram = programs.get(nextProgramNdx);
@@ -133,6 +133,9 @@ public final class TvSchedule {
 		int channelCount = channels.size();
 		for (int i=0; i<channelCount; i++) {
 			ChannelSchedule channel = channels.get(i);
+			if (channel == null) {
+				continue;
+			}
 			ArrayList<ScheduleEntry> programs = channel.programs;
 			int programCount = programs.size();
 			for (int j=0; j<programCount; j++) {
@@ -163,7 +166,7 @@ public final class TvSchedule {
 		for (int i=0; i<channelCount; i++) {
 			channel = channels.get(i);
 				
-			if (channel.getDateKey().compareToIgnoreCase(specifiedDate) == 0) {
+			if (channel != null && channel.getDateKey().compareToIgnoreCase(specifiedDate) == 0) {
 				dayNdx = i;
 				break;
 			}
@@ -203,7 +206,7 @@ public final class TvSchedule {
 				prevDayNdx = dayNdx - 1;
 				ChannelSchedule prevDaySchedule = channels.get(prevDayNdx);
 				// An empty previous day gives -1, which the bounds check below turns into null.
-				prevProgramNdx = prevDaySchedule.programs.size()-1;
+				prevProgramNdx = (prevDaySchedule == null) ? -1 : prevDaySchedule.programs.size()-1;
 			} else if (programNdx > 0) {
 				prevDayNdx = dayNdx;
 				prevProgramNdx = programNdx - 1;
@@ -212,7 +215,7 @@ public final class TvSchedule {
 
 		
 		ScheduleEntry prevProgram = null;
-		if (prevDayNdx >= 0 && prevDayNdx < channels.size()) {
+		if (prevDayNdx >= 0 && prevDayNdx < channels.size() && channels.get(prevDayNdx) != null) {
 			programs = channels.get(prevDayNdx).programs;
 			if (prevProgramNdx >= 0 && prevProgramNdx < programs.size()) {
 				prevProgram = programs.get(prevProgramNdx);

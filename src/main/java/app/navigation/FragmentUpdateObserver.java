@@ -285,7 +285,7 @@ public final class FragmentUpdateObserver implements Observer {
                                 ChannelSchedule tabSchedule = channelSchedules.get(tabIndex);
                                 // The first tab whose date key matches the item's key wins; later
                                 // matches are ignored because of the break below.
-                                if (tabSchedule.getDateKey().compareToIgnoreCase(selectedTime) == 0) {
+                                if (tabSchedule != null && tabSchedule.getDateKey().compareToIgnoreCase(selectedTime) == 0) {
                                     scheduleBottomSheet.selectTab(tabIndex);
                                     scheduleBottomSheet.adapter.setData(tabSchedule);
                                     ScheduleBottomSheet.ScheduleAdapter scheduleAdapter = scheduleBottomSheet.adapter;

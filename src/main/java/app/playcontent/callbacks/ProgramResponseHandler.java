@@ -120,7 +120,7 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                                     // checks no day, leaving the entry null.
                                     index = -1;
                                     break;
-                                } else if (tvSchedule.channels.get(index).getDateKey().compareToIgnoreCase(today) == 0) {
+                                } else if (tvSchedule.channels.get(index) != null && tvSchedule.channels.get(index).getDateKey().compareToIgnoreCase(today) == 0) {
                                     break;
                                 } else {
                                     index++;
@@ -132,7 +132,7 @@ public final class ProgramResponseHandler implements BaseFragmentViewModel.Resul
                             for (int day = index; day >= index - 1; day--) {
                                 // The bounds check keeps the day before today from going below
                                 // zero.
-                                if (day >= 0 && day < size3) {
+                                if (day >= 0 && day < size3 && tvSchedule.channels.get(day) != null) {
                                     ChannelSchedule channelSchedule = tvSchedule.channels.get(day);
                                     lookbackEntry = channelSchedule.getLastLookbackProgram();
                                     if (channelSchedule.getLastLookbackProgram() != null) {
