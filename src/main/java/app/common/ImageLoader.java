@@ -65,10 +65,12 @@ public final class ImageLoader {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            // The stream is never closed here.
-            FileOutputStream fOut = new FileOutputStream(file);
-            // JPEG is written at quality 100. A null return means the compress call failed.
-            boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            // The stream is closed once the compress call returns.
+            boolean result;
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // JPEG is written at quality 100. A null return means the compress call failed.
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            }
             if (result) {
                 path = filePath;
                 LogUtil.logVerbose("save image to file success " + path);
