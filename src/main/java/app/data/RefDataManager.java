@@ -183,7 +183,7 @@ public final class RefDataManager
      */
     public final class RefreshThread implements Runnable
     {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public final void run()

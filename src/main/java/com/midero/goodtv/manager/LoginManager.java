@@ -146,7 +146,7 @@ public class LoginManager {
     /** Polls once per second; set running to false to end the loop after the current sleep. */
     public class AppStateTask implements Runnable {
 
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public void run() {

@@ -147,7 +147,7 @@ public final class RefDataManager
     /** Polls once per second; set running to false to end the loop after the current sleep. */
     public final class RefreshThread implements Runnable
     {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public final void run()
