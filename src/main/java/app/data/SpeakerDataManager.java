@@ -102,7 +102,7 @@ public final class SpeakerDataManager
      */
     public final class RefreshThread implements Runnable
     {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public final void run()
