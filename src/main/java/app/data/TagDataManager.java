@@ -78,7 +78,7 @@ public final class TagDataManager
      */
     public final class RefreshThread implements Runnable
     {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public final void run()
