@@ -35,6 +35,6 @@ public final class ChannelDeleteAction implements DialogClickListener.ClickCallb
         WatchedChannelViewModel viewModel = fragment.viewModel;
         int channelId = fragment.adapter.channels.getItem(position).getId();
         viewModel.request(UrlUtil.createRequestType3(viewModel.getApplication(), UrlUtil.memberRecentChannel, UrlUtil.buildChannelIdParams(viewModel.getApplication(), channelId), true),
-                new PlayContentResponseHandler(viewModel, position, 2));
+                new PlayContentResponseHandler(viewModel, channelId, 2));
     }
 }

@@ -101,12 +101,17 @@ public final class DispatchAdapter implements HomeCardListView.OnVideoItemClickL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The position is passed to the callback so it can remove that row once the server
-            // confirms.
+            // The item is passed to the callback so it can remove that row, wherever it now sits,
+            // once the server confirms.
             viewModel.request(UrlUtil.createRequestType3(application, UrlUtil.memberRecentEpisode, object, true), response -> {
                 if (response.isSuccess()) {
                     app.api.ContentList list = viewModel.videoListData.getValue();
-                    list.removeItem(position);
+                    for (int i = 0; list.getItem(i) != null; i++) {
+                        if (list.getItem(i).getEpisodeId() == episodeId) {
+                            list.removeItem(i);
+                            break;
+                        }
+                    }
                     viewModel.videoListData.postValue(list);
                 }
             });

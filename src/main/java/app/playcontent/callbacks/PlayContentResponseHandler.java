@@ -43,8 +43,8 @@ public final class PlayContentResponseHandler implements BaseFragmentViewModel.R
     public final int type;
 
     /**
-     * The channelId field is a channel id for types 0 and 1 but a list position for the watched
-     * channel case.
+     * The channelId field is a channel id; for the watched channel case it names the row to
+     * remove, wherever that row sits once the server confirms.
      */
     public PlayContentResponseHandler(BaseFragmentViewModel baseFragmentViewModel, int channelId, int type) {
         this.type = type;
@@ -59,11 +59,16 @@ public final class PlayContentResponseHandler implements BaseFragmentViewModel.R
         if (type != 0) {
             if (type != 1) {
                 WatchedChannelViewModel watchedChannelViewModel = (WatchedChannelViewModel) this.model;
-                int position = this.channelId;
+                int position = -1;
                 Objects.requireNonNull(watchedChannelViewModel);
                 if (apiResponse.isSuccess()) {
                     ItemList itemList = watchedChannelViewModel.channelListData.getValue();
                     int size = itemList.size();
+                    for (int i = 0; i < size && position < 0; i++) {
+                        if (itemList.getItem(i) != null && itemList.getItem(i).getId() == this.channelId) {
+                            position = i;
+                        }
+                    }
                     // A position outside the list is ignored, yet the list is still posted so
                     // observers refresh after a successful removal.
                     if (position >= 0 && position < size) {

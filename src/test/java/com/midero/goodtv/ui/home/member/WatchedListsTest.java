@@ -74,6 +74,23 @@ public class WatchedListsTest extends MemberTestBase {
     }
 
     @Test
+    public void twoWatchedVideosDeletedBeforeEitherReplyAreBothRemoved() throws Exception {
+        HomeActivity[] a = new HomeActivity[1];
+        MemberFragment member = memberTabWithHistory(a);
+        member.binding.videoList.binding.tvMore.performClick();
+        waitUntil(() -> top(a[0]) instanceof WatchedVideoFragment);
+        RecyclerView list = ((WatchedVideoFragment) top(a[0])).binding.rvContent;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        View first = row(list, 0), second = row(list, 1);
+        first.findViewById(com.midero.goodtv.R.id.llDel).performClick();
+        confirmLatestDialog();
+        second.findViewById(com.midero.goodtv.R.id.llDel).performClick();
+        confirmLatestDialog();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void watchedChannelsOpenFromMoreAndATapOpensTheChannel() throws Exception {
         HomeActivity[] a = new HomeActivity[1];
         MemberFragment member = memberTabWithHistory(a);
