@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
@@ -546,7 +547,7 @@ public final class DispatchAdapter implements f3.l_2.a_2, a4.q_2.a_2, e4.h_2.a_2
     public final String h(Object obj) {
         // Returns the empty string instead of failing when the context has no ApplicationInfo.
         ApplicationInfo info = ((Context) obj).getApplicationInfo();
-        return info != null ? String.valueOf(info.minSdkVersion) : "";
+        return info != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(info.minSdkVersion) : "";
     }
 
     /**
