@@ -282,7 +282,7 @@ public final class FragmentObserver implements Observer {
                     // null category list leaves the previous screen unchanged.
                     ProgramFragment.PagerAdapter pagerAdapter = fragment.pagerAdapter = new ProgramFragment.PagerAdapter(fragment, categoryList);
                     ((ViewPager2) fragment.binding.viewPager).setAdapter(pagerAdapter);
-                    ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(categoryList.count());
+                    ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(Math.max(1, categoryList.count()));
                     FragmentProgramBinding binding;
                     (new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.viewPager, new ProgramTabConfigurator(fragment, categoryList))).attach();
                     Context context = fragment.getContext();
