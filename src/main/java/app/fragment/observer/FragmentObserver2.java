@@ -234,10 +234,12 @@ public final class FragmentObserver2 implements Observer {
                         headerAdapter.episodes = playlist.getEpisodes();
                         headerAdapter.notifyDataSetChanged();
                         int len = playlist.getExtendCount();
-                        // The tag container is only ever made visible here, never hidden, so it
-                        // stays shown once a playlist with extends has arrived.
+                        // The tag container is shown when the playlist has extends and hidden
+                        // otherwise.
                         if (len > 0) {
                             ((LinearLayout) fragment.binding.llExtend).setVisibility(View.VISIBLE);
+                        } else {
+                            ((LinearLayout) fragment.binding.llExtend).setVisibility(View.GONE);
                         }
                         ((FlexboxLayout) fragment.binding.tagContainer).removeAllViews();
                         for (int i = 0; i < len; i++) {
@@ -301,10 +303,9 @@ public final class FragmentObserver2 implements Observer {
                         int index = 0;
                         for (int i = 0; i < size; i++) {
                             ChannelSchedule schedule = channelSchedule.get(i);
-                            // Entries whose date cannot be parsed get no tab, but they are still
-                            // compared below, so a matching index can point past the tabs actually
-                            // built.
-                            Calendar calendar = CalendarUtil.parseCalendar(schedule.getSpecifiedDate(), 7);
+                            // Entries whose date cannot be parsed get no tab and are not matched
+                            // below, so the index always refers to a tab actually built.
+                            Calendar calendar = schedule != null ? CalendarUtil.parseCalendar(schedule.getSpecifiedDate(), 7) : null;
                             if (calendar != null) {
                                 TabLayout.Tab tab = tabLayout.newTab();
                                 String date = CalendarUtil.format2(calendar, 4);
@@ -326,11 +327,11 @@ public final class FragmentObserver2 implements Observer {
                                 // selected as it is added.
                                 tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                             }
-                            String key = schedule.getDateKey();
+                            String key = schedule != null ? schedule.getDateKey() : null;
                             // Without a match the index stays 0, so the first tab is selected; if
                             // several keys match, the last one wins.
-                            if (key.compareToIgnoreCase(displayName) == 0) {
-                                index = i;
+                            if (calendar != null && key.compareToIgnoreCase(displayName) == 0) {
+                                index = tabLayout.getTabCount() - 1;
                             }
                         }
                         sheet.selectTab(index);
