@@ -92,6 +92,7 @@ public final class FragmentUpdateObserver implements Observer {
 
     public final int kind;
     public final BaseFragment target;
+    private TabLayoutMediator infoTabsMediator;
 
     public FragmentUpdateObserver(BaseFragment targetFragment, int kind) {
         this.kind = kind;
@@ -261,8 +262,12 @@ public final class FragmentUpdateObserver implements Observer {
                         ViewVideoContentInfoBinding tabsBinding;
                         // The mediator is attached after the pager has its adapter and current
                         // page, so the tabs are built from the final tab list.
-                        new TabLayoutMediator((TabLayout) (tabsBinding = infoTabs.binding).tabLayout, (ViewPager2) tabsBinding.viewPager,
-                                new TabTitleConfigurator(tabItems)).attach();
+                        if (infoTabsMediator != null) {
+                            infoTabsMediator.detach();
+                        }
+                        infoTabsMediator = new TabLayoutMediator((TabLayout) (tabsBinding = infoTabs.binding).tabLayout, (ViewPager2) tabsBinding.viewPager,
+                                new TabTitleConfigurator(tabItems));
+                        infoTabsMediator.attach();
                     }
                     videoFragment.updateLikeState(item.isLiked(), item.getLikes());
                     videoFragment.logScreenView();
