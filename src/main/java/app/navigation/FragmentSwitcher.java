@@ -24,8 +24,9 @@ public final class FragmentSwitcher {
         androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // An existing fragment under this tag is reused instead of adding a second copy to the
         // container.
-        if (fragmentManager.findFragmentByTag(name) != null) {
-            ft.attach(fragment);
+        Fragment existing = fragmentManager.findFragmentByTag(name);
+        if (existing != null) {
+            ft.attach(existing);
         } else {
             ft.add(R.id.rlContent, fragment, name);
             // New fragments are added hidden and held at CREATED; switchTo later raises the chosen
