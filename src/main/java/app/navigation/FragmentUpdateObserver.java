@@ -215,10 +215,12 @@ public final class FragmentUpdateObserver implements Observer {
                     ((TextView) chatInputController.binding.tvChannelTitle).setText(chatInputController.context.getString(R.string.network_live_content_title, playlist.getName()));
                     ((TextView) chatInputController.binding.tvChannelTitle).postDelayed(new LiveInfoRefresher(chatInputController), 5000);
                     int extendCount = playlist.getExtendCount();
-                    // The tag layout is only ever made visible here, never hidden, so a later
-                    // playlist with zero extends leaves it in its previous state.
+                    // The tag layout is shown when the playlist has extends and hidden when it
+                    // has none.
                     if (extendCount > 0) {
                         ((LinearLayout) networkLiveContentFragment.viewBinding.llExtend).setVisibility(0);
+                    } else {
+                        ((LinearLayout) networkLiveContentFragment.viewBinding.llExtend).setVisibility(8);
                     }
                     ((FlexboxLayout) networkLiveContentFragment.viewBinding.tagContainer).removeAllViews();
                     for (int tagIndex = 0; tagIndex < extendCount; tagIndex++) {
