@@ -53,6 +53,8 @@ public final class RenderScriptBlur implements BlurEffect {
         // ScriptIntrinsicBlur accepts radii above 0 up to 25 and throws for other values.
         blurScript.setRadius(radius);
 
+        if (inputAllocation != null) inputAllocation.destroy();
+        if (outputAllocation != null) outputAllocation.destroy();
         inputAllocation = Allocation.createFromBitmap(renderScript, input, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output takes the input's type, so the output bitmap must have the same size and
         // config as the init input.
