@@ -49,6 +49,15 @@ public final class RenderScriptBlurAlt implements BlurEffect {
         // ScriptIntrinsicBlur only takes radii in the range above 0 up to 25.
         blurScript.setRadius(radius);
 
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
+
         inputAllocation = Allocation.createFromBitmap(renderScript, input, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output is typed like the input, so the output bitmap must match the init bitmap's
         // dimensions and config.
