@@ -50,6 +50,10 @@ public final class RenderScriptBlurCopy implements BlurEffect {
         // throw.
         blurScript.setRadius(radius);
 
+        if (inputAllocation != null)
+            inputAllocation.destroy();
+        if (outputAllocation != null)
+            outputAllocation.destroy();
         inputAllocation = Allocation.createFromBitmap(renderScript, input, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output shares the input allocation's type, so the output bitmap must match the init
         // bitmap's size and config.
