@@ -90,7 +90,7 @@ public final class MediumCollectionCardView extends RelativeLayout {
             OnCollectionClickListener listener) {
         /* Setup variables */
         this.position = position;
-        // As in the other cards, empty strings below keep the old text on a reused view.
+        // Empty strings below clear the old text on a reused view.
         this.listener = listener;
         this.title = patternStr;
         this.subtitle = hashTagName;
@@ -101,11 +101,15 @@ public final class MediumCollectionCardView extends RelativeLayout {
         /* Title */
         if (!TextUtils.isEmpty(this.title)) {
             ((TextView) binding.tvTitle).setText(this.title);
+        } else {
+            ((TextView) binding.tvTitle).setText("");
         }
 
         /* content */
         if (!TextUtils.isEmpty(this.subtitle)) {
             ((TextView) binding.tvSubtitle).setText(this.subtitle);
+        } else {
+            ((TextView) binding.tvSubtitle).setText("");
         }
 
         /* Image */
