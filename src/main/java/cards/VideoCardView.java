@@ -82,8 +82,8 @@ public final class VideoCardView extends RelativeLayout {
     }
 
     /**
-     * Empty or null strings leave the previous text in place rather than clearing it, so a reused
-     * card can show an earlier item's title, subtitle or duration.
+     * Empty or null strings clear the previous text, so a reused card does not show an earlier
+     * item's title, subtitle or duration.
      */
     public final void bind(
             int position,
@@ -111,15 +111,21 @@ public final class VideoCardView extends RelativeLayout {
         /* Title */
         if (!TextUtils.isEmpty(this.title)) {
             ((TextView) binding.tvTitle).setText(this.title);
+        } else {
+            ((TextView) binding.tvTitle).setText(null);
         }
 
         /* Subtitle */
         if (!TextUtils.isEmpty(this.subtitle)) {
             ((TextView) binding.tvSubtitle).setText(this.subtitle);
+        } else {
+            ((TextView) binding.tvSubtitle).setText(null);
         }
 
         if (!TextUtils.isEmpty(this.subtitle2)) {
             ((TextView) binding.tvSubtitle2).setText(this.subtitle2);
+        } else {
+            ((TextView) binding.tvSubtitle2).setText(null);
         }
 
         /* Image */
@@ -129,6 +135,8 @@ public final class VideoCardView extends RelativeLayout {
         /* Duration */
         if (!TextUtils.isEmpty(this.duration)) {
             binding.tvDuration.setText(this.duration);
+        } else {
+            binding.tvDuration.setText(null);
         }
 
         // A selected card keeps the bar GONE from setCellStyle. Progress is taken as a fraction,
