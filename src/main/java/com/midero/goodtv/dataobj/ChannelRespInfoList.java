@@ -89,7 +89,7 @@ public class ChannelRespInfoList
 
             ChannelRespInfo w_channelRespInfo = getChannelInfoByIndex(w_i);
 
-            if(w_channelRespInfo.getID() == nChannelID)
+            if(w_channelRespInfo != null && w_channelRespInfo.getID() == nChannelID)
                 return w_channelRespInfo;
         }
 

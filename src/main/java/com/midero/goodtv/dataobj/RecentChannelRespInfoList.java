@@ -76,7 +76,7 @@ public class RecentChannelRespInfoList
         for( int i = 0; i < count; ++i )
         {
             data = getRecentChannelInfoByIndex( i );
-            if( data.getID() == id )
+            if( data != null && data.getID() == id )
             {
                 break;
             }

@@ -100,7 +100,7 @@ public class RecentVideoRespInfoList
         for( int i = 0; i < count; ++i )
         {
             data = getRecentVideoInfoByIndex( i );
-            if( data.getID() == id )
+            if( data != null && data.getID() == id )
             {
                 break;
             }
