@@ -115,7 +115,7 @@ public class ForgetPwdInfo {
     public boolean isApplyByPhone() {
         boolean rst = true;
         String strAccount = getAccount();
-        rst = !strAccount.contains( "@" );
+        rst = strAccount == null || !strAccount.contains( "@" );
 
         return rst;
     }
