@@ -41,7 +41,7 @@ public class HotSearchRespInfoList {
   }
 
   public HotSearchRespInfo getHotSearchInfoByIndex(int index) {
-    if (index < 0 || index >= m_jaData.length()) {
+    if (index < 0 || index >= getHotSearchInfoCount()) {
       return null;
     }
 
