@@ -27,6 +27,7 @@ public class IDName {
 			m_joData = new JSONObject(jsonStr);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			m_joData = new JSONObject();
 		}
 	}
 
