@@ -64,6 +64,7 @@ public class RefRespData {
         for(int i=0; i<iItemCount; i++) {
             signalSourceRespInfo = signalSourceRespInfoList.getSignalSourceRespInfoByIndex(i);
             if(iType != signalSourceRespInfo.getType()) {
+                signalSourceRespInfo = null;
                 continue;
             }
             else {
