@@ -113,7 +113,7 @@ public class RegisterInfo {
     public boolean isRegByPhone() {
         boolean bPhoneReg = true;
         String strAccount = getAccount();
-        if(strAccount.contains("@")) {
+        if(strAccount != null && strAccount.contains("@")) {
             bPhoneReg = false;
         }
         return bPhoneReg;
