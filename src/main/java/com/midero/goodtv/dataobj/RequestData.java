@@ -113,7 +113,7 @@ public class RequestData {
     }
 
     /**
-     * Compares the toString text ignoring case, so headers, context, tag, flags and image key play
+     * Compares the toString text exactly, so headers, context, tag, flags and image key play
      * no part in equality.
      */
     @Override
@@ -123,7 +123,7 @@ public class RequestData {
         if (obj!=null && obj instanceof RequestData) {
             RequestData reqData = (RequestData) obj;
             String strReqData = reqData.toString();
-            if (this.toString().compareToIgnoreCase(strReqData) == 0) {
+            if (this.toString().compareTo(strReqData) == 0) {
                 bRet = true;
             }
         }
