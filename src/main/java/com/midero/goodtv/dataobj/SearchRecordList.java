@@ -58,6 +58,10 @@ public class SearchRecordList
     // Puts the keyword at the front; an existing record (case-insensitive match) is moved there instead.
     public void addSearchRecord(String strKeyWord)
     {
+        if (m_jaData == null)
+        {
+            m_jaData = new JSONArray();
+        }
         int iIndex = findRecord(strKeyWord);
         String strAdd;
         

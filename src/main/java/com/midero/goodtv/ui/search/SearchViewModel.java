@@ -126,6 +126,10 @@ public class SearchViewModel extends BaseFragmentViewModel
 		}
 		else
 		{
+			if(null == dest.playlists)
+			{
+				dest.playlists = new JSONArray();
+			}
 			JSONArray newPlaylist = null;
 			int index = -1;
 
