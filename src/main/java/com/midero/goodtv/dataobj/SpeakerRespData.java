@@ -93,7 +93,7 @@ public class SpeakerRespData {
         SpeakerRespInfo retSpeakerRespInfo = null;
         ArrayList<SpeakerRespInfo> speakerRespInfoArrayList = getAllSpeakerInfoList();
         for(SpeakerRespInfo speakerRespInfo: speakerRespInfoArrayList){
-            if(speakerRespInfo.getName().compareToIgnoreCase(speakerName) == 0){
+            if(speakerRespInfo.getName() != null && speakerRespInfo.getName().compareToIgnoreCase(speakerName) == 0){
                 retSpeakerRespInfo = speakerRespInfo;
                 break;
             }

@@ -116,6 +116,7 @@ public class SpeakerSearchViewModel extends BaseFragmentViewModel {
 
                             for (Speaker speaker : searchList) {
 
+                                if (speaker.getName() == null) continue;
                                 String name = speaker.getName().toLowerCase();
 
                                 if (name.indexOf(searchKey) >= 0) {

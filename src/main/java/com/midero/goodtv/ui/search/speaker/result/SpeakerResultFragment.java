@@ -121,7 +121,7 @@ public class SpeakerResultFragment extends BaseFragment {
                     // Name matching ignores case, and the first match wins.
                     List<Speaker> speakerArray = (List<Speaker>) speakerData.getTags();
                     for (Speaker item : speakerArray) {
-                        if (item.getName().compareToIgnoreCase(name) == 0) {
+                        if (item.getName() != null && item.getName().compareToIgnoreCase(name) == 0) {
                             speaker = item;
                             break;
                         }
