@@ -54,8 +54,12 @@ public class TagRespData
 		{
 			for (TagGroupRespInfo cTGInfo : arrTagGroups)
 			{
+				if (cTGInfo.getTagCategoryList() == null)
+					continue;
 				for (TagCategoryRespInfo cTCInfo : cTGInfo.getTagCategoryList())
 				{
+					if (cTCInfo.getTagInfoList() == null)
+						continue;
 					for (TagRespInfo cTInfo : cTCInfo.getTagInfoList())
 					{
 						if (!arrAllTags.contains(cTInfo))
@@ -75,11 +79,17 @@ public class TagRespData
 	{
 		TagGroupRespInfo cOutTGInfo = null;
 		ArrayList<TagGroupRespInfo> arrTagGroups = getTagGroupList();
+		if (arrTagGroups == null)
+			return cOutTGInfo;
 		boolean bHasFound = false;
 		for (TagGroupRespInfo cTGInfo : arrTagGroups)
 		{
+			if (cTGInfo.getTagCategoryList() == null)
+				continue;
 			for (TagCategoryRespInfo cTCInfo : cTGInfo.getTagCategoryList())
 			{
+				if (cTCInfo.getTagInfoList() == null)
+					continue;
 				for (TagRespInfo cTInfo : cTCInfo.getTagInfoList())
 				{
 					if (cTInfo.getID() == iTagID)
@@ -133,11 +143,17 @@ public class TagRespData
 	{
 		String strOutName = null;
 		ArrayList<TagGroupRespInfo> arrTagGroups = getTagGroupList();
+		if (arrTagGroups == null)
+			return strOutName;
 		boolean bHasFound = false;
 		for (TagGroupRespInfo cTGInfo : arrTagGroups)
 		{
+			if (cTGInfo.getTagCategoryList() == null)
+				continue;
 			for (TagCategoryRespInfo cTCInfo : cTGInfo.getTagCategoryList())
 			{
+				if (cTCInfo.getTagInfoList() == null)
+					continue;
 				for (TagRespInfo cTInfo : cTCInfo.getTagInfoList())
 				{
 					if (cTInfo.getID() == iTagID)

@@ -320,7 +320,7 @@ public class TopicSearchFragment extends BaseFragment {
         public final Fragment createFragment(int position) {
             TopicSearchViewModel.TopicCategory data = categories.get(position);
             String name = data.name;
-            String categoryList = data.categoryList.toString();
+            String categoryList = data.categoryList == null ? null : data.categoryList.toString();
             String attributeList = data.attributeList.toString();
             TopicTabFragment.OnSearchListener listener = new TopicTabFragment.OnSearchListener() {};
             Bundle bundle = new Bundle();
