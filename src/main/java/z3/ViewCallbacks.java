@@ -257,7 +257,7 @@ public final class ViewCallbacks implements DialogClickListener.ClickCallback,
                                 EpisodeInfo2 firstVideo = selectedVideo != null && selectedVideo.getEpisodeCount() > 0 ? selectedVideo.getEpisode(0) : null;
                                 if (firstVideo != null) {
                                     int videoId = firstVideo.getId();
-                                    String viewLink = String.format(Locale.getDefault(), "https://%s/%s?%s=%d&%s=%d&%s=%d", AppDefine.WEB_DOMAIN, "watch", "type", 5, "series", Integer.valueOf(id), "episode", Integer.valueOf(videoId));
+                                    String viewLink = String.format(Locale.US, "https://%s/%s?%s=%d&%s=%d&%s=%d", AppDefine.WEB_DOMAIN, "watch", "type", 5, "series", Integer.valueOf(id), "episode", Integer.valueOf(videoId));
                                     Intent shareIntent = new Intent("android.intent.action.SEND");
                                     shareIntent.setType("text/plain");
                                     shareIntent.putExtra("android.intent.extra.TEXT", viewLink);

@@ -136,7 +136,7 @@ public final class DeepLink {
     }
 
     public static String buildEpisodeUrl(int episodeId) {
-        return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", episodeId);
+        return String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", episodeId);
     }
 
     //endregion

@@ -70,7 +70,7 @@ public final class ShareOptionListener implements AvatarPickerDialog.OnOptionCli
                         title = title + infoItem.description;
                     }
                     // The text is the joined title, a space, then the item's share link.
-                    shareText = String.format(Locale.getDefault(), "%s %s", title, String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", infoItem.id));
+                    shareText = String.format(Locale.getDefault(), "%s %s", title, String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", infoItem.id));
                     FAUtil.logEvent("分享影片或頻道", FAUtil.buildShareBundle("頻道影片", infoItem.title, infoItem.category, playlist.getName(), playlist.getId()));
                 }
             } else {

@@ -240,22 +240,22 @@ public class URLSchemeInfo
 
 	public static String packShareChannelURL(int iChannelID)
 	{
-		return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_PROGRAM_CHANNEL, QUERY_KEY_PROGRAM_CHANNEL, iChannelID);
+		return String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_PROGRAM_CHANNEL, QUERY_KEY_PROGRAM_CHANNEL, iChannelID);
 	}
 
 	public static String packShareEpisodeURL(int iEpisodeID)
 	{
-		return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_WATCH, QUERY_KEY_EPISODE, iEpisodeID);
+		return String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_WATCH, QUERY_KEY_EPISODE, iEpisodeID);
 	}
 
 	public static String packShareMyPlaylistURL(int iPlaylistID, int iEpisodeID)
 	{
-		return String.format(Locale.getDefault(), "https://%s/%s?%s=%d&%s=%d&%s=%d", AppDefine.SHARE_HOST, PATH_WATCH, QUERY_KEY_TYPE, QUERY_VALUE_TYPE_MYPLAYLIST, QUERY_KEY_SERIES, iPlaylistID, QUERY_KEY_EPISODE, iEpisodeID);
+		return String.format(Locale.US, "https://%s/%s?%s=%d&%s=%d&%s=%d", AppDefine.SHARE_HOST, PATH_WATCH, QUERY_KEY_TYPE, QUERY_VALUE_TYPE_MYPLAYLIST, QUERY_KEY_SERIES, iPlaylistID, QUERY_KEY_EPISODE, iEpisodeID);
 	}
 
 	public static String packShareTVChURL(int iTVChID)
 	{
-		return String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_LIVE_CHANNEL, QUERY_KEY_LIVE_CHANNEL, iTVChID);
+		return String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, PATH_LIVE_CHANNEL, QUERY_KEY_LIVE_CHANNEL, iTVChID);
 	}
 
 }

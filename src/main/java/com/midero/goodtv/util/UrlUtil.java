@@ -430,7 +430,7 @@ public class UrlUtil {
                 String selectedHost = number == 2 ? RefDataManager.getInstance().getStreamHost(streamType, 1) : host;
                 return String.format(Locale.getDefault(), "https://%s.m3u8", selectedHost);
             }
-            return String.format(Locale.getDefault(), "https://%s%d.m3u8", host, Integer.valueOf(number));
+            return String.format(Locale.US, "https://%s%d.m3u8", host, Integer.valueOf(number));
         }
         return "";
     }

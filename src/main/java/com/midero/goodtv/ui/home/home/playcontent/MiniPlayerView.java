@@ -402,7 +402,7 @@ public final class MiniPlayerView extends FrameLayout implements View.OnClickLis
                     }
                 }
                 PlayContentFragment fragment = mediaPlayerCallback.fragment;
-                String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "tv-channel",
+                String link = String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "tv-channel",
                         "ch", Integer.valueOf(prc.channelId));
                 fragment.sendShareIntent(String.format(Locale.getDefault(), "%s %s", channelName, link));
             }

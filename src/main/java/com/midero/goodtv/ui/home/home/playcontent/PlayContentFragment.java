@@ -170,7 +170,7 @@ public class PlayContentFragment extends BaseFragment {
                 FAUtil.buildShareBundle(action, "", "", info.getName(), info.getId()));
 
         String format = "https://%s/%s?%s=%d";
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
 
         Object[] args = new Object[2];
         args[0] = info.getName();
@@ -193,7 +193,7 @@ public class PlayContentFragment extends BaseFragment {
         FAUtil.logEvent("分享影片或頻道",
                 FAUtil.buildShareBundle("影片", info.getEpisodeNameVod(), info.getEpisodeIdPms(), info.getProgramName(), info.getId()));
 
-        String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", Integer.valueOf(info.getId()));
+        String link = String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", Integer.valueOf(info.getId()));
         fragment.sendShareIntent(String.format(Locale.getDefault(), "%s %s", info.getEpisodeNameVod(), link));
     }
 
