@@ -32,7 +32,7 @@ public class AppVersionManager {
 
     public class QueryDataTask implements Runnable {
 
-        public boolean mRunning = false;
+        public volatile boolean mRunning = true;
 
         public void stop() {
             mRunning = false;
@@ -41,8 +41,6 @@ public class AppVersionManager {
         @Override
         public void run() {
             LogUtil.logVerbose("AppVersionManager thread started");
-
-            mRunning = true;
 
             // mRunning is checked once per pass, so after stop the thread finishes its current
             // sleep, up to one second, before it exits.
@@ -88,6 +86,8 @@ public class AppVersionManager {
 
     public boolean ready = false;
 
+    private boolean released = false;
+
     public boolean needsRefresh = false;
 
     public long lastFailTime = 0;
@@ -121,8 +121,12 @@ public class AppVersionManager {
     public static void release() {
         if (instance == null) return;
 
-        AppVersionManager.getInstance().stopQueryTask();
-        instance = null;
+        AppVersionManager manager = AppVersionManager.getInstance();
+        synchronized (manager) {
+            manager.released = true;
+            manager.stopQueryTask();
+            instance = null;
+        }
     }
 
     public static AppVersionRespInfo getRespInfo(AppVersionManager manager) {
@@ -236,7 +240,10 @@ public class AppVersionManager {
             }
         }
 
-        this.startQueryTask();
+        synchronized (this) {
+            if (this.released || instance != this) return;
+            this.startQueryTask();
+        }
 
         // ready becomes true as soon as the poller is started, before any version has been
         // fetched, so isReady does not imply respInfo is loaded.

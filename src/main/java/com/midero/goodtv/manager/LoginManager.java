@@ -120,8 +120,9 @@ public class LoginManager {
         checkSession();
         autoLoginResponsed = true;
 
-        if (appStateTask == null) {
+        if (appStateTask == null && instance == this) {
             appStateTask = new AppStateTask();
+            appStateTask.running = true;
             new Thread(appStateTask).start();
         }
     }
@@ -150,7 +151,6 @@ public class LoginManager {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     if (refreshNeeded) {

@@ -79,6 +79,9 @@ public final class RefDataManager
             }
         }
 
+        if(instance != this)
+            return;
+
         String sData = CommonDataManager.getInstance().getData("SP_KEY_REF_DATA");
         if(!TextUtils.isEmpty(sData))
             refData = new RefRespData(sData);
@@ -86,6 +89,7 @@ public final class RefDataManager
         if(task == null)
         {
             task = new RefreshThread();
+            task.running = true;
             new Thread(task).start();
         }
 
@@ -153,7 +157,6 @@ public final class RefDataManager
         public final void run()
         {
             LogUtil.logVerbose("RefDataManager thread started");
-            running = true;
             while(running)
             {
                 try
