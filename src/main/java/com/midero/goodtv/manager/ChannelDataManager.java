@@ -33,7 +33,7 @@ public class ChannelDataManager {
 
     public class QueryDataTask implements Runnable {
 
-        public boolean mRunning = false;
+        public volatile boolean mRunning = true;
 
         public void stop() {
             mRunning = false;
@@ -42,8 +42,6 @@ public class ChannelDataManager {
         @Override
         public void run() {
             LogUtil.logVerbose("ChannelDataManager thread started");
-
-            mRunning = true;
 
             while (mRunning == true) {
                 try {
@@ -204,6 +202,8 @@ public class ChannelDataManager {
             }
         }
 
+        if (instance != this) return;
+
         // Loading the cache before the poller starts lets readers use the stored channel list
         // while the first network fetch runs.
         this.loadFromCache();
@@ -254,8 +254,17 @@ public class ChannelDataManager {
                 // A success with no body keeps the earlier respData but still records the success
                 // time. The next fetch then waits for the four-hour expiry, unless respData is
                 // still null.
-                if (respBody != null)
-                    this.respData = new ChannelRespData(respBody);
+                if (respBody != null) {
+                    try {
+                        this.respData = new ChannelRespData(respBody);
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                        this.lastFailTime = System.currentTimeMillis();
+                        this.failCount++;
+                        return;
+                    }
+                }
 
                 this.lastSuccessTime = System.currentTimeMillis();
                 this.lastFailTime = 0;
