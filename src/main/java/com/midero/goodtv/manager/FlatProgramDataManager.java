@@ -33,7 +33,7 @@ public class FlatProgramDataManager {
 
     public class QueryDataTask implements Runnable {
 
-        public boolean mRunning = false;
+        public volatile boolean mRunning = true;
 
         public void stop() {
             mRunning = false;
@@ -42,8 +42,6 @@ public class FlatProgramDataManager {
         @Override
         public void run() {
             LogUtil.logVerbose("FlatProgramDataManager thread started");
-
-            mRunning = true;
 
             // stop only clears mRunning, so the thread leaves the loop after its current sleep of
             // up to one second.
@@ -72,6 +70,8 @@ public class FlatProgramDataManager {
     }
 
     public QueryDataTask queryTask = null;
+
+    private volatile boolean released = false;
 
     public static final long POLL_INTERVAL_MS = 1000;
     public static final long RETRY_INTERVAL_MS = 1000 * 10;
@@ -122,6 +122,7 @@ public class FlatProgramDataManager {
     public static void release() {
         if (instance == null) return;
 
+        instance.released = true;
         FlatProgramDataManager.getInstance().stopQueryTask();
         instance = null;
     }
@@ -171,14 +172,14 @@ public class FlatProgramDataManager {
         (new Thread( () -> { waitForDependencies(); } )).start();
     }
 
-    public final void startQueryTask() {
-        if (this.queryTask == null) {
+    public final synchronized void startQueryTask() {
+        if (this.queryTask == null && this.released == false) {
             this.queryTask = new QueryDataTask();
             (new Thread(this.queryTask)).start();
         }
     }
 
-    public final void stopQueryTask() {
+    public final synchronized void stopQueryTask() {
         if (this.queryTask != null) {
             this.queryTask.stop();
             this.queryTask = null;
@@ -205,6 +206,8 @@ public class FlatProgramDataManager {
                 e.printStackTrace();
             }
         }
+
+        if (instance != this) return;
 
         // The cached copy is restored before polling begins, so data can be available before the
         // first network response.
