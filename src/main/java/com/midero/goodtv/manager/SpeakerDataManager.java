@@ -96,10 +96,12 @@ public class SpeakerDataManager {
         if (!isInitialized()) {
             return;
         }
-        getInstance().stopQueryTask();
-        // Clearing the reference lets a later init build a fresh instance with no data and zeroed
-        // counters.
-        instance = null;
+        synchronized (SpeakerDataManager.class) {
+            getInstance().stopQueryTask();
+            // Clearing the reference lets a later init build a fresh instance with no data and zeroed
+            // counters.
+            instance = null;
+        }
     }
 
     public final void startLoading(Context ctx) {
@@ -132,7 +134,7 @@ public class SpeakerDataManager {
          * Cleared by stop; the loop only checks it between iterations, so a fetch or sleep already
          * under way finishes first.
          */
-        public boolean running = false;
+        public volatile boolean running = true;
 
         public void stop() {
             running = false;
@@ -142,7 +144,6 @@ public class SpeakerDataManager {
         public void run() {
             LogUtil.logVerbose("SpeakerDataManager thread started");
 
-            running = true;
             while (running) {
                 try {
                     long now = System.currentTimeMillis();
@@ -204,7 +205,12 @@ public class SpeakerDataManager {
         // the poller starts, so getData can return cached speakers while the first fetch is
         // pending.
         loadCachedData();
-        startQueryTask();
+        synchronized (SpeakerDataManager.class) {
+            if (instance != this) {
+                return;
+            }
+            startQueryTask();
+        }
 
         this.loaded = true;
     }
