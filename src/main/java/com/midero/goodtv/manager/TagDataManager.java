@@ -120,7 +120,7 @@ public class TagDataManager {
         /**
          * stop only clears this flag; the thread notices after its current sleep or request.
          */
-        public boolean running = false;
+        public volatile boolean running = true;
 
         public void stop() {
             running = false;
@@ -130,7 +130,6 @@ public class TagDataManager {
         public void run() {
             LogUtil.logVerbose("TagDataManager thread started");
 
-            running = true;
             while (running) {
                 try {
                     long now = System.currentTimeMillis();
@@ -183,6 +182,10 @@ public class TagDataManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        if (instance != this) {
+            return;
         }
 
         // Restoring the cache waits for CommonDataManager and happens before polling, so getData
