@@ -103,9 +103,11 @@ public abstract class BaseFragment extends Fragment
                     // Decodes the full image first, then reads the EXIF orientation from a second
                     // stream. The decoded pixels ignore that tag, so it has to be applied by hand.
                     selectedBitmap = android.provider.MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
-                    InputStream input = context.getContentResolver().openInputStream(imageUri);
-                    ExifInterface ei = new ExifInterface(input);
-                    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    int orientation;
+                    try (InputStream input = context.getContentResolver().openInputStream(imageUri)) {
+                        ExifInterface ei = new ExifInterface(input);
+                        orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    }
 
                     // Each case rebuilds the bitmap with the matrix. A missing, undefined or
                     // normal tag leaves the bitmap as decoded.
