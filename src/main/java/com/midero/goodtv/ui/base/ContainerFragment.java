@@ -76,7 +76,7 @@ public class ContainerFragment extends BaseFragment
         ).get(ContainerFragmentViewModel.class);
 
         // Forwards the login-change event from the view model to the UI controller.
-        viewModel.loginChangedEvent.observe(requireActivity(), state->onLoginStatusChanged());
+        viewModel.loginChangedEvent.observe(getViewLifecycleOwner(), state->onLoginStatusChanged());
 
         // Registers the view model as a lifecycle observer so its pause and resume callbacks run
         // with this fragment.
@@ -213,8 +213,8 @@ public class ContainerFragment extends BaseFragment
             trx.show(fragment); // 移到最上層
             trx.commitNow();
         }
-        viewModel.setActiveIndex(rootFragmentName,ROOT_INDEX);
-        LogUtil.logVerbose("setActiveIndex " + ROOT_INDEX);
+        viewModel.setActiveIndex(rootFragmentName,popTo);
+        LogUtil.logVerbose("setActiveIndex " + popTo);
     }
 
     public final void pushFragment(BaseFragment newFragment)
@@ -386,8 +386,8 @@ public class ContainerFragment extends BaseFragment
             trx.commitNow();
         }
 
-        viewModel.setActiveIndex(rootFragmentName,0);
-        LogUtil.logVerbose("setActiveIndex " + 0);
+        viewModel.setActiveIndex(rootFragmentName,first);
+        LogUtil.logVerbose("setActiveIndex " + first);
     }
 
     /**
