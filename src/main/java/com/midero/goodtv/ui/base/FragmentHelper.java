@@ -220,7 +220,7 @@ public final class FragmentHelper {
             if (this.currentFragment != null) {
                 this.currentFragment.setMenuVisibility(false);
                 fragmentManager.r()
-                        .y(this.currentFragment)
+                        .B(this.currentFragment)
                         .setMaxLifecycle(this.currentFragment, Lifecycle.State.STARTED)
                         .q();
             }
