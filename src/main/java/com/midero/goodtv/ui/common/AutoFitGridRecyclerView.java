@@ -25,6 +25,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AutoFitGridRecyclerView);
             minSpanCount = styledAttributes.getInteger(0, 3);
+            styledAttributes.recycle();
         }
 
         // The manager is built with minSpanCount, so the count from the layout attribute is the
