@@ -27,6 +27,7 @@ public class CustomActionBtn extends AppCompatButton {
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomActionBtn);
             textSizeStyle = styledAttributes.getInteger(0, 0);
+            styledAttributes.recycle();
         }
 
         // Style 0 gives the 16sp size and style 1 the 14sp size; any other value keeps the size
@@ -48,6 +49,6 @@ public class CustomActionBtn extends AppCompatButton {
     @Override
     public final void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(widthSpec, getResources().getDimensionPixelSize(R.dimen.action_btn_height));
+        setMeasuredDimension(getMeasuredWidthAndState(), getResources().getDimensionPixelSize(R.dimen.action_btn_height));
     }
 }
