@@ -30,6 +30,6 @@ public class CustomCancelBtn extends AppCompatButton {
     @Override
     public final void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(widthSpec, getResources().getDimensionPixelSize(R.dimen.cancel_btn_height));
+        setMeasuredDimension(getMeasuredWidth(), getResources().getDimensionPixelSize(R.dimen.cancel_btn_height));
     }
 }
