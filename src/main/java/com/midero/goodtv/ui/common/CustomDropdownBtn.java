@@ -44,6 +44,6 @@ public class CustomDropdownBtn extends AppCompatButton {
     @Override
     public final void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(widthSpec, getResources().getDimensionPixelSize(R.dimen.action_btn_height));
+        setMeasuredDimension(getMeasuredWidth(), getResources().getDimensionPixelSize(R.dimen.action_btn_height));
     }
 }
