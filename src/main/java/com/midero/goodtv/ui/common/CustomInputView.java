@@ -72,6 +72,7 @@ public class CustomInputView extends RelativeLayout {
             maxLength = a.getInt(0, Integer.MAX_VALUE);
             filterPattern = a.getString(1);
             inputType = a.getInt(2, 1);
+            a.recycle();
         }
 
         View root = LayoutInflater.from(this.context).inflate(R.layout.view_custom_input, null, false);
