@@ -64,11 +64,12 @@ public class CustomProgressBar extends ProgressBar {
         // Index 1 of the styleable is read as a pixel size with 0 as default, which the check
         // below turns into 15f; index 0 is the colour, defaulting to R.color.orangeColor.
         baseTextSize = typedArray.getDimensionPixelSize(1, 0); // 基準文字大小
-        textColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.orangeColor)); // 文字顏色
+        int color = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.orangeColor)); // 文字顏色
+        textColor = color;
         typedArray.recycle(); // 釋放資源
 
         // 設定畫筆的初始顏色
-        textPaint.setColor((int) textColor);
+        textPaint.setColor(color);
 
         // 設定文字大小，若未設定則使用預設值
         if (baseTextSize <= 0) {
