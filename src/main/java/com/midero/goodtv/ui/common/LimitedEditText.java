@@ -14,7 +14,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class LimitedEditText extends AppCompatEditText {
-    public int maxLines = 2; //    最大行數限制
+    public int maxLines; //    最大行數限制（未設定時為 2）
+    private boolean maxLinesSet;
     public int maxCharacters = 200; //設置最大字符數
     public LimitTextWatcher textWatcher; // 套用限制後通知的回呼
     public Context context;
@@ -64,6 +65,7 @@ public class LimitedEditText extends AppCompatEditText {
         // Only stores the value the watcher checks; super.setMaxLines is not called, so the view's
         // own line limit is left alone.
         this.maxLines = maxLines;
+        this.maxLinesSet = true;
     }
 
     public void setMaxCharacters(int maxCharacters) {
@@ -71,7 +73,7 @@ public class LimitedEditText extends AppCompatEditText {
     }
 
     private void configureLimits() {
-        setMaxLines(maxLines);//設置最大行數
+        setMaxLines(maxLinesSet ? maxLines : 2);//設置最大行數
 
         this.addTextChangedListener(new TextWatcher() {
             //previousText: 變更前的文字
@@ -106,9 +108,9 @@ public class LimitedEditText extends AppCompatEditText {
                     LimitedEditText.this.setText(previousText);
                     LimitedEditText.this.setSelection(previousTextSelect);
                 }
-                // The callback runs after any revert and receives the watcher's Editable.
+                // The callback runs after any revert and receives the view's current Editable.
                 if (LimitedEditText.this.textWatcher != null) {
-                    LimitedEditText.this.textWatcher.afterTextChanged(s);
+                    LimitedEditText.this.textWatcher.afterTextChanged(LimitedEditText.this.getText());
                 }
                 LimitedEditText.this.addTextChangedListener(this);
             }
