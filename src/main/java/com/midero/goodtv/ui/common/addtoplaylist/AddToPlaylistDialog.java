@@ -118,7 +118,7 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener 
             // is not called at all.
             dismiss();
 
-            if(listener != null) {
+            if(listener != null && items != null) {
                 AddToPlaylistData selectedData = null;
                 int index = -1;
 
@@ -138,7 +138,9 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener 
             }
         } else if(id == R.id.v6) {
             dismiss();
-            listener.onAddClicked();
+            if(listener != null) {
+                listener.onAddClicked();
+            }
         }
     }
 
