@@ -133,18 +133,24 @@ public class CellVideoCardView extends RelativeLayout {
         // override the bar visibility set here.
         setCellStyle(highlighted);
 
-        // Empty or null strings skip setText, so a reused row keeps the text from its previous
+        // Empty or null strings clear the text, so a reused row keeps no text from its previous
         // binding.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         if(!TextUtils.isEmpty(this.speaker)) {
             cardBinding.tvSpeaker.setText(this.speaker);
+        } else {
+            cardBinding.tvSpeaker.setText("");
         }
 
         if(!TextUtils.isEmpty(this.program)) {
             cardBinding.tvProgram.setText(this.program);
+        } else {
+            cardBinding.tvProgram.setText("");
         }
 
         // The icon URL is made absolute by UrlUtil.toAbsoluteUrl before loading, with defaultIcon
@@ -153,6 +159,8 @@ public class CellVideoCardView extends RelativeLayout {
 
         if(!TextUtils.isEmpty(this.duration)) {
             cardBinding.tvDuration.setText(this.duration);
+        } else {
+            cardBinding.tvDuration.setText("");
         }
 
         // Only a non-highlighted row shows progress, given as a fraction: 0.375 becomes (int) 37.5

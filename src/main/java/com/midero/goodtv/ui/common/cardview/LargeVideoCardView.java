@@ -90,14 +90,18 @@ public class LargeVideoCardView extends RelativeLayout {
         this.iconUrl = iconUrl;
         this.duration = duration;
 
-        // Blank or null fields leave the existing text untouched, so a reused card can keep text
-        // from an earlier binding.
+        // Blank or null fields clear the existing text, so a reused card shows no text from an
+        // earlier binding.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         if(!TextUtils.isEmpty(this.subtitle)) {
             cardBinding.tvSubtitle.setText(this.subtitle);
+        } else {
+            cardBinding.tvSubtitle.setText("");
         }
 
         // A relative icon URL is made absolute first, and the default video icon is passed as the
@@ -106,6 +110,8 @@ public class LargeVideoCardView extends RelativeLayout {
 
         if(!TextUtils.isEmpty(this.duration)) {
             cardBinding.tvDuration.setText(this.duration);
+        } else {
+            cardBinding.tvDuration.setText("");
         }
     }
 }

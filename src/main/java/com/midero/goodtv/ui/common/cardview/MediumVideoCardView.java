@@ -74,7 +74,7 @@ public class MediumVideoCardView extends RelativeLayout {
 
     /**
      * percentageViewed is a fraction: 0.35 shows as 35; at 0 or below, the bar is hidden. Empty
-     * text arguments keep the previous text.
+     * text arguments clear the previous text.
      */
     public final void bind(int position, String title, String subtitle, String info,
                       String imageUrl, String duration_infoTxt, double percentageViewed,
@@ -97,12 +97,18 @@ public class MediumVideoCardView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(this.title)) {
             ((TextView) holder.tvTitle).setText(this.title);
+        } else {
+            ((TextView) holder.tvTitle).setText("");
         }
         if (!TextUtils.isEmpty(this.subtitle)) {
             ((TextView) holder.tvSubtitle).setText(this.subtitle);
+        } else {
+            ((TextView) holder.tvSubtitle).setText("");
         }
         if (!TextUtils.isEmpty(this.info)) {
             ((TextView) holder.tvInfo).setText(this.info);
+        } else {
+            ((TextView) holder.tvInfo).setText("");
         }
 
         ImageLoader.loadImage(context, UrlUtil.toAbsoluteUrl(this.imageUrl),
@@ -110,6 +116,8 @@ public class MediumVideoCardView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(this.duration_infoTxt)) {
             holder.tvDuration.setText(this.duration_infoTxt);
+        } else {
+            holder.tvDuration.setText("");
         }
 
         // The cast truncates, so 0.004 gives progress 0 while the bar is still made visible.

@@ -83,9 +83,11 @@ public class ProgramCardView extends RelativeLayout {
         this.iconUrl = iconUrl;
         this.defaultIcon = defaultIcon;
 
-        // An empty or null title keeps the text already shown.
+        // An empty or null title clears the text already shown.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         // The URL is made absolute first, with defaultIcon passed as the fallback image.

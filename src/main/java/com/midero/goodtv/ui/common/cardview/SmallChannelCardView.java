@@ -120,14 +120,17 @@ public class SmallChannelCardView extends RelativeLayout {
 
         this.defaultIcon = defaultIcon;
 
-        // Empty or null strings skip the update, so the previous text stays; right after initView
-        // that text is empty.
+        // Empty or null strings clear the previous text.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         if(!TextUtils.isEmpty(this.subtitle)) {
             cardBinding.tvSubtitle.setText(this.subtitle);
+        } else {
+            cardBinding.tvSubtitle.setText("");
         }
 
         // The icon URL is made absolute, and the caller's defaultIcon is passed as the fallback.

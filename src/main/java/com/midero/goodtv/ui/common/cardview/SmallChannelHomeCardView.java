@@ -119,14 +119,17 @@ public class SmallChannelHomeCardView extends RelativeLayout {
 
         this.defaultIcon = defaultIcon;
 
-        // A blank or null title or subtitle leaves the current text in place, empty until a
-        // non-empty value arrives.
+        // A blank or null title or subtitle clears the current text.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         if(!TextUtils.isEmpty(this.subtitle)) {
             cardBinding.tvSubtitle.setText(this.subtitle);
+        } else {
+            cardBinding.tvSubtitle.setText("");
         }
 
         // Relative URLs are made absolute before loading, and the caller's defaultIcon is the

@@ -122,10 +122,11 @@ public class SmallCollectionCardView extends RelativeLayout {
 
         this.defaultIcon = defaultIcon;
 
-        // The title keeps its old text when empty, but the subtitle below is always set, so a null
-        // or empty subtitle clears the previous one.
+        // A null or empty title or subtitle clears the previous one.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
         cardBinding.tvSubtitle.setText(this.subtitle);
 

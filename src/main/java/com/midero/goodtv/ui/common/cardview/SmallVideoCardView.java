@@ -122,10 +122,11 @@ public class SmallVideoCardView extends RelativeLayout {
 
         this.defaultIcon = defaultIcon;
 
-        // Empty or null title, program and duration keep their previous text, which is empty right
-        // after initView.
+        // Empty or null title, program and duration clear their previous text.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
 
         // Unlike the other texts, an empty subtitle is removed with GONE so it takes no space, and
@@ -140,6 +141,8 @@ public class SmallVideoCardView extends RelativeLayout {
 
         if(!TextUtils.isEmpty(this.program)) {
             cardBinding.tvProgram.setText(this.program);
+        } else {
+            cardBinding.tvProgram.setText("");
         }
 
         // The URL is made absolute first, and the caller's defaultIcon is passed as the fallback
@@ -148,6 +151,8 @@ public class SmallVideoCardView extends RelativeLayout {
 
         if(!TextUtils.isEmpty(this.duration)) {
             cardBinding.tvDuration.setText(this.duration);
+        } else {
+            cardBinding.tvDuration.setText("");
         }
 
         // Progress is a fraction scaled to a percent: 0.8 gives 80. Zero or negative values hide

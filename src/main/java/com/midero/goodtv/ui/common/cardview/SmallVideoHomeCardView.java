@@ -92,10 +92,12 @@ public class SmallVideoHomeCardView extends RelativeLayout {
         this.highlighted = highlighted;
         this.placeholderRes = placeholderImageRes;
 
-        // An empty or null title leaves the earlier text in place, either from the previous bind
-        // or the empty string set in initView; program and duration below follow the same rule.
+        // An empty or null title clears the earlier text; program and duration below follow the
+        // same rule.
         if (!TextUtils.isEmpty(this.title)) {
             this.cardBinding.tvTitle.setText(this.title);
+        } else {
+            this.cardBinding.tvTitle.setText("");
         }
 
         // Unlike the other texts, an empty subtitle hides the view with GONE, so the layout closes
@@ -109,6 +111,8 @@ public class SmallVideoHomeCardView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(this.program)) {
             this.cardBinding.tvProgram.setText(this.program);
+        } else {
+            this.cardBinding.tvProgram.setText("");
         }
 
         // The path is turned into an absolute URL before loading, and the caller's placeholder
@@ -118,6 +122,8 @@ public class SmallVideoHomeCardView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(this.duration)) {
             this.cardBinding.tvDuration.setText(this.duration);
+        } else {
+            this.cardBinding.tvDuration.setText("");
         }
 
         if (watchedRatio > 0) {

@@ -99,13 +99,17 @@ public class TopRankCardView extends RelativeLayout {
             this.cardBinding.ivRank.setImageResource(TopRankCardView.RANK_ICONS[position]);
         }
 
-        // An empty title or subtitle leaves the earlier text in place instead of clearing it.
+        // An empty title or subtitle clears the earlier text.
         if (!TextUtils.isEmpty(this.title)) {
             this.cardBinding.tvTitle.setText(this.title);
+        } else {
+            this.cardBinding.tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(this.subtitle)) {
             this.cardBinding.tvSubtitle.setText(this.subtitle);
+        } else {
+            this.cardBinding.tvSubtitle.setText("");
         }
 
         String absoluteImagePath = UrlUtil.toAbsoluteUrl(this.imageUrl);
