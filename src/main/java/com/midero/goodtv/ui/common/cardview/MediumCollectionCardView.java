@@ -89,15 +89,10 @@ public class MediumCollectionCardView extends RelativeLayout {
         this.iconUrl = iconUrl;
         this.defaultIcon = defaultIcon;
 
-        // An empty or null title or subtitle keeps whatever text is already shown, which after
-        // initView is the empty string.
-        if(!TextUtils.isEmpty(this.title)) {
-            cardBinding.tvTitle.setText(this.title);
-        }
+        // An empty or null title or subtitle is shown as the empty string.
+        cardBinding.tvTitle.setText(TextUtils.isEmpty(this.title) ? "" : this.title);
 
-        if(!TextUtils.isEmpty(this.subtitle)) {
-            cardBinding.tvSubtitle.setText(this.subtitle);
-        }
+        cardBinding.tvSubtitle.setText(TextUtils.isEmpty(this.subtitle) ? "" : this.subtitle);
 
         // The URL is made absolute first, and the caller's defaultIcon is passed as the fallback
         // image.
