@@ -262,6 +262,10 @@ public class CustomMediaPlayer implements GoodTVMediaPlayerControl {
     };
 
     public void setTextureView(@Nullable TextureView textureView){
+        if(textureView == null){
+            return;
+        }
+
         // An existing texture is attached at once; otherwise the listener attaches it when the
         // view creates one.
         this.surfaceTexture = textureView.getSurfaceTexture();
@@ -311,6 +315,9 @@ public class CustomMediaPlayer implements GoodTVMediaPlayerControl {
         try{
             // Each call makes a fresh MediaPlayer and sets STATE_IDLE, so canStart stays false
             // until onPrepared runs.
+            if(mediaPlayer != null){
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             state = STATE_IDLE;
             mediaPlayer.setOnPreparedListener(preparedListener);
@@ -337,6 +344,7 @@ public class CustomMediaPlayer implements GoodTVMediaPlayerControl {
 
             surfaceTexture = null;
             surface = null;
+            surfaceReady = false;
         }
     }
 
@@ -445,7 +453,7 @@ public class CustomMediaPlayer implements GoodTVMediaPlayerControl {
             return false;
         }
 
-        return true;
+        return state == STATE_PLAYING;
     }
 
     @Override
