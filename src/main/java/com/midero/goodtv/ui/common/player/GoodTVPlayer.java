@@ -162,6 +162,10 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
      * saved one.
      */
     private float savedVolume = -1f;
+    /**
+     * Index requested by playItemAt for the next loadItems call, or -1 when none is pending.
+     */
+    private int pendingStartIndex = -1;
 
     /**
      * 播放事件回呼
@@ -355,10 +359,11 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
      */
     public void playItemAt(int index) {
         // Out-of-range indexes are ignored. Otherwise the whole list is reloaded from that item at
-        // position 0. Because loadItems finds the start with indexOf, duplicates resolve to the
-        // first match: in the list [A, B, A], playItemAt(2) starts at index 0.
+        // position 0. The requested index is handed to loadItems directly, so duplicates start
+        // at that index: in the list [A, B, A], playItemAt(2) starts at index 2.
         if (index < 0 || index >= mediaItems.size())
             return;
+        pendingStartIndex = index;
         setPlaylist(mediaItems, mediaItems.get(index), playWhenReady, 0, repeatMode);
     }
 
@@ -704,8 +709,11 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
                     return customPlayer.canPause();
             }
             break;
-            case TARGET_CAST:
-                return castPlayer.J0(Player.COMMAND_SEEK_TO_NEXT);
+            case TARGET_CAST: {
+                if (castPlayer != null)
+                    return castPlayer.J0(Player.COMMAND_SEEK_TO_NEXT);
+            }
+            break;
         }
         return false;
     }
@@ -753,7 +761,7 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
     @Override
     public void setMuted(boolean muted) {
         // The flag is stored even when no engine acts on it, so transferToLocal can reapply it
-        // later. Only ExoPlayer changes volume: muting stores exoPlayer.O() in savedVolume and
+        // later. Only ExoPlayer changes volume: muting stores a nonzero exoPlayer.O() in savedVolume and
         // passes 0 to k, and unmuting passes savedVolume back. For example, if O() returns 0.6,
         // unmuting passes 0.6.
         this.muted = muted;
@@ -761,7 +769,8 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
             case TARGET_LOCAL: {
                 if (isExoEngine()) {
                     if (muted) {
-                        savedVolume = exoPlayer.O();
+                        if (exoPlayer.O() > 0f)
+                            savedVolume = exoPlayer.O();
                         exoPlayer.k(0f);
                     } else {
                         if (savedVolume != -1f)
@@ -1426,8 +1435,9 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
     // ================== 私有：真正裝載並開始播放 ==================
     private void loadItems(List<MediaItem> mediaItems, @Nullable MediaItem startItem,
                            boolean playWhenReady, long startPositionMs, int repeatMode) {
-        // The list is kept by reference, not copied. The start index is 0 without a startItem and
-        // indexOf's first match otherwise, which is -1 when startItem is not in the list. A cast
+        // The list is kept by reference, not copied. The start index is 0 without a startItem, the
+        // index pending from playItemAt if any, and indexOf's first match otherwise, which is -1
+        // when startItem is not in the list. A cast
         // target with no cast player loads nothing and leaves currentIndex as it was.
         this.playWhenReady = playWhenReady;
         this.mediaItems = mediaItems;
@@ -1435,8 +1445,9 @@ public class GoodTVPlayer implements GoodTVMediaPlayerControl {
 
         int startIndex = 0;
         if (startItem != null) {
-            startIndex = this.mediaItems.indexOf(startItem);
+            startIndex = pendingStartIndex >= 0 ? pendingStartIndex : this.mediaItems.indexOf(startItem);
         }
+        pendingStartIndex = -1;
         switch (activeTarget) {
             case TARGET_LOCAL: {
                 if (isExoEngine()) {
