@@ -73,7 +73,7 @@ public class NotificationManager {
 
         @Nullable
         @Override
-        public Bitmap getLargeIcon(PlayerNotificationManager.BitmapCallback callback) {
+        public synchronized Bitmap getLargeIcon(PlayerNotificationManager.BitmapCallback callback) {
             Uri uri = controller.getMetadata().getDescription().e();
             // The Uri is compared by identity, so the cache is used only when the metadata returns
             // the same Uri object. Otherwise the cache is cleared and null is returned now, and
@@ -95,19 +95,26 @@ public class NotificationManager {
          * back to the bundled default artwork, so the callback always receives a bitmap.
          */
         public final void loadBitmap(Uri uri, PlayerNotificationManager.BitmapCallback callback) {
+            Bitmap bitmap = null;
             if(uri != null) {
                 try {
-                    cachedBitmap = Glide.with(context).asBitmap().load(uri.toString()).submit().get();
+                    bitmap = Glide.with(context).asBitmap().load(uri.toString()).submit().get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            if(cachedBitmap == null) {
-                cachedBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_artwork);
+            if(bitmap == null) {
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_artwork);
             }
-            callback.onBitmap(cachedBitmap);
+            synchronized (this) {
+                if(lastUri != uri) {
+                    return;
+                }
+                cachedBitmap = bitmap;
+            }
+            callback.onBitmap(bitmap);
         }
     }
 
@@ -174,8 +181,8 @@ public class NotificationManager {
 
         return new MediaMetadataCompat.Builder()
                 .e(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaItem.mediaId)
-                .e(MediaMetadataCompat.METADATA_KEY_TITLE, mediaItem.mediaMetadata.a.toString())
-                .e(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaItem.mediaMetadata.b.toString())
+                .e(MediaMetadataCompat.METADATA_KEY_TITLE, mediaItem.mediaMetadata.a == null ? null : mediaItem.mediaMetadata.a.toString())
+                .e(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaItem.mediaMetadata.b == null ? null : mediaItem.mediaMetadata.b.toString())
                 .e(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, mediaItem.mediaMetadata.h.toString())
                 .e(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, artUriStr)
                 .build();
