@@ -130,8 +130,12 @@ public final class PlaybackControl {
 
     public final void attachSurface() {
         if (mediaPlayer != null && surfaceTexture != null) {
+            Surface previous = surface;
             surface = new Surface(surfaceTexture);
             mediaPlayer.setSurface(surface);
+            if (previous != null) {
+                previous.release();
+            }
         }
     }
 
