@@ -496,7 +496,7 @@ public final class PlayerController implements MediaControllerInterface {
                 mediaPlayerWrapper.resetPlayer();
                 PlaybackControl wrapper = mediaPlayerWrapper;
                 wrapper.mediaItems = mediaItems;
-                MediaItem item = mediaItems.get(startIndex);
+                MediaItem item = getItemAt(startIndex);
                 if (item != null) {
                     Uri uri = item.localConfiguration.uri;
                     try {
@@ -571,6 +571,7 @@ public final class PlayerController implements MediaControllerInterface {
     }
 
     public final void setMuted(boolean muted) {
+        boolean wasMuted = this.muted;
         this.muted = muted;
         if (engineType == 1) {
             if (usesExoPlayer()) {
@@ -578,7 +579,9 @@ public final class PlayerController implements MediaControllerInterface {
                     //取得靜音前的音量
                     // The volume is read after p0() so unmuting can restore it; -1 means no volume
                     // was saved and unmute leaves the volume alone.
-                    volumeBeforeMute = exoPlayer.getVolume();
+                    if (!wasMuted || volumeBeforeMute == -1) {
+                        volumeBeforeMute = exoPlayer.getVolume();
+                    }
                     //靜音時音量設為0
                     exoPlayer.setVolume(0f);
                 } else {
