@@ -84,6 +84,7 @@ public class DoubleTapView extends ConstraintLayout {
     }
     public void setIconAnimationDuration(long duration) {
         ((SecondsView) binding.secondsLeft).setCycleDuration(duration);
+        ((SecondsView) binding.secondsRight).setCycleDuration(duration);
     }
     public void setAnimationDuration(long duration) {
         ((CircleClipTapView) binding.circleClipTapView).setAnimationDuration(duration);
@@ -156,9 +157,12 @@ public class DoubleTapView extends ConstraintLayout {
         if (forward == false) {
             // Switching direction resets the counter so seconds from the other direction do not
             // carry over.
-            if (((SecondsView) binding.secondsLeft).getIsForward() == true) {
-                ((SecondsView) binding.secondsLeft).setIsForward(false);
+            if (((SecondsView) binding.secondsLeft).getVisibility() != View.VISIBLE) {
+                ((SecondsView) binding.secondsRight).setVisibility(View.GONE);
+                ((SecondsView) binding.secondsLeft).setVisibility(View.VISIBLE);
                 ((SecondsView) binding.secondsLeft).setSeconds(0);
+                ((SecondsView) binding.secondsLeft).cancelAnimations();
+                ((SecondsView) binding.secondsLeft).animator1.start();
             }
             ((CircleClipTapView) binding.circleClipTapView).runOnAnimationEnd(new CircleClipTapView.AnimationEndCallback() {
                 @Override
@@ -175,9 +179,12 @@ public class DoubleTapView extends ConstraintLayout {
                 ((SeekCallback)callback).miniPlayer.mediaController.seekTo(((SeekCallback)callback).getCurrentPosition() - (seekSeconds * 1000));
             }
         } else if (forward == true) {
-            if (((SecondsView) binding.secondsRight).getIsForward() == false) {
-                ((SecondsView) binding.secondsRight).setIsForward(true);
+            if (((SecondsView) binding.secondsRight).getVisibility() != View.VISIBLE) {
+                ((SecondsView) binding.secondsLeft).setVisibility(View.GONE);
+                ((SecondsView) binding.secondsRight).setVisibility(View.VISIBLE);
                 ((SecondsView) binding.secondsRight).setSeconds(0);
+                ((SecondsView) binding.secondsRight).cancelAnimations();
+                ((SecondsView) binding.secondsRight).animator1.start();
             }
             ((CircleClipTapView) binding.circleClipTapView).runOnAnimationEnd(new CircleClipTapView.AnimationEndCallback() {
                 @Override
