@@ -1,7 +1,7 @@
 /*
  * Holds a JSON array of media item objects, built either from an existing array or by parsing
  * text, and hands out MediaItemInfo wrappers over its elements. If the text fails to parse, the
- * array stays null, size reports 0 and toString gives an empty string.
+ * array stays null until an item is added, size reports 0 and toString gives an empty string.
  */
 package com.midero.goodtv.ui.common.player.playerservice;
 
@@ -25,6 +25,8 @@ public class MediaItemInfoList {
     }
 
     public void add(MediaItemInfo mediaItemInfo) {
+        if (items == null)
+            items = new JSONArray();
         items.put(mediaItemInfo.getJson());
     }
 
