@@ -229,8 +229,8 @@ public final class PlaybackBridge {
                 Uri mediaUri = null;
                 JSONObject itemJson;
                 app.api.MediaItem item;
-                // Indices beyond the JSON array produce a null item, and reading item.json on the
-                // next lines then throws.
+                // Indices beyond the JSON array produce a null item, which then falls back like
+                // missing fields on the next lines.
                 if (i >= 0 && i < playlistManager.items.length()
                         && (itemJson = playlistManager.items.optJSONObject(i)) != null) {
                     item = new app.api.MediaItem(itemJson, 8);
@@ -242,7 +242,7 @@ public final class PlaybackBridge {
                 JsonPayload payload;
                 // Missing or null "mediaOther", "mediaId", "title", "artist" and "artworkUri" fall
                 // back to null or the empty string.
-                if (item.json != null && !item.json.isNull("mediaOther")
+                if (item != null && item.json != null && !item.json.isNull("mediaOther")
                         && (payloadJson = item.json.optJSONObject("mediaOther")) != null) {
                     payload = new JsonPayload(payloadJson);
                 } else {
@@ -250,24 +250,24 @@ public final class PlaybackBridge {
                 }
                 mediaBuilder.setTag(payload);
                 String mediaId;
-                if (item.json != null && !item.json.isNull("mediaId")) {
+                if (item != null && item.json != null && !item.json.isNull("mediaId")) {
                     mediaId = item.json.optString("mediaId", "");
                 } else {
                     mediaId = "";
                 }
                 mediaBuilder.setMediaId(mediaId);
-                String uriString = item.getMediaUri();
+                String uriString = item != null ? item.getMediaUri() : null;
                 if (uriString != null) {
                     mediaUri = Uri.parse(uriString);
                 }
                 mediaBuilder.setUri(mediaUri);
                 MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
-                metadataBuilder.setTitle(item.json != null && !item.json.isNull("title")
+                metadataBuilder.setTitle(item != null && item.json != null && !item.json.isNull("title")
                         ? item.json.optString("title", "") : "");
-                metadataBuilder.setArtist(item.json != null && !item.json.isNull("artist")
+                metadataBuilder.setArtist(item != null && item.json != null && !item.json.isNull("artist")
                         ? item.json.optString("artist", "") : "");
                 String artworkUri = "";
-                if (item.json != null && !item.json.isNull("artworkUri")) {
+                if (item != null && item.json != null && !item.json.isNull("artworkUri")) {
                     artworkUri = item.json.optString("artworkUri", "");
                 }
                 metadataBuilder.setArtworkUri(Uri.parse(artworkUri));
