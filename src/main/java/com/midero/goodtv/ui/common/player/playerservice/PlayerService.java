@@ -117,6 +117,14 @@ public class PlayerService extends Service {
 
     @Override
     public void onDestroy() {
+        if (playerController != null) {
+            playerController.release();
+        }
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
+        }
         super.onDestroy();
     }
 
