@@ -21,7 +21,7 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
     public RecyclerViewAdapterWrapper(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         // Registered directly on the wrapped adapter, so any notify call made on it is repeated
-        // here with the same start positions and counts.
+        // here with the same counts, its positions moved by getWrappedOffset().
         this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -30,25 +30,32 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyItemRangeChanged(positionStart + getWrappedOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart + getWrappedOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 // Only the from and to positions are relayed, as a single-item move.
-                notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(fromPosition + getWrappedOffset(), toPosition + getWrappedOffset());
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart + getWrappedOffset(), itemCount);
             }
         });
+    }
+
+    /**
+     * Position in this adapter of the wrapped adapter's first row; 0 here.
+     */
+    public int getWrappedOffset() {
+        return 0;
     }
 
     /**
@@ -121,17 +128,17 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        adapter.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 
 }

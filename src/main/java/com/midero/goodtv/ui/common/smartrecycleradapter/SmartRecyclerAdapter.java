@@ -55,6 +55,12 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
     }
 
     @Override
+    public int getWrappedOffset() {
+        // Wrapped rows follow the header, so their change events move down by one with it.
+        return hasHeader() ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // Example: 5 wrapped items with both header and footer gives 5 + 1 + 1 = 7.
         int count = super.getItemCount();
