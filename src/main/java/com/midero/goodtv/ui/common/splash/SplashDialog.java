@@ -139,6 +139,7 @@ public class SplashDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.countdown_tag:
+                handler.removeMessages(MSG_TICK);
                 this.dismiss();
                 if (this.listener != null) {
                     this.listener.onSkipped();
