@@ -68,6 +68,7 @@ public class CustomTagView extends RelativeLayout {
                     // attribute unset, style stays 0 and setStyle applies nothing.
                     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTagView);
                     style = ta.getInteger(0, 0);
+                    ta.recycle();
                 }
 
                 viewHolder.rlRoot
@@ -324,8 +325,8 @@ public class CustomTagView extends RelativeLayout {
 
         viewHolder.tvTag.setBackgroundResource(R.drawable.tag_extend_bg_deselected);
         viewHolder.tvTag.setTextColor(resources.getColorStateList(R.color.tag_extend_text_color_deselected, null));
-        // The three other slots get color resource ids that are used here as drawable ids.
-        viewHolder.tvTag.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tag_extend_white, android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
+        // The three other slots are left empty.
+        viewHolder.tvTag.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tag_extend_white, 0, 0, 0);
         viewHolder.tvTag.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_4dp));
         // The default typeface is set first, then bold is applied on top of it further down.
         viewHolder.tvTag.setTypeface(Typeface.DEFAULT);
