@@ -21,7 +21,7 @@ public class CustomAutoEllipsizeTextView extends androidx.appcompat.widget.AppCo
    /**
     * Stops a second global-layout listener from being registered while one is still pending.
     */
-   public boolean layoutListenerAdded = false;
+   public boolean layoutListenerAdded;
 
    public CustomAutoEllipsizeTextView(Context context) {
       super(context);
@@ -75,7 +75,7 @@ public class CustomAutoEllipsizeTextView extends androidx.appcompat.widget.AppCo
 
          float lineSpacingExtra = getLineSpacingExtra();
          float lineSpacingMultiplier = getLineSpacingMultiplier();
-         int lineHeightWithSpacing = Math.round((singleLineHeight * lineSpacingMultiplier) + lineSpacingExtra);
+         int lineHeightWithSpacing = singleLineHeight;
          // Falls back first to getLineHeight and then to 1.2 times the text size, so the division
          // never uses zero or a negative divisor.
          if (lineHeightWithSpacing <= 0) {
