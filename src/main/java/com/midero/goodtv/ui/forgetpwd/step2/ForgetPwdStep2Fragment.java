@@ -91,7 +91,7 @@ public class ForgetPwdStep2Fragment extends BaseFragment {
             String strJsonLoginAccount = bundle.getString("BUNDLE_KEY_FORGET_PWD_INFO", null);
             // An empty or absent account string leaves applyInfoLiveData null, and onClick and
             // goToStep3 dereference it without a check.
-            if (!TextUtils.isEmpty(strJsonLoginAccount)) {
+            if (!TextUtils.isEmpty(strJsonLoginAccount) && viewModel.applyInfoLiveData.getValue() == null) {
                 ForgetPwdInfo loginAccount = new ForgetPwdInfo(strJsonLoginAccount);
                 viewModel.applyInfoLiveData.setValue(loginAccount);
                 // The countdown must start after the account is set, because its duration is read
