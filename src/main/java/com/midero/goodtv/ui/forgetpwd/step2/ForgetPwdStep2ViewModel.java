@@ -88,10 +88,10 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
     public final class CountdownRunnable implements Runnable {
 
         /**
-         * running is written from the main thread and read by the worker without volatile, so the
-         * stop may not be seen promptly.
+         * running is written from the main thread and read by the worker; it is volatile so the
+         * stop is seen promptly.
          */
-        public boolean running      = false;
+        public volatile boolean running      = true;
         public long    durationMillis;
         public long    startTime        = 0;
 
@@ -103,7 +103,6 @@ public class ForgetPwdStep2ViewModel extends BaseFragmentViewModel {
         @Override
         public final void run() {
 
-            running      = true;
             startTime    = System.currentTimeMillis();
 
             LogUtil.logVerbose("countdown timer started");
