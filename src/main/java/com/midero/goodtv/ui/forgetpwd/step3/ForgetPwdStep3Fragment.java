@@ -135,6 +135,9 @@ public class ForgetPwdStep3Fragment extends BaseFragment {
             }
             if (isInputValid) {
                 ForgetPwdInfo account = viewModel.applyInfo.getValue();
+                if (account == null) {
+                    return;
+                }
                 String idToken;
                 int type;
                 String accessToken;
