@@ -231,12 +231,14 @@ public class ChannelFragment extends BaseFragment {
 
         if (fragment instanceof ChannelRecommandFragment) {
             ChannelRecommandFragment recommandFragment = (ChannelRecommandFragment) fragment;
+            if (recommandFragment.binding == null) return;
             NestedScrollView scrollView = (NestedScrollView) recommandFragment
                     .binding.nestedScrollView;
             scrollView.smoothScrollTo(0, 0);
         } else
         if (fragment instanceof ChannelTVLiveFragment) {
             ChannelTVLiveFragment tvliveFragment = (ChannelTVLiveFragment) fragment;
+            if (tvliveFragment.binding == null) return;
             RecyclerView recyclerView = (RecyclerView) tvliveFragment
                     .binding.rvChannels;
             // Scrolls the live list back to its first item.

@@ -187,6 +187,7 @@ public class ChannelRecommandFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShown) {
+        if (binding == null) return;
         NestedScrollView scrollView = (NestedScrollView) binding.nestedScrollView;
         // Both calls are ignored if they come before onCreateView has set the binding.
         scrollView.smoothScrollTo(0, 0);

@@ -106,6 +106,7 @@ public class ChannelTVLiveFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShown) {
+        if (binding == null) return;
         ((RecyclerView) binding.rvChannels).scrollToPosition(0);
     }
 

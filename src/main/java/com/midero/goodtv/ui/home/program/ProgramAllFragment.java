@@ -165,6 +165,7 @@ public class ProgramAllFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShow) {
+        if (binding == null) return;
         ((NestedScrollView)binding.nestedScrollView).smoothScrollTo(0, 0);
     }
 

@@ -143,6 +143,7 @@ public class ProgramCategoryFragment extends BaseFragment {
 
     @Override
     public final void onBackButtonVisibilityChanged(boolean isShow) {
+        if (binding == null) return;
         ((AutoFitGridRecyclerView)binding.rvProgram).scrollToPosition(0);
     }
 
