@@ -131,9 +131,9 @@ public class HomeFragment extends BaseFragment
 								// onCreateView.
 								viewModel.errorMessage.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataObserver(this,0));
 
-								// The login change event is bound to the activity owner instead of
-								// the view, so it keeps being delivered between view recreations.
-								viewModel.loginChangedEvent.observe(HomeFragment.this.requireActivity(), new HomeDataUpdater(this,2));
+								// The login change event is bound to the view lifecycle owner as well,
+								// so each view recreation registers a single observer.
+								viewModel.loginChangedEvent.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeDataUpdater(this,2));
 
 								viewModel.searchTitleLiveData.observe(HomeFragment.this.getViewLifecycleOwner(), new HomeCardBinder(this,4));
 
