@@ -534,7 +534,7 @@ public class HomeViewModel extends BaseFragmentViewModel
 	 */
 	public final class BannerAutoScroller implements Runnable
 	{
-		public boolean running = false;
+		public volatile boolean running = true;
 		public long lastTickMillis = 0L;
 		public long intervalMillis;
 		
@@ -547,7 +547,6 @@ public class HomeViewModel extends BaseFragmentViewModel
 		@Override
 		public final void run() 
 		{
-			running = true;
 			lastTickMillis = System.currentTimeMillis();
 
 			LogUtil.logVerbose("auto scroller started");
