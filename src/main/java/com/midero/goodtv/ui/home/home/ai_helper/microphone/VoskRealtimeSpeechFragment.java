@@ -5,7 +5,7 @@
  * `model` is set and recording permission is granted. A background thread reads audio while
  * `listening` is true. Partial hypotheses go only to the status text; each final segment is
  * appended to `resultBuilder`, and the whole transcript is dispatched. A second tap, or destroying
- * the view, calls stopRecognition, which clears the flag, releases the recorder, joins the thread
+ * the view, calls stopRecognition, which clears the flag, joins the thread, releases the recorder
  * and resets the UI.
  */
 package com.midero.goodtv.ui.home.home.ai_helper.microphone;
@@ -18,6 +18,8 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,7 +76,7 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
      * The recognition loop polls this flag. startRecognition sets it before starting the thread,
      * and stopRecognition clears it to end the loop.
      */
-    public boolean listening = false;
+    public volatile boolean listening = false;
     /**
      * Holds the final segments joined with single spaces. It is emptied at each start and read
      * when the mic is tapped to stop.
@@ -293,6 +295,8 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
                 bufferSize * 2); // 增加 buffer 空間
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
             Toast.makeText(requireContext(), "無法初始化錄音設備", Toast.LENGTH_SHORT).show();
             updateUi(VoiceStatus.INIT);
             return;
@@ -300,12 +304,14 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
 
         // 初始化 Recognizer
         try {
-            // A fresh Recognizer is made for each session and dropped in stopRecognition. setWords
+            // A fresh Recognizer is made for each session and closed in stopRecognition. setWords
             // adds word-level entries to the JSON, which VoskResult ignores.
             recognizer = new Recognizer(model, SAMPLE_RATE);
             recognizer.setWords(true); // 啟用詞彙輸出
         } catch (Exception e) {
             Log.e(TAG, "Recognizer 初始化失敗: " + e.getMessage());
+            audioRecord.release();
+            audioRecord = null;
             Toast.makeText(requireContext(), "語音辨識初始化失敗", Toast.LENGTH_SHORT).show();
             updateUi(VoiceStatus.INIT);
             return;
@@ -368,7 +374,14 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
             VoskResult result = gson.fromJson(hypothesis, VoskResult.class);
             if (result != null && result.getText() != null && !result.getText().isEmpty()) {
                 Log.d(TAG, "Partial Result: " + result.getText());
-                binding.tvListeningAI.setText(result.getText());
+                String partialText = result.getText();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // A partial text arriving after the stop would cover the reset status text.
+                    if (binding == null || !isAdded() || !listening) {
+                        return;
+                    }
+                    binding.tvListeningAI.setText(partialText);
+                });
             }
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "JSON 解析錯誤: " + e.getMessage());
@@ -386,10 +399,16 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
                 resultBuilder.append(result.getText()).append(" ");
                 String displayText = resultBuilder.toString().trim();
                 Log.d(TAG, "Result: " + displayText);
-                binding.tvListeningAI.setText(displayText);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // Runs later on the main thread, possibly after the fragment has left.
+                    if (binding == null || !isAdded()) {
+                        return;
+                    }
+                    binding.tvListeningAI.setText(displayText);
 
-                // 傳入辨識後的生成文字
-                dispatchResult(displayText);
+                    // 傳入辨識後的生成文字
+                    dispatchResult(displayText);
+                });
             }
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "JSON 解析錯誤: " + e.getMessage());
@@ -420,13 +439,6 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
 
         updateUi(VoiceStatus.GENERATING);
 
-        // 停止錄音
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-        }
-
         // 等待辨識執行緒結束
         if (recognitionThread != null) {
             try {
@@ -439,10 +451,18 @@ public class VoskRealtimeSpeechFragment extends BaseFragment {
             recognitionThread = null;
         }
 
+        // 停止錄音
+        if (audioRecord != null) {
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
+        }
+
         // 釋放 Recognizer
         if (recognizer != null) {
-            // The reference is dropped only after the join, since the thread uses the recognizer
-            // up to its final flush.
+            // The recognizer is closed only after the join, since the thread uses it up to its
+            // final flush.
+            recognizer.close();
             recognizer = null;
         }
 
