@@ -520,7 +520,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         // Runs the garbage collector before calling super.
         System.gc();
         super.onDestroyView();

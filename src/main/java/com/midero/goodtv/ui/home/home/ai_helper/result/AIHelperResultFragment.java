@@ -120,6 +120,12 @@ public class AIHelperResultFragment extends BaseFragment implements GenericVBAda
     }
 
     @Override
+    public void onDestroyView() {
+        dismissProgress();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
