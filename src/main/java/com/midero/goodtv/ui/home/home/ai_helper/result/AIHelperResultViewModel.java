@@ -318,7 +318,11 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             // 调用轮询API
             request(UrlUtil.createRequestType1(getApplication(), "AIChat/describeRecommendEpisodes",
                     UrlUtil.buildExecutionIdParams(executionId), false),
-                    response -> onPollResponse(startTime, searchString, newSearch, response));
+                    response -> {
+                        if (isLatestExecution(executionId)) {
+                            onPollResponse(startTime, searchString, newSearch, response);
+                        }
+                    });
         } catch (Exception e) {
             // An exception from building or sending the request ends polling with code 0 and the
             // exception message.
@@ -326,6 +330,12 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             resultState.postValue(UIState.errorWithCode("Unexpected error: " + e.getMessage(), 0));
             stopProgress();
             reportChatbotUsage(startTime, searchString, newSearch);
+        }
+    }
+
+    private boolean isLatestExecution(String executionId) {
+        synchronized (executionIds) {
+            return !executionIds.isEmpty() && executionId.equals(executionIds.get(executionIds.size() - 1));
         }
     }
 
@@ -351,7 +361,12 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
             progressValue = 0; // 开始
         }
 
-        progress.postValue(progressValue);
+        synchronized (this) {
+            if (progressFinished) {
+                return;
+            }
+            progress.postValue(progressValue);
+        }
     }
 
     /**
@@ -420,11 +435,13 @@ public class AIHelperResultViewModel extends BaseFragmentViewModel {
     public final void stopProgress() {
         // The flag is set before the task is cancelled, so a tick that checks it afterwards
         // returns early.
-        progressFinished = true;
+        synchronized (this) {
+            progressFinished = true;
 
-        if (progressTask != null) progressTask.cancel(true);
+            if (progressTask != null) progressTask.cancel(true);
 
-        progress.postValue(100);
+            progress.postValue(100);
+        }
     }
 
     /**
