@@ -512,7 +512,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

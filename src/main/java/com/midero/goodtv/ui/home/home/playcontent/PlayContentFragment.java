@@ -363,9 +363,9 @@ public class PlayContentFragment extends BaseFragment {
             viewModel = new ViewModelProvider(requireActivity(), factory).get(PlayContentViewModel.class);
             viewModel.errorMessage.observe(getViewLifecycleOwner(), new ContentObserver(this, 0));
             viewModel.mediaIdLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 1));
-            // loadingState is observed with the activity as owner while the others use the view
-            // lifecycle, so it keeps updating as long as the activity lives.
-            viewModel.loadingState.observe(requireActivity(), new ContentObserver(this, 2));
+            // loadingState is observed with the view lifecycle like the others, so it stops
+            // updating when this view is destroyed.
+            viewModel.loadingState.observe(getViewLifecycleOwner(), new ContentObserver(this, 2));
             viewModel.playRequest.observe(getViewLifecycleOwner(), new StatusObserver(this, 2));
             viewModel.playType.observe(getViewLifecycleOwner(), new DataObserver(this, 2));
             viewModel.playType.observe(getViewLifecycleOwner(), new InfoObserver(this, 2));
@@ -742,6 +742,22 @@ public class PlayContentFragment extends BaseFragment {
             orientationListener.disable();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // loadingState is no longer observed once the view is gone, so its dialog is closed here;
+        // a recreated view observes it again and shows the dialog if still loading.
+        dismissLoadingDialog();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
     }
 
     @Override
