@@ -151,6 +151,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
     /** Set while the TV live schedule sheet is open (tvMore opens it, its close button clears it). */
     public boolean scheduleOpened = false;
     public PlaybackBridge playerConnection = null;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public PlaybackBridge.PlaybackListener playerCallback = new PlaybackBridge.PlaybackListener() {
         @Override
         public void onMediaItemChanged(int index, boolean toEnd) {
@@ -223,7 +224,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             ChannelSchedule channelSchedule = tvSchedule.getChannelByName(now);
             if (channelSchedule != null && now != null) {
                 ScheduleEntry scheduleItemPlaying = channelSchedule.getCurrentProgram();
-                if (currentStart.compareToIgnoreCase(scheduleItemPlaying != null ? scheduleItemPlaying.getFullStart() : "") != 0
+                if (scheduleItemPlaying != null && currentStart.compareToIgnoreCase(scheduleItemPlaying.getFullStart()) != 0
                         && scheduleItem != null) {
                     String previousStart = scheduleItem.item.getFullStart();
                     // When following the live stream, a new ScheduleItem is made for the new
@@ -277,7 +278,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             context.bindService(new Intent(context, PlayerService.class), bridge.serviceConnection, Context.BIND_AUTO_CREATE);
         }
         playerConnection = PlaybackBridge.getInstance();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public final void onActivityStarted(Activity activity) {
                 if (activity instanceof HomeActivity) {
@@ -829,8 +830,8 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
             ScheduleItem status = scheduleItemLiveData.getValue();
             if (status != null) {
                 ScheduleEntry oldEntry = status.otherItem;
-                String previousStart = oldEntry.getFullStart();
-                if (status.otherItem.isLive()) {
+                String previousStart = oldEntry != null ? oldEntry.getFullStart() : null;
+                if (oldEntry != null && oldEntry.isLive()) {
                     previousStart = null;
                 }
 
@@ -1340,6 +1341,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
      */
     @Override
     public final void onCleared() {
+        getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         PlaybackBridge bridge = playerConnection;
         if (bridge != null) {
             PlayerService.LocalBinder binder = bridge.binder;
