@@ -125,8 +125,8 @@ public class PlayerTouchableMotionLayout extends MotionLayout {
 
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_UP:
-                // Only up and cancel reach MotionLayout's own handling, which ends the drag; every
-                // other action returns false.
+                // Up and cancel always reach MotionLayout's own handling, which ends the drag; other
+                // actions reach it only while the gesture started inside scrollTarget.
                 case MotionEvent.ACTION_CANCEL: {
                     isTouchingView = false;
                     handled = super.onTouchEvent(event);
@@ -140,6 +140,7 @@ public class PlayerTouchableMotionLayout extends MotionLayout {
                         isTouchingView = hitRect.contains((int) event.getX(), (int) event.getY());
                     }
 
+                    handled = isTouchingView && super.onTouchEvent(event);
                     break;
                 }
             }
