@@ -213,7 +213,8 @@ public final class YouTubeControls implements View.OnClickListener {
                 if (matcher.find()) {
                     videoId = matcher.group();
                 } else {
-                    videoId = "";
+                    // No URL form matched, so the input is used as a bare id.
+                    videoId = videoId.trim();
                 }
 
                 // cueOnLoad picks which of the player's two load calls is used; both start at
