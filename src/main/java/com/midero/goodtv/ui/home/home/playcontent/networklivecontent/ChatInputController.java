@@ -51,7 +51,7 @@ public final class ChatInputController implements View.OnClickListener {
     public BottomSheetBehavior behavior = null;
     public ChatSheetListener listener = null;
     /**
-     * When true, the next scrollToLatest call scrolls; every call resets it to false.
+     * When true, the next scrollToLatest call on a non-empty list scrolls and resets it to false.
      */
     public boolean expanded = true;
 
@@ -128,9 +128,9 @@ public final class ChatInputController implements View.OnClickListener {
             final Message2 message = messages.get(position);
             final ChatRoomViewHolder holder = (ChatRoomViewHolder) viewHolder;
             this.swipeHelper.singleOpen = true;
-            // Registered by position text, so a recycled holder is re-registered under its new
-            // position on each bind.
-            this.swipeHelper.register((SwipeRevealLayout) holder.binding.swipeLayout, "" + position);
+            // Registered by message ID text, so the open state follows the message rather than
+            // its position when new messages shift the rows.
+            this.swipeHelper.register((SwipeRevealLayout) holder.binding.swipeLayout, "" + message.getMessageId());
             boolean adminAccess = false;
             // Both actions are reset to hidden on every bind because holders are recycled;
             // otherwise a row could keep buttons from an earlier message.
@@ -289,16 +289,16 @@ public final class ChatInputController implements View.OnClickListener {
     }
 
     /**
-     * Scrolls only when the flag is set and the list has rows. The flag is always cleared, so each
-     * setting of it gives at most one scroll.
+     * Scrolls only when the flag is set and the list has rows. The flag is cleared only after a
+     * scroll, so each setting of it gives at most one scroll, on the first non-empty list.
      */
     public void scrollToLatest() {
         if (this.expanded) {
             if (this.chatAdapter.getItemCount() > 0) {
                 ((RecyclerView) this.binding.rvChatRoom).scrollToPosition(0);
+                this.expanded = false;
             }
         }
-        this.expanded = false;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class NetworkLiveChatBottomSheet implements View.OnClickListener {
     public LinearLayoutManager layoutManager = null;
     public BottomSheetBehavior behavior = null;
     /**
-     * Acts as a one-shot flag: scrollToLatestIfNeeded clears it on every call, so only the next
-     * update after it is set causes a scroll.
+     * Acts as a one-shot flag: scrollToLatestIfNeeded clears it once it scrolls a non-empty list,
+     * so only the next non-empty update after it is set causes a scroll.
      */
     public boolean autoScroll = true;
     /**
@@ -164,11 +164,10 @@ public class NetworkLiveChatBottomSheet implements View.OnClickListener {
         // 捲到最新訊息
         if (this.autoScroll && this.chatAdapter.getItemCount() > 0) {
             this.binding.rvChatRoom.I1(0);
+            // Cleared only after a non-empty list is scrolled, so the first messages that arrive
+            // after a show() with zero messages still trigger I1(0).
+            this.autoScroll = false;
         }
-
-        // Cleared even when the list is empty, so a show() with zero messages uses up the flag and
-        // the first messages that arrive later do not trigger I1(0).
-        this.autoScroll = false;
     } // End of scrollToLatestIfNeeded
 
 
@@ -257,9 +256,9 @@ public class NetworkLiveChatBottomSheet implements View.OnClickListener {
 
             // Swipe layout
             this.swipeHelper.setOpenOnlyOne(true);
-            // Swipe state is keyed by the row position as a string, so it follows the position
-            // rather than the message.
-            this.swipeHelper.bind(cHolder.binding.swipeLayout, String.valueOf(position));
+            // Swipe state is keyed by the message ID as a string, so it follows the message
+            // rather than the position.
+            this.swipeHelper.bind(cHolder.binding.swipeLayout, String.valueOf(chatContent.getMessageId()));
             // Both buttons are reset to hidden on every bind because holders are recycled; the
             // permission checks below re-enable what applies.
             cHolder.binding.llBan.setVisibility(View.GONE);  // 封鎖鈕預設隱藏
