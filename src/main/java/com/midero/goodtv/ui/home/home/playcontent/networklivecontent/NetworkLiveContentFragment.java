@@ -157,7 +157,7 @@ public class NetworkLiveContentFragment extends BaseFragment {
                                     this.requireActivity(),
                                     new ViewModelProvider.AndroidViewModelFactory(this.requireActivity().getApplication())
                             ).get(PlayContentViewModel.class);
-                            this.viewModel.playRequest.observe(this.requireActivity(), new FragmentObserver(this, 5));
+                            this.viewModel.playRequest.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 5));
                             this.viewModel.playlistLiveData.observe(this.getViewLifecycleOwner(), new FragmentUpdateObserver(this, 8));
                             this.viewModel.messageListLiveData.observe(this.getViewLifecycleOwner(), new FragmentObserver2(this, 6));
                             this.viewModel.playRequest.observe(this.getViewLifecycleOwner(), new app.fragment.observer.FragmentUpdateObserver(this, 5));
