@@ -280,13 +280,16 @@ public class TVLiveScheduleBottomSheet implements View.OnClickListener {
         int nextTabPos = 0;
 
         // Each tab is labelled with the day's date in format 4, followed by its weekday name in
-        // parentheses. There is no break in the loop, so the last day matching startTime decides
+        // parentheses, or with the plain date string when the day has no calendar, so every day
+        // keeps its tab. There is no break in the loop, so the last day matching startTime decides
         // nextTabPos, and it stays 0 when no day matches.
         for (int i = 0; i < count; ++i) {
             TVProgramScheduleInfo scheduleInfo = (TVProgramScheduleInfo) scheduleInfoList.get(i);
             Calendar calendar = scheduleInfo.getSpecifiedCalendar();
             if (calendar != null) {
                 tabLayout.addTab(tabLayout.newTab().setText(String.format(Locale.getDefault(), "%s(%s)", CalendarUtil.format2(calendar, 4), CalendarUtil.getWeekdayName(this.context, calendar))));
+            } else {
+                tabLayout.addTab(tabLayout.newTab().setText(scheduleInfo.getSpecifiedYmdNoDelmiter()));
             }
 
             if (scheduleInfo.getSpecifiedYmdNoDelmiter().compareToIgnoreCase(startTime) == 0) {

@@ -8,6 +8,7 @@ import app.api.ChannelSchedule;
 import app.api.TvSchedule;
 
 import com.google.android.material.tabs.TabLayout;
+import com.midero.goodtv.util.CalendarUtil;
 
 /**
  * Switching the date tab loads that day's channel schedule into the bottom sheet list.
@@ -33,9 +34,15 @@ public final class TvLiveTabListener implements TabLayout.OnTabSelectedListener 
 
         if (schedule != null) {
             int dateCode = tab.getPosition();
-            // The tab position is used directly as the index into the day list, so tabs must be in
-            // the same order as schedule.channels.
-            ChannelSchedule channelSchedule = schedule.channels.get(dateCode);
+            // Days whose date cannot be parsed get no tab, so the tab position counts only the
+            // days with a date, in the order of schedule.channels.
+            ChannelSchedule channelSchedule = null;
+            for (ChannelSchedule day : schedule.channels) {
+                if (CalendarUtil.parseCalendar(day.getSpecifiedDate(), 7) != null && dateCode-- == 0) {
+                    channelSchedule = day;
+                    break;
+                }
+            }
             ScheduleBottomSheet.ScheduleHost host2 = scheduleBottomSheet.host;
             // host is read again and used without a null check; reaching here needs a non-null
             // schedule, which only comes from a non-null host.
