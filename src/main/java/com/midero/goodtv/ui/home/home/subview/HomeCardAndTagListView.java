@@ -236,8 +236,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
 
     /**
      * Counts cards from whichever list matches contentType. A null list or an unknown type gives
-     * 0, which leaves the row empty. Both the adapter's item count and the spacing decoration read
-     * this count.
+     * 0, which leaves the row empty. The adapter's item count reads this count.
      */
     private int getCardCount() {
 
@@ -363,7 +362,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
 
     /**
      * Adds spacing to the right of every item except the last, so gaps appear only between items
-     * and not after the row. The count always comes from getCardCount.
+     * and not after the row. The count comes from the row's own adapter state.
      */
     public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -377,7 +376,7 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
             int position = parent.getChildAdapterPosition(view);
-            int size = getCardCount();
+            int size = state.getItemCount();
             int lastItemIdx = size - 1;
             // Example: with 3 cards, lastItemIdx is 2, so positions 0 and 1 get a right offset of
             // spacing and position 2 does not. A negative position also leaves the rect unchanged.
@@ -460,15 +459,15 @@ public class HomeCardAndTagListView extends RelativeLayout implements View.OnCli
         }
 
         /**
-         * The video listener wins when both listeners are set. isSelected is not used, and
+         * The listener matching contentType receives the tag. isSelected is not used, and
          * tagList's selection flags are not updated here.
          */
         private void onTagClick(int position, String tag, boolean isSelected) {
 
-            if (videoListener != null) {
+            if (contentType == CONTENT_TYPE_VIDEO && videoListener != null) {
                 videoListener.onTagSelected(position, tag);
             }
-            else if (channelListener != null) {
+            else if (contentType == CONTENT_TYPE_CHANNEL && channelListener != null) {
                 channelListener.onTagSelected(position, tag);
             }
 
