@@ -64,8 +64,8 @@ public class UserTagSettingDialog extends Dialog implements View.OnClickListener
     public final ArrayList<IDName> getSelectedTags() {
 
         ArrayList<IDName> selectedTags = new ArrayList<>();
-        // Reached only from tag callbacks and the submit button, and both exist only when
-        // setupViews found a non-null tagList.
+        // Reached only from setupViews, tag callbacks and the submit button, and all run only
+        // when setupViews found a non-null tagList.
         for (IDName tag : tagList) {
             if (tag.isSelected()) {
                 selectedTags.add(tag);
@@ -115,6 +115,8 @@ public class UserTagSettingDialog extends Dialog implements View.OnClickListener
 
                 binding.tagContainer.addView(tagView);
             }
+
+            updateSubmitButton();
         }
     }
 
