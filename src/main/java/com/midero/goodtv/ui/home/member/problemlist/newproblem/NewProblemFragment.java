@@ -165,6 +165,7 @@ public class NewProblemFragment extends BaseFragment
         viewModel.formError.observe(getViewLifecycleOwner(), (message) -> {
             if (!TextUtils.isEmpty(message)) {
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                viewModel.formError.setValue(null);
             }
         });
 
