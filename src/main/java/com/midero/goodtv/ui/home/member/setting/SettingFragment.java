@@ -214,9 +214,12 @@ public class SettingFragment extends BaseFragment {
         } else if (id == binding.tvModifyPwd.getId()) {
             startActivity(new Intent(getActivity(), ChangePwdActivity.class));
         } else if (id == binding.ibSkipIntro.getId()) {
-            // Flips only the skip flag and resends the current interval, so memberInfo must
-            // already be loaded here.
-            viewModel.savePlayerSetting(!viewModel.memberInfo.getValue().isSkip(), viewModel.memberInfo.getValue().getSecond());
+            // Flips only the skip flag and resends the current interval; does nothing until
+            // memberInfo has loaded.
+            UserProfile memberInfo = viewModel.memberInfo.getValue();
+            if (memberInfo != null) {
+                viewModel.savePlayerSetting(!memberInfo.isSkip(), memberInfo.getSecond());
+            }
         } else if (id == binding.tvNavigateValue.getId()) {
             ArrayList<IDName> options = viewModel.getNavigateIntervalOptions();
             // Falls back to the first option when no option matches the stored interval.

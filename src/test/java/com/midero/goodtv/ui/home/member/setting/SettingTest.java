@@ -114,6 +114,21 @@ public class SettingTest {
     }
 
     @Test
+    public void whenTheProfileCannotLoadSkipIntroAndTheIntervalPickerDoNotCrash() throws InterruptedException {
+        screens.logIn("demo@example.com", "demo1234");
+        HomeActivity home = screens.home();
+        backend.server.stop();
+        SettingFragment setting = (SettingFragment) screens.start(new Intent(home, SettingActivity.class), SettingActivity.class).getTopFragment();
+        waitUntil(() -> Boolean.FALSE.equals(setting.viewModel.loadingState.getValue()));
+
+        setting.binding.ibSkipIntro.performClick();
+        setting.binding.tvNavigateValue.performClick();
+        CustomPicker picker = (CustomPicker) ShadowDialog.getLatestDialog();
+        picker.binding.tvSubmit.performClick();
+        assertEquals(null, setting.viewModel.memberInfo.getValue());
+    }
+
+    @Test
     public void aCameraPhotoIsUploadedAsTheNewHeadshot() throws Exception {
         SettingFragment setting = openSettings(screens);
         // What the app started before (the home screen's own permission request) is passed over.
