@@ -167,7 +167,11 @@ public final class l_2 implements BaseFragmentViewModel.ResultCallback, CustomPi
             case 26: {
                 // The navigation interval picked in the settings.
                 SettingFragment fragment = (SettingFragment) target;
-                fragment.viewModel.savePlayerSetting(fragment.viewModel.memberInfo.getValue().isSkip(), item.getIDAsInt());
+                // Does nothing until memberInfo has loaded.
+                app.api.UserProfile memberInfo = fragment.viewModel.memberInfo.getValue();
+                if (memberInfo != null) {
+                    fragment.viewModel.savePlayerSetting(memberInfo.isSkip(), item.getIDAsInt());
+                }
                 return;
             }
         }

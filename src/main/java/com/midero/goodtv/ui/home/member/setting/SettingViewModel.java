@@ -123,8 +123,8 @@ public class SettingViewModel extends BaseFragmentViewModel {
             inputError.setValue(getApplication().getString(R.string.login_invalid_input));
         }
 
-        if (nameValid && emailValid) {
-            // Needs the loaded profile; saving before the profile arrives would dereference null.
+        if (nameValid && emailValid && memberInfo.getValue() != null) {
+            // Needs the loaded profile; nothing is saved before the profile arrives.
             UserProfile profile = memberInfo.getValue();
             ImageEntry image = headshot.getValue();
             Application app = getApplication();
@@ -155,7 +155,8 @@ public class SettingViewModel extends BaseFragmentViewModel {
         options.add(new IDName("15", getApplication().getString(R.string.setting_nav_interval_15), false));
         options.add(new IDName("20", getApplication().getString(R.string.setting_nav_interval_20), false));
         // Marks the option whose value equals the stored interval; the values are 10, 15 and 20.
-        int second = memberInfo.getValue().getSecond();
+        UserProfile profile = memberInfo.getValue();
+        int second = profile != null ? profile.getSecond() : 0;
         for (IDName option : options) {
             option.setSelected(option.getIDAsInt() == second);
         }
