@@ -17,15 +17,15 @@ public class SetPhoneStep2ViewModel extends BaseFragmentViewModel {
     public final class CountdownTimer implements Runnable {
         public long durationMillis;
         public long startTime;
-        public boolean running = false;
+        public volatile boolean running = false;
 
         public CountdownTimer(long durationS) {
+            running = true;
             startTime = 0;
             durationMillis = durationS * 1000;
         }
         @Override
         public final void run() {
-            running = true;
             startTime = System.currentTimeMillis();
             LogUtil.logVerbose("countdown timer started " + durationMillis);
 
