@@ -104,8 +104,8 @@ public class LargeChannelCardView extends RelativeLayout {
     }
 
     /**
-     * Empty or null title and subtitle leave the previous text in place, so a reused card can keep
-     * an earlier item's text.
+     * Empty or null title and subtitle clear the text, so a reused card shows no earlier item's
+     * text.
      */
     public final void bind(int position,
               String title, String subtitle,
@@ -120,9 +120,13 @@ public class LargeChannelCardView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(this.title)) {
             ((TextView) holder.tvTitle).setText(this.title);
+        } else {
+            ((TextView) holder.tvTitle).setText("");
         }
         if (!TextUtils.isEmpty(this.subtitle)) {
             holder.tvSubtitle.setText(this.subtitle);
+        } else {
+            holder.tvSubtitle.setText("");
         }
         // The image is requested on every bind, even when imageUrl is null; placeholderRes is the
         // fallback passed to the loader.

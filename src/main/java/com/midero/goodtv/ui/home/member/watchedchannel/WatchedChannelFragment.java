@@ -265,8 +265,8 @@ public class WatchedChannelFragment extends BaseFragment {
                 }
             });
 
-            // Title and subtitle views are only written when the new text is non-empty. On empty
-            // text, the view keeps whatever it showed before.
+            // Title and subtitle views are written with the new text when it is non-empty. On empty
+            // text, the view is cleared so a recycled row shows no earlier text.
             MediumChannelCardView card = (MediumChannelCardView) channelViewHolder.binding.mediumChannelCardView;
             String title = channel.getName();
             String subtitle = channel.getDescription();
@@ -280,9 +280,13 @@ public class WatchedChannelFragment extends BaseFragment {
             card.placeholderRes = R.drawable.default_image_video;
             if (!TextUtils.isEmpty(title)) {
                 ((TextView) card.holder.tvTitle).setText(card.title);
+            } else {
+                ((TextView) card.holder.tvTitle).setText("");
             }
             if (!TextUtils.isEmpty(card.subtitle)) {
                 ((TextView) card.holder.tvSubtitle).setText(card.subtitle);
+            } else {
+                ((TextView) card.holder.tvSubtitle).setText("");
             }
             // The placeholder set just above is handed to the loader along with the full URL.
             ImageLoader.loadImage(card.context, UrlUtil.toAbsoluteUrl(card.imageUrl), (RoundedImageView) card.holder.rivIcon, card.placeholderRes);
