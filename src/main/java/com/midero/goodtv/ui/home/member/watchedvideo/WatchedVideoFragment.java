@@ -4,6 +4,7 @@ import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public class WatchedVideoFragment extends BaseFragment {
                 try {
                     replaceFragment(PlayContentFragment.newEpisodeInstance(new MediaItem(actionData, 4).getEpisodeId()));
                 } catch (JSONException e) {
+                    Log.w("WatchedVideoFragment", "Invalid media data for navigate-video item", e);
                     return;
                 }
             }
