@@ -281,6 +281,7 @@ public class ProgramFragment extends BaseFragment {
 
                 CategoryList categoryList = pagerAdapter.categories;
                 if(categoryList != null) {
+                    iIndex = -1;
                     int count = categoryList.count();
                     if(!TextUtils.isEmpty(category)) {
                         for (int i = 0; i < count; i++) {
