@@ -71,6 +71,8 @@ public class ProgramContentFragment extends BaseFragment {
     public ProgramGroup programData = null;        // 節目資料
     public ArrayList<String> tagNames = new ArrayList<>();     // 階層標籤
     public AddToPlaylistDialog pendingDialog = null;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback = null;
+    private TabLayoutMediator tabLayoutMediator = null;
 
     /**
      * 節目頁籤資料
@@ -297,14 +299,22 @@ public class ProgramContentFragment extends BaseFragment {
         }
         //  頁籤內容
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, pageItems);
-        // Each bind sets a new adapter and registers another page callback; earlier callbacks stay
-        // registered.
+        // Each bind sets a new adapter and registers another page callback; earlier callbacks and
+        // mediators are removed first.
+        if (pageChangeCallback != null) {
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         binding.viewPager.setAdapter(tabPagerAdapter);
-        binding.viewPager.registerOnPageChangeCallback(new ProgramPageChangeListener(this, pageItems));
+        pageChangeCallback = new ProgramPageChangeListener(this, pageItems);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         // 頁籤標題
-        new TabLayoutMediator(
+        tabLayoutMediator = new TabLayoutMediator(
                 binding.tabLayout, binding.viewPager, new TabTitleStrategy(pageItems)
-        ).attach();
+        );
+        tabLayoutMediator.attach();
 
         // 階層標籤
         tagNames.clear();
