@@ -32,13 +32,12 @@ public class RegisterStep2ViewModel extends BaseFragmentViewModel {
 
     // Posts the remaining seconds once per second until they reach zero.
     public final class CountdownTimer implements Runnable {
-        public boolean running = false;
+        // Set before the thread starts, so a cancel made before run begins is not overwritten.
+        public volatile boolean running = true;
         public long durationMillis;
         public long startTime = 0;
         @Override
         public final void run() {
-            running = true;
-
             startTime = System.currentTimeMillis();
 
             LogUtil.logVerbose("countdown timer started " + durationMillis);
