@@ -74,6 +74,8 @@ public class SampleFragment extends BaseFragment
             {
                 if(isExpand)
                 {
+                    binding.singleTagDropdownView.setSelected(true);
+
                     showSingleChoiceContent();
 
                     setDropdownContentVisible(true);
