@@ -156,7 +156,9 @@ public final class ScriptureItemView
 
             updateExpandState();
         } else {
-            // With no chapters, the tag area stays hidden whatever the expand state.
+            // With no chapters, the tag area stays hidden whatever the expand state; the expand
+            // icon still follows this book.
+            updateExpandState();
             binding.llTag.setVisibility(View.GONE);
         }
     }

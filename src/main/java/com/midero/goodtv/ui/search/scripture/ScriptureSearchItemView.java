@@ -111,6 +111,7 @@ public class ScriptureSearchItemView extends RelativeLayout
         else
         {
             //Hide tag area if no tag showed.
+            updateExpandIcon();
             binding.llTag.setVisibility(GONE);
         }
 
