@@ -192,7 +192,7 @@ public class SpeakerSearchFragment extends BaseFragment {
                 // only index 2 gets topMargin below.
                 rect.top = itemSpacing;
                 rect.bottom = topMargin;
-            } else if (index == (itemCount - 2)) { // For second last row
+            } else if (index == (itemCount - 2) && (itemCount % spanCount) == 0) { // For second last row
                 rect.top = itemSpacing;
                 rect.bottom = topMargin;
             } else {

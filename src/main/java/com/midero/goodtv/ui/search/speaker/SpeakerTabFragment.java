@@ -128,7 +128,7 @@ public class SpeakerTabFragment extends BaseFragment {
         public int innerSideMargin = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
         /**
          * 20dp here, against 10dp in the search grid. It pads the top of the first row and the
-         * bottom of the last two positions.
+         * bottom of the last row.
          */
         public int topMargin = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_20dp);
         public int itemSpacing = SpeakerTabFragment.this.getResources().getDimensionPixelOffset(R.dimen.padding_6dp);
@@ -170,7 +170,7 @@ public class SpeakerTabFragment extends BaseFragment {
             } else if (index == (itemCount - 1)) { // For last row
                 rect.top = itemSpacing;
                 rect.bottom = topMargin;
-            } else if (index == (itemCount - 2)) { // For second last row
+            } else if (index == (itemCount - 2) && (itemCount % spanCount) == 0) { // For second last row
                 rect.top = itemSpacing;
                 // With 3 items, index 1 stays in the first-row case above and only index 2 reaches
                 // the last-row case.
