@@ -79,7 +79,7 @@ public class SpeakerResultFragment extends BaseFragment {
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SpeakerResultViewModel.class);
         // freshStart is set in onCreateView and is true only when there is no saved state. A
         // restored fragment keeps the lists it already had.
-        if (freshStart) {
+        if (freshStart && (getArguments() == null || !getArguments().getBoolean(BUNDLE_KEY_CONSUMED, false))) {
             viewModel.reset();
         }
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
