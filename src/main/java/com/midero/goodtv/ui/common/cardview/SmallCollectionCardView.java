@@ -71,6 +71,7 @@ public class SmallCollectionCardView extends RelativeLayout {
             // Reads index 0 of the SmallCollectionCardView styleable, using STYLE_NORMAL when the
             // attribute is absent.
             style = ta.getInteger(0, STYLE_NORMAL);
+            ta.recycle();
         }
 
         cardBinding = ViewSmallCollectionCardBinding.inflate(LayoutInflater.from(context));

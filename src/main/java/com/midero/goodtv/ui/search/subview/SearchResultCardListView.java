@@ -73,6 +73,7 @@ public class SearchResultCardListView extends RelativeLayout {
             // When attrs is null, style stays 1.
             @SuppressLint("Recycle") TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchResultCardListView);
             style = a.getInteger(0, 1);
+            a.recycle();
         }
         // Inflated without a parent and then added by hand, so the layout params in the root of
         // the layout file are not applied from a parent.
