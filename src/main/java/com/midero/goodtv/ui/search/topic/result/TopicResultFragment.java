@@ -104,10 +104,11 @@ public class TopicResultFragment extends BaseFragment {
                                 ((SearchResultCardListView) binding.playlistResult).setVisibility(View.GONE);
                                 ((SearchResultCardListView) binding.videoResult).setVisibility(View.GONE);
 
-                                // A null savedInstanceState means a fresh creation rather than a
-                                // restore; onImageReady resets the view model state only in that
-                                // case.
-                                if (savedInstanceState == null) {
+                                // A null savedInstanceState with arguments not yet consumed means a
+                                // fresh creation rather than a restore or a return from the back
+                                // stack; onImageReady resets the view model state only in that case.
+                                if (savedInstanceState == null && (getArguments() == null
+                                        || !getArguments().getBoolean("BUNDLE_KEY_CONSUMED", false))) {
                                     isFirstLaunch = true;
                                 } else {
                                     isFirstLaunch = false;
