@@ -131,10 +131,10 @@ public class TopicResultListFragment extends BaseFragment {
                                                     binding.rvAllList.setHasFixedSize(false);
                                                     binding.rvAllList.setAdapter(adapter);
 
-                                                    // A fresh creation, with no saved state, means the
-                                                    // shared view model must be reset in onImageReady. A
-                                                    // recreated view keeps the old state.
-                                                    initialLoad = (savedInstanceState == null);
+                                                    // A fresh creation, with no saved state and no view
+                                                    // model yet, means the shared view model must be reset
+                                                    // in onImageReady. A recreated view keeps the old state.
+                                                    initialLoad = (savedInstanceState == null && viewModel == null);
                                                     return binding.getRoot();
                                                 }
                                             }
