@@ -148,7 +148,7 @@ public class CalendarUtil
     }
 
     public static long minutesToMillis(int minutes) {
-        return minutes * 60 * 1000;
+        return minutes * 60L * 1000;
     }
 
     public static Calendar getCurrentCalendar(int format) {
