@@ -121,6 +121,7 @@ public class DownloadApkThread extends Thread
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
