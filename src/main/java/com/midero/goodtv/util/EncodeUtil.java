@@ -114,6 +114,7 @@ public class EncodeUtil
         catch (Exception e)
         {
             e.printStackTrace();
+            ret = null;
         }
         return ret;
     }
