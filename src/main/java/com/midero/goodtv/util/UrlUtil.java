@@ -255,9 +255,9 @@ public class UrlUtil {
         // TextUtils.isEmpty covers both null and "", so neither reaches the base-URL concatenation
         // below. Callers receive an empty string they can test the same way.
         if (TextUtils.isEmpty(url)) return "";
-        // The test is a substring search rather than a prefix check, so any value containing
-        // "http" anywhere is returned untouched.
-        if (url.contains("http") || url.contains("https")) return url; // 已為完整網址
+        // The test is a prefix check on the scheme, so only a value starting with "http://" or
+        // "https://" is returned untouched.
+        if (url.startsWith("http://") || url.startsWith("https://")) return url; // 已為完整網址
         // Relative values are appended directly after AppDefine.RESOURCE_BASE_URL with no
         // separator added. For example, "/img/a.png" becomes RESOURCE_BASE_URL + "/img/a.png".
         // Whether exactly one slash ends up between the two depends on how the base and the stored
