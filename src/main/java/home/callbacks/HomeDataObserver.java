@@ -49,6 +49,7 @@ import org.json.JSONObject;
 public final class HomeDataObserver implements Observer {
     public final int type;
     public final HomeFragment fragment;
+    private BannerPageChangeListener bannerPageCallback;
 
     @Override
     public final void onChanged(Object object) {
@@ -233,7 +234,11 @@ public final class HomeDataObserver implements Observer {
                         if (dotIndicator.visible) {
                             ((HomeFragmentNavigator) bannerView.listener).fragment.viewModel.bannerIndexLiveData.setValue(1);
                         }
-                        ((ViewPager2) bannerView.binding.vpBanner).registerOnPageChangeCallback(new BannerPageChangeListener(dotIndicator));
+                        if (bannerPageCallback != null) {
+                            ((ViewPager2) bannerView.binding.vpBanner).unregisterOnPageChangeCallback(bannerPageCallback);
+                        }
+                        bannerPageCallback = new BannerPageChangeListener(dotIndicator);
+                        ((ViewPager2) bannerView.binding.vpBanner).registerOnPageChangeCallback(bannerPageCallback);
                         ((LinearLayout) bannerView.binding.llBannerDot).removeAllViews();
                         dotIndicator.dotViews.clear();
                         int dimensionPixelSize = bannerView.getResources().getDimensionPixelSize(R.dimen.padding_5dp);
