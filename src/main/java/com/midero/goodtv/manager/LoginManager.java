@@ -120,8 +120,9 @@ public class LoginManager {
         checkSession();
         autoLoginResponsed = true;
 
-        if (appStateTask == null) {
+        if (appStateTask == null && instance == this) {
             appStateTask = new AppStateTask();
+            appStateTask.running = true;
             new Thread(appStateTask).start();
         }
     }
@@ -146,11 +147,10 @@ public class LoginManager {
     /** Polls once per second; set running to false to end the loop after the current sleep. */
     public class AppStateTask implements Runnable {
 
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     if (refreshNeeded) {

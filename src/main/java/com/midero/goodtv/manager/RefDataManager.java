@@ -79,6 +79,9 @@ public final class RefDataManager
             }
         }
 
+        if(instance != this)
+            return;
+
         String sData = CommonDataManager.getInstance().getData("SP_KEY_REF_DATA");
         if(!TextUtils.isEmpty(sData))
             refData = new RefRespData(sData);
@@ -86,6 +89,7 @@ public final class RefDataManager
         if(task == null)
         {
             task = new RefreshThread();
+            task.running = true;
             new Thread(task).start();
         }
 
@@ -147,13 +151,12 @@ public final class RefDataManager
     /** Polls once per second; set running to false to end the loop after the current sleep. */
     public final class RefreshThread implements Runnable
     {
-        public boolean running = false;
+        public volatile boolean running = false;
 
         @Override
         public final void run()
         {
             LogUtil.logVerbose("RefDataManager thread started");
-            running = true;
             while(running)
             {
                 try

@@ -71,6 +71,7 @@ public class SmallCollectionCardView extends RelativeLayout {
             // Reads index 0 of the SmallCollectionCardView styleable, using STYLE_NORMAL when the
             // attribute is absent.
             style = ta.getInteger(0, STYLE_NORMAL);
+            ta.recycle();
         }
 
         cardBinding = ViewSmallCollectionCardBinding.inflate(LayoutInflater.from(context));
@@ -122,10 +123,11 @@ public class SmallCollectionCardView extends RelativeLayout {
 
         this.defaultIcon = defaultIcon;
 
-        // The title keeps its old text when empty, but the subtitle below is always set, so a null
-        // or empty subtitle clears the previous one.
+        // A null or empty title or subtitle clears the previous one.
         if(!TextUtils.isEmpty(this.title)) {
             cardBinding.tvTitle.setText(this.title);
+        } else {
+            cardBinding.tvTitle.setText("");
         }
         cardBinding.tvSubtitle.setText(this.subtitle);
 

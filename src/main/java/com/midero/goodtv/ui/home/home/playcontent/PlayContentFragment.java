@@ -170,7 +170,7 @@ public class PlayContentFragment extends BaseFragment {
                 FAUtil.buildShareBundle(action, "", "", info.getName(), info.getId()));
 
         String format = "https://%s/%s?%s=%d";
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.US;
 
         Object[] args = new Object[2];
         args[0] = info.getName();
@@ -193,7 +193,7 @@ public class PlayContentFragment extends BaseFragment {
         FAUtil.logEvent("分享影片或頻道",
                 FAUtil.buildShareBundle("影片", info.getEpisodeNameVod(), info.getEpisodeIdPms(), info.getProgramName(), info.getId()));
 
-        String link = String.format(Locale.getDefault(), "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", Integer.valueOf(info.getId()));
+        String link = String.format(Locale.US, "https://%s/%s?%s=%d", AppDefine.SHARE_HOST, "watch", "episode", Integer.valueOf(info.getId()));
         fragment.sendShareIntent(String.format(Locale.getDefault(), "%s %s", info.getEpisodeNameVod(), link));
     }
 
@@ -363,9 +363,9 @@ public class PlayContentFragment extends BaseFragment {
             viewModel = new ViewModelProvider(requireActivity(), factory).get(PlayContentViewModel.class);
             viewModel.errorMessage.observe(getViewLifecycleOwner(), new ContentObserver(this, 0));
             viewModel.mediaIdLiveData.observe(getViewLifecycleOwner(), new InfoObserver(this, 1));
-            // loadingState is observed with the activity as owner while the others use the view
-            // lifecycle, so it keeps updating as long as the activity lives.
-            viewModel.loadingState.observe(requireActivity(), new ContentObserver(this, 2));
+            // loadingState is observed with the view lifecycle like the others, so it stops
+            // updating when this view is destroyed.
+            viewModel.loadingState.observe(getViewLifecycleOwner(), new ContentObserver(this, 2));
             viewModel.playRequest.observe(getViewLifecycleOwner(), new StatusObserver(this, 2));
             viewModel.playType.observe(getViewLifecycleOwner(), new DataObserver(this, 2));
             viewModel.playType.observe(getViewLifecycleOwner(), new InfoObserver(this, 2));
@@ -742,6 +742,22 @@ public class PlayContentFragment extends BaseFragment {
             orientationListener.disable();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // loadingState is no longer observed once the view is gone, so its dialog is closed here;
+        // a recreated view observes it again and shows the dialog if still loading.
+        dismissLoadingDialog();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
     }
 
     @Override
