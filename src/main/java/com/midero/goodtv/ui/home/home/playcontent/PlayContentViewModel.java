@@ -88,7 +88,7 @@ import player.model.ScheduleItem;
 import player.model.TimeRange;
 import model.TvProgramReport;
 import player.model.TvLiveRequest;
-import app.dispatch2.q_2;
+import app.dispatch2.ViewReportReplies;
 import player.model.ValueRatio;
 
 
@@ -1144,7 +1144,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/episode-count", postparams, false, null), p2.s_2.u0);
+        addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/episode-count", postparams, false, null), p2.WatchReportReplies.episodeCount);
 
         infoLiveData.setValue(infoItem);
         request(6, infoItem.episodeId);
@@ -1513,7 +1513,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/channel-count", postparams, false, null), q_2.w0);
+                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/channel-count", postparams, false, null), ViewReportReplies.channelCount);
                 break;
             }
             case 10: {
@@ -1528,7 +1528,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/episode", postparams, false, null), q_2.x0);
+                addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/episode", postparams, false, null), ViewReportReplies.episodeReport);
                 break;
             }
             case 11:
@@ -1551,7 +1551,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/tvProgram", postparams, false, null), p2.s_2.v0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/tvProgram", postparams, false, null), p2.WatchReportReplies.tvProgramReport);
                 }
                 break;
             case 12:
@@ -1574,7 +1574,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/epgProgram", postparams, false, null), p2.s_2.x0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/epgProgram", postparams, false, null), p2.WatchReportReplies.epgProgramReport);
                 }
                 break;
             case 13:
@@ -1593,7 +1593,7 @@ public class PlayContentViewModel extends BaseFragmentViewModel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/channel", postparams, false, null), p2.s_2.w0);
+                    addRequest(UrlUtil.createRequestType1Full(baseApplication, "Record/report/channel", postparams, false, null), p2.WatchReportReplies.channelReport);
                 }
                 break;
             default:
