@@ -86,8 +86,6 @@ public class AppVersionManager {
 
     public boolean ready = false;
 
-    private boolean released = false;
-
     public boolean needsRefresh = false;
 
     public long lastFailTime = 0;
@@ -123,7 +121,6 @@ public class AppVersionManager {
 
         AppVersionManager manager = AppVersionManager.getInstance();
         synchronized (manager) {
-            manager.released = true;
             manager.stopQueryTask();
             instance = null;
         }
@@ -241,7 +238,7 @@ public class AppVersionManager {
         }
 
         synchronized (this) {
-            if (this.released || instance != this) return;
+            if (instance != this) return;
             this.startQueryTask();
         }
 
