@@ -490,10 +490,9 @@ public class GoogleSpeechFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         prepareViews();
         showInitState();
-        // createRecognizer runs before updateLanguage, so this first intent uses languageTag's
-        // initial "zh-TW". The detected tag applies from the next rebuild.
-        createRecognizer();
+        // updateLanguage runs first, so the first intent already carries the detected tag.
         updateLanguage();
+        createRecognizer();
         setTalkClickListener();
     }
 
