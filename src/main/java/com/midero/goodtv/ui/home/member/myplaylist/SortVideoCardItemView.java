@@ -82,21 +82,29 @@ public class SortVideoCardItemView extends RelativeLayout {
         // title
         if (!TextUtils.isEmpty(this.title)) {
             binding.tvTitle.setText(this.title);
+        } else {
+            binding.tvTitle.setText("");
         }
 
         // speaker
         if (!TextUtils.isEmpty(this.speaker)) {
             binding.tvSpeaker.setText(this.speaker);
+        } else {
+            binding.tvSpeaker.setText("");
         }
 
         // program
         if (!TextUtils.isEmpty(this.program)) {
             binding.tvProgram.setText(this.program);
+        } else {
+            binding.tvProgram.setText("");
         }
 
         // duration
         if (!TextUtils.isEmpty(this.duration)) {
             binding.tvDuration.setText(this.duration);
+        } else {
+            binding.tvDuration.setText("");
         }
 
         // image

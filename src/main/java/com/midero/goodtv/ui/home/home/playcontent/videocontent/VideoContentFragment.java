@@ -162,18 +162,24 @@ public class VideoContentFragment extends BaseFragment {
             card.subtitle = subtitle;
             card.iconUrl = imageUrl;
             card.duration = duration;
-            // Empty text leaves the view's previous text in place, so a recycled card can still
-            // show an older title, subtitle or duration.
+            // Empty text clears the view, so a recycled card shows no older title, subtitle or
+            // duration.
             if (!TextUtils.isEmpty(title)) {
                 card.cardBinding.tvTitle.setText(card.title);
+            } else {
+                card.cardBinding.tvTitle.setText("");
             }
             if (!TextUtils.isEmpty(card.subtitle)) {
                 card.cardBinding.tvSubtitle.setText(card.subtitle);
+            } else {
+                card.cardBinding.tvSubtitle.setText("");
             }
             ImageLoader.loadImage(card.context, UrlUtil.toAbsoluteUrl(card.iconUrl), card.cardBinding.ivIcon,
                     card.defaultIcon);
             if (!TextUtils.isEmpty(card.duration)) {
                 card.cardBinding.tvDuration.setText(card.duration);
+            } else {
+                card.cardBinding.tvDuration.setText("");
             }
         }
 
