@@ -85,16 +85,16 @@ public class HomeHotSearchItemView extends RelativeLayout {
 
     public final void updateView() {
 
-        // hotSearchInfo must be non-null here. updateView runs only from bind, so bind must
-        // receive a non-null info.
-        String text = hotSearchInfo.getName();
+        // hotSearchInfo is null for an entry that is not a JSON object: the row is then blank in
+        // the default colour (a tap on it is ignored by the strip's listener).
+        String text = hotSearchInfo != null ? hotSearchInfo.getName() : null;
 
         int color;
         // In night mode the item's fontColor is ignored, and the highlight flag picks q1 over r1.
         // In day mode, r1 is used unless fontColor parses: "#FF0000" gives red, while a malformed
         // string throws, is caught, and keeps r1.
         if (InfoUtil.isNightMode(context)) {
-            if (hotSearchInfo.isDarkModeHighlight()) {
+            if (hotSearchInfo != null && hotSearchInfo.isDarkModeHighlight()) {
                 color = context.getResources().getColor(R.color.q1, null);
             }
             else {
@@ -103,7 +103,7 @@ public class HomeHotSearchItemView extends RelativeLayout {
         }
         else {
             color = context.getResources().getColor(R.color.r1, null);
-            String fontColor = hotSearchInfo.getFontColor();
+            String fontColor = hotSearchInfo != null ? hotSearchInfo.getFontColor() : null;
             if (!TextUtils.isEmpty(fontColor)) {
                 try {
                     color = Color.parseColor(fontColor);
