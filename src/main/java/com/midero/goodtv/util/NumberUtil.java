@@ -354,7 +354,16 @@ public class NumberUtil {
      * NumberUtil.randomDistinctList with option to exclude numbers
      */
     public static ArrayList<Integer> randomDistinctExcluding(int min, int max, int amount, ArrayList<Integer> skipNumList) {
-        if(amount > max - min + 1 || max < min) {
+        // Skipped numbers inside the range can't be drawn, so they don't count as available.
+        int skipped = 0;
+        if(skipNumList != null) {
+            for(int n : new java.util.HashSet<>(skipNumList)) {
+                if(n >= min && n <= max) {
+                    skipped++;
+                }
+            }
+        }
+        if(amount > max - min + 1 - skipped || max < min) {
             return null;
         }
 
