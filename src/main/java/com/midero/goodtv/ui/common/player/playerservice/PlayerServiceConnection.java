@@ -131,7 +131,9 @@ public class PlayerServiceConnection {
             if (service instanceof PlayerService.VideoServiceBinder) {
                 binder = ((PlayerService.VideoServiceBinder)service);
                 // The controller is built from the session token the binder exposes, using the
-                // context saved by bindToService.
+                // context saved by bindToService; a reconnect first takes the callback off the old
+                // controller, so events are not delivered twice.
+                if (controller != null) controller.unregisterCallback(controllerCallback);
                 controller = new MediaControllerCompat(context, binder.getSessionToken());
                 controller.y(controllerCallback);
                 bound = true;
@@ -270,10 +272,12 @@ public class PlayerServiceConnection {
     }
 
     /**
-     * Leaves binder, controller and bound as they are; only the static unbind also clears the
+     * Takes the callback off the controller, so no session events arrive after unbinding, but
+     * leaves binder, controller and bound as they are; only the static unbind also clears the
      * shared instance.
      */
     public final void unbindService(Context context) {
+        if (controller != null) controller.unregisterCallback(controllerCallback);
         context.unbindService(serviceConnection);
     }
 
