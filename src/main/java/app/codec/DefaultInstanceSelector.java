@@ -15,7 +15,7 @@ public final class DefaultInstanceSelector
             case 5:  return ProtoEvent.getDefaultInstance();
             case 6:  return ProtoSettingsMessage.getDefaultInstance();
             case 7:  return ProtoRecord.getDefaultInstance();
-            case 8:  return ProtoSignal.getDefaultInstance();
+            case 8:  return MediaInfoProto.getDefaultInstance();
             case 9:  return ProtoStatus.getDefaultInstance();
             default: return ProtoDefault.getDefaultInstance();
         }
