@@ -32,6 +32,7 @@ public class RealtimeBlurView extends View
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Rect srcRect = new Rect();
     public final Rect dstRect = new Rect();
+    private static final RuntimeException STOP_RENDERING = new RuntimeException("blur view reached");
 
     public final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener()
     {
@@ -170,11 +171,12 @@ public class RealtimeBlurView extends View
     @Override
     public void draw(Canvas canvas)
     {
-        // While the decor view is drawn into the blur bitmap this view draws nothing, so it does
-        // not blur itself.
-        if (!isRendering) {
-            super.draw(canvas);
+        // While the decor view is drawn into the blur bitmap, drawing stops at this view (the
+        // pre-draw listener catches the throw), so neither it nor the views above it are blurred.
+        if (isRendering) {
+            throw STOP_RENDERING;
         }
+        super.draw(canvas);
     }
 
     @Override
