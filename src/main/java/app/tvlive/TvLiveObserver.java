@@ -38,8 +38,9 @@ public final class TvLiveObserver implements Observer<Object> {
 
                     host.scheduleAdapter.notifyDataSetChanged();
 
-                    // The empty view, schedule view and program list are all hidden here; the
-                    // program list is shown again only by the other kind, once it has items.
+                    // The programme panel and the recommend list are hidden here; the programme
+                    // group observer (FragmentUpdateObserver 6) and the other kind show them again,
+                    // once each has items.
                     host.binding.llProgramContent.setVisibility(View.GONE);
                     host.binding.llRecommend.setVisibility(View.GONE);
 

@@ -116,7 +116,7 @@ public class TopicResultEpisodeViewModel extends BaseFragmentViewModel {
                     }
                 }
 
-                // The page comes from pageNumber, which resetState sets to 1.
+                // pageNumber holds the sort choice sent as "sort"; resetState sets it to 1.
                 request(UrlUtil.createRequestType1(context,
                         "Search/episode",
                         UrlUtil.buildRecommendTagSearchParams(context,
