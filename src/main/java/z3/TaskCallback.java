@@ -46,7 +46,7 @@ public final class TaskCallback implements BaseFragmentViewModel.ResultCallback,
     @Override // BaseFragmentViewModel.ResultCallback
     public final void onResult(ResponseData result) {
         // Kind 1 stores a new uuid and continues the pending action; all other kinds remove a
-        // favorite item locally.
+        // favorite item locally, found by its episode id (index).
         switch (kind) {
             case 1:
                 BaseFragmentViewModel j = (BaseFragmentViewModel) owner;
@@ -74,7 +74,12 @@ public final class TaskCallback implements BaseFragmentViewModel.ResultCallback,
                 FavoriteVideoViewModel model = (FavoriteVideoViewModel) owner;
                 ContentList content = (ContentList) payload;
                 Object data = content;
-                int pos = index;
+                int pos = -1;
+                for (int i = 0; i < content.size() && pos < 0; i++) {
+                    if (content.getItem(i) != null && content.getItem(i).getEpisodeId() == index) {
+                        pos = i;
+                    }
+                }
                 Objects.requireNonNull(model);
                 MutableLiveData listener;
                 if (result.isSuccess()) {

@@ -41,7 +41,7 @@ public final class q_2 implements BaseFragmentViewModel.ResultCallback, DialogCl
         switch (kind) {
             case 12: {
                 // Confirmed removal of a favourite: close the row, then unlike the episode; the
-                // row goes once the server agrees (TaskCallback).
+                // episode's row, wherever it then sits, goes once the server agrees (TaskCallback).
                 FavoriteVideoFragment fragment = (FavoriteVideoFragment) target;
                 FavoriteVideoFragment.FavoriteVideoViewHolder holder = (FavoriteVideoFragment.FavoriteVideoViewHolder) extra;
                 dialog.dismiss();
@@ -51,7 +51,7 @@ public final class q_2 implements BaseFragmentViewModel.ResultCallback, DialogCl
                 ContentList list = model.favoriteList.getValue();
                 MediaItem item = list.getItem(position);
                 model.request(UrlUtil.createRequestType1(model.getApplication(), UrlUtil.recordFavorite,
-                        UrlUtil.buildLikeParams(model.getApplication(), item.getEpisodeId(), false), true), new TaskCallback(model, position, list, 0));
+                        UrlUtil.buildLikeParams(model.getApplication(), item.getEpisodeId(), false), true), new TaskCallback(model, item.getEpisodeId(), list, 0));
                 return;
             }
         }

@@ -22,9 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteVideoFragmentTest extends MemberTestBase {
 
-    @Test
-    public void theFavouritesRowListsThemAndAConfirmedSwipeRemovesOne() throws Exception {
-        HomeActivity activity = startApp();
+    /** Logs in, likes 5001 and 5002, and opens the favourites from the member tab, laid out. */
+    private FavoriteVideoFragment openFavourites(HomeActivity activity) throws Exception {
         logIn();
         call("Record/favorite", new JSONObject().put("episodeId", 5001).put("isLiked", true));
         call("Record/favorite", new JSONObject().put("episodeId", 5002).put("isLiked", true));
@@ -36,10 +35,17 @@ public class FavoriteVideoFragmentTest extends MemberTestBase {
         waitUntil(() -> top(activity) instanceof FavoriteVideoFragment
                 && ((FavoriteVideoFragment) top(activity)).adapter.getItemCount() == 2);
         FavoriteVideoFragment screen = (FavoriteVideoFragment) top(activity);
-        assertEquals(String.format(activity.getString(R.string.favorite_video_info), 2), screen.binding.tvInfo.getText().toString());
-
         screen.binding.rvContent.measure(0, 0);
         screen.binding.rvContent.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
+    @Test
+    public void theFavouritesRowListsThemAndAConfirmedSwipeRemovesOne() throws Exception {
+        HomeActivity activity = startApp();
+        FavoriteVideoFragment screen = openFavourites(activity);
+        assertEquals(String.format(activity.getString(R.string.favorite_video_info), 2), screen.binding.tvInfo.getText().toString());
+
         FavoriteVideoFragment.FavoriteVideoViewHolder row =
                 (FavoriteVideoFragment.FavoriteVideoViewHolder) screen.binding.rvContent.findViewHolderForAdapterPosition(0);
         row.binding.llDel.performClick();
@@ -50,5 +56,15 @@ public class FavoriteVideoFragmentTest extends MemberTestBase {
         screen.binding.tvPlayAll.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PlayContentFragment.class.getName()) != null);
         assertTrue(activity.fragmentNavigator.getPlayerFragment() instanceof PlayContentFragment);
+    }
+
+    @Test
+    public void twoFavouritesDeletedBeforeEitherReplyAreBothRemoved() throws Exception {
+        FavoriteVideoFragment screen = openFavourites(startApp());
+        for (int position = 0; position < 2; position++) {
+            ((FavoriteVideoFragment.FavoriteVideoViewHolder) screen.binding.rvContent.findViewHolderForAdapterPosition(position)).binding.llDel.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitUntil(() -> screen.adapter.getItemCount() == 0);
     }
 }
